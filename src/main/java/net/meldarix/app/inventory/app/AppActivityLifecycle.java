@@ -1,0 +1,104 @@
+package net.meldarix.app.inventory.app;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zhy.autolayout.AutoRelativeLayout;
+
+import net.meldarix.app.inventory.R;
+import net.meldarix.app.inventory.mvp.ui.utils.StringUtils;
+import net.meldarix.app.inventory.mvp.ui.utils.UserManager;
+
+/**
+ * Registered for every activity. On each start it wires up the shared toolbar views, matched by
+ * view id.
+ */
+public class AppActivityLifecycle implements Application.ActivityLifecycleCallbacks {
+  @Override
+  public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+    c.a.a_2.b(activity + " - onActivityCreated");
+  }
+
+  @Override
+  public void onActivityStarted(Activity activity) {
+    c.a.a_2.b(activity + " - onActivityStarted");
+    // The toolbar becomes the action bar only when the layout contains R.id.toolbar. The built-in
+    // title is hidden because toolbar_title shows it. Non-AppCompat activities are handled only
+    // from Lollipop, where Activity.setActionBar exists.
+    if (activity.findViewById(R.id.toolbar) != null) {
+      if (activity instanceof AppCompatActivity) {
+        ((AppCompatActivity) activity).setSupportActionBar((Toolbar) activity.findViewById(R.id.toolbar));
+        ((AppCompatActivity) activity).getSupportActionBar().setDisplayShowTitleEnabled(false);
+      } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        activity.setActionBar((android.widget.Toolbar) activity.findViewById(R.id.toolbar));
+        activity.getActionBar().setDisplayShowTitleEnabled(false);
+      }
+    }
+    TextView titleTextView = (TextView) activity.findViewById(R.id.toolbar_title);
+    AutoRelativeLayout backLayout = (AutoRelativeLayout) activity.findViewById(R.id.toolbar_back);
+    TextView childTitle = (TextView) activity.findViewById(R.id.toolbar_child_title);
+    // Title text from the layout wins. The activity title fills the view only when it is empty.
+    if (titleTextView != null && StringUtils.isEmpty(titleTextView.getText())) {
+      titleTextView.setText(activity.getTitle());
+    }
+    // The back layout's tag must be a Boolean set in the layout. A null tag throws on unboxing,
+    // and false leaves the button without a handler.
+    if (backLayout != null && (Boolean) backLayout.getTag()) {
+      activity.findViewById(R.id.toolbar_back).setOnClickListener(v -> goBack(activity, v));
+    }
+    // The child title is shown only for chain shops and uses the same Boolean tag rule. The shop
+    // named by the "shop_id" extra wins. If that has no name, the current shop's name is used.
+    if (childTitle != null && (Boolean) childTitle.getTag() && UserManager.ShopDataManager.getInstance().isChainShop()) {
+      String shopId = activity.getIntent().getStringExtra("shop_id");
+      if (!StringUtils.isEmpty(UserManager.ShopDataManager.getInstance().getShopName(shopId))) {
+        childTitle.setText(UserManager.ShopDataManager.getInstance().getShopName(shopId));
+      } else {
+        String currentShopId = UserManager.ShopDataManager.getInstance().getShopId(activity);
+        childTitle.setText(UserManager.ShopDataManager.getInstance().getShopName(currentShopId));
+      }
+    }
+  }
+
+  /**
+   * The toolbar back button behaves exactly like the system back key.
+   */
+  private static void goBack(Activity activity, View v) {
+    activity.onBackPressed();
+  }
+
+  @Override
+  public void onActivityResumed(Activity activity) {
+    c.a.a_2.b(activity + " - onActivityResumed");
+    com.c.a.c_2.a(this.getClass().getSimpleName());
+    com.c.a.c_2.b(activity);
+  }
+
+  @Override
+  public void onActivityPaused(Activity activity) {
+    c.a.a_2.b(activity + " - onActivityPaused");
+    com.c.a.c_2.b(this.getClass().getSimpleName());
+    com.c.a.c_2.a(activity);
+  }
+
+  @Override
+  public void onActivityStopped(Activity activity) {
+    c.a.a_2.b(activity + " - onActivityStopped");
+  }
+
+  @Override
+  public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    c.a.a_2.b(activity + " - onActivitySaveInstanceState");
+  }
+
+  @Override
+  public void onActivityDestroyed(Activity activity) {
+    c.a.a_2.b(activity + " - onActivityDestroyed");
+    activity.getIntent().removeExtra("isInitToolbar");
+  }
+}

@@ -1,0 +1,191 @@
+package net.meldarix.app.inventory.component;
+
+import java.util.LinkedList;
+import net.meldarix.app.inventory.adapter.MenuAdapter;
+import net.meldarix.app.inventory.di.MainModule;
+import net.meldarix.app.inventory.di.ProvideMainModelFactory;
+import net.meldarix.app.inventory.di.ProvideMainViewFactory;
+import net.meldarix.app.inventory.di.ProvideMenuAdapterFactory;
+import net.meldarix.app.inventory.di.ProvideMenuListFactory;
+import net.meldarix.app.inventory.mvp.contract.MainContract;
+import net.meldarix.app.inventory.mvp.model.MainModel;
+import net.meldarix.app.inventory.mvp.model.MainModelFactory;
+import net.meldarix.app.inventory.mvp.model.entity.MenuInfoEntity;
+import net.meldarix.app.inventory.mvp.presenter.MainPresenter;
+import net.meldarix.app.inventory.mvp.presenter.MainPresenterFactory;
+import net.meldarix.app.inventory.mvp.ui.activity.MainActivity;
+import net.meldarix.app.inventory.mvp.ui.activity.MainActivityInjector;
+import net.shandian.arms.base.BaseActivityInjector;
+import net.shandian.arms.di.component.AppComponent;
+import net.shandian.arms.errorhandler.core.RxErrorHandler;
+import net.shandian.arms.integration.ImageLoader;
+import net.shandian.arms.integration.RepositoryManager;
+
+/**
+ * Wires the main screen. The presenter, menu adapter and menu list all come from one MainModule
+ * plus the shared AppComponent.
+ */
+public final class DaggerMainComponent implements MainComponent {
+  private RepositoryManagerProvider repositoryManagerProvider;
+
+  private javax.a.a_2<MainModel> mainModelProvider;
+
+  private javax.a.a_2<MainContract.MainModel2> mainViewProvider;
+
+  private javax.a.a_2<MainContract.MainView> mainContractModelProvider;
+
+  private RxErrorHandlerProvider rxErrorHandlerProvider;
+
+  private javax.a.a_2<LinkedList<MenuInfoEntity>> menuListProvider;
+
+  private javax.a.a_2<MenuAdapter> appProvider;
+
+  private ImageLoaderProvider imageLoaderProvider;
+
+  private javax.a.a_2<MainPresenter> mainPresenterProvider;
+
+  private DaggerMainComponent(Builder builder) {
+
+    initialize(builder);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Each provider must be assigned before the line that passes it on. Otherwise null is handed to
+   * that factory. menuListProvider, for example, must precede both appProvider and the presenter.
+   */
+  private void initialize(final Builder builder) {
+
+    this.repositoryManagerProvider =
+        new RepositoryManagerProvider(builder.appComponent);
+
+    this.mainModelProvider =
+        a.a.a_2.a(MainModelFactory.create(repositoryManagerProvider));
+
+    this.mainViewProvider =
+        a.a.a_2.a(
+            ProvideMainModelFactory.create(builder.mainModule, mainModelProvider));
+
+    this.mainContractModelProvider =
+        a.a.a_2.a(ProvideMainViewFactory.create(builder.mainModule));
+
+    this.rxErrorHandlerProvider =
+        new RxErrorHandlerProvider(builder.appComponent);
+
+    // This one list provider feeds three places: the adapter factory, the presenter factory and
+    // the activity.
+    this.menuListProvider =
+        a.a.a_2.a(ProvideMenuListFactory.create(builder.mainModule));
+
+    this.appProvider =
+        a.a.a_2.a(ProvideMenuAdapterFactory.create(builder.mainModule, menuListProvider));
+
+    this.imageLoaderProvider =
+        new ImageLoaderProvider(builder.appComponent);
+
+    // Takes six providers, including the image loader that only this component pulls from
+    // AppComponent, so it is assigned last.
+    this.mainPresenterProvider =
+        a.a.a_2.a(
+            MainPresenterFactory.create(
+                mainViewProvider,
+                mainContractModelProvider,
+                rxErrorHandlerProvider,
+                appProvider,
+                menuListProvider,
+                imageLoaderProvider));
+  }
+
+  @Override
+  public void inject(MainActivity activity) {
+    injectMainActivity(activity);
+  }
+
+  /**
+   * Injection order is the presenter first, then the adapter (through the method named
+   * injectPresenter), then the menu list.
+   */
+  private MainActivity injectMainActivity(MainActivity instance) {
+    BaseActivityInjector.injectPresenter(instance, mainPresenterProvider.a());
+    MainActivityInjector.injectPresenter(instance, appProvider.a());
+    MainActivityInjector.injectMenuList(instance, menuListProvider.a());
+    return instance;
+  }
+
+  private static class RepositoryManagerProvider implements javax.a.a_2<RepositoryManager> {
+    private final AppComponent appComponent;
+
+    RepositoryManagerProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RepositoryManager a() {
+      return a.a.d.a(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class RxErrorHandlerProvider implements javax.a.a_2<RxErrorHandler> {
+    private final AppComponent appComponent;
+
+    RxErrorHandlerProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RxErrorHandler a() {
+      return a.a.d.a(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  /**
+   * Like the other nested providers, this asks appComponent afresh on each a() call and caches
+   * nothing.
+   */
+  private static class ImageLoaderProvider implements javax.a.a_2<ImageLoader> {
+    private final AppComponent appComponent;
+
+    ImageLoaderProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ImageLoader a() {
+      return a.a.d.a(appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  public static final class Builder {
+    private MainModule mainModule;
+
+    private AppComponent appComponent;
+
+    private Builder() {
+    }
+
+    public MainComponent build() {
+      // The module is checked before appComponent, so with neither set the MainModule message is
+      // the one thrown.
+      if (mainModule == null) {
+        throw new IllegalStateException(MainModule.class.getCanonicalName() + " must be set");
+      }
+      if (appComponent == null) {
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+      }
+      return new DaggerMainComponent(this);
+    }
+
+    public Builder setMainModule(MainModule mainModule) {
+      this.mainModule = a.a.d.a(mainModule);
+      return this;
+    }
+
+    public Builder setAppComponent(AppComponent appComponent) {
+      this.appComponent = a.a.d.a(appComponent);
+      return this;
+    }
+  }
+}

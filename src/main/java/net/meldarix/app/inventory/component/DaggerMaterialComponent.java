@@ -1,0 +1,186 @@
+package net.meldarix.app.inventory.component;
+
+import java.util.List;
+import net.meldarix.app.inventory.di.EmptyMaterialDetailListFactory;
+import net.meldarix.app.inventory.di.MaterialAdapterFactory;
+import net.meldarix.app.inventory.di.MaterialDetailModule2;
+import net.meldarix.app.inventory.di.MaterialViewFactory;
+import net.meldarix.app.inventory.di.module.ProvideMaterialModelFactory;
+import net.meldarix.app.inventory.entity.MateriaDetail;
+import net.meldarix.app.inventory.mvp.contract.MaterialContracts;
+import net.meldarix.app.inventory.mvp.model.MaterialModel;
+import net.meldarix.app.inventory.mvp.model.MaterialModelFactory;
+import net.meldarix.app.inventory.mvp.presenter.MaterialPresenter;
+import net.meldarix.app.inventory.mvp.presenter.MaterialPresenterFactory;
+import net.meldarix.app.inventory.mvp.ui.activity.MaterialActivity;
+import net.meldarix.app.inventory.mvp.ui.activity.MaterialActivityInjector;
+import net.meldarix.app.inventory.mvp.ui.activity.MaterialAddListActivity;
+import net.meldarix.app.inventory.mvp.ui.activity.MaterialAddListActivityInjector;
+import net.meldarix.app.inventory.mvp.ui.adapter.MaterialSelectAdapter;
+import net.shandian.arms.base.BaseActivityInjector;
+import net.shandian.arms.di.component.AppComponent;
+import net.shandian.arms.errorhandler.core.RxErrorHandler;
+import net.shandian.arms.integration.RepositoryManager;
+
+/**
+ * One component serves two screens, MaterialActivity and MaterialAddListActivity. Both are fed
+ * from the same presenter and adapter providers of this instance.
+ */
+public final class DaggerMaterialComponent implements MaterialComponent {
+  private RepositoryManagerProvider repositoryManagerProvider;
+
+  private javax.a.a_2<MaterialModel> materialModelProvider;
+
+  private javax.a.a_2<MaterialContracts.MaterialContract> materialViewProvider;
+
+  private javax.a.a_2<MaterialContracts.MaterialView> materialContractModelProvider;
+
+  private RxErrorHandlerProvider rxErrorHandlerProvider;
+
+  private javax.a.a_2<List<MateriaDetail>> materialDetailListProvider;
+
+  private javax.a.a_2<MaterialSelectAdapter> materialAdapterProvider;
+
+  private javax.a.a_2<MaterialPresenter> materialPresenterProvider;
+
+  private DaggerMaterialComponent(Builder builder) {
+
+    initialize(builder);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Providers are assigned in dependency order. materialDetailListProvider must exist before the
+   * adapter and presenter lines that pass it on, or they receive null.
+   */
+  private void initialize(final Builder builder) {
+
+    this.repositoryManagerProvider =
+        new RepositoryManagerProvider(builder.appComponent);
+
+    this.materialModelProvider =
+        a.a.a_2.a(MaterialModelFactory.create(repositoryManagerProvider));
+
+    this.materialViewProvider =
+        a.a.a_2.a(
+            ProvideMaterialModelFactory.create(
+                builder.materialDetailModule2, materialModelProvider));
+
+    this.materialContractModelProvider =
+        a.a.a_2.a(MaterialViewFactory.create(builder.materialDetailModule2));
+
+    this.rxErrorHandlerProvider =
+        new RxErrorHandlerProvider(builder.appComponent);
+
+    // The same detail list provider goes to both the adapter factory and the presenter factory.
+    this.materialDetailListProvider =
+        a.a.a_2.a(EmptyMaterialDetailListFactory.create(builder.materialDetailModule2));
+
+    this.materialAdapterProvider =
+        a.a.a_2.a(MaterialAdapterFactory.create(builder.materialDetailModule2, materialDetailListProvider));
+
+    this.materialPresenterProvider =
+        a.a.a_2.a(
+            MaterialPresenterFactory.create(
+                materialViewProvider,
+                materialContractModelProvider,
+                rxErrorHandlerProvider,
+                materialAdapterProvider,
+                materialDetailListProvider));
+  }
+
+  @Override
+  public void injectMaterial(MaterialActivity activity) {
+    injectMaterialActivity(activity);
+  }
+
+  @Override
+  public void injectMaterialAddList(MaterialAddListActivity activity) {
+    injectMaterialAddListActivity(activity);
+  }
+
+  /**
+   * The presenter goes in first, then the adapter through the method named injectPresenter.
+   */
+  private MaterialActivity injectMaterialActivity(MaterialActivity instance) {
+    BaseActivityInjector.injectPresenter(instance, materialPresenterProvider.a());
+    MaterialActivityInjector.injectPresenter(instance, materialAdapterProvider.a());
+    return instance;
+  }
+
+  /**
+   * Same two injections as for MaterialActivity, drawn from the same providers.
+   */
+  private MaterialAddListActivity injectMaterialAddListActivity(MaterialAddListActivity instance) {
+    BaseActivityInjector.injectPresenter(instance, materialPresenterProvider.a());
+    MaterialAddListActivityInjector.injectPresenter(instance, materialAdapterProvider.a());
+    return instance;
+  }
+
+  /**
+   * Keeps no state besides appComponent; every a() call re-queries it.
+   */
+  private static class RepositoryManagerProvider implements javax.a.a_2<RepositoryManager> {
+    private final AppComponent appComponent;
+
+    RepositoryManagerProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RepositoryManager a() {
+      return a.a.d.a(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class RxErrorHandlerProvider implements javax.a.a_2<RxErrorHandler> {
+    private final AppComponent appComponent;
+
+    RxErrorHandlerProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RxErrorHandler a() {
+      return a.a.d.a(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  public static final class Builder {
+    private MaterialDetailModule2 materialDetailModule2;
+
+    private AppComponent appComponent;
+
+    private Builder() {
+    }
+
+    public MaterialComponent build() {
+      // The message names MaterialDetailModule2, the type the setter named setMaterialModule
+      // stores.
+      if (materialDetailModule2 == null) {
+        throw new IllegalStateException(MaterialDetailModule2.class.getCanonicalName() + " must be set");
+      }
+      if (appComponent == null) {
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+      }
+      return new DaggerMaterialComponent(this);
+    }
+
+    /**
+     * The name says MaterialModule but it takes and stores a MaterialDetailModule2. A second call
+     * replaces the first.
+     */
+    public Builder setMaterialModule(MaterialDetailModule2 materialDetailModule2) {
+      this.materialDetailModule2 = a.a.d.a(materialDetailModule2);
+      return this;
+    }
+
+    public Builder setAppComponent(AppComponent appComponent) {
+      this.appComponent = a.a.d.a(appComponent);
+      return this;
+    }
+  }
+}

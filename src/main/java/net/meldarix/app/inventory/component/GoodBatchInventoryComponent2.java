@@ -1,0 +1,10 @@
+package net.meldarix.app.inventory.component;
+
+import net.meldarix.app.inventory.mvp.ui.activity.GoodBatchInventoryActivity;
+
+public interface GoodBatchInventoryComponent2 {
+    /**
+     * Injects dependencies into the given good batch inventory activity.
+     */
+    void inject(GoodBatchInventoryActivity activity);
+}

@@ -1,0 +1,10 @@
+package net.meldarix.app.inventory.component;
+
+import net.meldarix.app.inventory.mvp.ui.activity.SaveDraftActivity;
+
+public interface SaveDraftComponent2 {
+    /**
+     * Injects dependencies into the given save draft activity instance.
+     */
+    void inject(SaveDraftActivity activity);
+}

@@ -1,0 +1,10 @@
+package net.meldarix.app.inventory.component;
+
+import net.meldarix.app.inventory.mvp.ui.fragment.ShopListFragment;
+
+public interface ShopListComponent2 {
+    /**
+     * Takes a fragment, not an activity, unlike the other components here.
+     */
+    void inject(ShopListFragment fragment);
+}

@@ -1,0 +1,10 @@
+package net.meldarix.app.inventory.component;
+
+import net.meldarix.app.inventory.mvp.ui.activity.TemplateListActivity;
+
+public interface TemplateListComponent2 {
+    /**
+     * Injects dependencies into the given template list activity instance.
+     */
+    void inject(TemplateListActivity activity);
+}

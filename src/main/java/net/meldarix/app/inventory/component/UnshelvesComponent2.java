@@ -1,0 +1,10 @@
+package net.meldarix.app.inventory.component;
+
+import net.meldarix.app.inventory.mvp.ui.activity.UnshelvesActivity;
+
+public interface UnshelvesComponent2 {
+    /**
+     * Injects dependencies into the given unshelves activity instance.
+     */
+    void inject(UnshelvesActivity activity);
+}

@@ -1,0 +1,34 @@
+package net.meldarix.app.inventory.di;
+
+import net.meldarix.app.inventory.mvp.contract.MaterialContract;
+
+/**
+ * Returns the MaterialView given to MaterialDetailModule2's constructor, the same object on every
+ * get().
+ */
+public final class MaterialViewFactory implements dagger.internal.Factory {
+  private final MaterialDetailModule2 module;
+
+    @Override
+    public Object get() {
+        return provideView();
+    }
+
+    public MaterialViewFactory(MaterialDetailModule2 module) {
+    this.module = module;
+  }
+
+
+
+    /**
+     * Throws NullPointerException when that view is null.
+     */
+    public MaterialContract.MaterialView provideView() {
+        return dagger.internal.Preconditions.checkNotNull(
+                module.getView(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static MaterialViewFactory create(MaterialDetailModule2 module) {
+        return new MaterialViewFactory(module);
+    }
+}

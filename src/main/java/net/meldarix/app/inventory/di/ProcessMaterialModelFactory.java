@@ -1,0 +1,37 @@
+package net.meldarix.app.inventory.di;
+
+import javax.inject.Provider;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import net.meldarix.app.inventory.mvp.contract.ProcessMaterialContract;
+import net.meldarix.app.inventory.mvp.model.ProcessMaterialModel;
+
+/**
+ * Binds the concrete ProcessMaterialModel to the ProcessMaterialModel2 contract.
+ */
+public final class ProcessMaterialModelFactory implements Factory<ProcessMaterialContract.ProcessMaterialModel2> {
+  private final ProcessMaterialModule2 module;
+  
+  private final Provider<ProcessMaterialModel> provider;
+  
+  public ProcessMaterialModelFactory(ProcessMaterialModule2 paramProcessMaterialModule2, Provider<ProcessMaterialModel> paramProvider) {
+    this.module = paramProcessMaterialModule2;
+    this.provider = paramProvider;
+  }
+  
+  public static ProcessMaterialModelFactory create(ProcessMaterialModule2 paramProcessMaterialModule2, Provider<ProcessMaterialModel> paramProvider) {
+    return new ProcessMaterialModelFactory(paramProcessMaterialModule2, paramProvider);
+  }
+  
+  @Override
+  public ProcessMaterialContract.ProcessMaterialModel2 get() {
+    return provideProcessMaterialModel();
+  }
+  
+  public ProcessMaterialContract.ProcessMaterialModel2 provideProcessMaterialModel() {
+    // The instance is read from the provider on each get and returned as it is, so its scope comes
+    // from that provider. A null throws NullPointerException.
+    return Preconditions.checkNotNull(this.module.provideModel(this.provider.get()), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,31 @@
+package net.meldarix.app.inventory.di;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import net.meldarix.app.inventory.mvp.contract.ProcessMaterialContract;
+
+/**
+ * Always returns the view the module received at construction.
+ */
+public final class ProcessMaterialViewFactory2 implements Factory<ProcessMaterialContract.ProcessMaterialView> {
+  private final ProcessMaterialModule2 module;
+  
+  public ProcessMaterialViewFactory2(ProcessMaterialModule2 paramProcessMaterialModule2) {
+    this.module = paramProcessMaterialModule2;
+  }
+  
+  public static ProcessMaterialViewFactory2 create(ProcessMaterialModule2 paramProcessMaterialModule2) {
+    return new ProcessMaterialViewFactory2(paramProcessMaterialModule2);
+  }
+  
+  @Override
+  public ProcessMaterialContract.ProcessMaterialView get() {
+    return provideProcessMaterialView();
+  }
+  
+  public ProcessMaterialContract.ProcessMaterialView provideProcessMaterialView() {
+    // A null view is not rejected when the module is built; the failure appears here as
+    // NullPointerException.
+    return Preconditions.checkNotNull(this.module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

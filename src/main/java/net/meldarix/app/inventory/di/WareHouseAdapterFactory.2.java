@@ -1,0 +1,40 @@
+package net.meldarix.app.inventory.di;
+
+import java.util.List;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import net.meldarix.app.inventory.entity.WareHouseEntity;
+import net.meldarix.app.inventory.mvp.ui.adapter.WarehouseAdapter2;
+
+/**
+ * Creates a new WarehouseAdapter2 on each get(), backed by whatever list the provider returns at
+ * that moment.
+ */
+public final class WareHouseAdapterFactory implements Factory<WarehouseAdapter2> {
+    private final WarehouseListModule module;
+    private final Provider<List<WareHouseEntity>> provider;
+
+    @Override
+    public WarehouseAdapter2 get() {
+        return provideWareHouseAdapter();
+    }
+
+    public WareHouseAdapterFactory(WarehouseListModule module, Provider<List<WareHouseEntity>> provider) {
+        this.module = module;
+        this.provider = provider;
+    }
+
+    /**
+     * Whether the adapter shares its list with other consumers depends on how the provider is
+     * scoped. A null adapter throws NullPointerException.
+     */
+    public WarehouseAdapter2 provideWareHouseAdapter() {
+        return Preconditions.checkNotNull(module.provideWareHouseAdapter(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static WareHouseAdapterFactory create(WarehouseListModule module, Provider<List<WareHouseEntity>> provider) {
+        return new WareHouseAdapterFactory(module, provider);
+    }
+}

@@ -1,0 +1,21 @@
+package net.meldarix.app.inventory.mvp.contract;
+
+import io.a.i_2;
+
+import java.util.List;
+
+import net.meldarix.app.inventory.mvp.model.entity.CategoryListEntity;
+import net.shandian.arms.mvp.IModel;
+import net.shandian.arms.mvp.IView;
+
+public interface AddMaterialSearch {
+    interface AddMaterialSearchView extends IView {
+    }
+
+    /**
+     * Despite the name, this is the model side. getCategoryList takes no parameters.
+     */
+    interface AddMaterialSearchContract extends IModel {
+        i_2<List<CategoryListEntity>> getCategoryList();
+    }
+}

@@ -1,0 +1,73 @@
+package net.meldarix.app.inventory.mvp.contract;
+
+import io.a.i_2;
+
+import java.util.Map;
+
+import net.meldarix.app.inventory.mvp.model.entity.ApplyDetailEntity;
+import net.meldarix.app.inventory.mvp.model.entity.ApplyDispatchEntity;
+import net.meldarix.app.inventory.mvp.model.entity.ApplyGoodsEntity;
+import net.meldarix.app.inventory.mvp.model.entity.ApplyMaterialEntity;
+import net.meldarix.app.inventory.mvp.model.entity.BaseResponse;
+import net.meldarix.app.inventory.mvp.model.entity.WarehouseDetailEntity;
+import net.shandian.arms.mvp.IModel;
+import net.shandian.arms.mvp.IView;
+
+/**
+ * 描述：单据详情
+ */
+public interface ApplyDetailContract {
+    /**
+     * Apply detail view: shows the detail and the warehouse detail, plus empty and loading states.
+     */
+    interface ApplyDetailView extends IView {
+
+        void showApplyDetail(ApplyDetailEntity entity);
+
+        void showWarehouseDetail(WarehouseDetailEntity warehouseDetailEntity);
+
+        void showEmpty();
+
+        void showLoading();
+
+        void hideLoading();
+
+        /**
+         * Despite its name, this returns nothing and receives a message string.
+         */
+        void getData(String message);
+    }
+
+    interface ApplyDetailModel2 extends IModel {
+        i_2<ApplyDetailEntity> getApplyDetail(Map<String, String> map);
+
+        i_2<ApplyDispatchEntity> getApplyDispatch(Map<String, String> map);
+
+        /**
+         * Yields a plain Boolean, unlike the four actions below.
+         */
+        i_2<Boolean> checkApplyStatus(Map<String, String> map);
+
+        i_2<ApplyGoodsEntity> getApplyGoods(Map<String, String> map);
+
+        i_2<ApplyMaterialEntity> getApplyMaterial(Map<String, String> map);
+
+        /**
+         * Uses the same map-based signature as the other calls; here the parameter is named
+         * header.
+         */
+        i_2<WarehouseDetailEntity> getWarehouseDetail(Map<String, String> header);
+
+        /**
+         * Submit, approve, reject and cancel all yield BaseResponse<Boolean>, so callers read the
+         * outcome from the wrapper rather than from a bare Boolean.
+         */
+        i_2<BaseResponse<Boolean>> submitApply(Map<String, String> body);
+
+        i_2<BaseResponse<Boolean>> approveApply(Map<String, String> body);
+
+        i_2<BaseResponse<Boolean>> rejectApply(Map<String, String> body);
+
+        i_2<BaseResponse<Boolean>> cancelApply(Map<String, String> body);
+    }
+}

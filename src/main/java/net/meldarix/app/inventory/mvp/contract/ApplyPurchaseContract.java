@@ -1,0 +1,55 @@
+package net.meldarix.app.inventory.mvp.contract;
+
+import android.app.Activity;
+import android.content.Context;
+import android.support.annotation.NonNull;
+
+import io.a.i_2;
+
+import java.util.List;
+import java.util.Map;
+
+import net.meldarix.app.inventory.entity.Suppier;
+import net.meldarix.app.inventory.entity.Ware;
+import net.meldarix.app.inventory.mvp.model.entity.ApplyPurchaseDetailEntity;
+import net.shandian.arms.mvp.IModel;
+import net.shandian.arms.mvp.IView;
+
+public interface ApplyPurchaseContract {
+    /**
+     * getContext is derived from getActivity; a null Activity yields a null Context.
+     */
+    interface ApplyPurchaseView extends IView {
+        @Override
+        default Context getContext() {
+            return getActivity();
+        }
+
+        Activity getActivity();
+
+        void showPurchaseContent(@NonNull ApplyPurchaseDetailEntity.ContentBean record);
+
+        void showPurchaseDetail(@NonNull ApplyPurchaseDetailEntity entity);
+
+        void hideLoading();
+    }
+
+
+    interface ApplyPurchaseModel extends IModel {
+        i_2<List<Ware>> getWares();
+
+        /**
+         * Number and remark each arrive as a separate String. The content is the nested
+         * ContentBean, separate from the full detail.
+         */
+        i_2<String> getPurchaseNo(Map<String, String> header);
+
+        i_2<List<Suppier>> getSuppliers();
+
+        i_2<String> getPurchaseRemark(Map<String, String> header);
+
+        i_2<ApplyPurchaseDetailEntity.ContentBean> getPurchaseContent(Map<String, String> body);
+
+        i_2<ApplyPurchaseDetailEntity> getPurchaseDetail(Map<String, String> body);
+    }
+}

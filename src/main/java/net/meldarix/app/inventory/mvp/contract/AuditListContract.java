@@ -1,0 +1,46 @@
+package net.meldarix.app.inventory.mvp.contract;
+
+import io.a.i_2;
+
+import java.util.List;
+import java.util.Map;
+
+import net.meldarix.app.inventory.entity.WareHouseEntity;
+import net.meldarix.app.inventory.mvp.model.entity.AuditListEntity;
+import net.meldarix.app.inventory.mvp.model.entity.DistributionConfig;
+import net.shandian.arms.mvp.IModel;
+import net.shandian.arms.mvp.IView;
+
+public interface AuditListContract {
+
+    /**
+     * Audit list view with loading, message and empty states.
+     */
+    public interface AuditListView extends IView {
+        void showLoading();
+
+        void showMessage(String message);
+
+        void hideLoading();
+
+        void showEmpty();
+    }
+
+    /**
+     * getWareHouses and getDistributionConfigs take no parameters; getAuditList and submitAudit
+     * take a string map.
+     */
+    public interface AuditListModel2 extends IModel {
+        i_2<List<WareHouseEntity>> getWareHouses();
+
+        i_2<AuditListEntity> getAuditList(Map<String, String> map);
+
+        i_2<List<DistributionConfig>> getDistributionConfigs();
+
+        /**
+         * Yields only a Boolean outcome.
+         */
+        i_2<Boolean> submitAudit(Map<String, String> map);
+    }
+
+}

@@ -1,0 +1,45 @@
+package net.meldarix.app.inventory.mvp.contract;
+
+import io.a.i_2;
+
+import java.util.List;
+import java.util.Map;
+
+import net.meldarix.app.inventory.mvp.model.entity.BatchDispatch;
+import net.meldarix.app.inventory.mvp.model.entity.BatchDispatchEntity;
+import net.meldarix.app.inventory.mvp.model.entity.BatchDispatchResponse;
+import net.meldarix.app.inventory.mvp.model.entity.PriceDistributionConfig;
+import net.shandian.arms.mvp.IModel;
+import net.shandian.arms.mvp.IView;
+
+public interface BatchDispatchContract {
+
+    /**
+     * showBatchDispatch and showBatchDispatchResult take the same element type, so one list can
+     * back both.
+     */
+    public interface BatchDispatchView extends IView {
+
+        void showBatchDispatch(List<BatchDispatchEntity> data);
+
+        void showBatchDispatchResult(List<BatchDispatchEntity> data);
+
+        void showPriceDistributionConfigs(List<PriceDistributionConfig> priceDistributionConfigs);
+    }
+
+    public interface BatchDispatchModel2 extends IModel {
+        /**
+         * The parameter is named priceConfig, yet it is a plain string map like the others.
+         */
+        i_2<BatchDispatch> getBatchDispatch(Map<String, String> priceConfig);
+
+        /**
+         * Yields a BatchDispatchResponse, while the view's result method takes
+         * List<BatchDispatchEntity>; the two types differ.
+         */
+        i_2<BatchDispatchResponse> getBatchDispatchResponse(Map<String, String> body);
+
+        i_2<List<PriceDistributionConfig>> getPriceDistributionConfigs(Map<String, String> body);
+    }
+
+}

@@ -1,0 +1,38 @@
+package net.meldarix.app.inventory.mvp.contract;
+
+import io.a.i_2;
+
+import java.util.Map;
+
+import net.meldarix.app.inventory.mvp.model.entity.DispatchDetailEntity;
+import net.meldarix.app.inventory.mvp.model.entity.WarehouseDetailEntity;
+import net.shandian.arms.mvp.IModel;
+import net.shandian.arms.mvp.IView;
+
+public interface DispatchDetailContract {
+    /**
+     * Unlike ApplyDetailView, this view has showLoading but no hideLoading.
+     */
+    interface DispatchDetailView extends IView {
+
+        void showLoading();
+
+        void showDispatchDetail(DispatchDetailEntity entity);
+
+        void showWarehouseDetail(WarehouseDetailEntity warehouseDetailEntity);
+    }
+
+    interface DispatchDetailModel2 extends IModel {
+        i_2<DispatchDetailEntity> getDispatchDetail(Map<String, String> body);
+
+        i_2<WarehouseDetailEntity> getWarehouseDetail(Map<String, String> header);
+
+        /**
+         * Submit and cancel yield a plain Boolean, not the BaseResponse wrapper used in
+         * ApplyDetailContract.
+         */
+        i_2<Boolean> submitDispatch(Map<String, String> map);
+
+        i_2<Boolean> cancelDispatch(Map<String, String> body);
+    }
+}

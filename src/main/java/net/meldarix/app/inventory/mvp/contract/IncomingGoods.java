@@ -1,0 +1,48 @@
+package net.meldarix.app.inventory.mvp.contract;
+
+import io.a.i_2;
+
+import java.util.List;
+import java.util.Map;
+
+import net.meldarix.app.inventory.entity.Ware;
+import net.meldarix.app.inventory.mvp.model.entity.BaseResponse;
+import net.meldarix.app.inventory.mvp.model.entity.IncomingEntity;
+import net.meldarix.app.inventory.mvp.model.entity.IncomingGoodsEntity;
+import net.meldarix.app.inventory.mvp.model.entity.WarehouseDetailEntity;
+import net.shandian.arms.mvp.IModel;
+import net.shandian.arms.mvp.IView;
+
+/**
+ * The view receives results, and every model request takes its parameters as a String map.
+ */
+public interface IncomingGoods {
+    interface IncomingGoodsViewContract  extends IView {
+        void showIncomingResult(IncomingEntity result);
+
+        void showWarehouseDetail(WarehouseDetailEntity result);
+
+        void showWarehouse(int warehouse);
+
+        /**
+         * Errors arrive with a warehouse int, the same type showWarehouse takes.
+         */
+        void showErrors(List<IncomingGoodsEntity.ErrorBean> errors, int warehouse);
+    }
+
+    interface IncomingGoodsModelContract extends IModel {
+        i_2<WarehouseDetailEntity> getWarehouseDetail(Map<String, String> params);
+
+        i_2<IncomingGoodsEntity> getIncomingGoods(Map<String, String> params);
+
+        i_2<IncomingGoodsEntity> submitIncomingGoods(Map<String, String> params);
+
+        /**
+         * Only createIncoming wraps its result in BaseResponse. The other calls yield their entity
+         * directly.
+         */
+        i_2<BaseResponse<IncomingEntity>> createIncoming(Map<String, String> params);
+
+        i_2<List<Ware>> getWarehouseList();
+    }
+}

@@ -1,0 +1,25 @@
+package net.meldarix.app.inventory.mvp.contract;
+
+import io.a.i_2;
+
+import java.util.HashMap;
+
+import net.meldarix.app.inventory.mvp.model.entity.InventoryDetailEntity;
+import net.shandian.arms.mvp.IModel;
+import net.shandian.arms.mvp.IView;
+
+/**
+ * 盘点详情
+ */
+public interface InventoryDetail {
+    interface InventoryDetailView extends IView {
+        void showInventoryDetail(InventoryDetailEntity result);
+    }
+
+    interface InventoryDetailModel2 extends IModel {
+        /**
+         * byGroup travels beside the request parameters rather than inside the HashMap.
+         */
+        i_2<InventoryDetailEntity> getInventoryDetail(HashMap<String, String> params, boolean byGroup);
+    }
+}

@@ -1,0 +1,31 @@
+package net.meldarix.app.inventory.mvp.contract;
+
+import io.a.i_2;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import net.meldarix.app.inventory.mvp.model.entity.GoodNumBean;
+import net.shandian.arms.mvp.IModel;
+import net.shandian.arms.mvp.IView;
+
+public interface InventoryEdit {
+    interface InventoryEditView extends IView {
+        void onSaveSuccess();
+
+        void showGoodsNum(List<GoodNumBean> result);
+    }
+
+    /**
+     * getGoodsNum accepts any Map, while saveInventory requires a HashMap.
+     */
+    interface InventoryEditModel2 extends IModel {
+        i_2<List<GoodNumBean>> getGoodsNum(Map<String, String> params);
+
+        /**
+         * singleGoods is passed beside the map, and the save reports only a Boolean.
+         */
+        i_2<Boolean> saveInventory(HashMap<String, String> params, boolean singleGoods);
+    }
+}

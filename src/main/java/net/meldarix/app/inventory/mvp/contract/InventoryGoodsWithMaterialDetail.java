@@ -1,0 +1,23 @@
+package net.meldarix.app.inventory.mvp.contract;
+
+import io.a.i_2;
+
+import java.util.Map;
+
+import net.meldarix.app.inventory.entity.InventoryLogDetail;
+import net.shandian.arms.mvp.IModel;
+import net.shandian.arms.mvp.IView;
+
+public interface InventoryGoodsWithMaterialDetail {
+
+    interface InventoryGoodsWithMaterialDetailModel2 extends IModel {
+        i_2<InventoryLogDetail> getInventoryLogDetail(Map<String, String> map);
+    }
+
+    interface InventoryGoodsWithMaterialDetailView extends IView {
+        /**
+         * The view receives only the LogTitle part of the InventoryLogDetail that the model loads.
+         */
+        void showLogTitle(InventoryLogDetail.LogTitle result);
+    }
+}

@@ -1,0 +1,36 @@
+package net.meldarix.app.inventory.mvp.contract;
+
+import android.app.Activity;
+import android.content.Context;
+
+import io.a.i_2;
+
+import java.util.HashMap;
+
+import net.shandian.arms.mvp.IModel;
+import net.shandian.arms.mvp.IView;
+
+/**
+ * @Description 盘点任务列表
+ */
+public interface InventoryList {
+    interface InventoryListView extends IView {
+        /**
+         * getContext is tied to getActivity, so implementers supply only the Activity.
+         */
+        @Override
+        default Context getContext() {
+            return getActivity();
+        }
+
+        Activity getActivity();
+        /**
+         * Lets the caller switch load-more paging on or off.
+         */
+        void setLoadMoreEnabled(boolean enable);
+    }
+
+    interface InventoryListModel2 extends IModel {
+        i_2<net.meldarix.app.inventory.mvp.contract.InventoryList> getInventoryList(HashMap<String, String> params, boolean byGroup);
+    }
+}

@@ -1,0 +1,25 @@
+package net.meldarix.app.inventory.mvp.contract;
+
+import io.a.i_2;
+
+import java.util.HashMap;
+
+import net.meldarix.app.inventory.entity.MaterialListBatchEntity;
+import net.shandian.arms.mvp.IModel;
+import net.shandian.arms.mvp.IView;
+
+public interface InventoryMaterialStorage {
+    /**
+     * This view adds no callbacks beyond IView.
+     */
+    interface InventoryMaterialStorageView extends IView {
+
+    }
+
+    interface InventoryMaterialStorageModel2 extends IModel {
+        /**
+         * Requires a HashMap and yields one batch list entity.
+         */
+        i_2<MaterialListBatchEntity> getMaterialBatchList(HashMap<String, String> params);
+    }
+}

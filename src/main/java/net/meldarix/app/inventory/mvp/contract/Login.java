@@ -1,0 +1,33 @@
+package net.meldarix.app.inventory.mvp.contract;
+
+import android.app.Activity;
+import android.content.Context;
+
+import io.a.i_2;
+
+import java.util.Map;
+
+import net.meldarix.app.inventory.mvp.model.entity.PrimaryInfo;
+import net.shandian.arms.mvp.IModel;
+import net.shandian.arms.mvp.IView;
+
+public interface Login {
+    interface LoginView extends IView {
+        /**
+         * getContext returns getActivity, so a LoginView needs its Activity available.
+         */
+        @Override
+        default Context getContext() {
+            return getActivity();
+        }
+
+        Activity getActivity();
+    }
+
+    interface LoginModel2 extends IModel {
+        /**
+         * A single call with one map yields PrimaryInfo.
+         */
+        i_2<PrimaryInfo> login(Map<String, String> map);
+    }
+}

@@ -1,0 +1,23 @@
+package net.meldarix.app.inventory.mvp.contract;
+
+import io.a.i_2;
+
+import java.util.Map;
+
+import net.meldarix.app.inventory.entity.MaterialListBatchEntity;
+import net.shandian.arms.mvp.IModel;
+import net.shandian.arms.mvp.IView;
+
+public interface MaterialBatchList {
+    interface  MaterialBatchListView extends IView {
+
+    }
+
+    interface MaterialBatchListContract extends IModel {
+        /**
+         * Accepts any Map. InventoryMaterialStorage yields the same entity type but requires a
+         * HashMap.
+         */
+        i_2<MaterialListBatchEntity> getMaterialBatchList(Map<String, String> paramsMap);
+    }
+}

@@ -1,0 +1,25 @@
+package net.meldarix.app.inventory.mvp.contract;
+
+import io.a.i_2;
+
+import java.util.List;
+import java.util.Map;
+
+import net.meldarix.app.inventory.entity.PickingDetail;
+import net.meldarix.app.inventory.mvp.model.entity.CategoryListEntity;
+import net.shandian.arms.mvp.IModel;
+import net.shandian.arms.mvp.IView;
+
+public interface MaterialDetail {
+    interface MaterialDetailView extends IView {
+    }
+
+    interface MaterialDetailContract extends IModel {
+        i_2<List<PickingDetail>> getPickingDetail(Map<String, String> paramsMap);
+
+        /**
+         * Takes no parameters. AddMaterialSearch declares the same call with the same result type.
+         */
+        i_2<List<CategoryListEntity>> getCategoryList();
+    }
+}

@@ -1,0 +1,52 @@
+package net.meldarix.app.inventory.mvp.contract;
+
+import io.a.i_2;
+
+import java.util.HashMap;
+import java.util.List;
+
+import net.meldarix.app.inventory.entity.InventoryLogEntity;
+import net.meldarix.app.inventory.entity.MateriaDetail;
+import net.meldarix.app.inventory.entity.MaterialListEntity;
+import net.shandian.arms.mvp.IModel;
+import net.shandian.arms.mvp.IView;
+
+public interface MaterialListContract {
+    interface MaterialListView extends IView {
+        /**
+         * Tells the view whether a check is under way.
+         */
+        void setCheckStarted(boolean startCheck);
+
+        void onRefreshFinished();
+
+        void onLoadMoreFinished();
+
+        /**
+         * sourceId arrives as a String.
+         */
+        void onSourceIdReceived(String sourceId);
+
+        void onSubmitSuccess();
+    }
+
+    interface MaterialListModel extends IModel {
+        /**
+         * Submit, start and save each yield a String, not an entity.
+         */
+        i_2<String> submitInventory(HashMap<String, String> params);
+
+        i_2<MaterialListEntity> getMaterialList(HashMap<String, String> params);
+
+        i_2<List<MateriaDetail>> getMaterialDetails(HashMap<String, String> params);
+
+        /**
+         * The parameter named e holds request parameters like the other methods' maps.
+         */
+        i_2<InventoryLogEntity> getInventoryLog(HashMap<String, String> e);
+
+        i_2<String> startInventory(HashMap<String, String> params);
+
+        i_2<String> saveInventory(HashMap<String, String> params);
+    }
+}

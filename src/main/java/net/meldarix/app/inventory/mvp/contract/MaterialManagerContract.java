@@ -1,0 +1,33 @@
+package net.meldarix.app.inventory.mvp.contract;
+
+import android.app.Activity;
+import android.content.Context;
+
+import io.a.i_2;
+
+import java.util.List;
+
+import net.meldarix.app.inventory.entity.Picking;
+import net.shandian.arms.mvp.IModel;
+import net.shandian.arms.mvp.IView;
+
+public interface MaterialManagerContract {
+    interface PickingView2 extends IView {
+        /**
+         * getContext is tied to getActivity, so implementers supply only the Activity.
+         */
+        @Override
+        default Context getContext() {
+            return getActivity();
+        }
+
+        Activity getActivity();
+    }
+
+    interface MaterialManagerModel extends IModel{
+        /**
+         * Takes no parameters.
+         */
+        i_2<List<Picking>> getPickingList();
+    }
+}

@@ -1,0 +1,21 @@
+package net.meldarix.app.inventory.mvp.contract;
+
+import io.a.i_2;
+
+import java.util.Map;
+
+import net.meldarix.app.inventory.mvp.model.entity.PickMaterialResponse;
+import net.shandian.arms.mvp.IModel;
+import net.shandian.arms.mvp.IView;
+
+public interface PickMaterial {
+    interface PickingMaterialView extends IView {
+    }
+
+    interface PickMaterialModel extends IModel {
+        /**
+         * The parameter named HashMap is a Map variable, not the java.util.HashMap class.
+         */
+        i_2<PickMaterialResponse> getPickMaterial(Map<String, String> HashMap);
+    }
+}

@@ -1,0 +1,21 @@
+package net.meldarix.app.inventory.mvp.contract;
+
+import io.a.i_2;
+
+import java.util.HashMap;
+
+import net.meldarix.app.inventory.mvp.model.entity.ProcessBomListEntity;
+import net.shandian.arms.mvp.IModel;
+import net.shandian.arms.mvp.IView;
+
+public interface ProcessBom {
+    interface ProcessBomView extends IView {
+    }
+
+    interface ProcessBomModel2 extends IModel {
+        /**
+         * Requires a HashMap and yields a single list entity rather than a java List.
+         */
+        i_2<ProcessBomListEntity> getProcessBomList(HashMap<String, String> hashMap);
+    }
+}

@@ -1,0 +1,29 @@
+package net.meldarix.app.inventory.mvp.contract;
+
+import io.a.i_2;
+
+import java.util.Map;
+
+import net.meldarix.app.inventory.mvp.model.entity.ProcessBomEntity;
+import net.shandian.arms.mvp.IModel;
+import net.shandian.arms.mvp.IView;
+
+public interface ProcessBomDetail {
+    interface ProcessBomDetailView extends IView {
+        /**
+         * The saved BOM's id comes back as a String.
+         */
+        void onBomSaved(String id);
+
+        void onStatusChanged(int three);
+    }
+
+    interface ProcessBomDetailModel2 extends IModel {
+        i_2<ProcessBomEntity> getProcessBomDetail(Map<String, String> map);
+
+        /**
+         * Deletion reports only a Boolean.
+         */
+        i_2<Boolean> deleteProcessBom(Map<String, String> map);
+    }
+}

@@ -1,0 +1,21 @@
+package net.meldarix.app.inventory.mvp.contract;
+
+import io.a.i_2;
+
+import java.util.Map;
+
+import net.meldarix.app.inventory.mvp.model.entity.SelectBom;
+import net.shandian.arms.mvp.IModel;
+import net.shandian.arms.mvp.IView;
+
+public interface ProcessBomList {
+    interface ProcessBomListView extends IView {
+    }
+
+    interface ProcessBomListModel2 extends IModel {
+        /**
+         * Takes a String map and yields one SelectBom.
+         */
+        i_2<SelectBom> getSelectBom(Map<String, String> map);
+    }
+}

@@ -1,0 +1,28 @@
+package net.meldarix.app.inventory.mvp.contract;
+
+import io.a.i_2;
+
+import java.util.HashMap;
+import java.util.List;
+
+import net.meldarix.app.inventory.mvp.model.entity.ProcessMaterialListEntity;
+import net.shandian.arms.mvp.IModel;
+import net.shandian.arms.mvp.IView;
+
+public interface ProcessListContract {
+    /**
+     * Despite the name, this interface extends IView and is the view side.
+     */
+    interface ProcessListMaterialModelContract extends IView {
+    }
+
+    interface ProcessListMaterialModel2 extends IModel {
+        i_2<ProcessMaterialListEntity> getProcessMaterialList(HashMap<String, String> map);
+        i_2<Boolean> deleteProcessMaterial(HashMap<String, String> map);
+
+        /**
+         * Takes no parameters and yields ListBean items directly.
+         */
+        i_2<List<ProcessMaterialListEntity.ListBean>> getProcessMaterialBeans();
+    }
+}

@@ -1,0 +1,15 @@
+package net.meldarix.app.inventory.mvp.contract;
+
+import net.shandian.arms.mvp.IModel;
+import net.shandian.arms.mvp.IView;
+
+/**
+ * Both interfaces are empty.
+ */
+public interface SaveDraft {
+    interface SaveDraftView extends IView {
+    }
+
+    interface SaveDraftModel2 extends IModel {
+    }
+}

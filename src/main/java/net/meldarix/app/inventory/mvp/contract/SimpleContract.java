@@ -1,0 +1,17 @@
+package net.meldarix.app.inventory.mvp.contract;
+
+import net.shandian.arms.mvp.IModel;
+import net.shandian.arms.mvp.IView;
+
+/**
+ * Declares no members beyond IView and IModel, so any implementation of those satisfies it.
+ */
+public interface SimpleContract {
+    public interface SimpleView extends IView {
+
+    }
+
+    public interface SimpleModel extends IModel {
+
+    }
+}

@@ -1,0 +1,49 @@
+package net.meldarix.app.inventory.mvp.model;
+
+import io.a.i_2;
+
+import java.util.List;
+
+import net.meldarix.app.inventory.app.errorhandle.ErrorFunctionHandle;
+import net.meldarix.app.inventory.mvp.contract.AddMaterialSearchContract;
+import net.meldarix.app.inventory.mvp.model.api.CategoryApi;
+import net.meldarix.app.inventory.mvp.model.entity.CategoryListEntity;
+import net.shandian.arms.mvp.BaseModel;
+import net.shandian.arms.repository.RepositoryManager;
+
+/**
+ * Supplies the category list for AddMaterialSearchContract. The request takes no parameters from
+ * the caller.
+ */
+public class AddMaterialSearchModel extends BaseModel implements AddMaterialSearchContract.AddMaterialSearchModel {
+
+    public AddMaterialSearchModel(RepositoryManager repositoryManager) {
+        super(repositoryManager);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+    }
+
+    /**
+     * The onNext override returns its argument as is, so the stream carries only what
+     * ErrorFunctionHandle itself adds.
+     */
+    @Override
+    public i_2<List<CategoryListEntity>> getCategoryList() {
+
+
+        i_2<List<CategoryListEntity>> observable = repositoryManager.getService(CategoryApi.class).getCategoryList();
+
+        return observable
+                .a(new ErrorFunctionHandle<List<CategoryListEntity>>() {
+                    @Override
+                    public io.a.l<List<CategoryListEntity>> onNext(i_2<List<CategoryListEntity>> observable) {
+                        return observable;
+                    }
+                });
+    }
+
+}

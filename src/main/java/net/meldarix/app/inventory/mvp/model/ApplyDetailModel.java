@@ -1,0 +1,170 @@
+package net.meldarix.app.inventory.mvp.model;
+
+import io.a.i_2;
+
+import java.util.Map;
+
+import net.meldarix.app.inventory.app.errorhandle.ErrorFunctionHandle;
+import net.meldarix.app.inventory.mvp.contract.ApplyDetailContract;
+import net.meldarix.app.inventory.mvp.model.api.InventoryApiService;
+import net.meldarix.app.inventory.mvp.model.entity.ApplyDetailEntity;
+import net.meldarix.app.inventory.mvp.model.entity.ApplyDispatchEntity;
+import net.meldarix.app.inventory.mvp.model.entity.ApplyGoodsEntity;
+import net.meldarix.app.inventory.mvp.model.entity.ApplyMaterialEntity;
+import net.meldarix.app.inventory.mvp.model.entity.BaseResponse;
+import net.meldarix.app.inventory.mvp.model.entity.WarehouseDetailEntity;
+import net.shandian.arms.mvp.BaseModel;
+import net.shandian.arms.repository.RepositoryManager;
+
+/**
+ * The six reads (detail, dispatch, status, goods, material, warehouse) are wrapped in
+ * ErrorFunctionHandle. The four actions at the end return the service call as is.
+ */
+public class ApplyDetailModel extends BaseModel implements ApplyDetailContract.ApplyDetailModel {
+
+    public ApplyDetailModel(RepositoryManager repositoryManager) {
+        super(repositoryManager);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+    }
+
+    /**
+     * The map is sent as given. This class never adds or checks keys, so callers must supply every
+     * parameter the request needs.
+     */
+    @Override
+    public i_2<ApplyDetailEntity> getApplyDetail(Map<String, String> map) {
+
+        i_2<ApplyDetailEntity> observable = repositoryManager.getService(InventoryApiService.class).getApplyDetail(map);
+
+        return observable
+                .a(new ErrorFunctionHandle<ApplyDetailEntity>() {
+                    @Override
+                    public io.a.l<ApplyDetailEntity> onNext(i_2<ApplyDetailEntity> observable) {
+                        return observable;
+                    }
+                });
+    }
+
+    @Override
+    public i_2<ApplyDispatchEntity> getApplyDispatch(Map<String, String> map) {
+
+        i_2<ApplyDispatchEntity> observable = repositoryManager.getService(InventoryApiService.class).getApplyDispatch(map);
+
+        return observable
+                .a(new ErrorFunctionHandle<ApplyDispatchEntity>() {
+                    @Override
+                    public io.a.l<ApplyDispatchEntity> onNext(i_2<ApplyDispatchEntity> observable) {
+                        return observable;
+                    }
+                });
+    }
+
+    /**
+     * Yields a plain Boolean. Compare submitApply and the other actions below, which yield
+     * BaseResponse<Boolean>.
+     */
+    @Override
+    public i_2<Boolean> checkApplyStatus(Map<String, String> map) {
+
+        i_2<Boolean> observable = repositoryManager.getService(InventoryApiService.class).checkApplyStatus(map);
+
+        return observable
+                .a(new ErrorFunctionHandle<Boolean>() {
+                    @Override
+                    public io.a.l<Boolean> onNext(i_2<Boolean> observable) {
+                        return observable;
+                    }
+                });
+    }
+
+    @Override
+    public i_2<ApplyGoodsEntity> getApplyGoods(Map<String, String> map) {
+
+        i_2<ApplyGoodsEntity> observable = repositoryManager.getService(InventoryApiService.class).getApplyGoods(map);
+
+        return observable
+                .a(new ErrorFunctionHandle<ApplyGoodsEntity>() {
+                    @Override
+                    public io.a.l<ApplyGoodsEntity> onNext(i_2<ApplyGoodsEntity> observable) {
+                        return observable;
+                    }
+                });
+    }
+
+    @Override
+    public i_2<ApplyMaterialEntity> getApplyMaterial(Map<String, String> map) {
+
+        i_2<ApplyMaterialEntity> observable = repositoryManager.getService(InventoryApiService.class).getApplyMaterial(map);
+
+        return observable
+                .a(new ErrorFunctionHandle<ApplyMaterialEntity>() {
+                    @Override
+                    public io.a.l<ApplyMaterialEntity> onNext(i_2<ApplyMaterialEntity> observable) {
+                        return observable;
+                    }
+                });
+    }
+
+    /**
+     * Same InventoryApiService request and wrapping as DispatchDetailModel.getWarehouseDetail.
+     */
+    @Override
+    public i_2<WarehouseDetailEntity> getWarehouseDetail(Map<String, String> map) {
+
+        i_2<WarehouseDetailEntity> observable = repositoryManager.getService(InventoryApiService.class).getWarehouseDetail(map);
+
+        return observable
+                .a(new ErrorFunctionHandle<WarehouseDetailEntity>() {
+                    @Override
+                    public io.a.l<WarehouseDetailEntity> onNext(i_2<WarehouseDetailEntity> observable) {
+                        return observable;
+                    }
+                });
+    }
+
+    /**
+     * Not passed through ErrorFunctionHandle, so the caller receives the whole
+     * BaseResponse<Boolean> and reads its result itself. Wrapping it like the reads would change
+     * the emitted type and every caller.
+     */
+    @Override
+    public i_2<BaseResponse<Boolean>> submitApply(Map<String, String> map) {
+
+        i_2<BaseResponse<Boolean>> observable = repositoryManager.getService(InventoryApiService.class).submitApply(map);
+
+        return observable;
+    }
+
+    /**
+     * Same shape as submitApply. Approve, reject and cancel all hand back the service observable
+     * untouched.
+     */
+    @Override
+    public i_2<BaseResponse<Boolean>> approveApply(Map<String, String> map) {
+
+        i_2<BaseResponse<Boolean>> observable = repositoryManager.getService(InventoryApiService.class).approveApply(map);
+
+        return observable;
+    }
+
+    @Override
+    public i_2<BaseResponse<Boolean>> rejectApply(Map<String, String> map) {
+
+        i_2<BaseResponse<Boolean>> observable = repositoryManager.getService(InventoryApiService.class).rejectApply(map);
+
+        return observable;
+    }
+
+    @Override
+    public i_2<BaseResponse<Boolean>> cancelApply(Map<String, String> map) {
+
+        i_2<BaseResponse<Boolean>> observable = repositoryManager.getService(InventoryApiService.class).cancelApply(map);
+
+        return observable;
+    }
+}

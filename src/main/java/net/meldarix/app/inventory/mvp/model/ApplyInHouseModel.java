@@ -1,0 +1,124 @@
+package net.meldarix.app.inventory.mvp.model;
+
+import io.a.i_2;
+
+import java.util.Map;
+
+import net.meldarix.app.inventory.app.errorhandle.ErrorFunctionHandle;
+import net.meldarix.app.inventory.mvp.contract.ApplyTemplateContract;
+import net.meldarix.app.inventory.mvp.model.api.CategoryApi;
+import net.meldarix.app.inventory.mvp.model.api.InventoryApiService;
+import net.meldarix.app.inventory.mvp.model.entity.ApplyDetailEntity;
+import net.meldarix.app.inventory.mvp.model.entity.TemplateInfo;
+import net.shandian.arms.mvp.BaseModel;
+import net.shandian.arms.repository.RepositoryManager;
+
+/**
+ * Implements ApplyTemplateContract despite the class name. Title, number, remark, type and
+ * template info come from CategoryApi; only getApplyDetail uses InventoryApiService.
+ */
+public class ApplyInHouseModel extends BaseModel implements ApplyTemplateContract.ApplyTemplateModel {
+
+    public ApplyInHouseModel(RepositoryManager repositoryManager) {
+        super(repositoryManager);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+    }
+
+    /**
+     * Each string lookup sends the caller's map unchanged and emits a single String. The onNext
+     * override adds nothing beyond ErrorFunctionHandle.
+     */
+    @Override
+    public i_2<String> getApplyTitle(Map<String, String> map) {
+        i_2<String> observable = repositoryManager.getService(CategoryApi.class).getApplyTitle(map);
+
+        return observable
+                .a(new ErrorFunctionHandle<String>() {
+                    @Override
+                    public io.a.l<String> onNext(i_2<String> observable) {
+                        return observable;
+                    }
+                });
+    }
+
+    @Override
+    public i_2<String> getApplyNo(Map<String, String> map) {
+        i_2<String> observable = repositoryManager.getService(CategoryApi.class).getApplyNo(map);
+
+        return observable
+                .a(new ErrorFunctionHandle<String>() {
+                    @Override
+                    public io.a.l<String> onNext(i_2<String> observable) {
+                        return observable;
+                    }
+                });
+    }
+
+    @Override
+    public i_2<String> getApplyRemark(Map<String, String> map) {
+
+        i_2<String> observable = repositoryManager.getService(CategoryApi.class).getApplyRemark(map);
+
+        return observable
+                .a(new ErrorFunctionHandle<String>() {
+                    @Override
+                    public io.a.l<String> onNext(i_2<String> observable) {
+                        return observable;
+                    }
+                });
+    }
+
+    @Override
+    public i_2<String> getApplyType(Map<String, String> map) {
+
+        i_2<String> observable = repositoryManager.getService(CategoryApi.class).getApplyType(map);
+
+        return observable
+                .a(new ErrorFunctionHandle<String>() {
+                    @Override
+                    public io.a.l<String> onNext(i_2<String> observable) {
+                        return observable;
+                    }
+                });
+    }
+
+    /**
+     * The only lookup from CategoryApi here that emits something other than a String.
+     */
+    @Override
+    public i_2<TemplateInfo> getTemplateInfo(Map<String, String> map) {
+
+        i_2<TemplateInfo> observable = repositoryManager.getService(CategoryApi.class).getTemplateInfo(map);
+
+        return observable
+                .a(new ErrorFunctionHandle<TemplateInfo>() {
+                    @Override
+                    public io.a.l<TemplateInfo> onNext(i_2<TemplateInfo> observable) {
+                        return observable;
+                    }
+                });
+
+    }
+
+    /**
+     * Same request and wrapping as ApplyDetailModel.getApplyDetail, so a change to one should be
+     * made in the other too.
+     */
+    @Override
+    public i_2<ApplyDetailEntity> getApplyDetail(Map<String, String> map) {
+        i_2<ApplyDetailEntity> observable = repositoryManager.getService(InventoryApiService.class).getApplyDetail(map);
+
+        return observable
+                .a(new ErrorFunctionHandle<ApplyDetailEntity>() {
+                    @Override
+                    public io.a.l<ApplyDetailEntity> onNext(i_2<ApplyDetailEntity> observable) {
+                        return observable;
+                    }
+                });
+    }
+}

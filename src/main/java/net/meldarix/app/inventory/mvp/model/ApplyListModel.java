@@ -1,0 +1,46 @@
+package net.meldarix.app.inventory.mvp.model;
+
+import io.a.i_2;
+
+import java.util.Map;
+
+import net.meldarix.app.inventory.app.errorhandle.ErrorFunctionHandle;
+import net.meldarix.app.inventory.mvp.contract.ApplyListContract;
+import net.meldarix.app.inventory.mvp.model.api.InventoryApiService;
+import net.meldarix.app.inventory.mvp.model.entity.ApplyListEntity;
+import net.shandian.arms.mvp.BaseModel;
+import net.shandian.arms.repository.RepositoryManager;
+
+/**
+ * Makes a single request: the apply list from InventoryApiService.
+ */
+public class ApplyListModel extends BaseModel implements ApplyListContract.ApplyListModel {
+
+    public ApplyListModel(RepositoryManager repositoryManager) {
+        super(repositoryManager);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+    }
+
+    /**
+     * All parameters come from the caller's map; nothing is added here. The onNext override
+     * returns the stream unchanged.
+     */
+    @Override
+    public i_2<ApplyListEntity> getApplyList(Map<String, String> map) {
+
+        i_2<ApplyListEntity> observable = repositoryManager.getService(InventoryApiService.class).getApplyList(map);
+
+        return observable
+                .a(new ErrorFunctionHandle<ApplyListEntity>() {
+                    @Override
+                    public io.a.l<ApplyListEntity> onNext(i_2<ApplyListEntity> observable) {
+                        return observable;
+                    }
+                });
+    }
+}

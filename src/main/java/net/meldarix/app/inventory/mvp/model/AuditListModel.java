@@ -1,0 +1,106 @@
+package net.meldarix.app.inventory.mvp.model;
+
+import io.a.i_2;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import net.meldarix.app.inventory.app.errorhandle.ErrorFunctionHandle;
+import net.meldarix.app.inventory.entity.WareHouseEntity;
+import net.meldarix.app.inventory.mvp.contract.AuditListContract;
+import net.meldarix.app.inventory.mvp.model.api.CategoryApi;
+import net.meldarix.app.inventory.mvp.model.api.InventoryApiService;
+import net.meldarix.app.inventory.mvp.model.entity.AuditListEntity;
+import net.meldarix.app.inventory.mvp.model.entity.DistributionConfig;
+import net.shandian.arms.mvp.BaseModel;
+import net.shandian.arms.repository.RepositoryManager;
+
+/**
+ * Uses two services. The audit list and warehouses come from InventoryApiService; distribution
+ * configs and audit submission come from CategoryApi.
+ */
+public class AuditListModel extends BaseModel implements AuditListContract.AuditListModel {
+
+    public AuditListModel(RepositoryManager repositoryManager) {
+        super(repositoryManager);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+
+    @Override
+    public i_2<AuditListEntity> getAuditList(Map<String, String> paraMap) {
+        i_2<AuditListEntity> observable = repositoryManager.getService(InventoryApiService.class)
+                .getAuditList(paraMap);
+
+        return observable
+                .a(new ErrorFunctionHandle<AuditListEntity>() {
+                    @Override
+                    public io.a.l<AuditListEntity> onNext(i_2<AuditListEntity> observable) {
+                        return observable;
+                    }
+                });
+    }
+
+    /**
+     * Takes no parameters, so the whole warehouse list is requested every time.
+     */
+    @Override
+    public i_2<List<WareHouseEntity>> getWareHouses() {
+
+        i_2<List<WareHouseEntity>> observable = repositoryManager.getService(InventoryApiService.class)
+                .getWareHouses();
+
+        return observable
+                .a(new ErrorFunctionHandle<List<WareHouseEntity>>() {
+                    @Override
+                    public io.a.l<List<WareHouseEntity>> onNext(i_2<List<WareHouseEntity>> observable) {
+                        return observable;
+                    }
+                });
+    }
+
+    /**
+     * A new empty HashMap is sent on each call because the service method takes a map but this
+     * method has no arguments. Callers cannot narrow the result.
+     */
+    @Override
+    public i_2<List<DistributionConfig>> getDistributionConfigs() {
+
+        i_2<List<DistributionConfig>> observable = repositoryManager.getService(CategoryApi.class)
+                .getDistributionConfigs(new HashMap<>());
+
+        return observable
+                .a(new ErrorFunctionHandle<List<DistributionConfig>>() {
+                    @Override
+                    public io.a.l<List<DistributionConfig>> onNext(i_2<List<DistributionConfig>> observable) {
+                        return observable;
+                    }
+                });
+    }
+
+    /**
+     * Unlike the actions in ApplyDetailModel, submission here goes through ErrorFunctionHandle and
+     * emits a plain Boolean.
+     */
+    @Override
+    public i_2<Boolean> submitAudit(Map<String, String> map) {
+
+        i_2<Boolean> observable = repositoryManager.getService(CategoryApi.class)
+                .submitAudit(map);
+
+        return observable
+                .a(new ErrorFunctionHandle<Boolean>() {
+                    @Override
+                    public io.a.l<Boolean> onNext(i_2<Boolean> observable) {
+                        return observable;
+                    }
+                });
+
+    }
+
+}

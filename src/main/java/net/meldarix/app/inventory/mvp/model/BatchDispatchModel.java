@@ -1,0 +1,86 @@
+package net.meldarix.app.inventory.mvp.model;
+
+import io.a.i_2;
+
+import java.util.List;
+import java.util.Map;
+
+import net.meldarix.app.inventory.app.errorhandle.ErrorFunctionHandle;
+import net.meldarix.app.inventory.mvp.contract.BatchDispatchContract;
+import net.meldarix.app.inventory.mvp.model.api.CategoryApi;
+import net.meldarix.app.inventory.mvp.model.entity.BatchDispatch;
+import net.meldarix.app.inventory.mvp.model.entity.BatchDispatchResponse;
+import net.meldarix.app.inventory.mvp.model.entity.PriceDistributionConfig;
+import net.shandian.arms.mvp.BaseModel;
+import net.shandian.arms.repository.RepositoryManager;
+
+/**
+ * All three requests go to CategoryApi, with the caller's map passed unchanged.
+ */
+public class BatchDispatchModel extends BaseModel implements BatchDispatchContract.BatchDispatchModel {
+
+    public BatchDispatchModel(RepositoryManager repositoryManager) {
+        super(repositoryManager);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+
+    /**
+     * The onNext override returns its input, so the stream is whatever ErrorFunctionHandle leaves
+     * it.
+     */
+    @Override
+    public i_2<BatchDispatch> getBatchDispatch(Map<String, String> map) {
+
+        i_2<BatchDispatch> observable = repositoryManager.getService(CategoryApi.class).getBatchDispatch(map);
+
+        return observable
+                .a(new ErrorFunctionHandle<BatchDispatch>() {
+                    @Override
+                    public io.a.l<BatchDispatch> onNext(i_2<BatchDispatch> observable) {
+                        return observable;
+                    }
+                });
+    }
+
+    /**
+     * Emits a list of PriceDistributionConfig built from the caller's map. AuditListModel, by
+     * contrast, sends an empty map for DistributionConfig.
+     */
+    @Override
+    public i_2<List<PriceDistributionConfig>> getPriceDistributionConfigs(Map<String, String> map) {
+
+        i_2<List<PriceDistributionConfig>> observable = repositoryManager.getService(CategoryApi.class).getPriceDistributionConfigs(map);
+
+        return observable
+                .a(new ErrorFunctionHandle<List<PriceDistributionConfig>>() {
+                    @Override
+                    public io.a.l<List<PriceDistributionConfig>> onNext(i_2<List<PriceDistributionConfig>> observable) {
+                        return observable;
+                    }
+                });
+    }
+
+    /**
+     * Wrapped the same way as the reads, so the caller gets a BatchDispatchResponse rather than a
+     * BaseResponse.
+     */
+    @Override
+    public i_2<BatchDispatchResponse> getBatchDispatchResponse(Map<String, String> map){
+
+        i_2<BatchDispatchResponse> observable = repositoryManager.getService(CategoryApi.class).getBatchDispatchResponse(map);
+
+        return observable
+                .a(new ErrorFunctionHandle<BatchDispatchResponse>() {
+                    @Override
+                    public io.a.l<BatchDispatchResponse> onNext(i_2<BatchDispatchResponse> observable) {
+                        return observable;
+                    }
+                });
+
+    }
+}

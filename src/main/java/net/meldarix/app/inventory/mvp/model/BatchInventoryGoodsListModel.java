@@ -1,0 +1,47 @@
+package net.meldarix.app.inventory.mvp.model;
+
+import io.a.i_2;
+
+import java.util.Map;
+
+import net.meldarix.app.inventory.app.errorhandle.ErrorFunctionHandle;
+import net.meldarix.app.inventory.mvp.contract.InventorGoodsContract;
+import net.meldarix.app.inventory.mvp.model.api.InventoryApiService;
+import net.meldarix.app.inventory.mvp.model.entity.InventorGoods;
+import net.shandian.arms.mvp.BaseModel;
+import net.shandian.arms.repository.RepositoryManager;
+
+/**
+ * Implements InventorGoodsContract, whatever the class name suggests. The goods request goes to
+ * InventoryApiService.
+ */
+public class BatchInventoryGoodsListModel extends BaseModel implements InventorGoodsContract.InventorGoodsModel {
+
+    public BatchInventoryGoodsListModel(RepositoryManager repositoryManager) {
+        super(repositoryManager);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    /**
+     * The map passes through unchanged, and the onNext override returns the stream exactly as it
+     * came in.
+     */
+    @Override
+    public i_2<InventorGoods> getInventorGoods(Map<String, String> map) {
+
+        i_2<InventorGoods> observable = repositoryManager.getService(InventoryApiService.class)
+                .getInventorGoods(map);
+
+        return observable
+                .a(new ErrorFunctionHandle<InventorGoods>() {
+                    @Override
+                    public io.a.l<InventorGoods> onNext(i_2<InventorGoods> observable) {
+                        return observable;
+                    }
+                });
+    }
+}

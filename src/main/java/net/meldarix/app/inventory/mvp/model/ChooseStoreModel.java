@@ -1,0 +1,78 @@
+package net.meldarix.app.inventory.mvp.model;
+
+import io.a.i_2;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import net.meldarix.app.inventory.app.errorhandle.ErrorFunctionHandle;
+import net.meldarix.app.inventory.entity.WeightGoodsConfig;
+import net.meldarix.app.inventory.mvp.contract.UpdateContract;
+import net.meldarix.app.inventory.mvp.model.cache.CacheApi;
+import net.meldarix.app.inventory.mvp.model.api.InventoryApiService;
+import net.meldarix.app.inventory.mvp.model.api.ShopApi;
+import net.meldarix.app.inventory.mvp.model.entity.BaseResponse;
+import net.meldarix.app.inventory.mvp.model.entity.UpdateInfo;
+import net.meldarix.app.inventory.mvp.ui.utils.InventoryUtils;
+import net.shandian.arms.mvp.BaseModel;
+import net.shandian.arms.repository.RepositoryManager;
+
+/**
+ * ================================================
+ * 选择门店Model
+ * ================================================
+ */
+public class ChooseStoreModel extends BaseModel implements UpdateContract.UpdateModel {
+
+    public ChooseStoreModel(RepositoryManager repositoryManager) {
+        super(repositoryManager);
+    }
+
+    /**
+     * key and forceRefresh only affect the cache call. The network request itself always sends an
+     * empty map.
+     */
+    @Override
+    public i_2<List<WeightGoodsConfig>> getWeightGoodsConfigs(String key, boolean forceRefresh) {
+
+        // Built first and handed to the cache call below. It is also returned as the fallback when
+        // the cached value is a BaseResponse.
+        i_2<List<WeightGoodsConfig>> observable = repositoryManager.getService(ShopApi.class)
+                .getWeightGoodsConfigs(new HashMap())
+                .a(new ErrorFunctionHandle<List<WeightGoodsConfig>>() {
+                    @Override
+                    public io.a.l<List<WeightGoodsConfig>> onNext(i_2<List<WeightGoodsConfig>> observable) {
+                        return observable;
+                    }
+                });
+        // The refresh flag is true only when forceRefresh is set and the network is available.
+        // Offline, a forced refresh request becomes false.
+        return repositoryManager.getCacheService(CacheApi.class).getWeightGoodsConfigs(observable, new io.rx_cache2.b_2(key),
+                new io.rx_cache2.f(forceRefresh && InventoryUtils.isNetworkAvailable()))
+                .a(new io.a.d.f() {
+                       @Override
+                       public Object apply(Object response) {
+                           return unwrapResponse((io.rx_cache2.n) response);
+                       }
+
+                       //缓存数据为BaseResponse时改用网络请求
+                       public io.a.l<List<WeightGoodsConfig>> unwrapResponse(io.rx_cache2.n<List<WeightGoodsConfig>> response) {
+                           if (response.a() instanceof BaseResponse) {
+                               return observable;
+                           }
+                           return i_2.a(response.a());
+                       }
+                   }
+                );
+    }
+
+    /**
+     * Returned without ErrorFunctionHandle, unlike getWeightGoodsConfigs.
+     */
+    @Override
+    public i_2<UpdateInfo> getUpdateInfo(Map<String,String> map) {
+        return repositoryManager.getService(InventoryApiService.class).getUpdateInfo(map);
+    }
+
+}

@@ -1,0 +1,15 @@
+package net.meldarix.app.inventory.mvp.model;
+
+import net.meldarix.app.inventory.mvp.contract.DepartmentBackLibraryContract;
+import net.shandian.arms.mvp.BaseModel;
+import net.shandian.arms.repository.RepositoryManager;
+
+/**
+ * Adds no requests of its own. It only passes the RepositoryManager on to BaseModel.
+ */
+public class DepartmentBackLibraryModel extends BaseModel implements DepartmentBackLibraryContract.DepartmentBackLibraryModel {
+
+    public DepartmentBackLibraryModel(RepositoryManager repositoryManager) {
+        super(repositoryManager);
+    }
+}

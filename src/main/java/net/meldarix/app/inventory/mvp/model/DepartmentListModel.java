@@ -1,0 +1,15 @@
+package net.meldarix.app.inventory.mvp.model;
+
+import net.meldarix.app.inventory.mvp.contract.DepartmentListContract;
+import net.shandian.arms.mvp.BaseModel;
+import net.shandian.arms.repository.RepositoryManager;
+
+/**
+ * Has no requests. The constructor only forwards the RepositoryManager to BaseModel.
+ */
+public class DepartmentListModel extends BaseModel implements DepartmentListContract.DepartmentListModel {
+
+    public DepartmentListModel(RepositoryManager repositoryManager) {
+        super(repositoryManager);
+    }
+}

@@ -1,0 +1,15 @@
+package net.meldarix.app.inventory.mvp.model;
+
+import net.meldarix.app.inventory.mvp.contract.DepartmentOperationListContract;
+import net.shandian.arms.mvp.BaseModel;
+import net.shandian.arms.repository.RepositoryManager;
+
+/**
+ * Adds no requests of its own. It only passes the RepositoryManager on to BaseModel.
+ */
+public class DepartmentOperationListModel extends BaseModel implements DepartmentOperationListContract.DepartmentOperationListModel {
+
+    public DepartmentOperationListModel(RepositoryManager repositoryManager) {
+        super(repositoryManager);
+    }
+}

@@ -1,0 +1,66 @@
+package net.meldarix.app.inventory.mvp.model;
+
+import io.a.i_2;
+import io.a.l;
+
+import java.util.List;
+import java.util.Map;
+
+import net.meldarix.app.inventory.app.errorhandle.ErrorFunctionHandle;
+import net.meldarix.app.inventory.entity.WareHouseEntity;
+import net.meldarix.app.inventory.mvp.contract.DispatchListContract;
+import net.meldarix.app.inventory.mvp.model.api.InventoryApiService;
+import net.meldarix.app.inventory.mvp.model.entity.DispatchListEntity;
+import net.shandian.arms.integration.IRepositoryManager;
+import net.shandian.arms.mvp.BaseModel;
+
+/**
+ * Dispatch list model. Each call builds a fresh service stream and wraps it in an
+ * ErrorFunctionHandle.
+ */
+public class DispatchListModel extends BaseModel implements DispatchListContract.DispatchListModel2 {
+
+
+    public DispatchListModel(IRepositoryManager repositoryManager) {
+        super(repositoryManager);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    /**
+     * 获取调拨列表
+     */
+    @Override
+    public i_2<DispatchListEntity> getDispatchList(Map<String, String> params) {
+        // The params go to the service as given; this class adds no keys and checks none.
+        i_2<DispatchListEntity> observable = ApiHelper.getService(InventoryApiService.class)
+                .getDispatchList(params);
+        return observable.a(new ErrorFunctionHandle<DispatchListEntity>() {
+            @Override
+            public l<DispatchListEntity> onNext(i_2<DispatchListEntity> observable) {
+                // Returns the given stream unchanged; the wrapper adds no mapping of its own.
+                return observable;
+            }
+        });
+    }
+
+    /**
+     * 获取仓库
+     */
+    @Override
+    public i_2<List<WareHouseEntity>> getWareHouses() {
+        // Takes no parameters, so the warehouse list is always requested whole.
+        i_2<List<WareHouseEntity>> observable = ApiHelper.getService(InventoryApiService.class)
+                .getWareHouses();
+        return observable.a(new ErrorFunctionHandle<List<WareHouseEntity>>() {
+            @Override
+            public l<List<WareHouseEntity>> onNext(i_2<List<WareHouseEntity>> observable) {
+                return observable;
+            }
+        });
+    }
+
+}

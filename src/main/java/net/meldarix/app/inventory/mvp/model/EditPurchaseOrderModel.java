@@ -1,0 +1,131 @@
+package net.meldarix.app.inventory.mvp.model;
+
+import io.a.i_2;
+import io.a.l;
+
+import java.util.List;
+import java.util.Map;
+
+import net.meldarix.app.inventory.app.errorhandle.ErrorFunctionHandle;
+import net.meldarix.app.inventory.entity.Suppier;
+import net.meldarix.app.inventory.entity.Ware;
+import net.meldarix.app.inventory.mvp.contract.ApplyPurchaseContract;
+import net.meldarix.app.inventory.mvp.model.api.CategoryApi;
+import net.meldarix.app.inventory.mvp.model.api.InventoryApiService;
+import net.meldarix.app.inventory.mvp.model.entity.ApplyPurchaseDetailEntity;
+import net.shandian.arms.integration.IRepositoryManager;
+import net.shandian.arms.mvp.BaseModel;
+
+/**
+ * 创建采购单
+ */
+public class EditPurchaseOrderModel extends BaseModel implements ApplyPurchaseContract.ApplyPurchaseModel {
+
+
+    public EditPurchaseOrderModel(IRepositoryManager repositoryManager) {
+        super(repositoryManager);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    /**
+     * Purchase number, remark and content come from CategoryApi, while detail, wares and suppliers
+     * come from InventoryApiService. Keep each call on its own service when moving it.
+     */
+    @Override
+    public i_2<String> getPurchaseNo(Map<String, String> params) {
+        i_2<String> observable = ApiHelper.getService(CategoryApi.class)
+                .getPurchaseNo(params);
+        return observable.a(new ErrorFunctionHandle<String>() {
+            @Override
+            public l<String> onNext(i_2<String> observable) {
+                // Returns the given stream unchanged; the wrapper adds no mapping of its own.
+                return observable;
+            }
+        });
+    }
+
+    @Override
+    public i_2<String> getPurchaseRemark(Map<String, String> params) {
+        // The remark arrives as a plain String, the same shape as the purchase number.
+        i_2<String> observable = ApiHelper.getService(CategoryApi.class)
+                .getPurchaseRemark(params);
+
+        return observable.a(new ErrorFunctionHandle<String>() {
+            @Override
+            public l<String> onNext(i_2<String> observable) {
+                return observable;
+            }
+        });
+
+    }
+
+    /**
+     * Yields only the ContentBean part, not the full ApplyPurchaseDetailEntity that
+     * getPurchaseDetail returns.
+     */
+    @Override
+    public i_2<ApplyPurchaseDetailEntity.ContentBean> getPurchaseContent(Map<String, String> params) {
+        i_2<ApplyPurchaseDetailEntity.ContentBean> observable = ApiHelper.getService(CategoryApi.class)
+                .getPurchaseContent(params);
+        return observable.a(new ErrorFunctionHandle<ApplyPurchaseDetailEntity.ContentBean>() {
+            @Override
+            public l<ApplyPurchaseDetailEntity.ContentBean> onNext(i_2<ApplyPurchaseDetailEntity.ContentBean> observable) {
+                return observable;
+            }
+        });
+    }
+
+    /**
+     * 获取采购单详情
+     *
+     * @param map 请求参数
+     */
+    @Override
+    public i_2<ApplyPurchaseDetailEntity> getPurchaseDetail(Map<String, String> map) {
+        // The map goes to the service as given; nothing here checks for required keys.
+        i_2<ApplyPurchaseDetailEntity> observable = ApiHelper.getService(InventoryApiService.class)
+                .getPurchaseDetail(map);
+        return observable.a(new ErrorFunctionHandle<ApplyPurchaseDetailEntity>() {
+            @Override
+            public l<ApplyPurchaseDetailEntity> onNext(i_2<ApplyPurchaseDetailEntity> observable) {
+                return observable;
+            }
+        });
+    }
+
+    /**
+     * 获取商品单位列表
+     */
+    @Override
+    public i_2<List<Ware>> getWares() {
+        // Uses the same getWares endpoint as IncomingGoodsModel.getWareList, with no parameters.
+        i_2<List<Ware>> observable = ApiHelper.getService(InventoryApiService.class)
+                .getWares();
+        return observable.a(new ErrorFunctionHandle<List<Ware>>() {
+            @Override
+            public l<List<Ware>> onNext(i_2<List<Ware>> observable) {
+                return observable;
+            }
+        });
+    }
+
+    /**
+     * 获取供应商列表
+     */
+    @Override
+    public i_2<List<Suppier>> getSuppliers() {
+        // Suppier is the entity's own spelling, so renaming it here alone would not compile.
+        i_2<List<Suppier>> observable = ApiHelper.getService(InventoryApiService.class)
+                .getSuppliers();
+        return observable.a(new ErrorFunctionHandle<List<Suppier>>() {
+            @Override
+            public l<List<Suppier>> onNext(i_2<List<Suppier>> observable) {
+                return observable;
+            }
+        });
+    }
+}

@@ -1,0 +1,102 @@
+package net.meldarix.app.inventory.mvp.model;
+
+import io.a.i_2;
+import io.a.l;
+
+import java.util.List;
+import java.util.Map;
+
+import net.meldarix.app.inventory.app.errorhandle.ErrorFunctionHandle;
+import net.meldarix.app.inventory.entity.InventoryLogEntity;
+import net.meldarix.app.inventory.mvp.contract.InventoryGoodsContract;
+import net.meldarix.app.inventory.mvp.model.api.InventoryApiService;
+import net.meldarix.app.inventory.mvp.model.entity.InventoryGoodsEntity;
+import net.shandian.arms.integration.IRepositoryManager;
+import net.shandian.arms.mvp.BaseModel;
+
+/**
+ * Inventory count model. Number, remark and status each come back as a single String, the goods as
+ * a list and the log as one entity.
+ */
+public class GoodBatchInventoryModel extends BaseModel implements InventoryGoodsContract.InventoryGoodsModel {
+
+
+    public GoodBatchInventoryModel(IRepositoryManager repositoryManager) {
+        super(repositoryManager);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    /**
+     * The params pass straight to the service. All five calls share this shape and add no keys.
+     */
+    @Override
+    public i_2<String> getInventoryNo(Map<String, String> params) {
+        i_2<String> observable = ApiHelper.getService(InventoryApiService.class)
+                .getInventoryNo(params);
+        return observable.a(new ErrorFunctionHandle<String>() {
+            @Override
+            public l<String> onNext(i_2<String> observable) {
+                // Returns the given stream unchanged; the wrapper adds no mapping of its own.
+                return observable;
+            }
+        });
+    }
+
+    @Override
+    public i_2<String> getInventoryRemark(Map<String, String> params) {
+        i_2<String> observable = ApiHelper.getService(InventoryApiService.class)
+                .getInventoryRemark(params);
+        return observable.a(new ErrorFunctionHandle<String>() {
+            @Override
+            public l<String> onNext(i_2<String> observable) {
+                return observable;
+            }
+        });
+    }
+
+    /**
+     * The status arrives as a raw String; this class does not parse it.
+     */
+    @Override
+    public i_2<String> getInventoryStatus(Map<String, String> params) {
+        i_2<String> observable = ApiHelper.getService(InventoryApiService.class)
+                .getInventoryStatus(params);
+        return observable.a(new ErrorFunctionHandle<String>() {
+            @Override
+            public l<String> onNext(i_2<String> observable) {
+                return observable;
+            }
+        });
+    }
+
+    /**
+     * The list is passed on as the service emits it, with no filtering or sorting here.
+     */
+    @Override
+    public i_2<List<InventoryGoodsEntity>> getInventoryGoods(Map<String, String> params) {
+        i_2<List<InventoryGoodsEntity>> observable = ApiHelper.getService(InventoryApiService.class)
+                .getInventoryGoods(params);
+        return observable.a(new ErrorFunctionHandle<List<InventoryGoodsEntity>>() {
+            @Override
+            public l<List<InventoryGoodsEntity>> onNext(i_2<List<InventoryGoodsEntity>> observable) {
+                return observable;
+            }
+        });
+    }
+
+    @Override
+    public i_2<InventoryLogEntity> getInventoryLog(Map<String, String> params) {
+        i_2<InventoryLogEntity> observable = ApiHelper.getService(InventoryApiService.class)
+                .getInventoryLog(params);
+        return observable.a(new ErrorFunctionHandle<InventoryLogEntity>() {
+            @Override
+            public l<InventoryLogEntity> onNext(i_2<InventoryLogEntity> observable) {
+                return observable;
+            }
+        });
+    }
+}

@@ -1,0 +1,37 @@
+package net.meldarix.app.inventory.mvp.model;
+
+import io.a.i_2;
+import io.a.l;
+
+import java.util.Map;
+
+import net.meldarix.app.inventory.app.errorhandle.ErrorFunctionHandle;
+import net.meldarix.app.inventory.entity.GoodInfoEntity;
+import net.meldarix.app.inventory.mvp.contract.GoodInfoContract;
+import net.meldarix.app.inventory.mvp.model.api.InventoryApiService;
+import net.shandian.arms.integration.IRepositoryManager;
+import net.shandian.arms.mvp.BaseModel;
+
+/**
+ * Sends the same getGoodInfo request as GoodsBatchListModel. It has no onDestroy override, so
+ * BaseModel's own applies.
+ */
+public class GoodsBatchDetailsModel extends BaseModel implements GoodInfoContract.GoodInfoModel {
+
+    public GoodsBatchDetailsModel(IRepositoryManager repositoryManager) {
+        super(repositoryManager);
+    }
+
+    @Override
+    public i_2<GoodInfoEntity> getGoodInfo(Map<String, String> params) {
+        i_2<GoodInfoEntity> observable = ApiHelper.getService(InventoryApiService.class)
+                .getGoodInfo(params);
+        return observable.a(new ErrorFunctionHandle<GoodInfoEntity>() {
+            @Override
+            public l<GoodInfoEntity> onNext(i_2<GoodInfoEntity> observable) {
+                // Returns the given stream unchanged.
+                return observable;
+            }
+        });
+    }
+}

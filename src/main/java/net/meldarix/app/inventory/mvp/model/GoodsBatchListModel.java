@@ -1,0 +1,57 @@
+package net.meldarix.app.inventory.mvp.model;
+
+import io.a.i_2;
+import io.a.l;
+
+import java.util.Map;
+
+import net.meldarix.app.inventory.app.errorhandle.ErrorFunctionHandle;
+import net.meldarix.app.inventory.entity.BatchInfoResponse;
+import net.meldarix.app.inventory.entity.GoodInfoEntity;
+import net.meldarix.app.inventory.mvp.contract.BatchInfoContract;
+import net.meldarix.app.inventory.mvp.model.api.InventoryApiService;
+import net.shandian.arms.integration.IRepositoryManager;
+import net.shandian.arms.mvp.BaseModel;
+
+/**
+ * Loads a good's info and its batch info. Nothing here links the two requests, so they may be
+ * issued in either order.
+ */
+public class GoodsBatchListModel extends BaseModel implements BatchInfoContract.BatchInfoModel {
+
+
+    public GoodsBatchListModel(IRepositoryManager repositoryManager) {
+        super(repositoryManager);
+    }
+
+    /**
+     * 获取商品信息
+     */
+    @Override
+    public i_2<GoodInfoEntity> getGoodInfo(Map<String, String> params) {
+        i_2<GoodInfoEntity> observable = ApiHelper.getService(InventoryApiService.class)
+                .getGoodInfo(params);
+        return observable.a(new ErrorFunctionHandle<GoodInfoEntity>() {
+            @Override
+            public l<GoodInfoEntity> onNext(i_2<GoodInfoEntity> observable) {
+                return observable;
+            }
+        });
+    }
+
+    /**
+     * Batch data arrives as one BatchInfoResponse, not as a list.
+     */
+    @Override
+    public i_2<BatchInfoResponse> getBatchInfo(Map<String, String> params) {
+        i_2<BatchInfoResponse> observable = ApiHelper.getService(InventoryApiService.class)
+                .getBatchInfo(params);
+        return observable.a(new ErrorFunctionHandle<BatchInfoResponse>() {
+            @Override
+            public l<BatchInfoResponse> onNext(i_2<BatchInfoResponse> observable) {
+                // Returns the given stream unchanged.
+                return observable;
+            }
+        });
+    }
+}

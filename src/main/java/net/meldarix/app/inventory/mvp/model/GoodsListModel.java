@@ -1,0 +1,65 @@
+package net.meldarix.app.inventory.mvp.model;
+
+import io.a.i_2;
+import io.a.l;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import net.meldarix.app.inventory.app.errorhandle.ErrorFunctionHandle;
+import net.meldarix.app.inventory.mvp.contract.SingleWarehouseContract;
+import net.meldarix.app.inventory.mvp.model.api.InventoryApiService;
+import net.meldarix.app.inventory.mvp.model.entity.GoodNumBean;
+import net.meldarix.app.inventory.mvp.model.entity.SingleWarehouseBean;
+import net.shandian.arms.integration.IRepositoryManager;
+import net.shandian.arms.mvp.BaseModel;
+
+/**
+ * 这里是单仓库model层
+ */
+public class GoodsListModel extends BaseModel implements SingleWarehouseContract.SingleWarehouseModel {
+
+
+    public GoodsListModel(IRepositoryManager repositoryManager) {
+        super(repositoryManager);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+
+    /**
+     * Takes a HashMap rather than a Map because the overridden contract method declares it.
+     * InventoryScanAddModel sends the same request with a Map.
+     */
+    @Override
+    public i_2<SingleWarehouseBean> getSingleWarehouse(HashMap<String, String> params) {
+        i_2<SingleWarehouseBean> observable = ApiHelper.getService(InventoryApiService.class)
+                .getSingleWarehouse(params);
+        return observable.a(new ErrorFunctionHandle<SingleWarehouseBean>() {
+            @Override
+            public l<SingleWarehouseBean> onNext(i_2<SingleWarehouseBean> observable) {
+                return observable;
+            }
+        });
+    }
+
+    /**
+     * Same getGoodNums endpoint that InventoryEditModel.getGoodNumList uses.
+     */
+    @Override
+    public i_2<List<GoodNumBean>> getGoodNums(Map<String, String> params) {
+        i_2<List<GoodNumBean>> observable = ApiHelper.getService(InventoryApiService.class)
+                .getGoodNums(params);
+       return observable.a(new ErrorFunctionHandle<List<GoodNumBean>>() {
+            @Override
+            public l<List<GoodNumBean>> onNext(i_2<List<GoodNumBean>> observable) {
+                // Returns the given stream unchanged; the wrapper adds no mapping of its own.
+                return observable;
+            }
+        });
+    }
+}

@@ -1,0 +1,101 @@
+package net.meldarix.app.inventory.mvp.model;
+
+import io.a.i_2;
+import io.a.l;
+
+import java.util.List;
+import java.util.Map;
+
+import net.meldarix.app.inventory.app.errorhandle.ErrorFunctionHandle;
+import net.meldarix.app.inventory.entity.Ware;
+import net.meldarix.app.inventory.mvp.contract.IncomingGoodsContract;
+import net.meldarix.app.inventory.mvp.model.api.InventoryApiService;
+import net.meldarix.app.inventory.mvp.model.entity.BaseResponse;
+import net.meldarix.app.inventory.mvp.model.entity.IncomingEntity;
+import net.meldarix.app.inventory.mvp.model.entity.IncomingGoodsEntity;
+import net.meldarix.app.inventory.mvp.model.entity.WarehouseDetailEntity;
+import net.shandian.arms.integration.IRepositoryManager;
+import net.shandian.arms.mvp.BaseModel;
+
+/**
+ * Incoming goods model. Covers warehouse detail, goods, goods detail, orders and the ware list.
+ */
+public class IncomingGoodsModel extends BaseModel implements IncomingGoodsContract.IncomingGoodsModelContract {
+
+
+    public IncomingGoodsModel(IRepositoryManager repositoryManager) {
+        super(repositoryManager);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+
+    @Override
+    public i_2<WarehouseDetailEntity> getWarehouseDetail(Map<String, String> params) {
+        i_2<WarehouseDetailEntity> observable = ApiHelper.getService(InventoryApiService.class)
+                .getWarehouseDetail(params);
+        return observable.a(new ErrorFunctionHandle<WarehouseDetailEntity>() {
+            @Override
+            public l<WarehouseDetailEntity> onNext(i_2<WarehouseDetailEntity> observable) {
+                // Returns the given stream unchanged.
+                return observable;
+            }
+        });
+    }
+
+    @Override
+    public i_2<IncomingGoodsEntity> getIncomingGoods(Map<String, String> params) {
+        i_2<IncomingGoodsEntity> observable = ApiHelper.getService(InventoryApiService.class)
+                .getIncomingGoods(params);
+        return observable.a(new ErrorFunctionHandle<IncomingGoodsEntity>() {
+            @Override
+            public l<IncomingGoodsEntity> onNext(i_2<IncomingGoodsEntity> observable) {
+                return observable;
+            }
+        });
+    }
+
+    /**
+     * Returns the same IncomingGoodsEntity type as getIncomingGoods, but from the detail endpoint.
+     */
+    @Override
+    public i_2<IncomingGoodsEntity> getIncomingGoodsDetail(Map<String, String> params) {
+        i_2<IncomingGoodsEntity> observable = ApiHelper.getService(InventoryApiService.class)
+                .getIncomingGoodsDetail(params);
+        return observable.a(new ErrorFunctionHandle<IncomingGoodsEntity>() {
+            @Override
+            public l<IncomingGoodsEntity> onNext(i_2<IncomingGoodsEntity> observable) {
+                return observable;
+            }
+        });
+    }
+
+    /**
+     * Unlike every other call here, this stream is not wrapped in ErrorFunctionHandle and keeps
+     * its BaseResponse envelope. Both reach the caller as the service emits them.
+     */
+    @Override
+    public i_2<BaseResponse<IncomingEntity>> getIncomingOrders(Map<String, String> params) {
+        return ApiHelper.getService(InventoryApiService.class)
+                .getIncomingOrders(params);
+    }
+
+    /**
+     * Calls the service's getWares, the same endpoint EditPurchaseOrderModel uses, with no
+     * parameters.
+     */
+    @Override
+    public i_2<List<Ware>> getWareList() {
+        i_2<List<Ware>> observable = ApiHelper.getService(InventoryApiService.class)
+                .getWares();
+        return observable.a(new ErrorFunctionHandle<List<Ware>>() {
+            @Override
+            public l<List<Ware>> onNext(i_2<List<Ware>> observable) {
+                return observable;
+            }
+        });
+    }
+}

@@ -1,0 +1,73 @@
+package net.meldarix.app.inventory.mvp.model;
+
+import io.a.i_2;
+import io.a.l;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import net.meldarix.app.inventory.app.errorhandle.ErrorFunctionHandle;
+import net.meldarix.app.inventory.mvp.contract.InventoryEditContract;
+import net.meldarix.app.inventory.mvp.model.api.InventoryApiService;
+import net.meldarix.app.inventory.mvp.model.entity.GoodNumBean;
+import net.shandian.arms.integration.IRepositoryManager;
+import net.shandian.arms.mvp.BaseModel;
+
+public class InventoryEditModel extends BaseModel implements InventoryEditContract.InventoryEditModel2 {
+
+
+    public InventoryEditModel(IRepositoryManager repositoryManager) {
+        super(repositoryManager);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    /**
+     * isAdd true creates a record via addInventory; false sends the same params to
+     * updateInventory. The Boolean result is passed on as the service emits it.
+     */
+    @Override
+    public i_2<Boolean> saveInventory(HashMap<String, String> params, boolean isAdd) {
+        // One service instance serves both branches.
+        InventoryApiService apiService = ApiHelper.getService(
+                InventoryApiService.class);
+        if (isAdd) {
+            i_2<Boolean> observable = apiService.addInventory(params);
+            return observable.a(new ErrorFunctionHandle<Boolean>() {
+                // Returns the given stream unchanged in both branches.
+                @Override
+                public l<Boolean> onNext(i_2<Boolean> observable) {
+                    return observable;
+                }
+            });
+        }else {
+            i_2<Boolean> observable = apiService.updateInventory(params);
+            return observable.a(new ErrorFunctionHandle<Boolean>() {
+                @Override
+                public l<Boolean> onNext(i_2<Boolean> observable) {
+                    return observable;
+                }
+            });
+        }
+    }
+
+    /**
+     * Same getGoodNums endpoint that GoodsListModel uses, taking a plain Map.
+     */
+    @Override
+    public i_2<List<GoodNumBean>> getGoodNumList(Map<String, String> params) {
+        i_2<List<GoodNumBean>> observable = ApiHelper.getService(
+                InventoryApiService.class).getGoodNums(params);
+        return observable.a(new ErrorFunctionHandle<List<GoodNumBean>>() {
+            @Override
+            public l<List<GoodNumBean>> onNext(i_2<List<GoodNumBean>> observable) {
+                return observable;
+            }
+        });
+    }
+
+}

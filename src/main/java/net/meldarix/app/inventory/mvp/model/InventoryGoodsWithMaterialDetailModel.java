@@ -1,0 +1,48 @@
+package net.meldarix.app.inventory.mvp.model;
+
+import io.a.i_2;
+import io.a.l;
+
+import java.util.Map;
+
+import net.meldarix.app.inventory.app.errorhandle.ErrorFunctionHandle;
+import net.meldarix.app.inventory.entity.InventoryLogDetail;
+import net.meldarix.app.inventory.mvp.contract.InventoryGoodsWithMaterialDetailContract;
+import net.meldarix.app.inventory.mvp.model.api.InventoryApiService;
+import net.shandian.arms.integration.IRepositoryManager;
+import net.shandian.arms.mvp.BaseModel;
+
+/**
+ * Loads the detail of one inventory log entry.
+ */
+public class InventoryGoodsWithMaterialDetailModel extends BaseModel implements InventoryGoodsWithMaterialDetailContract.InventoryGoodsWithMaterialDetailModel2 {
+
+
+    public InventoryGoodsWithMaterialDetailModel(IRepositoryManager repositoryManager) {
+        super(repositoryManager);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+
+    /**
+     * 获取盘点详情
+     */
+    @Override
+    public i_2<InventoryLogDetail> getInventoryLogDetail(Map<String, String> params) {
+        // The params go to getInventoryLogDetail as given; nothing here checks for required keys.
+        i_2<InventoryLogDetail> observable = ApiHelper.getService(
+                        InventoryApiService.class)
+                        .getInventoryLogDetail(params);
+        return observable.a(new ErrorFunctionHandle<InventoryLogDetail>() {
+            @Override
+            public l<InventoryLogDetail> onNext(i_2<InventoryLogDetail> observable) {
+                // Returns the given stream unchanged; the wrapper adds no mapping of its own.
+                return observable;
+            }
+        });
+    }
+}

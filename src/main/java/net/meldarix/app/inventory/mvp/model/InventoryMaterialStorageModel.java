@@ -1,0 +1,46 @@
+package net.meldarix.app.inventory.mvp.model;
+
+import io.a.i_2;
+import io.a.l;
+
+import java.util.HashMap;
+
+import net.meldarix.app.inventory.app.errorhandle.ErrorFunctionHandle;
+import net.meldarix.app.inventory.entity.MaterialListBatchEntity;
+import net.meldarix.app.inventory.mvp.contract.InventoryMaterialStorageContract;
+import net.meldarix.app.inventory.mvp.model.api.InventoryApiService;
+import net.shandian.arms.integration.IRepositoryManager;
+import net.shandian.arms.mvp.BaseModel;
+
+/**
+ * Loads material batches for storage as one MaterialListBatchEntity.
+ */
+public class InventoryMaterialStorageModel extends BaseModel implements InventoryMaterialStorageContract.InventoryMaterialStorageModel2 {
+
+
+    public InventoryMaterialStorageModel(IRepositoryManager repositoryManager) {
+        super(repositoryManager);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    /**
+     * Takes a HashMap because the contract declares it. The params go to getMaterialListBatch as
+     * given.
+     */
+    @Override
+    public i_2<MaterialListBatchEntity> getMaterialListBatch(HashMap<String, String> params) {
+        i_2<MaterialListBatchEntity> observable = ApiHelper.getService(InventoryApiService.class)
+            .getMaterialListBatch(params);
+        return observable.a(new ErrorFunctionHandle<MaterialListBatchEntity>() {
+            @Override
+            public l<MaterialListBatchEntity> onNext(i_2<MaterialListBatchEntity> observable) {
+                // Returns the given stream unchanged; the wrapper adds no mapping of its own.
+                return observable;
+            }
+        });
+    }
+}

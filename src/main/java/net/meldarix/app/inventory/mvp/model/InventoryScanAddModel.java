@@ -1,0 +1,64 @@
+package net.meldarix.app.inventory.mvp.model;
+
+import io.a.i_2;
+import io.a.l;
+
+import java.util.Map;
+
+import net.meldarix.app.inventory.app.errorhandle.ErrorFunctionHandle;
+import net.meldarix.app.inventory.entity.GoodInfoEntity;
+import net.meldarix.app.inventory.mvp.contract.InventoryScanAddContract;
+import net.meldarix.app.inventory.mvp.model.api.InventoryApiService;
+import net.meldarix.app.inventory.mvp.model.entity.SingleWarehouseBean;
+import net.shandian.arms.integration.IRepositoryManager;
+import net.shandian.arms.mvp.BaseModel;
+
+/**
+ * Scan-to-add model. It uses the same warehouse request as GoodsListModel, with its own goods
+ * lookup.
+ */
+public class InventoryScanAddModel extends BaseModel implements InventoryScanAddContract.InventoryScanAddModel2 {
+
+
+    public InventoryScanAddModel(IRepositoryManager repositoryManager) {
+        super(repositoryManager);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    /**
+     * Same getSingleWarehouse endpoint as GoodsListModel, but declared on Map rather than HashMap.
+     */
+    @Override
+    public i_2<SingleWarehouseBean> getSingleWarehouse(Map<String, String> params) {
+        i_2<SingleWarehouseBean> observable = ApiHelper.getService(InventoryApiService.class)
+                .getSingleWarehouse(params);
+
+        return observable.a(new ErrorFunctionHandle<SingleWarehouseBean>() {
+            @Override
+            public l<SingleWarehouseBean> onNext(i_2<SingleWarehouseBean> observable) {
+                return observable;
+            }
+        });
+    }
+
+    /**
+     * Calls getScanGoodInfo, not getGoodInfo as GoodsBatchListModel does. The contract method name
+     * matches, but the endpoint differs.
+     */
+    @Override
+    public i_2<GoodInfoEntity> getGoodInfo(Map<String, String> params) {
+        i_2<GoodInfoEntity> observable = ApiHelper.getService(InventoryApiService.class)
+                .getScanGoodInfo(params);
+        return observable.a(new ErrorFunctionHandle<GoodInfoEntity>() {
+            @Override
+            public l<GoodInfoEntity> onNext(i_2<GoodInfoEntity> observable) {
+                // Returns the given stream unchanged.
+                return observable;
+            }
+        });
+    }
+}

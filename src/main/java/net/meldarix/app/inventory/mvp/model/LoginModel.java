@@ -1,0 +1,40 @@
+package net.meldarix.app.inventory.mvp.model;
+
+import io.a.i_2;
+
+import java.util.Map;
+
+import net.meldarix.app.inventory.app.errorhandle.ErrorFunctionHandle;
+import net.meldarix.app.inventory.mvp.contract.LoginContract;
+import net.meldarix.app.inventory.mvp.model.api.ShopApi;
+import net.meldarix.app.inventory.mvp.model.entity.PrimaryInfo;
+import net.shandian.arms.integration.IRepositoryManager;
+import net.shandian.arms.mvp.BaseModel;
+
+/**
+ * Login goes straight to ShopApi with no cache layer, so every call issues a new request.
+ */
+public class LoginModel extends BaseModel implements LoginContract.Model {
+
+    public LoginModel(IRepositoryManager repositoryManager) {
+        super(repositoryManager);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public i_2<PrimaryInfo> login(Map<String, String> params) {
+        // The params map is forwarded as given, and the ErrorFunctionHandle override returns the
+        // source unchanged.
+        i_2<PrimaryInfo> observable = mRepositoryManager.obtainRetrofitService(ShopApi.class).login(params).a(new ErrorFunctionHandle<PrimaryInfo>() {
+            @Override
+            public io.a.l<PrimaryInfo> onNext(i_2<PrimaryInfo> source) {
+                return source;
+            }
+        });
+        return observable;
+    }
+}

@@ -1,0 +1,36 @@
+package net.meldarix.app.inventory.mvp.model;
+
+import io.a.i_2;
+
+import java.util.Map;
+
+import net.meldarix.app.inventory.app.errorhandle.ErrorFunctionHandle;
+import net.meldarix.app.inventory.entity.MaterialListBatchEntity;
+import net.meldarix.app.inventory.mvp.contract.MaterialBatchListContract;
+import net.meldarix.app.inventory.mvp.model.api.InventoryApiService;
+import net.shandian.arms.integration.IRepositoryManager;
+import net.shandian.arms.mvp.BaseModel;
+
+/**
+ * Each getBatchList call makes one network call, and nothing is cached or post-processed.
+ */
+public class MaterialBatchListModel extends BaseModel implements MaterialBatchListContract.Model {
+
+    public MaterialBatchListModel(IRepositoryManager repositoryManager) {
+        super(repositoryManager);
+    }
+
+    @Override
+    public i_2<MaterialListBatchEntity> getBatchList(Map<String,String> params) {
+        // The params map reaches getMaterialBatchList unchanged, and the ErrorFunctionHandle
+        // override passes the source through as is.
+        i_2<MaterialListBatchEntity> observable = mRepositoryManager.obtainRetrofitService(InventoryApiService.class)
+                .getMaterialBatchList(params).a(new ErrorFunctionHandle<MaterialListBatchEntity>() {
+                    @Override
+                    public io.a.l<MaterialListBatchEntity> onNext(i_2<MaterialListBatchEntity> source) {
+                        return source;
+                    }
+                });
+        return observable;
+    }
+}

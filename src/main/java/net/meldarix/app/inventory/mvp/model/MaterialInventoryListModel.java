@@ -1,0 +1,77 @@
+package net.meldarix.app.inventory.mvp.model;
+
+import android.app.Application;
+
+import io.a.i_2;
+
+import java.util.HashMap;
+import java.util.List;
+
+import net.meldarix.app.inventory.app.errorhandle.ErrorFunctionHandle;
+import net.meldarix.app.inventory.entity.InventoryLogEntity;
+import net.meldarix.app.inventory.mvp.contract.MaterialInventoryListContract;
+import net.meldarix.app.inventory.mvp.model.api.InventoryApiService;
+import net.shandian.arms.integration.IRepositoryManager;
+import net.shandian.arms.mvp.BaseModel;
+
+/**
+ * Each of the four request methods is a single InventoryApiService call with the params map
+ * forwarded unchanged and no cache.
+ */
+public class MaterialInventoryListModel extends BaseModel implements MaterialInventoryListContract.Model {
+
+    /**
+     * Only repositoryManager is used; this class does not keep the second and third constructor
+     * arguments.
+     */
+    public MaterialInventoryListModel(IRepositoryManager repositoryManager, com.google.gson.f gson, Application application) {
+        super(repositoryManager);
+    }
+
+    @Override
+    public i_2<InventoryLogEntity> getInventoryLog(HashMap<String,String> params) {
+        return mRepositoryManager.obtainRetrofitService(InventoryApiService.class).getInventoryLog(params).a(new ErrorFunctionHandle<InventoryLogEntity>() {
+            @Override
+            public io.a.l<InventoryLogEntity> onNext(i_2<InventoryLogEntity> source) {
+                return source;
+            }
+        });
+    }
+
+    @Override
+    public i_2<List<InventoryLogEntity>> getInventoryLogList(HashMap<String,String> params) {
+        return mRepositoryManager.obtainRetrofitService(InventoryApiService.class).getInventoryLogList(params).a(new ErrorFunctionHandle<List<InventoryLogEntity>>() {
+            @Override
+            public io.a.l<List<InventoryLogEntity>> onNext(i_2<List<InventoryLogEntity>> source) {
+                return source;
+            }
+        });
+    }
+
+    /**
+     * getInventoryLogList and getInventoryLogPage share a return type but call different
+     * endpoints.
+     */
+    @Override
+    public i_2<List<InventoryLogEntity>> getInventoryLogPage(HashMap<String,String> params) {
+        return mRepositoryManager.obtainRetrofitService(InventoryApiService.class).getInventoryLogPage(params).a(new ErrorFunctionHandle<List<InventoryLogEntity>>() {
+            @Override
+            public io.a.l<List<InventoryLogEntity>> onNext(i_2<List<InventoryLogEntity>> source) {
+                return source;
+            }
+        });
+    }
+
+    @Override
+    public i_2<Boolean> checkInventoryLogExists(HashMap<String, String> params) {
+        // The Boolean from checkInventoryLogExists is emitted as is, and interpreting it is left
+        // to the caller.
+        i_2<Boolean> observable = mRepositoryManager.obtainRetrofitService(InventoryApiService.class).checkInventoryLogExists(params).a(new ErrorFunctionHandle<Boolean>() {
+            @Override
+            public io.a.l<Boolean> onNext(i_2<Boolean> source) {
+                return source;
+            }
+        });
+        return observable;
+    }
+}

@@ -1,0 +1,105 @@
+package net.meldarix.app.inventory.mvp.model;
+
+import io.a.i_2;
+
+import java.util.HashMap;
+import java.util.List;
+
+import net.meldarix.app.inventory.app.errorhandle.ErrorFunctionHandle;
+import net.meldarix.app.inventory.entity.InventoryLogEntity;
+import net.meldarix.app.inventory.entity.MateriaDetail;
+import net.meldarix.app.inventory.entity.MaterialListEntity;
+import net.meldarix.app.inventory.mvp.contract.MaterialListContract;
+import net.meldarix.app.inventory.mvp.model.api.InventoryApiService;
+import net.shandian.arms.integration.IRepositoryManager;
+import net.shandian.arms.mvp.BaseModel;
+
+/**
+ * Each method maps one-to-one onto an InventoryApiService call of the same name and forwards
+ * params unchanged. Nothing is cached.
+ */
+public class MaterialListModel extends BaseModel implements MaterialListContract.Model {
+
+    public MaterialListModel(IRepositoryManager repositoryManager) {
+        super(repositoryManager);
+    }
+
+    /**
+     * This adds nothing to the teardown in BaseModel.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public i_2<MaterialListEntity> getMaterialList(HashMap<String,String> param) {
+        i_2<MaterialListEntity> observable = mRepositoryManager.obtainRetrofitService(InventoryApiService.class).getMaterialList(param).a(new ErrorFunctionHandle<MaterialListEntity>() {
+            @Override
+            public io.a.l<MaterialListEntity> onNext(i_2<MaterialListEntity> source) {
+                return source;
+            }
+        });
+        return observable;
+    }
+
+    @Override
+    public i_2<String> getMaterialCode(HashMap<String,String> params) {
+        // Code, status and summary all come back as plain Strings, and parsing them is up to the
+        // caller.
+        i_2<String> observable = mRepositoryManager.obtainRetrofitService(InventoryApiService.class).getMaterialCode(params).a(new ErrorFunctionHandle<String>() {
+            @Override
+            public io.a.l<String> onNext(i_2<String> source) {
+                return source;
+            }
+        });
+        return observable;
+    }
+
+    @Override
+    public i_2<String> getMaterialStatus(HashMap<String,String> params) {
+        i_2<String> observable = mRepositoryManager.obtainRetrofitService(InventoryApiService.class).getMaterialStatus(params).a(new ErrorFunctionHandle<String>() {
+            @Override
+            public io.a.l<String> onNext(i_2<String> source) {
+                return source;
+            }
+        });
+        return observable;
+    }
+
+    @Override
+    public i_2<String> getMaterialSummary(HashMap<String,String> params) {
+        i_2<String> observable = mRepositoryManager.obtainRetrofitService(InventoryApiService.class).getMaterialSummary(params).a(new ErrorFunctionHandle<String>() {
+            @Override
+            public io.a.l<String> onNext(i_2<String> source) {
+                return source;
+            }
+        });
+        return observable;
+    }
+
+    @Override
+    public i_2<InventoryLogEntity> getMaterialInventoryLog(HashMap<String,String> params) {
+        // This returns a single InventoryLogEntity, unlike the log calls that return lists.
+        i_2<InventoryLogEntity> observable = mRepositoryManager.obtainRetrofitService(InventoryApiService.class).getMaterialInventoryLog(params).a(new ErrorFunctionHandle<InventoryLogEntity>() {
+            @Override
+            public io.a.l<InventoryLogEntity> onNext(i_2<InventoryLogEntity> source) {
+                return source;
+            }
+        });
+        return observable;
+    }
+
+    @Override
+    public i_2<List<MateriaDetail>> getMaterialDetails(HashMap<String, String> params) {
+        // The details come back as a list without the batch and surplus enrichment done in
+        // MaterialModel.
+        i_2<List<MateriaDetail>> observable = mRepositoryManager.obtainRetrofitService(InventoryApiService.class).getMaterialDetails(params).a(new ErrorFunctionHandle<List<MateriaDetail>>() {
+            @Override
+            public io.a.l<List<MateriaDetail>> onNext(i_2<List<MateriaDetail>> source) {
+                return source;
+            }
+        });
+        return observable;
+    }
+}

@@ -1,0 +1,53 @@
+package net.meldarix.app.inventory.mvp.model;
+
+import io.a.i_2;
+import io.a.l;
+
+import java.util.Map;
+
+import net.meldarix.app.inventory.app.errorhandle.ErrorFunctionHandle;
+import net.meldarix.app.inventory.mvp.contract.ProcessBomDetailContract;
+import net.meldarix.app.inventory.mvp.model.api.ProcessBomApi;
+import net.meldarix.app.inventory.mvp.model.entity.ProcessBomEntity;
+import net.shandian.arms.integration.IRepositoryManager;
+import net.shandian.arms.mvp.BaseModel;
+
+/**
+ * Model for a single process BOM. It reads the BOM's detail and updates it, both through
+ * ProcessBomApi.
+ */
+public class ProcessBomDetailModel extends BaseModel implements ProcessBomDetailContract.ProcessBomDetailModel2 {
+    public ProcessBomDetailModel(IRepositoryManager repositoryManager) {
+        super(repositoryManager);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public i_2<ProcessBomEntity> getProcessBomDetail(Map<String, String> params) {
+        final i_2<ProcessBomEntity> upResult = ApiHelper.obtainRetrofitService(ProcessBomApi.class).getProcessBomDetail(params);
+        return upResult.a(new ErrorFunctionHandle<ProcessBomEntity>() {
+            @Override
+            public l<ProcessBomEntity> onNext(i_2<ProcessBomEntity> observable) {
+                return observable;
+            }
+        });
+    }
+
+    @Override
+    public i_2<Boolean> updateProcessBom(Map<String, String> parms) {
+        // The update yields a Boolean rather than an entity. The service decides what false means;
+        // this model does not read the value. It still gets the same ErrorFunctionHandle wrapping.
+        final i_2<Boolean> upResult = ApiHelper.obtainRetrofitService(ProcessBomApi.class).updateProcessBom(parms);
+        return upResult.a(new ErrorFunctionHandle<Boolean>() {
+            @Override
+            public l<Boolean> onNext(i_2<Boolean> observable) {
+                return observable;
+            }
+        });
+    }
+
+}

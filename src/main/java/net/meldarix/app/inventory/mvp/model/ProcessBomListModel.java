@@ -1,0 +1,40 @@
+package net.meldarix.app.inventory.mvp.model;
+
+import io.a.i_2;
+import io.a.l;
+
+import java.util.Map;
+
+import net.meldarix.app.inventory.app.errorhandle.ErrorFunctionHandle;
+import net.meldarix.app.inventory.mvp.contract.ProcessBomListContract;
+import net.meldarix.app.inventory.mvp.model.api.ProcessBomApi;
+import net.meldarix.app.inventory.mvp.model.entity.SelectBom;
+import net.shandian.arms.integration.IRepositoryManager;
+import net.shandian.arms.mvp.BaseModel;
+
+/**
+ * Model behind the BOM selection list. Its one request passes the map to
+ * ProcessBomApi.getSelectBom.
+ */
+public class ProcessBomListModel extends BaseModel implements ProcessBomListContract.ProcessBomListModel2 {
+    public ProcessBomListModel(IRepositoryManager repositoryManager) {
+        super(repositoryManager);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public i_2<SelectBom> getSelectBom(Map<String, String> parms) {
+        final i_2<SelectBom> upResult = ApiHelper.obtainRetrofitService(ProcessBomApi.class).getSelectBom(parms);
+        // Same wrapping as the other models: onNext returns the stream as given.
+        return upResult.a(new ErrorFunctionHandle<SelectBom>() {
+            @Override
+            public l<SelectBom> onNext(i_2<SelectBom> observable) {
+                return observable;
+            }
+        });
+    }
+}

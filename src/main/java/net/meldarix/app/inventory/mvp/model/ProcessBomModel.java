@@ -1,0 +1,42 @@
+package net.meldarix.app.inventory.mvp.model;
+
+import io.a.i_2;
+import io.a.l;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.meldarix.app.inventory.app.errorhandle.ErrorFunctionHandle;
+import net.meldarix.app.inventory.mvp.contract.ProcessBomContract;
+import net.meldarix.app.inventory.mvp.model.api.ProcessBomApi;
+import net.meldarix.app.inventory.mvp.model.entity.ProcessBomListEntity;
+import net.shandian.arms.integration.IRepositoryManager;
+import net.shandian.arms.mvp.BaseModel;
+
+/**
+ * Model for the process BOM list. The contract hands the parameters in as a HashMap.
+ */
+public class ProcessBomModel extends BaseModel implements ProcessBomContract.ProcessBomModel2 {
+    public ProcessBomModel(IRepositoryManager repositoryManager) {
+        super(repositoryManager);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public i_2<ProcessBomListEntity> getProcessBomList(HashMap<String, String> params) {
+        // Passed as a Map to reach the Map-based request, not the HashMap one
+        final i_2<ProcessBomListEntity> upResult = ApiHelper.obtainRetrofitService(ProcessBomApi.class).getProcessBomList((Map<String, String>) params);
+        // Wrapped with ErrorFunctionHandle like the rest. The cast above only decides which
+        // service method is chosen; it does not change the map's contents.
+        return upResult.a(new ErrorFunctionHandle<ProcessBomListEntity>() {
+            @Override
+            public l<ProcessBomListEntity> onNext(i_2<ProcessBomListEntity> observable) {
+                return observable;
+            }
+        });
+    }
+}

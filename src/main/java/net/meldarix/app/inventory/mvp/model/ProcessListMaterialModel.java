@@ -1,0 +1,65 @@
+package net.meldarix.app.inventory.mvp.model;
+
+import io.a.i_2;
+import io.a.l;
+
+import java.util.HashMap;
+import java.util.List;
+
+import net.meldarix.app.inventory.app.errorhandle.ErrorFunctionHandle;
+import net.meldarix.app.inventory.mvp.contract.ProcessListContract;
+import net.meldarix.app.inventory.mvp.model.api.ProcessBomApi;
+import net.meldarix.app.inventory.mvp.model.entity.ProcessMaterialListEntity;
+import net.shandian.arms.integration.IRepositoryManager;
+import net.shandian.arms.mvp.BaseModel;
+
+/**
+ * Model for the processing material list. It fetches the list, fetches the items and changes order
+ * state, all through ProcessBomApi. Parameters here are HashMaps, unlike the Map-typed models.
+ */
+public class ProcessListMaterialModel extends BaseModel implements ProcessListContract.ProcessListMaterialModel2 {
+    public ProcessListMaterialModel(IRepositoryManager repositoryManager) {
+        super(repositoryManager);
+    }
+
+    @Override
+    public i_2<ProcessMaterialListEntity> getProcessMaterialList(HashMap<String, String> params) {
+        final i_2<ProcessMaterialListEntity> upResult = ApiHelper.obtainRetrofitService(ProcessBomApi.class).getProcessMaterialList(params);
+        return upResult.a(new ErrorFunctionHandle<ProcessMaterialListEntity>() {
+            @Override
+            public l<ProcessMaterialListEntity> onNext(i_2<ProcessMaterialListEntity> observable) {
+                return observable;
+            }
+        });
+    }
+
+    @Override
+    public i_2<List<ProcessMaterialListEntity.ListBean>> getProcessMaterialItems() {
+        // Takes no parameters, so every call sends the same request.
+        final i_2<List<ProcessMaterialListEntity.ListBean>> upResult = ApiHelper.obtainRetrofitService(ProcessBomApi.class).getProcessMaterialItems();
+        return upResult.a(new ErrorFunctionHandle<List<ProcessMaterialListEntity.ListBean>>() {
+            @Override
+            public l<List<ProcessMaterialListEntity.ListBean>> onNext(i_2<List<ProcessMaterialListEntity.ListBean>> observable) {
+                return observable;
+            }
+        });
+    }
+
+    @Override
+    public i_2<Boolean> updateOrderState(HashMap<String, String> params) {
+        // Calls the same ProcessBomApi.updateOrderState as PurchaseOrderListModel. A change to
+        // that service method affects both models.
+        final i_2<Boolean> t = ApiHelper.obtainRetrofitService(ProcessBomApi.class).updateOrderState(params);
+        return t.a(new ErrorFunctionHandle<Boolean>() {
+            @Override
+            public l<Boolean> onNext(i_2<Boolean> observable) {
+                return observable;
+            }
+        });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+}

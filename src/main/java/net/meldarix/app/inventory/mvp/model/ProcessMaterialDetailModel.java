@@ -1,0 +1,42 @@
+package net.meldarix.app.inventory.mvp.model;
+
+import io.a.i_2;
+import io.a.l;
+
+import java.util.HashMap;
+
+import net.meldarix.app.inventory.app.errorhandle.ErrorFunctionHandle;
+import net.meldarix.app.inventory.mvp.contract.ProcessMaterialDetailContract;
+import net.meldarix.app.inventory.mvp.model.api.ProcessBomApi;
+import net.meldarix.app.inventory.mvp.model.entity.ProcessBomLogDetailEntity;
+import net.shandian.arms.integration.IRepositoryManager;
+import net.shandian.arms.mvp.BaseModel;
+
+/**
+ * Model for a processing log detail. Its one request passes a HashMap to
+ * ProcessBomApi.getProcessBomLogDetail.
+ */
+public class ProcessMaterialDetailModel extends BaseModel implements ProcessMaterialDetailContract.ProcessMaterialDetailModel2 {
+    public ProcessMaterialDetailModel(IRepositoryManager repositoryManager) {
+        super(repositoryManager);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public i_2<ProcessBomLogDetailEntity> getProcessBomLogDetail(HashMap<String, String> params) {
+        final i_2<ProcessBomLogDetailEntity> upResult = ApiHelper.obtainRetrofitService(ProcessBomApi.class).getProcessBomLogDetail(params);
+        // onNext returns its input unchanged, so any error behaviour comes from
+        // ErrorFunctionHandle alone.
+        return upResult.a(new ErrorFunctionHandle<ProcessBomLogDetailEntity>() {
+            @Override
+            public l<ProcessBomLogDetailEntity> onNext(i_2<ProcessBomLogDetailEntity> observable) {
+                return observable;
+            }
+        });
+    }
+
+}

@@ -1,0 +1,104 @@
+package net.meldarix.app.inventory.mvp.model;
+
+import io.a.i_2;
+import io.a.l;
+
+import java.util.List;
+import java.util.Map;
+
+import net.meldarix.app.inventory.app.errorhandle.ErrorFunctionHandle;
+import net.meldarix.app.inventory.entity.Ware;
+import net.meldarix.app.inventory.mvp.contract.ProcessMaterialContract;
+import net.meldarix.app.inventory.mvp.model.api.InventoryApiService;
+import net.meldarix.app.inventory.mvp.model.api.ProcessBomApi;
+import net.meldarix.app.inventory.mvp.model.entity.ProcessBomEntity;
+import net.meldarix.app.inventory.mvp.model.entity.ProcessTemplate;
+import net.shandian.arms.integration.IRepositoryManager;
+import net.shandian.arms.mvp.BaseModel;
+
+/**
+ * Model for creating processing material records. It uses two services: BOMs, submission and
+ * templates go through ProcessBomApi, and the ware list comes from InventoryApiService.
+ */
+public class ProcessMaterialModel extends BaseModel implements ProcessMaterialContract.ProcessMaterialModel2 {
+    public ProcessMaterialModel(IRepositoryManager repositoryManager) {
+        super(repositoryManager);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public i_2<List<ProcessBomEntity>> getProcessBoms(Map<String, String> params) {
+        final i_2<List<ProcessBomEntity>> upResult = ApiHelper.obtainRetrofitService(ProcessBomApi.class).getProcessBoms(params);
+        return upResult.a(new ErrorFunctionHandle<List<ProcessBomEntity>>() {
+            @Override
+            public l<List<ProcessBomEntity>> onNext(i_2<List<ProcessBomEntity>> observable) {
+                return observable;
+            }
+        });
+    }
+
+    @Override
+    public i_2<List<Ware>> getWares( ) {
+        // The only request in this model that takes no parameters and goes to InventoryApiService.
+        final i_2<List<Ware>> upResult = ApiHelper.obtainRetrofitService(InventoryApiService.class).getWares();
+        return upResult.a(new ErrorFunctionHandle<List<Ware>>() {
+            @Override
+            public l<List<Ware>> onNext(i_2<List<Ware>> observable) {
+                return observable;
+            }
+        });
+    }
+
+    @Override
+    public i_2<String> submitProcessMaterial(Map<String, String> params) {
+        // Submit, save and update all return a String from the service. This model passes it on
+        // without reading it.
+        final i_2<String> upResult = ApiHelper.obtainRetrofitService(ProcessBomApi.class).submitProcessMaterial(params);
+        return upResult.a(new ErrorFunctionHandle<String>() {
+            @Override
+            public l<String> onNext(i_2<String> observable) {
+                return observable;
+            }
+        });
+    }
+
+    @Override
+    public i_2<ProcessTemplate> getProcessTemplate(Map<String, String> params) {
+        // Templates are read with getProcessTemplate and written with saveProcessTemplate or
+        // updateProcessTemplate. The caller chooses which write to use; nothing here checks
+        // whether a template already exists.
+        final i_2<ProcessTemplate> upResult = ApiHelper.obtainRetrofitService(ProcessBomApi.class).getProcessTemplate(params);
+        return upResult.a(new ErrorFunctionHandle<ProcessTemplate>() {
+            @Override
+            public l<ProcessTemplate> onNext(i_2<ProcessTemplate> observable) {
+                return observable;
+            }
+        });
+    }
+
+    @Override
+    public i_2<String> saveProcessTemplate(Map<String, String> params) {
+        final i_2<String> upResult = ApiHelper.obtainRetrofitService(ProcessBomApi.class).saveProcessTemplate(params);
+        return upResult.a(new ErrorFunctionHandle<String>() {
+            @Override
+            public l<String> onNext(i_2<String> observable) {
+                return observable;
+            }
+        });
+    }
+
+    @Override
+    public i_2<String> updateProcessTemplate(Map<String, String> parms) {
+        final i_2<String> upResult = ApiHelper.obtainRetrofitService(ProcessBomApi.class).updateProcessTemplate(parms);
+        return upResult.a(new ErrorFunctionHandle<String>() {
+            @Override
+            public l<String> onNext(i_2<String> observable) {
+                return observable;
+            }
+        });
+    }
+}

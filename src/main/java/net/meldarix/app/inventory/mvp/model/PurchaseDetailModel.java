@@ -1,0 +1,54 @@
+package net.meldarix.app.inventory.mvp.model;
+
+import io.a.i_2;
+import io.a.l;
+
+import java.util.Map;
+
+import net.meldarix.app.inventory.app.errorhandle.ErrorFunctionHandle;
+import net.meldarix.app.inventory.mvp.contract.PurchaseDetailContract;
+import net.meldarix.app.inventory.mvp.model.api.InventoryApiService;
+import net.meldarix.app.inventory.mvp.model.entity.ApplyPurchaseDetailEntity;
+import net.meldarix.app.inventory.mvp.model.entity.BaseResponse;
+import net.shandian.arms.integration.IRepositoryManager;
+import net.shandian.arms.mvp.BaseModel;
+
+/**
+ * Model for the detail of a purchase request, plus its confirmation and cancellation, all through
+ * InventoryApiService.
+ */
+public class PurchaseDetailModel extends BaseModel implements PurchaseDetailContract.PurchaseDetailModel2 {
+
+    public PurchaseDetailModel(IRepositoryManager repositoryManager) {
+        super(repositoryManager);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public i_2<ApplyPurchaseDetailEntity> getApplyPurchaseDetail(Map<String, String> parms) {
+        final i_2<ApplyPurchaseDetailEntity> dispatch = ApiHelper.obtainRetrofitService(InventoryApiService.class).getApplyPurchaseDetail(parms);
+        return dispatch.a(new ErrorFunctionHandle<ApplyPurchaseDetailEntity>() {
+            @Override
+            public l<ApplyPurchaseDetailEntity> onNext(i_2<ApplyPurchaseDetailEntity> observable) {
+                return observable;
+            }
+        });
+    }
+
+    @Override
+    public i_2<BaseResponse<Boolean>> confirmPurchaseDetail(Map<String, String> parms) {
+        // Unlike getApplyPurchaseDetail, confirm and cancel return the service stream without the
+        // ErrorFunctionHandle wrapping. Callers receive the BaseResponse itself and decide on its
+        // contents.
+        return ApiHelper.obtainRetrofitService(InventoryApiService.class).confirmPurchaseDetail(parms);
+    }
+
+    @Override
+    public i_2<BaseResponse<Boolean>> cancelPurchaseDetail(Map<String, String> parms) {
+        return ApiHelper.obtainRetrofitService(InventoryApiService.class).cancelPurchaseDetail(parms);
+    }
+}

@@ -1,0 +1,75 @@
+package net.meldarix.app.inventory.mvp.model;
+
+import io.a.i_2;
+import io.a.l;
+
+import java.util.HashMap;
+import java.util.List;
+
+import net.meldarix.app.inventory.app.errorhandle.ErrorFunctionHandle;
+import net.meldarix.app.inventory.entity.PurchaseTemplatesEntity;
+import net.meldarix.app.inventory.mvp.contract.PurchaseOrderListContract;
+import net.meldarix.app.inventory.mvp.model.api.ProcessBomApi;
+import net.meldarix.app.inventory.mvp.model.entity.PurchaseOrderListEntity;
+import net.shandian.arms.integration.IRepositoryManager;
+import net.shandian.arms.mvp.BaseModel;
+
+/**
+ * Model for the purchase order list. Orders, templates and state changes all go through
+ * ProcessBomApi.
+ */
+public class PurchaseOrderListModel extends BaseModel implements PurchaseOrderListContract.PurchaseOrderListModel2 {
+    public PurchaseOrderListModel(IRepositoryManager repositoryManager) {
+        super(repositoryManager);
+    }
+
+    @Override
+    public i_2<PurchaseOrderListEntity> getPurchaseOrders(HashMap<String, String> params, boolean isPurchasingManagement) {
+
+        i_2<PurchaseOrderListEntity> request;
+        // The flag only picks the endpoint: management orders or ordinary orders. Both return
+        // PurchaseOrderListEntity with the same wrapping, so the result does not show which
+        // endpoint was used.
+        if (isPurchasingManagement) {
+            request = ApiHelper.obtainRetrofitService(ProcessBomApi.class).getPurchaseManagementOrders(params);
+        } else {
+            request = ApiHelper.obtainRetrofitService(ProcessBomApi.class).getPurchaseOrders(params);
+        }
+        return request.a(new ErrorFunctionHandle<PurchaseOrderListEntity>() {
+            @Override
+            public l<PurchaseOrderListEntity> onNext(i_2<PurchaseOrderListEntity> observable) {
+                return observable;
+            }
+        });
+    }
+
+    @Override
+    public i_2<List<PurchaseTemplatesEntity>> getPurchaseTemplates() {
+        // Takes no parameters, so each call sends the same request.
+        final i_2<List<PurchaseTemplatesEntity>> upResult = ApiHelper.obtainRetrofitService(ProcessBomApi.class).getPurchaseTemplates();
+        return upResult.a(new ErrorFunctionHandle<List<PurchaseTemplatesEntity>>() {
+            @Override
+            public l<List<PurchaseTemplatesEntity>> onNext(i_2<List<PurchaseTemplatesEntity>> observable) {
+                return observable;
+            }
+        });
+    }
+
+    @Override
+    public i_2<Boolean> updateOrderState(HashMap<String, String> params) {
+        // Shared with ProcessListMaterialModel. Both call ProcessBomApi.updateOrderState with a
+        // HashMap.
+        final i_2<Boolean> upResult = ApiHelper.obtainRetrofitService(ProcessBomApi.class).updateOrderState(params);
+        return upResult.a(new ErrorFunctionHandle<Boolean>() {
+            @Override
+            public l<Boolean> onNext(i_2<Boolean> observable) {
+                return observable;
+            }
+        });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,50 @@
+package net.meldarix.app.inventory.mvp.model;
+
+import io.a.i_2;
+import io.a.l;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import net.meldarix.app.inventory.app.errorhandle.ErrorFunctionHandle;
+import net.meldarix.app.inventory.entity.WeightGoodsConfig;
+import net.meldarix.app.inventory.mvp.contract.SelectShopContract;
+import net.meldarix.app.inventory.mvp.model.api.InventoryApiService;
+import net.meldarix.app.inventory.mvp.model.api.ShopApi;
+import net.meldarix.app.inventory.mvp.model.entity.UpdateInfo;
+import net.shandian.arms.integration.IRepositoryManager;
+import net.shandian.arms.mvp.BaseModel;
+
+public class SelectShopModel extends BaseModel implements SelectShopContract.SelectShopModel2 {
+    public SelectShopModel(IRepositoryManager repositoryManager) {
+        super(repositoryManager);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public i_2<List<WeightGoodsConfig>> getWeightGoodsConfigs() {
+        // A new empty map is built on each call, so this request always goes out with no
+        // parameters.
+        Map<String, String> stringStringMap = new HashMap<>();
+        final i_2<List<WeightGoodsConfig>> dispatch = ApiHelper.obtainRetrofitService(ShopApi.class).getWeightGoodsConfigs(stringStringMap);
+        return dispatch.a(new ErrorFunctionHandle<List<WeightGoodsConfig>>() {
+            @Override
+            public l<List<WeightGoodsConfig>> onNext(i_2<List<WeightGoodsConfig>> observable) {
+                return observable;
+            }
+        });
+    }
+
+    @Override
+    public i_2<UpdateInfo> checkUpdate(Map<String, String> parms) {
+        // Returned without the ErrorFunctionHandle wrapping that getWeightGoodsConfigs uses.
+        // Errors from the update check reach the caller as the service emits them.
+        final i_2<UpdateInfo> upResult = ApiHelper.obtainRetrofitService(InventoryApiService.class).checkUpdate(parms);
+        return upResult;
+    }
+}

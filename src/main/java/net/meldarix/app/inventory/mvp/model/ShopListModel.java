@@ -1,0 +1,35 @@
+package net.meldarix.app.inventory.mvp.model;
+
+import io.a.i_2;
+import io.a.l;
+
+import java.util.List;
+import java.util.Map;
+
+import net.meldarix.app.inventory.app.errorhandle.ErrorFunctionHandle;
+import net.meldarix.app.inventory.mvp.contract.ShopAreaContract;
+import net.meldarix.app.inventory.mvp.model.api.InventoryApiService;
+import net.meldarix.app.inventory.mvp.model.entity.ShopArea;
+import net.shandian.arms.integration.IRepositoryManager;
+import net.shandian.arms.mvp.BaseModel;
+
+/**
+ * Model for shop areas. It implements ShopAreaContract and passes the map to
+ * InventoryApiService.getShopAreas. There is no onDestroy override, so the base cleanup applies.
+ */
+public class ShopListModel extends BaseModel implements ShopAreaContract.ShopAreaModel {
+    public ShopListModel(IRepositoryManager repositoryManager) {
+        super(repositoryManager);
+    }
+
+    @Override
+    public i_2<List<ShopArea>> getShopAreas(Map<String, String> map) {
+        i_2<List<ShopArea>> shopAreas = ApiHelper.obtainRetrofitService(InventoryApiService.class).getShopAreas(map);
+        return shopAreas.a(new ErrorFunctionHandle<List<ShopArea>>() {
+            @Override
+            public l<List<ShopArea>> onNext(i_2<List<ShopArea>> observable) {
+                return observable;
+            }
+        });
+    }
+}

@@ -1,0 +1,40 @@
+package net.meldarix.app.inventory.mvp.model;
+
+import io.a.i_2;
+import io.a.l;
+
+import java.util.List;
+
+import net.meldarix.app.inventory.app.errorhandle.ErrorFunctionHandle;
+import net.meldarix.app.inventory.entity.WareHouseEntity;
+import net.meldarix.app.inventory.mvp.contract.WareHouseContract;
+import net.meldarix.app.inventory.mvp.model.api.InventoryApiService;
+import net.shandian.arms.integration.IRepositoryManager;
+import net.shandian.arms.mvp.BaseModel;
+
+/**
+ * Implements WareHouseContract. Its one request, getWareHouses, takes no parameters.
+ */
+public class SortWarehouseModel extends BaseModel implements WareHouseContract.WareHouseModel {
+    public SortWarehouseModel(IRepositoryManager repositoryManager) {
+        super(repositoryManager);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public i_2<List<WareHouseEntity>> getWareHouses() {
+        i_2<List<WareHouseEntity>> observable = ApiHelper.obtainRetrofitService(InventoryApiService.class).getWareHouses();
+        // The onNext parameter shadows the local variable of the same name. Inside the handler it
+        // refers to the stream passed in.
+        return observable.a(new ErrorFunctionHandle<List<WareHouseEntity>>() {
+            @Override
+            public l<List<WareHouseEntity>> onNext(i_2<List<WareHouseEntity>> observable) {
+                return observable;
+            }
+        });
+    }
+}

@@ -1,0 +1,82 @@
+package net.meldarix.app.inventory.mvp.model;
+
+import io.a.i_2;
+import io.a.l;
+
+import java.util.List;
+import java.util.Map;
+
+import net.meldarix.app.inventory.app.errorhandle.ErrorFunctionHandle;
+import net.meldarix.app.inventory.entity.GoodInfoEntity;
+import net.meldarix.app.inventory.entity.Ware;
+import net.meldarix.app.inventory.mvp.contract.LossContract;
+import net.meldarix.app.inventory.mvp.model.api.InventoryApiService;
+import net.meldarix.app.inventory.mvp.model.entity.LossResultBean;
+import net.shandian.arms.integration.RepositoryManager;
+import net.shandian.arms.mvp.BaseModel;
+
+/**
+ * Model for the LossContract screens. Every call wraps its request in an ErrorFunctionHandle whose
+ * onNext returns the stream unchanged.
+ */
+public class UnshelvesModel extends BaseModel implements LossContract.LossModel {
+
+    public UnshelvesModel(RepositoryManager repositoryManager) {
+        super(repositoryManager);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+
+    @Override
+    public i_2<List<Ware>> getWares() {
+        // No parameters are passed, so the ware list is not filtered on this side.
+        return repositoryManager.obtainService(InventoryApiService.class).fetchWareList()
+                .a(new ErrorFunctionHandle<List<Ware>>() {
+                    @Override
+                    public l<List<Ware>> onNext(i_2<List<Ware>> observable) {
+                        return observable;
+                    }
+                });
+    }
+
+    @Override
+    public i_2<GoodInfoEntity> getGoodInfo(Map<String, String> params) {
+        return repositoryManager.obtainService(InventoryApiService.class).fetchGoodInfo(params)
+                .a(new ErrorFunctionHandle<GoodInfoEntity>() {
+                    @Override
+                    public l<GoodInfoEntity> onNext(i_2<GoodInfoEntity> observable) {
+                        return observable;
+                    }
+                });
+    }
+
+    @Override
+    public i_2<LossResultBean> submitLoss(Map<String, String> params) {
+        // A final submit goes to postLoss. submitLossDraft sends the same kind of params to
+        // postLossDraft instead, and both answer with a LossResultBean.
+        return repositoryManager.obtainService(InventoryApiService.class).postLoss(params)
+                .a(new ErrorFunctionHandle<LossResultBean>() {
+                    @Override
+                    public l<LossResultBean> onNext(i_2<LossResultBean> observable) {
+                        return observable;
+                    }
+                });
+    }
+
+    @Override
+    public i_2<LossResultBean> submitLossDraft(Map<String, String> params) {
+        // Keep this in step with submitLoss, since only the endpoint differs.
+        return repositoryManager.obtainService(InventoryApiService.class).postLossDraft(params)
+                .a(new ErrorFunctionHandle<LossResultBean>() {
+                    @Override
+                    public l<LossResultBean> onNext(i_2<LossResultBean> observable) {
+                        return observable;
+                    }
+                });
+    }
+
+}

@@ -1,0 +1,49 @@
+package net.meldarix.app.inventory.mvp.model;
+
+import io.a.i_2;
+import io.a.l;
+
+import java.util.List;
+
+import net.meldarix.app.inventory.app.errorhandle.ErrorFunctionHandle;
+import net.meldarix.app.inventory.entity.ShopFilterEntity;
+import net.meldarix.app.inventory.entity.WareHouseEntity;
+import net.meldarix.app.inventory.mvp.contract.WareHouseFilterContract;
+import net.meldarix.app.inventory.mvp.model.api.InventoryApiService;
+import net.shandian.arms.integration.RepositoryManager;
+import net.shandian.arms.mvp.BaseModel;
+
+/**
+ * Supplies the warehouse and shop filter lists for the WareHouseFilterContract screens. Neither
+ * request takes parameters.
+ */
+public class WarehouseListModel extends BaseModel implements WareHouseFilterContract.WareHouseFilterModel {
+
+    public WarehouseListModel(RepositoryManager repositoryManager) {
+        super(repositoryManager);
+    }
+
+    @Override
+    public i_2<List<WareHouseEntity>> getWareHouses() {
+        // ErrorFunctionHandle's onNext returns the stream unchanged here, and getShopFilters is
+        // wrapped the same way.
+        return repositoryManager.obtainService(InventoryApiService.class).fetchWareHouseList()
+        .a(new ErrorFunctionHandle<List<WareHouseEntity>>() {
+            @Override
+            public l<List<WareHouseEntity>> onNext(i_2<List<WareHouseEntity>> observable) {
+                return observable;
+            }
+        });
+    }
+
+    @Override
+    public i_2<List<ShopFilterEntity>> getShopFilters() {
+        return repositoryManager.obtainService(InventoryApiService.class).fetchShopFilterList()
+                .a(new ErrorFunctionHandle<List<ShopFilterEntity>>() {
+                    @Override
+                    public l<List<ShopFilterEntity>> onNext(i_2<List<ShopFilterEntity>> observable) {
+                        return observable;
+                    }
+                });
+    }
+}

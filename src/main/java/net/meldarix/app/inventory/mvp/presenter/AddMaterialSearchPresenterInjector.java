@@ -1,0 +1,54 @@
+package net.meldarix.app.inventory.mvp.presenter;
+
+import java.util.List;
+
+import net.meldarix.app.inventory.entity.WareHouseEntity;
+import net.meldarix.app.inventory.mvp.model.entity.CategoryListEntity;
+import net.meldarix.app.inventory.mvp.ui.adapter.AreaCategoryAdapter;
+import net.meldarix.app.inventory.mvp.ui.adapter.CategoryAreaAdapter;
+import net.shandian.arms.errorhandler.core.RxErrorHandler;
+
+/**
+ * Each setter overwrites one presenter field with what it is given, null included. The calls are
+ * independent, so their order does not matter.
+ */
+public final class AddMaterialSearchPresenterInjector {
+  public static void injectErrorHandler(AddMaterialSearchPresenter instance,
+      RxErrorHandler errorHandler) {
+    instance.errorHandler = errorHandler;
+  }
+
+  public static void injectCategoryList(AddMaterialSearchPresenter instance,
+      List<CategoryListEntity> categoryList) {
+    instance.rootCategories = categoryList;
+  }
+
+  public static void injectFirstAdapter(AddMaterialSearchPresenter instance,
+      CategoryAreaAdapter firstAdapter) {
+    instance.categoryAdapter = firstAdapter;
+  }
+
+  /**
+   * The second adapter is stored in statusAdapter.
+   */
+  public static void injectSecondAdapter(AddMaterialSearchPresenter instance,
+      AreaCategoryAdapter secondAdapter) {
+    instance.statusAdapter = secondAdapter;
+  }
+
+  /**
+   * The area list is stored in statusList.
+   */
+  public static void injectAreaList(AddMaterialSearchPresenter instance,
+      List<WareHouseEntity.AreaBean> areaList) {
+    instance.statusList = areaList;
+  }
+
+  /**
+   * Only the third adapter fills areaAdapter.
+   */
+  public static void injectThirdAdapter(AddMaterialSearchPresenter instance,
+      AreaCategoryAdapter thirdAdapter) {
+    instance.areaAdapter = thirdAdapter;
+  }
+}

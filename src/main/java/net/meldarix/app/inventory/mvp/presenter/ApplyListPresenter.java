@@ -1,0 +1,122 @@
+package net.meldarix.app.inventory.mvp.presenter;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import net.meldarix.app.inventory.app.errorhandle.ErrorSubscriber;
+import net.meldarix.app.inventory.mvp.contract.ApplyListContract;
+import net.meldarix.app.inventory.mvp.model.entity.ApplyListEntity;
+import net.meldarix.app.inventory.mvp.ui.adapter.ApplyListAdapter;
+import net.meldarix.app.inventory.mvp.ui.utils.StatusCodes;
+import net.meldarix.app.inventory.mvp.ui.utils.StringUtils;
+import net.meldarix.app.inventory.mvp.ui.utils.UserManager;
+import net.shandian.arms.errorhandler.core.RxErrorHandler;
+import net.shandian.arms.mvp.BasePresenter;
+import net.shandian.arms.utils.RxLifecycleUtils;
+
+/**
+ * Pages applies, requested with isAuditor "0", ten at a time into the list behind adapter.
+ */
+public class ApplyListPresenter extends BasePresenter<ApplyListContract.ApplyListModel2, ApplyListContract.ApplyListView> {
+
+    RxErrorHandler errorHandler;
+
+    ApplyListAdapter adapter;
+
+    List<ApplyListEntity.ListBean> list;
+    private int page;
+
+
+    public ApplyListPresenter(ApplyListContract.ApplyListModel2 model, ApplyListContract.ApplyListView rootView) {
+        super(model, rootView);
+    }
+
+
+    /**
+     * A true flag means refresh: paging restarts at page 1, the loading state is shown and hidden,
+     * and the list is replaced. A false flag appends the next page without the loading state.
+     */
+    public void requestList(boolean flag,
+                            String startTime, String endTime,
+                            String type, String auditStatusTexts, String dispatchStatusTexts,
+                            String wid, String uName, String code) {
+        if (flag) {
+            page = 1;
+        }
+
+        Map requestMap = new HashMap<>();
+        requestMap.put("page", String.valueOf(page));
+        requestMap.put("num", "10");
+        requestMap.put("startTime", startTime);
+        requestMap.put("endTime", endTime);
+        requestMap.put("type", type);
+        requestMap.put("isAuditor", "0");
+        requestMap.put("auditStatus", StatusCodes.auditTextToCode(auditStatusTexts));
+        requestMap.put("dispatchStatus", StatusCodes.deliveryTextToCode(dispatchStatusTexts));
+        requestMap.put("wid", wid);
+        requestMap.put("uName", uName);
+        requestMap.put("code", code);
+        // supplierId is read from the shop selected in UserManager at the moment of the call.
+        requestMap.put("supplierId", StringUtils.asString(UserManager.ShopDataManager.getInstance().getSelectedId()));
+        model.getApplyList(requestMap)
+                .b(io.a.i.a_2.b())
+                .b(disposable -> {
+                    showLoading(flag, disposable);
+                })
+                .b(io.a.a.b.a_2.a())
+                .a(io.a.a.b.a_2.a())
+                .a(() -> {
+                    hideLoading(flag);
+                })
+                .a(RxLifecycleUtils.bindToLifecycle(view))
+                .a(new ErrorSubscriber<ApplyListEntity>(errorHandler) {
+                    @Override
+                    public void toNext(ApplyListEntity listEntity) {
+                        handleSuccess(listEntity);
+                    }
+
+                    public void handleSuccess(ApplyListEntity listBeans) {
+                        // page advances only after a successful response, so a failed load-more
+                        // asks for the same page again.
+                        page++;
+                        if (flag) {
+                            list.clear();
+                        }
+                        list.addAll(listBeans.getList());
+                        adapter.setNewData(list);
+                        // total is parsed as an int and compared with the already advanced page.
+                        // For example, with total "3", page becomes 4 after the third load, 3 < 4,
+                        // and load-more ends.
+                        if (Integer.parseInt(listBeans.getTotal()) < (page)) {
+                            adapter.loadMoreEnd();
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        // Any error empties the list, including during a load-more, so rows
+                        // already shown are dropped.
+                        list.clear();
+                        adapter.notifyDataSetChanged();
+                    }
+                });
+    }
+
+    private void hideLoading(boolean flag) {
+        if (flag) {
+            view.hideLoading();
+        }
+    }
+
+    private void showLoading(boolean flag, io.a.b.b_2 disposable) {
+        if (flag) {
+            view.showLoading();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+}

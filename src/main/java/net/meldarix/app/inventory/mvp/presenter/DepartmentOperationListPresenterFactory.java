@@ -1,0 +1,47 @@
+package net.meldarix.app.inventory.mvp.presenter;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import net.meldarix.app.inventory.mvp.contract.DepartmentOperationListContract.DepartmentOperationListModel;
+import net.meldarix.app.inventory.mvp.contract.DepartmentOperationListContract.DepartmentOperationListView;
+import net.shandian.arms.errorhandler.core.RxErrorHandler;
+
+/**
+ * Builds DepartmentOperationListPresenter from the model and the view, then sets its error handler
+ * field.
+ */
+public final class DepartmentOperationListPresenterFactory implements Factory<DepartmentOperationListPresenter> {
+  private final Provider<DepartmentOperationListModel> modelProvider;
+
+  /**
+   * Despite its name, this supplies the view.
+   */
+  private final Provider<DepartmentOperationListView> repositoryProvider;
+
+  private final Provider<RxErrorHandler> errorHandlerProvider;
+
+  public DepartmentOperationListPresenterFactory(
+      Provider<DepartmentOperationListModel> modelProvider,
+      Provider<DepartmentOperationListView> repositoryProvider,
+      Provider<RxErrorHandler> errorHandlerProvider) {
+    this.modelProvider = modelProvider;
+    this.repositoryProvider = repositoryProvider;
+    this.errorHandlerProvider = errorHandlerProvider;
+  }
+
+  @Override
+  public DepartmentOperationListPresenter get() {
+    // The error handler is set after construction, so it is still null while the constructor runs.
+    DepartmentOperationListPresenter instance = new DepartmentOperationListPresenter(modelProvider.get(), repositoryProvider.get());
+    DepartmentOperationListPresenterInjector.injectErrorHandler(instance, errorHandlerProvider.get());
+    return instance;
+  }
+
+  public static DepartmentOperationListPresenterFactory create(
+      Provider<DepartmentOperationListModel> modelProvider,
+      Provider<DepartmentOperationListView> repositoryProvider,
+      Provider<RxErrorHandler> errorHandlerProvider) {
+    // Providers are kept unresolved, and each get() makes a new presenter.
+    return new DepartmentOperationListPresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider);
+  }
+}

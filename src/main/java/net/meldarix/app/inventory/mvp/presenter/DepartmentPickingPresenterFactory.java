@@ -1,0 +1,46 @@
+package net.meldarix.app.inventory.mvp.presenter;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import net.meldarix.app.inventory.mvp.contract.DepartmentPickingContract.DepartmentPickingModel;
+import net.meldarix.app.inventory.mvp.contract.DepartmentPickingContract.DepartmentPickingView;
+import net.shandian.arms.errorhandler.core.RxErrorHandler;
+
+/**
+ * Builds DepartmentPickingPresenter from the model and the view, then sets its error handler
+ * field.
+ */
+public final class DepartmentPickingPresenterFactory implements Factory<DepartmentPickingPresenter> {
+  private final Provider<DepartmentPickingModel> modelProvider;
+
+  /**
+   * Despite its name, this supplies the view.
+   */
+  private final Provider<DepartmentPickingView> repositoryProvider;
+
+  private final Provider<RxErrorHandler> errorHandlerProvider;
+
+  public DepartmentPickingPresenterFactory(Provider<DepartmentPickingModel> modelProvider,
+      Provider<DepartmentPickingView> repositoryProvider,
+      Provider<RxErrorHandler> errorHandlerProvider) {
+    this.modelProvider = modelProvider;
+    this.repositoryProvider = repositoryProvider;
+    this.errorHandlerProvider = errorHandlerProvider;
+  }
+
+  @Override
+  public DepartmentPickingPresenter get() {
+    // The error handler is injected after construction, so it is null inside the constructor.
+    DepartmentPickingPresenter instance = new DepartmentPickingPresenter(modelProvider.get(), repositoryProvider.get());
+    DepartmentPickingPresenterInjector.injectErrorHandler(instance, errorHandlerProvider.get());
+    return instance;
+  }
+
+  public static DepartmentPickingPresenterFactory create(
+      Provider<DepartmentPickingModel> modelProvider,
+      Provider<DepartmentPickingView> repositoryProvider,
+      Provider<RxErrorHandler> errorHandlerProvider) {
+    // This only stores the providers; each get() makes a new presenter.
+    return new DepartmentPickingPresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider);
+  }
+}

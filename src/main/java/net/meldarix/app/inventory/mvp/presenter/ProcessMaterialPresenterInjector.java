@@ -1,0 +1,48 @@
+package net.meldarix.app.inventory.mvp.presenter;
+
+import java.util.List;
+import java.util.Map;
+
+import net.meldarix.app.inventory.mvp.model.entity.ProcessBomEntity;
+import net.meldarix.app.inventory.mvp.model.entity.ProcessTemplate;
+import net.meldarix.app.inventory.mvp.ui.adapter.ProcessBomMaterialAdapter;
+import net.shandian.arms.errorhandler.core.RxErrorHandler;
+
+/**
+ * <p>
+ * 此类是为 {@link ProcessMaterialPresenter} 中的成员变量进行依赖注入的辅助类
+ *
+ */
+public final class ProcessMaterialPresenterInjector {
+  public static void setBomList(ProcessMaterialPresenter instance, List<ProcessBomEntity> bomList) {
+    instance.bomEntities = bomList;
+  }
+
+  public static void setAdapter(ProcessMaterialPresenter instance,
+      ProcessBomMaterialAdapter adapter) {
+    instance.wareAdapter = adapter;
+  }
+
+  public static void setErrorHandler(ProcessMaterialPresenter instance,
+      RxErrorHandler errorHandler) {
+    instance.errorHandler = errorHandler;
+  }
+
+  /**
+   * The map parameter is named materialList but holds ProcessBomEntity values keyed by String. It
+   * is stored in pendingBoms.
+   */
+  public static void setBomMap(ProcessMaterialPresenter instance,
+      Map<String, ProcessBomEntity> materialList) {
+    instance.pendingBoms = materialList;
+  }
+
+  /**
+   * The nested map is stored in templateMaterials by reference. Inner maps are not copied either.
+   */
+  public static void setMaterialsMap(ProcessMaterialPresenter instance,
+      Map<String, Map<String, ProcessTemplate.ContentBean.MaterialsBean>> processMaterialsMap) {
+    instance.templateMaterials = processMaterialsMap;
+  }
+
+}

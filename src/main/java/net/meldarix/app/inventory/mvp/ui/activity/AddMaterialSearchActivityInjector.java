@@ -1,0 +1,24 @@
+package net.meldarix.app.inventory.mvp.ui.activity;
+
+import net.meldarix.app.inventory.mvp.ui.adapter.AreaCategoryAdapter;
+import net.meldarix.app.inventory.mvp.ui.adapter.CategoryAreaAdapter;
+
+/**
+ * Static setters that write the activity's fields directly. Values are stored as passed, null
+ * included, and replace any earlier value.
+ */
+public final class AddMaterialSearchActivityInjector {
+
+    public static void setSearchAdapter(AddMaterialSearchActivity activity, AreaCategoryAdapter adapter) {
+        activity.warehouseAdapter = adapter;
+    }
+
+    public static void setSelectedAdapter(AddMaterialSearchActivity activity, AreaCategoryAdapter adapter) {
+        activity.materialTypeAdapter = adapter;
+    }
+
+    public static void setResultAdapter(AddMaterialSearchActivity activity, CategoryAreaAdapter adapter) {
+        activity.classificationAdapter = adapter;
+    }
+
+}

@@ -1,0 +1,13 @@
+package net.meldarix.app.inventory.mvp.ui.activity;
+
+import net.meldarix.app.inventory.mvp.ui.adapter.MaterialBatchAdapter;
+
+/**
+ * Sets the material batch adapter by plain assignment.
+ */
+public final class InventoryMaterialStorageActivityInjector {
+  public static void injectMaterialBatchAdapter(InventoryMaterialStorageActivity instance,
+      MaterialBatchAdapter materialBatchAdapter) {
+    instance.materialBatchAdapter = materialBatchAdapter;
+  }
+}

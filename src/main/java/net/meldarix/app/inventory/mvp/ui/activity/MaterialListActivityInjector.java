@@ -1,0 +1,21 @@
+package net.meldarix.app.inventory.mvp.ui.activity;
+
+import net.meldarix.app.inventory.mvp.ui.adapter.MaterialDetailAdapter;
+import net.meldarix.app.inventory.mvp.ui.adapter.MaterialListAdapter;
+
+/**
+ * Each setter overwrites one adapter field of the activity. Nothing is validated or rebound.
+ */
+public final class MaterialListActivityInjector {
+
+    public static void setItemAdapter(MaterialListActivity activity, MaterialDetailAdapter adapter) {
+        activity.productAdapter = adapter;
+    }
+
+    public static void setListAdapter(MaterialListActivity activity, MaterialListAdapter adapter) {
+        activity.goodsAdapter = adapter;
+    }
+
+
+
+}

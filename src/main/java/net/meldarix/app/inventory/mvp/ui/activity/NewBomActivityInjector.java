@@ -1,0 +1,30 @@
+package net.meldarix.app.inventory.mvp.ui.activity;
+
+import net.meldarix.app.inventory.mvp.ui.adapter.AreaCategoryAdapter;
+import net.meldarix.app.inventory.mvp.ui.adapter.BomDetailProcessAdapter;
+import net.meldarix.app.inventory.mvp.ui.adapter.MaterialSelectAdapter;
+
+/**
+ * Setter names differ from the fields they fill: search sets areaAdapter, item sets
+ * productAdapter, bom sets goodsAdapter.
+ */
+public final class NewBomActivityInjector {
+
+    public static void setSearchAdapter(NewBomActivity activity, AreaCategoryAdapter adapter) {
+        activity.areaAdapter = adapter;
+    }
+
+
+    public static void setItemAdapter(NewBomActivity activity, BomDetailProcessAdapter adapter) {
+        activity.productAdapter = adapter;
+    }
+
+
+    public static void setBomAdapter(NewBomActivity activity, MaterialSelectAdapter adapter) {
+        activity.goodsAdapter = adapter;
+    }
+
+
+
+
+}

@@ -1,0 +1,71 @@
+package net.meldarix.app.inventory.mvp.ui.activity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import net.meldarix.app.inventory.entity.BatchInfoEntity;
+import net.meldarix.app.inventory.entity.GoodInfoEntity;
+import net.meldarix.app.inventory.entity.MateriaBatch;
+import net.meldarix.app.inventory.entity.MateriaDetail;
+import net.meldarix.app.inventory.mvp.model.entity.BaseKeyValue;
+import net.meldarix.app.inventory.mvp.ui.adapter.GoodsOutAdapter;
+import net.meldarix.app.inventory.mvp.ui.adapter.MateriaDetailAdapter;
+
+/**
+ * Each call replaces one field only. Collections are kept by reference, not copied. Nothing here
+ * keeps materialList and materialMap, or goodList and goodMap, consistent with each other.
+ */
+public final class NewDispatchActivityInjector {
+
+    public static void setItemAdapter(NewDispatchActivity activity, MateriaDetailAdapter adapter) {
+        activity.materialAdapter = adapter;
+    }
+
+
+    public static void setDispatchAdapter(NewDispatchActivity activity, GoodsOutAdapter adapter) {
+        activity.goodAdapter = adapter;
+    }
+
+    /**
+     * Fills priceDistributionList despite the generic name.
+     */
+    public static void setKeyValues(NewDispatchActivity activity, List<BaseKeyValue> dispatchs) {
+        activity.priceDistributionList = dispatchs;
+    }
+
+
+    public static void setDetails(NewDispatchActivity activity, List<MateriaDetail> details) {
+        activity.materialList = details;
+    }
+
+
+    public static void setDetailMap(NewDispatchActivity activity, Map<String, MateriaDetail> map) {
+        activity.materialMap = map;
+    }
+
+
+    public static void setGoods(NewDispatchActivity activity, ArrayList<GoodInfoEntity> goodList) {
+        activity.goodList = goodList;
+    }
+
+    public static void setGoodMap(NewDispatchActivity activity, Map<String, GoodInfoEntity> map) {
+        activity.goodMap = map;
+    }
+
+
+    /**
+     * Good batches and material batches live in separate maps of lists.
+     */
+    public static void setBatchInfoMap(NewDispatchActivity activity , Map<String, List<BatchInfoEntity>>  map) {
+        activity.goodBatchMap = map;
+    }
+
+
+
+    public static void setBatchMap(NewDispatchActivity activity , Map<String, List<MateriaBatch>>  map) {
+        activity.materialBatchMap = map;
+    }
+
+
+}

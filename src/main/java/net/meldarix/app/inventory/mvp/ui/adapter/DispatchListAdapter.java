@@ -1,0 +1,84 @@
+package net.meldarix.app.inventory.mvp.ui.adapter;
+
+import com.chad.library.a.a.c_2;
+import com.chad.library.a.a.d_2;
+
+import java.util.List;
+
+import net.meldarix.app.inventory.R;
+import net.meldarix.app.inventory.mvp.model.entity.DispatchListEntity;
+import net.meldarix.app.inventory.mvp.ui.utils.InventoryUtils;
+import net.meldarix.app.inventory.mvp.ui.utils.NumberUtils;
+import net.meldarix.app.inventory.mvp.ui.widget.swipe.SwipeItemLayout;
+
+/**
+ * One row per dispatch receipt. Swiping is turned off on every row.
+ */
+public class DispatchListAdapter extends c_2<DispatchListEntity.ListBean, d_2> {
+
+    public DispatchListAdapter(List data) {
+        super(R.layout.item_apply_detail, data);
+    }
+
+    @Override
+    protected void convert(d_2 helper, DispatchListEntity.ListBean listBean) {
+        bindItem(helper, listBean);
+    }
+
+    protected void bindItem(d_2 helper, DispatchListEntity.ListBean entity) {
+        SwipeItemLayout swipe_layout = helper.b(R.id.swipe_layout);
+        swipe_layout.setSwipeEnable(false);
+        String receiptNumber = String.format("调度单号：%s", entity.getReceiptNumber());
+
+        helper.a(R.id.tv_receipt_name, receiptNumber);
+        helper.a(R.id.tv_out_house, entity.getOutWname());
+        helper.a(R.id.tv_on_house, entity.getIntoWname());
+        helper.a(R.id.tv_operator, entity.getCreateName());
+        helper.a(R.id.tv_operate_time, InventoryUtils.formatTimestampSeconds(NumberUtils.toLong(entity.getCreateTime(),0), ""));
+
+        String dynamic = entity.getDynamic();
+
+        // The status code picks the label, its color and the action text. Only code "2" gets the
+        // 入货 action; every other code shows 查看详情. Code "4" uses color_A5A5A5 and "5" uses
+        // color_01B891; the rest use color_FFB118. Codes outside "1" to "7" match no case.
+        switch (dynamic) {
+            case "1":
+                helper.a(R.id.tv_receipt_type, "未出货");
+                helper.d(R.id.tv_receipt_type, mContext.getResources().getColor(R.color.color_FFB118));
+                helper.a(R.id.tv_dispatch, "查看详情");
+                break;
+            case "2":
+                helper.a(R.id.tv_receipt_type, "待入货");
+                helper.d(R.id.tv_receipt_type, mContext.getResources().getColor(R.color.color_FFB118));
+                helper.a(R.id.tv_dispatch, "入货");
+                break;
+            case "3":
+                helper.a(R.id.tv_receipt_type, "配货中");
+                helper.d(R.id.tv_receipt_type, mContext.getResources().getColor(R.color.color_FFB118));
+                helper.a(R.id.tv_dispatch, "查看详情");
+                break;
+            case "4":
+                helper.a(R.id.tv_receipt_type, "已取消");
+                helper.d(R.id.tv_receipt_type, mContext.getResources().getColor(R.color.color_A5A5A5));
+                helper.a(R.id.tv_dispatch, "查看详情");
+                break;
+            case "5":
+                helper.a(R.id.tv_receipt_type, "已完成");
+                helper.d(R.id.tv_receipt_type, mContext.getResources().getColor(R.color.color_01B891));
+                helper.a(R.id.tv_dispatch, "查看详情");
+                break;
+            case "6":
+                helper.a(R.id.tv_receipt_type, "已完成(异常)");
+                helper.d(R.id.tv_receipt_type, mContext.getResources().getColor(R.color.color_FFB118));
+                helper.a(R.id.tv_dispatch, "查看详情");
+                break;
+            case "7":
+                helper.a(R.id.tv_receipt_type, "配货完成");
+                helper.d(R.id.tv_receipt_type, mContext.getResources().getColor(R.color.color_FFB118));
+                helper.a(R.id.tv_dispatch, "查看详情");
+                break;
+        }
+        helper.a(R.id.tv_see_detail);//查看详情
+
+    }
+}

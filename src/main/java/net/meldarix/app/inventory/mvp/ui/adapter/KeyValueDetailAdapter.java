@@ -1,0 +1,57 @@
+package net.meldarix.app.inventory.mvp.ui.adapter;
+
+import android.support.annotation.Nullable;
+import android.view.View;
+import android.widget.TextView;
+
+import com.chad.library.a.a.c_2;
+import com.chad.library.a.a.d_2;
+
+import java.util.List;
+
+import net.meldarix.app.inventory.R;
+import net.meldarix.app.inventory.mvp.model.entity.BaseKeyValue;
+import net.meldarix.app.inventory.mvp.ui.utils.StringUtils;
+
+public class KeyValueDetailAdapter extends c_2 {
+    public KeyValueDetailAdapter(@Nullable List data) {
+        super(R.layout.good_detail_item, data);
+    }
+
+    @Override
+    protected void convert(d_2 helper, Object item) {
+        BaseKeyValue keyValue = (BaseKeyValue) item;
+        bindKeyValue(helper, keyValue);
+    }
+
+    protected void bindKeyValue(d_2 holder, BaseKeyValue keyValue) {
+        TextView txv_name = (TextView)holder.b(R.id.txv_name);
+        TextView txv_batch = (TextView)holder.b(R.id.txv_batch);
+        View view_line = (View)holder.b(R.id.view_line);
+
+        TextView txv_title = (TextView)holder.b(R.id.txv_title);
+        TextView txv_content = (TextView)holder.b(R.id.txv_content);
+
+        String value = keyValue.getValue();
+        // An empty value becomes "--", so a checked row reads "批次--" rather than a bare label.
+        if (StringUtils.isEmpty(value)){
+            value = "--";
+        }
+        // The checked flag chooses between two layouts. Each branch sets every visibility, so
+        // recycled rows never show both layouts.
+        if (keyValue.isChecked()){
+            holder.b(R.id.first).setVisibility(View.VISIBLE);
+            holder.b(R.id.second).setVisibility(View.GONE);
+            view_line.setVisibility(View.VISIBLE);
+            txv_name.setText(keyValue.getKey());
+            txv_batch.setText(String.format("批次%s",value));
+        }else {
+            holder.b(R.id.first).setVisibility(View.GONE);
+            holder.b(R.id.second).setVisibility(View.VISIBLE);
+            view_line.setVisibility(View.GONE);
+            txv_title.setText(String.format("%s:",keyValue.getKey()));
+            txv_content.setText(value);
+        }
+
+    }
+}

@@ -1,0 +1,32 @@
+package net.meldarix.app.inventory.mvp.ui.adapter;
+
+import android.support.annotation.Nullable;
+
+import com.chad.library.a.a.c_2;
+import com.chad.library.a.a.d_2;
+
+import java.util.List;
+
+import net.meldarix.app.inventory.R;
+import net.meldarix.app.inventory.mvp.model.entity.MenuInfoEntity;
+import net.meldarix.app.inventory.mvp.ui.utils.StringUtils;
+
+/**
+ * Each row binds a MenuInfoEntity's title and image source. Other item types fail the cast.
+ */
+public class MenuContentAdapter extends c_2 {
+    public MenuContentAdapter(@Nullable List data) {
+        super(R.layout.item_menu_content, data);
+    }
+
+    @Override
+    protected void convert(d_2 helper, Object item) {
+        MenuInfoEntity bean = (MenuInfoEntity) item;
+        bindMenuContent(helper, bean);
+    }
+
+    protected void bindMenuContent(d_2 holder, MenuInfoEntity bean) {
+        holder.a(R.id.txvMenuTitle, StringUtils.toText(bean.getTitle()));
+        holder.a(R.id.ivMenuImg, bean.getImgSrc());
+    }
+}

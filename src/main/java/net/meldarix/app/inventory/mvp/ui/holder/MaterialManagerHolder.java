@@ -1,0 +1,36 @@
+package net.meldarix.app.inventory.mvp.ui.holder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import io.a.i_2;
+
+import net.meldarix.app.inventory.R;
+import net.meldarix.app.inventory.entity.Picking;
+import net.shandian.arms.base.BaseHolder;
+
+public class MaterialManagerHolder extends BaseHolder<Picking> {
+
+    @BindView(R.id.picking_name)
+    TextView pickingName;
+
+    public MaterialManagerHolder(View itemView) {
+        super(itemView);
+    }
+
+    /**
+     * position is unused. The row shows only the picking name, which goes through i_2 and is set
+     * by showPickingName.
+     */
+    @Override
+    public void setData(Picking data, int position) {
+        i_2.a(data.getName())
+                .c((String pickingStr) -> showPickingName(pickingStr));
+    }
+
+    private void showPickingName(String data) {
+        pickingName.setText(data);
+    }
+}
