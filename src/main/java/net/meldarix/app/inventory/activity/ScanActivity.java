@@ -122,8 +122,8 @@ public class ScanActivity extends BaseActivity implements SurfaceHolder.Callback
             surfaceView.setVisibility(View.GONE);
             finderView.setVisibility(View.GONE);
             captureFragment = new com.uuzuche.lib_zxing.activity.a_2();
-            b_2.a(captureFragment, R.layout.my_camera);
-            captureFragment.a(captureCallback);
+            b_2.setFragmentArgs(captureFragment, R.layout.my_camera);
+            captureFragment.setAnalyzeCallback(captureCallback);
             getSupportFragmentManager().beginTransaction().replace(R.id.fl_my_container, captureFragment).commit();
             restartCaptureDelayed();
         }
@@ -397,12 +397,12 @@ public class ScanActivity extends BaseActivity implements SurfaceHolder.Callback
 
     b_2.a_2 captureCallback = new b_2.a_2() {
         @Override
-        public void a(Bitmap bitmap, String result) {
+        public void onAnalyzeSuccess(Bitmap bitmap, String result) {
             handleResult(result);
         }
 
         @Override
-        public void a() {
+        public void onAnalyzeFailed() {
             Toast.makeText(ScanActivity.this, R.string.scan_fail, Toast.LENGTH_SHORT).show();
         }
     };
@@ -413,7 +413,7 @@ public class ScanActivity extends BaseActivity implements SurfaceHolder.Callback
 
     private void resumeCapture(){
         if (captureFragment.a != null){
-            captureFragment.a.b();
+            captureFragment.a.restartPreviewAndDecode();
         }
     }
 

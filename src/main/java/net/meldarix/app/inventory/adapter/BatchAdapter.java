@@ -38,40 +38,40 @@ public class BatchAdapter extends BaseQuickAdapter {
         holder.setIsRecyclable(false);
         // Label is 1-based: adapter position 0 shows the batch string followed by 1.
         int pos = holder.getAdapterPosition() + 1;
-        holder.a(R.id.txv_batch_sort, mContext.getString(R.string.batch) + pos);
+        holder.setText(R.id.txv_batch_sort, mContext.getString(R.string.batch) + pos);
 
-        holder.a(R.id.txv_unit, unitText);
+        holder.setText(R.id.txv_unit, unitText);
 
-        String batchCode = StringUtils.a((Object) batch.getBatchCode());
-        holder.a(R.id.txv_batch_code, StringUtils.b((CharSequence) batchCode) ? "--" : batchCode);
+        String batchCode = StringUtils.safeString((Object) batch.getBatchCode());
+        holder.setText(R.id.txv_batch_code, StringUtils.isEmpty((CharSequence) batchCode) ? "--" : batchCode);
 
-        String manufactureDate = InventoryUtils.b(
-            NumberUtils.a(batch.getProductionTime(), (long) 0),
+        String manufactureDate = InventoryUtils.formatTimestampSeconds(
+            NumberUtils.toLong(batch.getProductionTime(), (long) 0),
             mContext.getString(R.string.data_time_format));
         // A production time of "0" shows "--" instead of a formatted date.
-        holder.a(R.id.txv_product_date,
-            "0".equals(StringUtils.a((Object) batch.getProductionTime())) ? "--" : manufactureDate);
+        holder.setText(R.id.txv_product_date,
+            "0".equals(StringUtils.safeString((Object) batch.getProductionTime())) ? "--" : manufactureDate);
 
-        holder.a(R.id.tv_inprice, batch.getPurchasePrice() + "元/" + unitText);
+        holder.setText(R.id.tv_inprice, batch.getPurchasePrice() + "元/" + unitText);
 
-        String supplier = StringUtils.a((Object) batch.getSupplier());
-        holder.a(R.id.tv_supplier, StringUtils.b((CharSequence) supplier) ? "--" : supplier);
+        String supplier = StringUtils.safeString((Object) batch.getSupplier());
+        holder.setText(R.id.tv_supplier, StringUtils.isEmpty((CharSequence) supplier) ? "--" : supplier);
 
-        holder.a(R.id.txv_surplus, StringUtils.a((Object) batch.getSurplus()) + unitText);
+        holder.setText(R.id.txv_surplus, StringUtils.safeString((Object) batch.getSurplus()) + unitText);
 
-        holder.a(R.id.tv_stock_belong,
-            StringUtils.a((Object) batch.getwName()) + "/" + StringUtils.a((Object) batch.getaName()));
+        holder.setText(R.id.tv_stock_belong,
+            StringUtils.safeString((Object) batch.getwName()) + "/" + StringUtils.safeString((Object) batch.getaName()));
 
-        EditText goodsEdit = (EditText) holder.b(R.id.txv_out_count);
+        EditText goodsEdit = (EditText) holder.getView(R.id.txv_out_count);
         // gType "0" uses InputType 2 (number class, whole numbers); any other value uses 8194
         // (number plus decimal flag).
-        if ("0".equals(StringUtils.a((Object) batch.getgType()))) {
+        if ("0".equals(StringUtils.safeString((Object) batch.getgType()))) {
             goodsEdit.setInputType(2);
         } else {
             goodsEdit.setInputType(8194);
         }
         // Set before any watcher is attached, so this initial text never reaches countWatcher.
-        goodsEdit.setText(StringUtils.a((Object) batch.getCount()));
+        goodsEdit.setText(StringUtils.safeString((Object) batch.getCount()));
 
         TextWatcher countWatcher = new TextWatcher() {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -84,20 +84,20 @@ public class BatchAdapter extends BaseQuickAdapter {
                 // Only edits made while focused count, so text set by code on an unfocused field
                 // is ignored.
                 if (goodsEdit.hasFocus()) {
-                    double ableCount = NumberUtils.b(batch.getSurplus(), 0.0);
+                    double ableCount = NumberUtils.toDouble(batch.getSurplus(), 0.0);
                     // A negative surplus is treated as zero, so any input above zero is refused.
                     if (ableCount < 0.0) {
                         ableCount = 0.0;
                     }
-                    double inputCount = NumberUtils.b(s, 0.0);
+                    double inputCount = NumberUtils.toDouble(s, 0.0);
                     if (ableCount >= inputCount) {
-                        batch.setCount(StringUtils.a((Object) s));
+                        batch.setCount(StringUtils.safeString((Object) s));
                     } else {
-                        ToastUtils.b("输入数量不能大于剩余数量");
+                        ToastUtils.show("输入数量不能大于剩余数量");
                         // Reverting the text fires this watcher again; the stored count passes the
                         // check and is stored unchanged.
-                        goodsEdit.setText(StringUtils.a((Object) batch.getCount()));
-                        int length = StringUtils.a((Object) goodsEdit.getText()).length();
+                        goodsEdit.setText(StringUtils.safeString((Object) batch.getCount()));
+                        int length = StringUtils.safeString((Object) goodsEdit.getText()).length();
                         goodsEdit.setSelection(0, length);
                     }
                     // Listener is told in both branches, with the count kept after the check,
@@ -106,7 +106,7 @@ public class BatchAdapter extends BaseQuickAdapter {
                         // Position is read at edit time and may be RecyclerView.NO_POSITION (-1)
                         // if the holder is detached.
                         countListener.onCountChanged(holder.getAdapterPosition(),
-                            StringUtils.a((Object) batch.getCount()));
+                            StringUtils.safeString((Object) batch.getCount()));
                     }
                 }
             }
@@ -118,7 +118,7 @@ public class BatchAdapter extends BaseQuickAdapter {
                     // The watcher is attached only while focused and removed on blur, so it never
                     // stacks on repeated focus.
                     goodsEdit.addTextChangedListener(countWatcher);
-                    int length = StringUtils.a((Object) goodsEdit.getText()).length();
+                    int length = StringUtils.safeString((Object) goodsEdit.getText()).length();
                     goodsEdit.setSelection(0, length);
                 } else {
                     goodsEdit.removeTextChangedListener(countWatcher);
@@ -126,7 +126,7 @@ public class BatchAdapter extends BaseQuickAdapter {
             }
         });
 
-        LinearLayout countLayout = (LinearLayout) holder.b(R.id.ll_count);
+        LinearLayout countLayout = (LinearLayout) holder.getView(R.id.ll_count);
         countLayout.setVisibility(View.VISIBLE);
     }
 

@@ -37,15 +37,15 @@ public class BomDetailAdapter extends BaseQuickAdapter {
     }
 
     protected void bindDetail(BaseViewHolder holder, BomDetailEntity.DetailBean detail) {
-        holder.a(R.id.tv_commodity, detail.getMName());
+        holder.setText(R.id.tv_commodity, detail.getMName());
 
         if (hideWarehouse) {
-            holder.a(R.id.ll_warehouse, false);
+            holder.setGone(R.id.ll_warehouse, false);
         } else {
-            holder.a(R.id.ll_warehouse, true);
+            holder.setGone(R.id.ll_warehouse, true);
             warehouseNames.clear();
             warehouseNames.addAll(detail.getWarehouseName());
-            RecyclerView consumeRecycler = (RecyclerView) holder.b(R.id.rv_consume);
+            RecyclerView consumeRecycler = (RecyclerView) holder.getView(R.id.rv_consume);
             // Warehouses are laid out in a two-column grid.
             consumeRecycler.setLayoutManager(new GridLayoutManager(mContext, 2));
             consumeRecycler.setHasFixedSize(true);
@@ -53,7 +53,7 @@ public class BomDetailAdapter extends BaseQuickAdapter {
             warehouseAdapter.notifyDataSetChanged();
         }
 
-        View switchText = holder.b(R.id.tv_unit_switching);
+        View switchText = holder.getView(R.id.tv_unit_switching);
         // Listener and adapter position are read at click time, so a listener set after binding
         // still receives clicks.
         switchText.setOnClickListener(v -> onUnitSwitchClick(holder, detail, v));
@@ -64,7 +64,7 @@ public class BomDetailAdapter extends BaseQuickAdapter {
         List<UnitBean> units = detail.getUnitData();
         // Null or empty unit data leaves the amount and net material views as they were.
         if (units != null && !units.isEmpty()) {
-            UnitUtils.d(units);
+            UnitUtils.sortUnits(units);
             for (UnitBean unit : units) {
                 // minUnit ends as the last unit with isMin "1", so the list order after
                 // UnitUtils.d decides which one is used.
@@ -73,33 +73,33 @@ public class BomDetailAdapter extends BaseQuickAdapter {
                 }
                 // Only the first default unit is taken; once selectedUnit is set, later defaults
                 // are skipped.
-                if (StringUtils.a((Object) unit.getIsDefault()).equals("1") && selectedUnit == null) {
+                if (StringUtils.safeString((Object) unit.getIsDefault()).equals("1") && selectedUnit == null) {
                     selectedUnit = unit;
                 }
             }
             if ((selectedUnit == null) || (minUnit == null)) {
                 selectedUnit = units.get(0);
-                holder.a(R.id.tv_amount, detail.getConsumeNum() + minUnit.getName());
-                holder.a(R.id.txv_netMaterial,
-                    StringUtils.a((Object) detail.getNetMaterial()) + StringUtils.a((Object) minUnit.getName()));
+                holder.setText(R.id.tv_amount, detail.getConsumeNum() + minUnit.getName());
+                holder.setText(R.id.txv_netMaterial,
+                    StringUtils.safeString((Object) detail.getNetMaterial()) + StringUtils.safeString((Object) minUnit.getName()));
             }
             // In the minimum unit the raw amounts are shown with its name; otherwise the text
             // comes from UnitUtils.a with both units.
             if (selectedUnit.getIsMin().equals("1")) {
-                holder.a(R.id.tv_amount, detail.getConsumeNum() + minUnit.getName());
-                holder.a(R.id.txv_netMaterial,
-                    StringUtils.a((Object) detail.getNetMaterial()) + StringUtils.a((Object) minUnit.getName()));
+                holder.setText(R.id.tv_amount, detail.getConsumeNum() + minUnit.getName());
+                holder.setText(R.id.txv_netMaterial,
+                    StringUtils.safeString((Object) detail.getNetMaterial()) + StringUtils.safeString((Object) minUnit.getName()));
             } else {
-                String changeName = UnitUtils.a(selectedUnit, minUnit, detail.getConsumeNum());
-                holder.a(R.id.tv_amount, changeName);
-                String changeNetText = UnitUtils.a(selectedUnit, minUnit, detail.getNetMaterial());
-                holder.a(R.id.txv_netMaterial, changeNetText);
+                String changeName = UnitUtils.formatQuantity(selectedUnit, minUnit, detail.getConsumeNum());
+                holder.setText(R.id.tv_amount, changeName);
+                String changeNetText = UnitUtils.formatQuantity(selectedUnit, minUnit, detail.getNetMaterial());
+                holder.setText(R.id.txv_netMaterial, changeNetText);
             }
         }
 
         // Yield is stored as a fraction: "0.85" gives 85.0 before formatting; the fallback is 0.0.
-        Double yieldPercent = Double.valueOf(NumberUtils.b(detail.getYield(), 0.0) * 100.0);
-        holder.a(R.id.txv_yield, NumberUtils.a(yieldPercent, 2) + "%");
+        Double yieldPercent = Double.valueOf(NumberUtils.toDouble(detail.getYield(), 0.0) * 100.0);
+        holder.setText(R.id.txv_yield, NumberUtils.formatDecimal(yieldPercent, 2) + "%");
     }
 
     private void onUnitSwitchClick(BaseViewHolder holder, BomDetailEntity.DetailBean data, View v) {

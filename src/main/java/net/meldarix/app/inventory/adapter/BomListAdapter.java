@@ -23,17 +23,17 @@ public class BomListAdapter extends BaseQuickAdapter {
     }
 
     protected void bindBomItem(BaseViewHolder holder, BomSingle.ListBean data) {
-        holder.a(R.id.tv_bom_name, StringUtils.a((Object) data.getCreateName()));
-        holder.a(R.id.tv_bom_code, StringUtils.a((Object) data.getBomNum()));
+        holder.setText(R.id.tv_bom_name, StringUtils.safeString((Object) data.getCreateName()));
+        holder.setText(R.id.tv_bom_code, StringUtils.safeString((Object) data.getBomNum()));
 
         // Only "1" gives the public label; any other value, null included, gives the private one.
         String publicText = "1".equals(data.getIsPublic()) ? "公开 " : "私密";
-        holder.a(R.id.tv_bom_type, publicText);
+        holder.setText(R.id.tv_bom_type, publicText);
 
         // Creation time is shown as "yyyy-MM-dd HH:mm", with 0L as the fallback value.
-        holder.a(R.id.tv_bom_time, InventoryUtils.b(
-            NumberUtils.a(data.getCreateTime(), 0L), "yyyy-MM-dd HH:mm"));
+        holder.setText(R.id.tv_bom_time, InventoryUtils.formatTimestampSeconds(
+            NumberUtils.toLong(data.getCreateTime(), 0L), "yyyy-MM-dd HH:mm"));
 
-        holder.a(R.id.item_materiel_name, StringUtils.a((Object) data.getItemName()));
+        holder.setText(R.id.item_materiel_name, StringUtils.safeString((Object) data.getItemName()));
     }
 }

@@ -23,7 +23,7 @@ public class BomWarehouseAdapter
     protected void bindWarehouse(BaseViewHolder holder, BomDetailEntity.DetailBean.WarehouseNameBean data) {
         // Shown numbering is 1-based and taken from the adapter position at bind time.
         String position = String.valueOf(holder.getAdapterPosition() + 1);
-        holder.a(R.id.tv_warehouse, data.getName());
-        holder.a(R.id.tv_position, position);
+        holder.setText(R.id.tv_warehouse, data.getName());
+        holder.setText(R.id.tv_position, position);
     }
 }

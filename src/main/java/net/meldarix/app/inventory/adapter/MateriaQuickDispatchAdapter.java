@@ -153,16 +153,16 @@ public class MateriaQuickDispatchAdapter extends BaseQuickAdapter<MateriaDetail,
                         editTotalNum += selectValues;
                     }
                 }
-                helper.a(R.id.ll_batch_title, true);
+                helper.setGone(R.id.ll_batch_title, true);
                 helper.setText(R.id.tv_batch_num, materiaBatches.size() + "");
             } else {
                 helper.setText(R.id.tv_batch_num, "0");
-                helper.a(R.id.ll_batch_title, false);
+                helper.setGone(R.id.ll_batch_title, false);
             }
             edit_unit1.setText(NumberUtils.formatDecimal(editTotalNum));
         } else {
             helper.setText(R.id.tv_batch_num, "0");
-            helper.a(R.id.ll_batch_title, false);
+            helper.setGone(R.id.ll_batch_title, false);
         }
     }
 

@@ -58,9 +58,9 @@ public class MaterielAdapter extends BaseQuickAdapter<MateriaDetail, BaseViewHol
     }
 
     protected void bindItem(BaseViewHolder helper, MateriaDetail item) {
-        TextView itemName = helper.b(R.id.item_materiel_name);
+        TextView itemName = helper.getView(R.id.item_materiel_name);
         itemName.setText(StringUtils.valueOf(item.getName()));
-        ImageView iv_check = helper.b(R.id.iv_check);
+        ImageView iv_check = helper.getView(R.id.iv_check);
 
         if (mode == 6) {
             iv_check.setVisibility(View.VISIBLE);
@@ -86,12 +86,12 @@ public class MaterielAdapter extends BaseQuickAdapter<MateriaDetail, BaseViewHol
             }
         }
         // 库存类型进行显示
-        helper.a(R.id.tv_material_type, item.getTypeStr());
+        helper.setText(R.id.tv_material_type, item.getTypeStr());
 
 
-        TextView tvItemBrevity = helper.b(R.id.item_brevity_code);
+        TextView tvItemBrevity = helper.getView(R.id.item_brevity_code);
         tvItemBrevity.setText(item.getBarCode());
-        TextView tv_cate = helper.b(R.id.item_materiel_category);
+        TextView tv_cate = helper.getView(R.id.item_materiel_category);
         String category = "";
         if (item.getCate() != null)
             for (MateriaDetail.CateBean cateBean : item.getCate()) {
@@ -104,7 +104,7 @@ public class MaterielAdapter extends BaseQuickAdapter<MateriaDetail, BaseViewHol
             }
         tv_cate.setText(category.length() > 0 ? category.substring(0, category.length() - 1) : category);
 
-        TextView tv_num = helper.b(R.id.item_materiel_num);
+        TextView tv_num = helper.getView(R.id.item_materiel_num);
 
         if (item.getUnit() != null) {
             UnitBean unitDefault = null;//默认单位

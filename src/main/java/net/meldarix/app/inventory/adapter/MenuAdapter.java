@@ -37,8 +37,8 @@ public class MenuAdapter extends BaseMultiItemQuickAdapter<MenuInfoEntity, BaseV
      */
     public MenuAdapter(List data) {
         super(data);
-        a(1, R.layout.item_menu_category);
-        a(2, R.layout.item_menu_content);
+        addItemType(1, R.layout.item_menu_category);
+        addItemType(2, R.layout.item_menu_content);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class MenuAdapter extends BaseMultiItemQuickAdapter<MenuInfoEntity, BaseV
     protected void bindMenu(BaseViewHolder holder, final MenuInfoEntity item) {
         //获取position
         int position = holder.getAdapterPosition();
-        View view = holder.b(R.id.view_line);
+        View view = holder.getView(R.id.view_line);
         //获取title
         String title = StringUtils.valueOf(item.getTitle());
         switch (holder.getItemViewType()) {
@@ -60,15 +60,15 @@ public class MenuAdapter extends BaseMultiItemQuickAdapter<MenuInfoEntity, BaseV
                 } else {
                     view.setVisibility(View.VISIBLE);
                 }
-                holder.a(R.id.txv_menu_title, title);
+                holder.setText(R.id.txv_menu_title, title);
                 break;
             case 2:
                 //标题
-                holder.a(R.id.txvMenuTitle, title);
+                holder.setText(R.id.txvMenuTitle, title);
                 //图片
-                holder.a(R.id.ivMenuImg, item.getImgSrc());
+                holder.setImageResource(R.id.ivMenuImg, item.getImgSrc());
                 //点击事件
-                holder.b(R.id.llMenuView).setOnClickListener(new View.OnClickListener() {
+                holder.getView(R.id.llMenuView).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent targetIntent = item.getTargetIntent();

@@ -38,18 +38,18 @@ public class PickingAdapter extends BaseQuickAdapter {
 
 
 	protected void convertDetail(final BaseViewHolder helper, final PickingDetail item) {
-		helper.a(R.id.txv_picking_name, item.getMaterialName());
-		helper.a(R.id.txv_simple_code, item.getBarCode());
-		helper.a(R.id.txv_picking_type, item.getTypeStr());
-		helper.a(R.id.tv_classification, item.getBatch() != null ? String.valueOf(item.getBatch().size()) : "");
-		helper.a(R.id.txv_weight);
-		helper.a(R.id.txv_picking_name);
-		final LinearLayout ll_batch = helper.b(R.id.ll_batch);
-		final EditText consume_3 = helper.b(R.id.et_consume_3);
-		final EditText consume_1 = helper.b(R.id.et_consume_1);
-		final EditText surplus_3 = helper.b(R.id.et_surplus_3);
-		final EditText surplus_1 = helper.b(R.id.et_surplus_1);
-		final TextView tv_has_material = helper.b(R.id.tv_has_material);
+		helper.setText(R.id.txv_picking_name, item.getMaterialName());
+		helper.setText(R.id.txv_simple_code, item.getBarCode());
+		helper.setText(R.id.txv_picking_type, item.getTypeStr());
+		helper.setText(R.id.tv_classification, item.getBatch() != null ? String.valueOf(item.getBatch().size()) : "");
+		helper.addOnClickListener(R.id.txv_weight);
+		helper.addOnClickListener(R.id.txv_picking_name);
+		final LinearLayout ll_batch = helper.getView(R.id.ll_batch);
+		final EditText consume_3 = helper.getView(R.id.et_consume_3);
+		final EditText consume_1 = helper.getView(R.id.et_consume_1);
+		final EditText surplus_3 = helper.getView(R.id.et_surplus_3);
+		final EditText surplus_1 = helper.getView(R.id.et_surplus_1);
+		final TextView tv_has_material = helper.getView(R.id.tv_has_material);
 		// The decimal filter goes only on the _3 fields, which hold the base-unit part.
 		final InputFilter[] filters = {new DecimalInputFilter()};
 		consume_3.setFilters(filters);   //设置输入小数过滤器
@@ -81,20 +81,20 @@ public class PickingAdapter extends BaseQuickAdapter {
 			if ("1".equals(temp.getIsMin())) {//隐藏基础单位
 				consume_1.setVisibility(View.GONE);
 				surplus_1.setVisibility(View.GONE);
-				helper.a(R.id.tv_consume_2, false);
-				helper.a(R.id.tv_surplus_2, false);
-				helper.a(R.id.tv_consume_4, "" + temp.getName());
-				helper.a(R.id.tv_surplus_4, "" + temp.getName());
+				helper.setGone(R.id.tv_consume_2, false);
+				helper.setGone(R.id.tv_surplus_2, false);
+				helper.setText(R.id.tv_consume_4, "" + temp.getName());
+				helper.setText(R.id.tv_surplus_4, "" + temp.getName());
 			} else {
-				helper.a(R.id.et_consume_1, true);
-				helper.a(R.id.tv_consume_2, true);
-				helper.a(R.id.et_surplus_1, true);
-				helper.a(R.id.tv_surplus_2, true);
-				helper.a(R.id.tv_consume_2, temp.getName() + "+");
-				helper.a(R.id.tv_consume_4, baseUnit.getName());
+				helper.setGone(R.id.et_consume_1, true);
+				helper.setGone(R.id.tv_consume_2, true);
+				helper.setGone(R.id.et_surplus_1, true);
+				helper.setGone(R.id.tv_surplus_2, true);
+				helper.setText(R.id.tv_consume_2, temp.getName() + "+");
+				helper.setText(R.id.tv_consume_4, baseUnit.getName());
 
-				helper.a(R.id.tv_surplus_2, temp.getName() + "+");
-				helper.a(R.id.tv_surplus_4, "" + baseUnit.getName());
+				helper.setText(R.id.tv_surplus_2, temp.getName() + "+");
+				helper.setText(R.id.tv_surplus_4, "" + baseUnit.getName());
 			}
 
 			//动态添加 Batch
@@ -117,7 +117,7 @@ public class PickingAdapter extends BaseQuickAdapter {
 					if (remain.compareTo(returnNum) <= 0) continue;// 超退无批次
 					isClassify = true;
 					item.setView(isClassify);
-					helper.a(R.id.ll_operate, item.getView());
+					helper.setGone(R.id.ll_operate, item.getView());
 					PickingView view = new PickingView(mContext);
 					// The number comes from the list index, so skipped batches leave gaps in the
 					// numbering.
@@ -157,12 +157,12 @@ public class PickingAdapter extends BaseQuickAdapter {
 			final UnitBean finalTemp = temp;
 			final UnitBean finalBaseUnit = baseUnit;
 			//消耗数量点击事件
-			helper.b(R.id.tv_consume).setOnClickListener(v -> {
+			helper.getView(R.id.tv_consume).setOnClickListener(v -> {
 				// Toggling to consume zeroes every field and total. Toggling back restores only
 				// the consume fields to the full number, and the return fields keep their text.
 				item.setIsConsume();
 
-				helper.a(R.id.tv_consume, item.isConsume() ? "全部剩余" : "全部耗损");
+				helper.setText(R.id.tv_consume, item.isConsume() ? "全部剩余" : "全部耗损");
 				resetBatchViews(helper, item, ll_batch);
 				if (item.isConsume()) {
 					finalCon_1.setText("0");
@@ -179,7 +179,7 @@ public class PickingAdapter extends BaseQuickAdapter {
 				}
 			});
 			//退货点击事件
-			helper.b(R.id.tv_surplus).setOnClickListener(v -> onSurplusClicked(helper, item, ll_batch, finalCon_1, finalCon_3, v));
+			helper.getView(R.id.tv_surplus).setOnClickListener(v -> onSurplusClicked(helper, item, ll_batch, finalCon_1, finalCon_3, v));
 
 			// Watchers are attached only while their field has focus. Because of that, setText
 			// calls in bind and in the click handlers never write back into the item.
@@ -294,8 +294,8 @@ public class PickingAdapter extends BaseQuickAdapter {
 		//一键退货：退货数量取剩余数量
 		resetBatchViews(helper, item, ll_batch);
 		item.setReturnNum(item.getRemainNum());
-		helper.a(R.id.et_surplus_1, con_1.getText().toString());
-		helper.a(R.id.et_surplus_3, con_3.getText().toString());
+		helper.setText(R.id.et_surplus_1, con_1.getText().toString());
+		helper.setText(R.id.et_surplus_3, con_3.getText().toString());
 	}
 
 	/**
@@ -349,7 +349,7 @@ public class PickingAdapter extends BaseQuickAdapter {
 			ll_batch.removeAllViews();
 			for (PickingDetail.BatchBean item1 : batch) {
 				if (item1.getReturnNum() == null || item1.getRemainNum() == null) continue;
-				helper.a(R.id.ll_operate, item.getView());
+				helper.setGone(R.id.ll_operate, item.getView());
 				item1.setReturnNum("0");
 				item1.setRemainNum("0");
 			}

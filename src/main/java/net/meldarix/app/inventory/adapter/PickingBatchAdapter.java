@@ -52,26 +52,26 @@ public class PickingBatchAdapter extends BaseQuickAdapter<PickingDetail.BatchBea
         // The label is 1-based: the first row shows the batch string followed by 1.
         int position = helper.getAdapterPosition() + 1;
         //批次排序
-        helper.a(R.id.txv_batch_sort, mContext.getString(R.string.batch) + position);
+        helper.setText(R.id.txv_batch_sort, mContext.getString(R.string.batch) + position);
         //批号
         String batchNo = StringUtils.valueOf(res.getBatchCode());
-        helper.a(R.id.txv_batch_code, StringUtils.isEmpty(batchNo) ? "--" : batchNo);
+        helper.setText(R.id.txv_batch_code, StringUtils.isEmpty(batchNo) ? "--" : batchNo);
         //生产日期
         String dateTime = InventoryUtils.formatDate(NumberUtils.parseLong(res.getProductionTime(), 0L), mContext.getString(R.string.data_time_format));
         // A production time of "0" shows "--" instead of a formatted date. A value that does not
         // parse is formatted as 0 through the parseLong fallback.
-        helper.a(R.id.txv_product_date, "0".equals(StringUtils.valueOf(res.getProductionTime())) ? "--" : dateTime);
+        helper.setText(R.id.txv_product_date, "0".equals(StringUtils.valueOf(res.getProductionTime())) ? "--" : dateTime);
         //供应商
         String supplierStr = StringUtils.valueOf(res.getSupplier());
-        helper.a(R.id.tv_supplier, StringUtils.isEmpty(supplierStr) ? "--" : supplierStr);
+        helper.setText(R.id.tv_supplier, StringUtils.isEmpty(supplierStr) ? "--" : supplierStr);
         //库存归属 显示：仓库/库区
-        helper.a(R.id.tv_stock_belong, StringUtils.valueOf(res.getWarehouseName()) + "/" + StringUtils.valueOf(res.getAreaName()));
+        helper.setText(R.id.tv_stock_belong, StringUtils.valueOf(res.getWarehouseName()) + "/" + StringUtils.valueOf(res.getAreaName()));
 
         //获取控件
-        EditText et_consume_3 = helper.b(R.id.et_consume_3);
-        EditText et_consume_1 = helper.b(R.id.et_consume_1);
-        EditText et_surplus_3 = helper.b(R.id.et_surplus_3);
-        EditText et_surplus_1 = helper.b(R.id.et_surplus_1);
+        EditText et_consume_3 = helper.getView(R.id.et_consume_3);
+        EditText et_consume_1 = helper.getView(R.id.et_consume_1);
+        EditText et_surplus_3 = helper.getView(R.id.et_surplus_3);
+        EditText et_surplus_1 = helper.getView(R.id.et_surplus_1);
 
         // 设置输入过滤
         InputFilter[] filters = {new DecimalInputFilter()};
@@ -105,11 +105,11 @@ public class PickingBatchAdapter extends BaseQuickAdapter<PickingDetail.BatchBea
             String priceInfo = res.getPurchasePrice() + "元/" +
                     (StringUtils.isEmpty(purchaseUnit) ?
                             unitDefault.getName() : purchaseUnit);
-            helper.a(R.id.tv_inprice, priceInfo);
+            helper.setText(R.id.tv_inprice, priceInfo);
 
             //剩余库存=默认单位+辅助单位换算
             String surplus = UnitUtils.formatQuantity(unitDefault, unitMin, res.getSurplus());
-            helper.a(R.id.txv_surplus, surplus);
+            helper.setText(R.id.txv_surplus, surplus);
             // Every bind resets remainNum to the full surplus. The consume editors therefore start
             // from the whole remaining stock, and earlier consume values are replaced when the row
             // is bound again.
@@ -118,20 +118,20 @@ public class PickingBatchAdapter extends BaseQuickAdapter<PickingDetail.BatchBea
             if ("1".equals(unitDefault.getIsMin())) {
                 et_consume_1.setVisibility(View.GONE);
                 et_surplus_1.setVisibility(View.GONE);
-                helper.a(R.id.tv_consume_2, false);
-                helper.a(R.id.tv_surplus_2, false);
-                helper.a(R.id.tv_consume_4, unitDefault.getName() + "");
-                helper.a(R.id.tv_surplus_4, "" + unitDefault.getName());
+                helper.setGone(R.id.tv_consume_2, false);
+                helper.setGone(R.id.tv_surplus_2, false);
+                helper.setText(R.id.tv_consume_4, unitDefault.getName() + "");
+                helper.setText(R.id.tv_surplus_4, "" + unitDefault.getName());
             } else {
-                helper.a(R.id.et_consume_1, true);
-                helper.a(R.id.tv_consume_2, true);
-                helper.a(R.id.et_surplus_1, true);
-                helper.a(R.id.tv_surplus_2, true);
-                helper.a(R.id.tv_consume_2, unitDefault.getName() + "+");
-                helper.a(R.id.tv_consume_4, unitMin.getName());
+                helper.setGone(R.id.et_consume_1, true);
+                helper.setGone(R.id.tv_consume_2, true);
+                helper.setGone(R.id.et_surplus_1, true);
+                helper.setGone(R.id.tv_surplus_2, true);
+                helper.setText(R.id.tv_consume_2, unitDefault.getName() + "+");
+                helper.setText(R.id.tv_consume_4, unitMin.getName());
 
-                helper.a(R.id.tv_surplus_2, unitDefault.getName() + "+");
-                helper.a(R.id.tv_surplus_4, unitMin.getName() + "");
+                helper.setText(R.id.tv_surplus_2, unitDefault.getName() + "+");
+                helper.setText(R.id.tv_surplus_4, unitMin.getName() + "");
             }
             //解析归还数/消耗数
             String[] numRemain = UnitUtils.splitQuantity(unitDefault, unitMin, res.getRemainNum());
@@ -151,9 +151,9 @@ public class PickingBatchAdapter extends BaseQuickAdapter<PickingDetail.BatchBea
             final UnitBean unitMin1 = unitMin;
             // Toggles between all consumed and all remaining. The editors may have no watcher
             // attached when this runs, so the model fields are set here explicitly as well.
-            helper.b(R.id.tv_consume).setOnClickListener(v -> {
+            helper.getView(R.id.tv_consume).setOnClickListener(v -> {
                 res.setIsConsume();
-                helper.a(R.id.tv_consume, res.isConsume() ? "全部剩余" : "全部耗损");
+                helper.setText(R.id.tv_consume, res.isConsume() ? "全部剩余" : "全部耗损");
                 //当全部耗损时,归还量为0
                 if (res.isConsume()) {
                     editText4.setText("0");
@@ -172,13 +172,13 @@ public class PickingBatchAdapter extends BaseQuickAdapter<PickingDetail.BatchBea
                 }
             });
             //全部归还
-            helper.b(R.id.tv_surplus).setOnClickListener(v -> {
+            helper.getView(R.id.tv_surplus).setOnClickListener(v -> {
                 //将消耗值赋值给归还值
                 res.setReturnNum(res.getRemainNum());
                 // Copies the editor text as shown rather than splitting returnNum again, so both
                 // sides show the same two parts.
-                helper.a(R.id.et_surplus_1, editText4.getText().toString());
-                helper.a(R.id.et_surplus_3, editText2.getText().toString());
+                helper.setText(R.id.et_surplus_1, editText4.getText().toString());
+                helper.setText(R.id.et_surplus_3, editText2.getText().toString());
             });
 
             //剩余文本监听

@@ -32,19 +32,19 @@ public class ReceiptGoodAdapter extends BaseQuickAdapter<ReceiptGoodEntity, Base
 
     protected void bindReceipt(BaseViewHolder helper, ReceiptGoodEntity item) {
         //切换单位按钮不显示
-        ((TextView) helper.b(R.id.change_unit)).setVisibility(View.GONE);
+        ((TextView) helper.getView(R.id.change_unit)).setVisibility(View.GONE);
         //物料名称
-        helper.a(R.id.tv_materiel_name, StringUtils.valueOf(item.getItemName()));
+        helper.setText(R.id.tv_materiel_name, StringUtils.valueOf(item.getItemName()));
         // 条形码参数和值
-        helper.a(R.id.tv_type_code, "条形码");
-        helper.a(R.id.tv_materiel_code, item.getBarCode());
+        helper.setText(R.id.tv_type_code, "条形码");
+        helper.setText(R.id.tv_materiel_code, item.getBarCode());
         //商品数量
         String numStr = StringUtils.valueOf(item.getNum()) + StringUtils.valueOf(item.getUnit());
-        helper.a(R.id.tv_materiel_weight, numStr);
+        helper.setText(R.id.tv_materiel_weight, numStr);
 
-        LinearLayout batch_all = helper.b(R.id.ll_batch);
-        LinearLayout ll_batch_title = helper.b(R.id.ll_batch_title);
-        View lineView = helper.b(R.id.view_line);
+        LinearLayout batch_all = helper.getView(R.id.ll_batch);
+        LinearLayout ll_batch_title = helper.getView(R.id.ll_batch_title);
+        View lineView = helper.getView(R.id.view_line);
 
         // Rows are reused, so views added for the previous item must be removed before this item's
         // batches are added, or they would pile up.

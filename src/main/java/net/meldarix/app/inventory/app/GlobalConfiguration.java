@@ -29,7 +29,7 @@ public final class GlobalConfiguration implements ConfigModule {
             .globalHttpHandler(new HttpHandlerImpl(context))
             .responseErrorListener(new ResponseErrorHandler())
             .gsonConfiguration((context1, gsonBuilder) -> {
-              gsonBuilder.a().b();
+              gsonBuilder.serializeNulls().enableComplexMapKeySerialization();
             })
             .retrofitConfiguration((context1, retrofitBuilder) -> {
 
@@ -38,7 +38,7 @@ public final class GlobalConfiguration implements ConfigModule {
 
             })
             .rxCacheConfiguration((context1, rxCacheBuilder) -> {
-              rxCacheBuilder.a(true);
+              rxCacheBuilder.useExpiredDataIfLoaderNotAvailable(true);
               return null;
             });
   }

@@ -26,7 +26,7 @@ import org.json.JSONException;
 public class ResponseErrorHandler implements net.shandian.arms.errorhandler.handler.listener.ResponseErrorListener {
   @Override
   public void handleResponseError(Context context, Throwable t) {
-    c.a.a_2.a("Catch-Error").c(t.getMessage());
+    c.a.a_2.tag("Catch-Error").w(t.getMessage());
     String message = "网络异常";
     // Branches are tested in order, and the first matching type decides the message.
     if (t instanceof ServerException) {
@@ -62,16 +62,16 @@ public class ResponseErrorHandler implements net.shandian.arms.errorhandler.hand
     String httpErrorMessage;
     // Only these four status codes get fixed text. Any other code builds its message from e
     // itself.
-    if (e.a() == 500) {
+    if (e.code() == 500) {
       httpErrorMessage = "服务器发生错误";
-    } else if (e.a() == 404) {
+    } else if (e.code() == 404) {
       httpErrorMessage = "请求地址不存在";
-    } else if (e.a() == 403) {
+    } else if (e.code() == 403) {
       httpErrorMessage = "请求被服务器拒绝";
-    } else if (e.a() == 307) {
+    } else if (e.code() == 307) {
       httpErrorMessage = "请求被重定向到其他页面";
     } else {
-      httpErrorMessage = e.a() + e.b();
+      httpErrorMessage = e.code() + e.message();
     }
     return httpErrorMessage;
   }

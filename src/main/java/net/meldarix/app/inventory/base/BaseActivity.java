@@ -67,15 +67,15 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        c_2.b(this.getClass().getSimpleName());
-        c_2.a(this);
+        c_2.onPageEnd(this.getClass().getSimpleName());
+        c_2.onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        c_2.a(this.getClass().getSimpleName());
-        c_2.b(this);
+        c_2.onPageStart(this.getClass().getSimpleName());
+        c_2.onResume(this);
     }
 
     // Finishes this activity when the exit broadcast is received

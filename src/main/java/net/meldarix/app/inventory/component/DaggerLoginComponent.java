@@ -53,24 +53,24 @@ public final class DaggerLoginComponent implements LoginComponent {
         new RepositoryManagerProvider(builder.appComponent);
 
     this.loginModelProvider =
-        a.a.a_2.a(LoginModelFactory.create(repositoryManagerProvider));
+        a.a.a_2.provider(LoginModelFactory.create(repositoryManagerProvider));
 
     this.loginViewProvider =
-        a.a.a_2.a(
+        a.a.a_2.provider(
             ProvideLoginModelFactory.create(builder.loginModule, loginModelProvider));
 
     this.loginContractModelProvider =
-        a.a.a_2.a(LoginViewFactory.create(builder.loginModule));
+        a.a.a_2.provider(LoginViewFactory.create(builder.loginModule));
 
     this.rxErrorHandlerProvider =
         new RxErrorHandlerProvider(builder.appComponent);
 
     this.contextProvider =
-        a.a.a_2.a(LoginLoadingFactory.create(builder.loginModule));
+        a.a.a_2.provider(LoginLoadingFactory.create(builder.loginModule));
 
     // This depends on every provider above, so it has to stay the last assignment.
     this.loginPresenterProvider =
-        a.a.a_2.a(
+        a.a.a_2.provider(
             LoginPresenterFactory.create(
                 loginViewProvider,
                 loginContractModelProvider,
@@ -87,7 +87,7 @@ public final class DaggerLoginComponent implements LoginComponent {
    * Returns the same instance it was given; inject discards the result.
    */
   private LoginActivity injectLoginActivity(LoginActivity instance) {
-    BaseActivityInjector.injectPresenter(instance, loginPresenterProvider.a());
+    BaseActivityInjector.injectPresenter(instance, loginPresenterProvider.get());
     return instance;
   }
 
@@ -103,8 +103,8 @@ public final class DaggerLoginComponent implements LoginComponent {
     }
 
     @Override
-    public RepositoryManager a() {
-      return a.a.d.a(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
+    public RepositoryManager get() {
+      return a.a.d.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -116,8 +116,8 @@ public final class DaggerLoginComponent implements LoginComponent {
     }
 
     @Override
-    public RxErrorHandler a() {
-      return a.a.d.a(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
+    public RxErrorHandler get() {
+      return a.a.d.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -146,12 +146,12 @@ public final class DaggerLoginComponent implements LoginComponent {
     }
 
     public Builder setLoginModule(LoginModule loginModule) {
-      this.loginModule = a.a.d.a(loginModule);
+      this.loginModule = a.a.d.checkNotNull(loginModule);
       return this;
     }
 
     public Builder setAppComponent(AppComponent appComponent) {
-      this.appComponent = a.a.d.a(appComponent);
+      this.appComponent = a.a.d.checkNotNull(appComponent);
       return this;
     }
   }

@@ -63,14 +63,14 @@ public final class DaggerMainComponent implements MainComponent {
         new RepositoryManagerProvider(builder.appComponent);
 
     this.mainModelProvider =
-        a.a.a_2.a(MainModelFactory.create(repositoryManagerProvider));
+        a.a.a_2.provider(MainModelFactory.create(repositoryManagerProvider));
 
     this.mainViewProvider =
-        a.a.a_2.a(
+        a.a.a_2.provider(
             ProvideMainModelFactory.create(builder.mainModule, mainModelProvider));
 
     this.mainContractModelProvider =
-        a.a.a_2.a(ProvideMainViewFactory.create(builder.mainModule));
+        a.a.a_2.provider(ProvideMainViewFactory.create(builder.mainModule));
 
     this.rxErrorHandlerProvider =
         new RxErrorHandlerProvider(builder.appComponent);
@@ -78,10 +78,10 @@ public final class DaggerMainComponent implements MainComponent {
     // This one list provider feeds three places: the adapter factory, the presenter factory and
     // the activity.
     this.menuListProvider =
-        a.a.a_2.a(ProvideMenuListFactory.create(builder.mainModule));
+        a.a.a_2.provider(ProvideMenuListFactory.create(builder.mainModule));
 
     this.appProvider =
-        a.a.a_2.a(ProvideMenuAdapterFactory.create(builder.mainModule, menuListProvider));
+        a.a.a_2.provider(ProvideMenuAdapterFactory.create(builder.mainModule, menuListProvider));
 
     this.imageLoaderProvider =
         new ImageLoaderProvider(builder.appComponent);
@@ -89,7 +89,7 @@ public final class DaggerMainComponent implements MainComponent {
     // Takes six providers, including the image loader that only this component pulls from
     // AppComponent, so it is assigned last.
     this.mainPresenterProvider =
-        a.a.a_2.a(
+        a.a.a_2.provider(
             MainPresenterFactory.create(
                 mainViewProvider,
                 mainContractModelProvider,
@@ -109,9 +109,9 @@ public final class DaggerMainComponent implements MainComponent {
    * injectPresenter), then the menu list.
    */
   private MainActivity injectMainActivity(MainActivity instance) {
-    BaseActivityInjector.injectPresenter(instance, mainPresenterProvider.a());
-    MainActivityInjector.injectPresenter(instance, appProvider.a());
-    MainActivityInjector.injectMenuList(instance, menuListProvider.a());
+    BaseActivityInjector.injectPresenter(instance, mainPresenterProvider.get());
+    MainActivityInjector.injectPresenter(instance, appProvider.get());
+    MainActivityInjector.injectMenuList(instance, menuListProvider.get());
     return instance;
   }
 
@@ -123,8 +123,8 @@ public final class DaggerMainComponent implements MainComponent {
     }
 
     @Override
-    public RepositoryManager a() {
-      return a.a.d.a(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
+    public RepositoryManager get() {
+      return a.a.d.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -136,8 +136,8 @@ public final class DaggerMainComponent implements MainComponent {
     }
 
     @Override
-    public RxErrorHandler a() {
-      return a.a.d.a(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
+    public RxErrorHandler get() {
+      return a.a.d.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -153,8 +153,8 @@ public final class DaggerMainComponent implements MainComponent {
     }
 
     @Override
-    public ImageLoader a() {
-      return a.a.d.a(appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
+    public ImageLoader get() {
+      return a.a.d.checkNotNull(appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -179,12 +179,12 @@ public final class DaggerMainComponent implements MainComponent {
     }
 
     public Builder setMainModule(MainModule mainModule) {
-      this.mainModule = a.a.d.a(mainModule);
+      this.mainModule = a.a.d.checkNotNull(mainModule);
       return this;
     }
 
     public Builder setAppComponent(AppComponent appComponent) {
-      this.appComponent = a.a.d.a(appComponent);
+      this.appComponent = a.a.d.checkNotNull(appComponent);
       return this;
     }
   }

@@ -51,14 +51,14 @@ public final class DaggerMaterialBatchDetailComponent implements MaterialBatchDe
         new RepositoryManagerProvider(builder.appComponent);
 
     this.materialBatchDetailModelProvider =
-        a.a.a_2.a(MaterialBatchDetailModelFactory.create(repositoryManagerProvider));
+        a.a.a_2.provider(MaterialBatchDetailModelFactory.create(repositoryManagerProvider));
 
     this.materialBatchDetailViewProvider =
-        a.a.a_2.a(
+        a.a.a_2.provider(
             ProvideMaterialBatchDetailModelFactory.create(builder.materialBatchDetailModule, materialBatchDetailModelProvider));
 
     this.materialBatchDetailContractModelProvider =
-        a.a.a_2.a(ProvideMaterialBatchDetailViewFactory.create(builder.materialBatchDetailModule));
+        a.a.a_2.provider(ProvideMaterialBatchDetailViewFactory.create(builder.materialBatchDetailModule));
 
     // This holds only appComponent. The handler is fetched from AppComponent when the presenter
     // factory asks for it, not here.
@@ -66,7 +66,7 @@ public final class DaggerMaterialBatchDetailComponent implements MaterialBatchDe
         new RxErrorHandlerProvider(builder.appComponent);
 
     this.materialBatchDetailPresenterProvider =
-        a.a.a_2.a(
+        a.a.a_2.provider(
             MaterialBatchDetailPresenterFactory.create(
                 materialBatchDetailViewProvider,
                 materialBatchDetailContractModelProvider,
@@ -82,7 +82,7 @@ public final class DaggerMaterialBatchDetailComponent implements MaterialBatchDe
    * Only the presenter is injected. The activity gets nothing else from this component.
    */
   private MaterialBatchDetailActivity injectMaterialBatchDetailActivity(MaterialBatchDetailActivity instance) {
-    BaseActivityInjector.injectPresenter(instance, materialBatchDetailPresenterProvider.a());
+    BaseActivityInjector.injectPresenter(instance, materialBatchDetailPresenterProvider.get());
     return instance;
   }
 
@@ -97,8 +97,8 @@ public final class DaggerMaterialBatchDetailComponent implements MaterialBatchDe
     }
 
     @Override
-    public RepositoryManager a() {
-      return a.a.d.a(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
+    public RepositoryManager get() {
+      return a.a.d.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -110,8 +110,8 @@ public final class DaggerMaterialBatchDetailComponent implements MaterialBatchDe
     }
 
     @Override
-    public RxErrorHandler a() {
-      return a.a.d.a(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
+    public RxErrorHandler get() {
+      return a.a.d.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -141,12 +141,12 @@ public final class DaggerMaterialBatchDetailComponent implements MaterialBatchDe
      * Plain assignment, so a later call overwrites an earlier module.
      */
     public Builder setMaterialBatchDetailModule(MaterialBatchDetailModule materialBatchDetailModule) {
-      this.materialBatchDetailModule = a.a.d.a(materialBatchDetailModule);
+      this.materialBatchDetailModule = a.a.d.checkNotNull(materialBatchDetailModule);
       return this;
     }
 
     public Builder setAppComponent(AppComponent appComponent) {
-      this.appComponent = a.a.d.a(appComponent);
+      this.appComponent = a.a.d.checkNotNull(appComponent);
       return this;
     }
   }

@@ -64,14 +64,14 @@ public final class DaggerMaterialBatchListComponent implements MaterialBatchList
         new RepositoryManagerProvider(builder.appComponent);
 
     this.materialBatchListModelProvider =
-        a.a.a_2.a(MaterialBatchListModelFactory.create(repositoryManagerProvider));
+        a.a.a_2.provider(MaterialBatchListModelFactory.create(repositoryManagerProvider));
 
     this.materialBatchListViewProvider =
-        a.a.a_2.a(
+        a.a.a_2.provider(
             ProvideMaterialBatchListModelFactory.create(builder.materialBatchListModule, materialBatchListModelProvider));
 
     this.materialBatchListContractModelProvider =
-        a.a.a_2.a(
+        a.a.a_2.provider(
             ProvideMaterialBatchListViewFactory.create(builder.materialBatchListModule));
 
     this.rxErrorHandlerProvider =
@@ -79,18 +79,18 @@ public final class DaggerMaterialBatchListComponent implements MaterialBatchList
 
     // This list provider backs the adapter, the presenter and the activity's setBatches.
     this.materialBatchListProvider =
-        a.a.a_2.a(ProvideMaterialBatchListFactory.create(builder.materialBatchListModule));
+        a.a.a_2.provider(ProvideMaterialBatchListFactory.create(builder.materialBatchListModule));
 
     this.materialBatchListAdapterProvider =
-        a.a.a_2.a(ProvideMaterialBatchAdapterFactory.create(builder.materialBatchListModule, materialBatchListProvider));
+        a.a.a_2.provider(ProvideMaterialBatchAdapterFactory.create(builder.materialBatchListModule, materialBatchListProvider));
 
     // The map is created from the module alone. Nothing here links it to the list provider.
     this.materialBatchMapProvider =
-        a.a.a_2.a(ProvideMaterialBatchMapFactory.create(builder.materialBatchListModule));
+        a.a.a_2.provider(ProvideMaterialBatchMapFactory.create(builder.materialBatchListModule));
 
     // Depends on six providers from above, so it must stay the final assignment.
     this.materialBatchListPresenterProvider =
-        a.a.a_2.a(
+        a.a.a_2.provider(
             MaterialBatchListPresenterFactory.create(
                 materialBatchListViewProvider,
                 materialBatchListContractModelProvider,
@@ -110,10 +110,10 @@ public final class DaggerMaterialBatchListComponent implements MaterialBatchList
    * fields set in initialize.
    */
   private MaterialBatchListActivity injectMaterialBatchListActivity(MaterialBatchListActivity instance) {
-    BaseActivityInjector.injectPresenter(instance, materialBatchListPresenterProvider.a());
-    MaterialBatchListActivityInjector.setBatchAdapter(instance, materialBatchListAdapterProvider.a());
-    MaterialBatchListActivityInjector.setBatches(instance, materialBatchListProvider.a());
-    MaterialBatchListActivityInjector.setBatchMap(instance, materialBatchMapProvider.a());
+    BaseActivityInjector.injectPresenter(instance, materialBatchListPresenterProvider.get());
+    MaterialBatchListActivityInjector.setBatchAdapter(instance, materialBatchListAdapterProvider.get());
+    MaterialBatchListActivityInjector.setBatches(instance, materialBatchListProvider.get());
+    MaterialBatchListActivityInjector.setBatchMap(instance, materialBatchMapProvider.get());
     return instance;
   }
 
@@ -128,8 +128,8 @@ public final class DaggerMaterialBatchListComponent implements MaterialBatchList
     }
 
     @Override
-    public RepositoryManager a() {
-      return a.a.d.a(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
+    public RepositoryManager get() {
+      return a.a.d.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -141,8 +141,8 @@ public final class DaggerMaterialBatchListComponent implements MaterialBatchList
     }
 
     @Override
-    public RxErrorHandler a() {
-      return a.a.d.a(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
+    public RxErrorHandler get() {
+      return a.a.d.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -172,12 +172,12 @@ public final class DaggerMaterialBatchListComponent implements MaterialBatchList
      * Plain assignment: the last module passed is the one build() uses.
      */
     public Builder setMaterialBatchListModule(MaterialBatchListModule materialBatchListModule) {
-      this.materialBatchListModule = a.a.d.a(materialBatchListModule);
+      this.materialBatchListModule = a.a.d.checkNotNull(materialBatchListModule);
       return this;
     }
 
     public Builder setAppComponent(AppComponent appComponent) {
-      this.appComponent = a.a.d.a(appComponent);
+      this.appComponent = a.a.d.checkNotNull(appComponent);
       return this;
     }
   }

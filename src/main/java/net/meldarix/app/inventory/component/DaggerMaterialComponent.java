@@ -62,28 +62,28 @@ public final class DaggerMaterialComponent implements MaterialComponent {
         new RepositoryManagerProvider(builder.appComponent);
 
     this.materialModelProvider =
-        a.a.a_2.a(MaterialModelFactory.create(repositoryManagerProvider));
+        a.a.a_2.provider(MaterialModelFactory.create(repositoryManagerProvider));
 
     this.materialViewProvider =
-        a.a.a_2.a(
+        a.a.a_2.provider(
             ProvideMaterialModelFactory.create(
                 builder.materialDetailModule2, materialModelProvider));
 
     this.materialContractModelProvider =
-        a.a.a_2.a(MaterialViewFactory.create(builder.materialDetailModule2));
+        a.a.a_2.provider(MaterialViewFactory.create(builder.materialDetailModule2));
 
     this.rxErrorHandlerProvider =
         new RxErrorHandlerProvider(builder.appComponent);
 
     // The same detail list provider goes to both the adapter factory and the presenter factory.
     this.materialDetailListProvider =
-        a.a.a_2.a(EmptyMaterialDetailListFactory.create(builder.materialDetailModule2));
+        a.a.a_2.provider(EmptyMaterialDetailListFactory.create(builder.materialDetailModule2));
 
     this.materialAdapterProvider =
-        a.a.a_2.a(MaterialAdapterFactory.create(builder.materialDetailModule2, materialDetailListProvider));
+        a.a.a_2.provider(MaterialAdapterFactory.create(builder.materialDetailModule2, materialDetailListProvider));
 
     this.materialPresenterProvider =
-        a.a.a_2.a(
+        a.a.a_2.provider(
             MaterialPresenterFactory.create(
                 materialViewProvider,
                 materialContractModelProvider,
@@ -106,8 +106,8 @@ public final class DaggerMaterialComponent implements MaterialComponent {
    * The presenter goes in first, then the adapter through the method named injectPresenter.
    */
   private MaterialActivity injectMaterialActivity(MaterialActivity instance) {
-    BaseActivityInjector.injectPresenter(instance, materialPresenterProvider.a());
-    MaterialActivityInjector.injectPresenter(instance, materialAdapterProvider.a());
+    BaseActivityInjector.injectPresenter(instance, materialPresenterProvider.get());
+    MaterialActivityInjector.injectPresenter(instance, materialAdapterProvider.get());
     return instance;
   }
 
@@ -115,8 +115,8 @@ public final class DaggerMaterialComponent implements MaterialComponent {
    * Same two injections as for MaterialActivity, drawn from the same providers.
    */
   private MaterialAddListActivity injectMaterialAddListActivity(MaterialAddListActivity instance) {
-    BaseActivityInjector.injectPresenter(instance, materialPresenterProvider.a());
-    MaterialAddListActivityInjector.injectPresenter(instance, materialAdapterProvider.a());
+    BaseActivityInjector.injectPresenter(instance, materialPresenterProvider.get());
+    MaterialAddListActivityInjector.injectPresenter(instance, materialAdapterProvider.get());
     return instance;
   }
 
@@ -131,8 +131,8 @@ public final class DaggerMaterialComponent implements MaterialComponent {
     }
 
     @Override
-    public RepositoryManager a() {
-      return a.a.d.a(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
+    public RepositoryManager get() {
+      return a.a.d.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -144,8 +144,8 @@ public final class DaggerMaterialComponent implements MaterialComponent {
     }
 
     @Override
-    public RxErrorHandler a() {
-      return a.a.d.a(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
+    public RxErrorHandler get() {
+      return a.a.d.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -174,12 +174,12 @@ public final class DaggerMaterialComponent implements MaterialComponent {
      * replaces the first.
      */
     public Builder setMaterialModule(MaterialDetailModule2 materialDetailModule2) {
-      this.materialDetailModule2 = a.a.d.a(materialDetailModule2);
+      this.materialDetailModule2 = a.a.d.checkNotNull(materialDetailModule2);
       return this;
     }
 
     public Builder setAppComponent(AppComponent appComponent) {
-      this.appComponent = a.a.d.a(appComponent);
+      this.appComponent = a.a.d.checkNotNull(appComponent);
       return this;
     }
   }

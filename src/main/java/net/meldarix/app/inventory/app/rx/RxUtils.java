@@ -27,7 +27,7 @@ public class RxUtils {
   }
 
   private static l loadingSubscribe(IView context, i_2 upstream) {
-    return upstream.b(io.a.i.a_2.b()).b((e<b_2>) disposable -> showLoadingOnSubscribe(context, disposable)).b(io.a.a.b.a_2.a()).a(io.a.a.b.a_2.a()).a(() -> hideLoading(context)).a(RxLifecycleUtils.bindToLifecycle(context));
+    return upstream.subscribeOn(io.a.i.a_2.io()).doOnSubscribe((e<b_2>) disposable -> showLoadingOnSubscribe(context, disposable)).subscribeOn(io.a.a.b.a_2.mainThread()).observeOn(io.a.a.b.a_2.mainThread()).doFinally(() -> hideLoading(context)).compose(RxLifecycleUtils.bindToLifecycle(context));
   }
 
 
@@ -45,10 +45,10 @@ public class RxUtils {
    */
   private static l applySchedulers(IView context, i_2 upstream) {
     return upstream
-            .b(io.a.i.a_2.b())
-            .b(io.a.a.b.a_2.a())
-            .a(io.a.a.b.a_2.a())
-            .a(RxLifecycleUtils.bindToLifecycle(context));
+            .subscribeOn(io.a.i.a_2.io())
+            .subscribeOn(io.a.a.b.a_2.mainThread())
+            .observeOn(io.a.a.b.a_2.mainThread())
+            .compose(RxLifecycleUtils.bindToLifecycle(context));
   }
 
   /**

@@ -38,7 +38,7 @@ public class AddMaterialSearchModel extends BaseModel implements AddMaterialSear
         i_2<List<CategoryListEntity>> observable = repositoryManager.getService(CategoryApi.class).getCategoryList();
 
         return observable
-                .a(new ErrorFunctionHandle<List<CategoryListEntity>>() {
+                .flatMap(new ErrorFunctionHandle<List<CategoryListEntity>>() {
                     @Override
                     public io.a.l<List<CategoryListEntity>> onNext(i_2<List<CategoryListEntity>> observable) {
                         return observable;

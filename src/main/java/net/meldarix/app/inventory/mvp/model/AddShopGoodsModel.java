@@ -40,7 +40,7 @@ public class AddShopGoodsModel extends BaseModel implements AddShopGoodsContract
                 .getSingleWarehouse(paraMap);
 
         return observable
-                .a(new ErrorFunctionHandle<SingleWarehouseBean>() {
+                .flatMap(new ErrorFunctionHandle<SingleWarehouseBean>() {
                     @Override
                     public io.a.l<SingleWarehouseBean> onNext(i_2<SingleWarehouseBean> observable) {
                         return observable;
@@ -60,7 +60,7 @@ public class AddShopGoodsModel extends BaseModel implements AddShopGoodsContract
 
 
         return observable
-                .a(new ErrorFunctionHandle<List<GoodNumBean>>() {
+                .flatMap(new ErrorFunctionHandle<List<GoodNumBean>>() {
                     @Override
                     public io.a.l<List<GoodNumBean>> onNext(i_2<List<GoodNumBean>> observable) {
                         return observable;

@@ -42,7 +42,7 @@ public class ApplyDetailModel extends BaseModel implements ApplyDetailContract.A
         i_2<ApplyDetailEntity> observable = repositoryManager.getService(InventoryApiService.class).getApplyDetail(map);
 
         return observable
-                .a(new ErrorFunctionHandle<ApplyDetailEntity>() {
+                .flatMap(new ErrorFunctionHandle<ApplyDetailEntity>() {
                     @Override
                     public io.a.l<ApplyDetailEntity> onNext(i_2<ApplyDetailEntity> observable) {
                         return observable;
@@ -56,7 +56,7 @@ public class ApplyDetailModel extends BaseModel implements ApplyDetailContract.A
         i_2<ApplyDispatchEntity> observable = repositoryManager.getService(InventoryApiService.class).getApplyDispatch(map);
 
         return observable
-                .a(new ErrorFunctionHandle<ApplyDispatchEntity>() {
+                .flatMap(new ErrorFunctionHandle<ApplyDispatchEntity>() {
                     @Override
                     public io.a.l<ApplyDispatchEntity> onNext(i_2<ApplyDispatchEntity> observable) {
                         return observable;
@@ -74,7 +74,7 @@ public class ApplyDetailModel extends BaseModel implements ApplyDetailContract.A
         i_2<Boolean> observable = repositoryManager.getService(InventoryApiService.class).checkApplyStatus(map);
 
         return observable
-                .a(new ErrorFunctionHandle<Boolean>() {
+                .flatMap(new ErrorFunctionHandle<Boolean>() {
                     @Override
                     public io.a.l<Boolean> onNext(i_2<Boolean> observable) {
                         return observable;
@@ -88,7 +88,7 @@ public class ApplyDetailModel extends BaseModel implements ApplyDetailContract.A
         i_2<ApplyGoodsEntity> observable = repositoryManager.getService(InventoryApiService.class).getApplyGoods(map);
 
         return observable
-                .a(new ErrorFunctionHandle<ApplyGoodsEntity>() {
+                .flatMap(new ErrorFunctionHandle<ApplyGoodsEntity>() {
                     @Override
                     public io.a.l<ApplyGoodsEntity> onNext(i_2<ApplyGoodsEntity> observable) {
                         return observable;
@@ -102,7 +102,7 @@ public class ApplyDetailModel extends BaseModel implements ApplyDetailContract.A
         i_2<ApplyMaterialEntity> observable = repositoryManager.getService(InventoryApiService.class).getApplyMaterial(map);
 
         return observable
-                .a(new ErrorFunctionHandle<ApplyMaterialEntity>() {
+                .flatMap(new ErrorFunctionHandle<ApplyMaterialEntity>() {
                     @Override
                     public io.a.l<ApplyMaterialEntity> onNext(i_2<ApplyMaterialEntity> observable) {
                         return observable;
@@ -119,7 +119,7 @@ public class ApplyDetailModel extends BaseModel implements ApplyDetailContract.A
         i_2<WarehouseDetailEntity> observable = repositoryManager.getService(InventoryApiService.class).getWarehouseDetail(map);
 
         return observable
-                .a(new ErrorFunctionHandle<WarehouseDetailEntity>() {
+                .flatMap(new ErrorFunctionHandle<WarehouseDetailEntity>() {
                     @Override
                     public io.a.l<WarehouseDetailEntity> onNext(i_2<WarehouseDetailEntity> observable) {
                         return observable;

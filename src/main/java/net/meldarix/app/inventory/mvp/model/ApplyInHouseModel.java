@@ -38,7 +38,7 @@ public class ApplyInHouseModel extends BaseModel implements ApplyTemplateContrac
         i_2<String> observable = repositoryManager.getService(CategoryApi.class).getApplyTitle(map);
 
         return observable
-                .a(new ErrorFunctionHandle<String>() {
+                .flatMap(new ErrorFunctionHandle<String>() {
                     @Override
                     public io.a.l<String> onNext(i_2<String> observable) {
                         return observable;
@@ -51,7 +51,7 @@ public class ApplyInHouseModel extends BaseModel implements ApplyTemplateContrac
         i_2<String> observable = repositoryManager.getService(CategoryApi.class).getApplyNo(map);
 
         return observable
-                .a(new ErrorFunctionHandle<String>() {
+                .flatMap(new ErrorFunctionHandle<String>() {
                     @Override
                     public io.a.l<String> onNext(i_2<String> observable) {
                         return observable;
@@ -65,7 +65,7 @@ public class ApplyInHouseModel extends BaseModel implements ApplyTemplateContrac
         i_2<String> observable = repositoryManager.getService(CategoryApi.class).getApplyRemark(map);
 
         return observable
-                .a(new ErrorFunctionHandle<String>() {
+                .flatMap(new ErrorFunctionHandle<String>() {
                     @Override
                     public io.a.l<String> onNext(i_2<String> observable) {
                         return observable;
@@ -79,7 +79,7 @@ public class ApplyInHouseModel extends BaseModel implements ApplyTemplateContrac
         i_2<String> observable = repositoryManager.getService(CategoryApi.class).getApplyType(map);
 
         return observable
-                .a(new ErrorFunctionHandle<String>() {
+                .flatMap(new ErrorFunctionHandle<String>() {
                     @Override
                     public io.a.l<String> onNext(i_2<String> observable) {
                         return observable;
@@ -96,7 +96,7 @@ public class ApplyInHouseModel extends BaseModel implements ApplyTemplateContrac
         i_2<TemplateInfo> observable = repositoryManager.getService(CategoryApi.class).getTemplateInfo(map);
 
         return observable
-                .a(new ErrorFunctionHandle<TemplateInfo>() {
+                .flatMap(new ErrorFunctionHandle<TemplateInfo>() {
                     @Override
                     public io.a.l<TemplateInfo> onNext(i_2<TemplateInfo> observable) {
                         return observable;
@@ -114,7 +114,7 @@ public class ApplyInHouseModel extends BaseModel implements ApplyTemplateContrac
         i_2<ApplyDetailEntity> observable = repositoryManager.getService(InventoryApiService.class).getApplyDetail(map);
 
         return observable
-                .a(new ErrorFunctionHandle<ApplyDetailEntity>() {
+                .flatMap(new ErrorFunctionHandle<ApplyDetailEntity>() {
                     @Override
                     public io.a.l<ApplyDetailEntity> onNext(i_2<ApplyDetailEntity> observable) {
                         return observable;

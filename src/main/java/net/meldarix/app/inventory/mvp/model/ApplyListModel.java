@@ -36,7 +36,7 @@ public class ApplyListModel extends BaseModel implements ApplyListContract.Apply
         i_2<ApplyListEntity> observable = repositoryManager.getService(InventoryApiService.class).getApplyList(map);
 
         return observable
-                .a(new ErrorFunctionHandle<ApplyListEntity>() {
+                .flatMap(new ErrorFunctionHandle<ApplyListEntity>() {
                     @Override
                     public io.a.l<ApplyListEntity> onNext(i_2<ApplyListEntity> observable) {
                         return observable;

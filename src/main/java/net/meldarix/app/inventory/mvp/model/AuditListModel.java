@@ -38,7 +38,7 @@ public class AuditListModel extends BaseModel implements AuditListContract.Audit
                 .getAuditList(paraMap);
 
         return observable
-                .a(new ErrorFunctionHandle<AuditListEntity>() {
+                .flatMap(new ErrorFunctionHandle<AuditListEntity>() {
                     @Override
                     public io.a.l<AuditListEntity> onNext(i_2<AuditListEntity> observable) {
                         return observable;
@@ -56,7 +56,7 @@ public class AuditListModel extends BaseModel implements AuditListContract.Audit
                 .getWareHouses();
 
         return observable
-                .a(new ErrorFunctionHandle<List<WareHouseEntity>>() {
+                .flatMap(new ErrorFunctionHandle<List<WareHouseEntity>>() {
                     @Override
                     public io.a.l<List<WareHouseEntity>> onNext(i_2<List<WareHouseEntity>> observable) {
                         return observable;
@@ -75,7 +75,7 @@ public class AuditListModel extends BaseModel implements AuditListContract.Audit
                 .getDistributionConfigs(new HashMap<>());
 
         return observable
-                .a(new ErrorFunctionHandle<List<DistributionConfig>>() {
+                .flatMap(new ErrorFunctionHandle<List<DistributionConfig>>() {
                     @Override
                     public io.a.l<List<DistributionConfig>> onNext(i_2<List<DistributionConfig>> observable) {
                         return observable;
@@ -94,7 +94,7 @@ public class AuditListModel extends BaseModel implements AuditListContract.Audit
                 .submitAudit(map);
 
         return observable
-                .a(new ErrorFunctionHandle<Boolean>() {
+                .flatMap(new ErrorFunctionHandle<Boolean>() {
                     @Override
                     public io.a.l<Boolean> onNext(i_2<Boolean> observable) {
                         return observable;

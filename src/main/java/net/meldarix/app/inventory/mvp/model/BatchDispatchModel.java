@@ -39,7 +39,7 @@ public class BatchDispatchModel extends BaseModel implements BatchDispatchContra
         i_2<BatchDispatch> observable = repositoryManager.getService(CategoryApi.class).getBatchDispatch(map);
 
         return observable
-                .a(new ErrorFunctionHandle<BatchDispatch>() {
+                .flatMap(new ErrorFunctionHandle<BatchDispatch>() {
                     @Override
                     public io.a.l<BatchDispatch> onNext(i_2<BatchDispatch> observable) {
                         return observable;
@@ -57,7 +57,7 @@ public class BatchDispatchModel extends BaseModel implements BatchDispatchContra
         i_2<List<PriceDistributionConfig>> observable = repositoryManager.getService(CategoryApi.class).getPriceDistributionConfigs(map);
 
         return observable
-                .a(new ErrorFunctionHandle<List<PriceDistributionConfig>>() {
+                .flatMap(new ErrorFunctionHandle<List<PriceDistributionConfig>>() {
                     @Override
                     public io.a.l<List<PriceDistributionConfig>> onNext(i_2<List<PriceDistributionConfig>> observable) {
                         return observable;
@@ -75,7 +75,7 @@ public class BatchDispatchModel extends BaseModel implements BatchDispatchContra
         i_2<BatchDispatchResponse> observable = repositoryManager.getService(CategoryApi.class).getBatchDispatchResponse(map);
 
         return observable
-                .a(new ErrorFunctionHandle<BatchDispatchResponse>() {
+                .flatMap(new ErrorFunctionHandle<BatchDispatchResponse>() {
                     @Override
                     public io.a.l<BatchDispatchResponse> onNext(i_2<BatchDispatchResponse> observable) {
                         return observable;

@@ -37,7 +37,7 @@ public class BatchInventoryGoodsListModel extends BaseModel implements InventorG
                 .getInventorGoods(map);
 
         return observable
-                .a(new ErrorFunctionHandle<InventorGoods>() {
+                .flatMap(new ErrorFunctionHandle<InventorGoods>() {
                     @Override
                     public io.a.l<InventorGoods> onNext(i_2<InventorGoods> observable) {
                         return observable;

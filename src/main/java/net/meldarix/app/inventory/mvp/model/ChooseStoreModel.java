@@ -40,7 +40,7 @@ public class ChooseStoreModel extends BaseModel implements UpdateContract.Update
         // the cached value is a BaseResponse.
         i_2<List<WeightGoodsConfig>> observable = repositoryManager.getService(ShopApi.class)
                 .getWeightGoodsConfigs(new HashMap())
-                .a(new ErrorFunctionHandle<List<WeightGoodsConfig>>() {
+                .flatMap(new ErrorFunctionHandle<List<WeightGoodsConfig>>() {
                     @Override
                     public io.a.l<List<WeightGoodsConfig>> onNext(i_2<List<WeightGoodsConfig>> observable) {
                         return observable;
@@ -50,7 +50,7 @@ public class ChooseStoreModel extends BaseModel implements UpdateContract.Update
         // Offline, a forced refresh request becomes false.
         return repositoryManager.getCacheService(CacheApi.class).getWeightGoodsConfigs(observable, new io.rx_cache2.b_2(key),
                 new io.rx_cache2.f(forceRefresh && InventoryUtils.isNetworkAvailable()))
-                .a(new io.a.d.f() {
+                .flatMap(new io.a.d.f() {
                        @Override
                        public Object apply(Object response) {
                            return unwrapResponse((io.rx_cache2.n) response);
@@ -58,10 +58,10 @@ public class ChooseStoreModel extends BaseModel implements UpdateContract.Update
 
                        //缓存数据为BaseResponse时改用网络请求
                        public io.a.l<List<WeightGoodsConfig>> unwrapResponse(io.rx_cache2.n<List<WeightGoodsConfig>> response) {
-                           if (response.a() instanceof BaseResponse) {
+                           if (response.getData() instanceof BaseResponse) {
                                return observable;
                            }
-                           return i_2.a(response.a());
+                           return i_2.just(response.getData());
                        }
                    }
                 );

@@ -34,7 +34,7 @@ public class DispatchDetailModel extends BaseModel implements DispatchDetailCont
         i_2<DispatchDetailEntity> observable = repositoryManager.getService(InventoryApiService.class).getDispatchDetail(map);
 
         return observable
-                .a(new ErrorFunctionHandle<DispatchDetailEntity>() {
+                .flatMap(new ErrorFunctionHandle<DispatchDetailEntity>() {
                     @Override
                     public io.a.l<DispatchDetailEntity> onNext(i_2<DispatchDetailEntity> observable) {
                         return observable;
@@ -51,7 +51,7 @@ public class DispatchDetailModel extends BaseModel implements DispatchDetailCont
         i_2<WarehouseDetailEntity> observable = repositoryManager.getService(InventoryApiService.class).getWarehouseDetail(map);
 
         return observable
-                .a(new ErrorFunctionHandle<WarehouseDetailEntity>() {
+                .flatMap(new ErrorFunctionHandle<WarehouseDetailEntity>() {
                     @Override
                     public io.a.l<WarehouseDetailEntity> onNext(i_2<WarehouseDetailEntity> observable) {
                         return observable;
@@ -68,7 +68,7 @@ public class DispatchDetailModel extends BaseModel implements DispatchDetailCont
         i_2<Boolean> observable = repositoryManager.getService(InventoryApiService.class).submitDispatch(map);
 
         return observable
-                .a(new ErrorFunctionHandle<Boolean>() {
+                .flatMap(new ErrorFunctionHandle<Boolean>() {
                     @Override
                     public io.a.l<Boolean> onNext(i_2<Boolean> observable) {
                         return observable;
@@ -84,7 +84,7 @@ public class DispatchDetailModel extends BaseModel implements DispatchDetailCont
         i_2<Boolean> observable = repositoryManager.getService(InventoryApiService.class).cancelDispatch(map);
 
         return observable
-                .a(new ErrorFunctionHandle<Boolean>() {
+                .flatMap(new ErrorFunctionHandle<Boolean>() {
                     @Override
                     public io.a.l<Boolean> onNext(i_2<Boolean> observable) {
                         return observable;

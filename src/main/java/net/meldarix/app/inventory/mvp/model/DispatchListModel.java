@@ -38,7 +38,7 @@ public class DispatchListModel extends BaseModel implements DispatchListContract
         // The params go to the service as given; this class adds no keys and checks none.
         i_2<DispatchListEntity> observable = ApiHelper.getService(InventoryApiService.class)
                 .getDispatchList(params);
-        return observable.a(new ErrorFunctionHandle<DispatchListEntity>() {
+        return observable.flatMap(new ErrorFunctionHandle<DispatchListEntity>() {
             @Override
             public l<DispatchListEntity> onNext(i_2<DispatchListEntity> observable) {
                 // Returns the given stream unchanged; the wrapper adds no mapping of its own.
@@ -55,7 +55,7 @@ public class DispatchListModel extends BaseModel implements DispatchListContract
         // Takes no parameters, so the warehouse list is always requested whole.
         i_2<List<WareHouseEntity>> observable = ApiHelper.getService(InventoryApiService.class)
                 .getWareHouses();
-        return observable.a(new ErrorFunctionHandle<List<WareHouseEntity>>() {
+        return observable.flatMap(new ErrorFunctionHandle<List<WareHouseEntity>>() {
             @Override
             public l<List<WareHouseEntity>> onNext(i_2<List<WareHouseEntity>> observable) {
                 return observable;

@@ -39,7 +39,7 @@ public class EditPurchaseOrderModel extends BaseModel implements ApplyPurchaseCo
     public i_2<String> getPurchaseNo(Map<String, String> params) {
         i_2<String> observable = ApiHelper.getService(CategoryApi.class)
                 .getPurchaseNo(params);
-        return observable.a(new ErrorFunctionHandle<String>() {
+        return observable.flatMap(new ErrorFunctionHandle<String>() {
             @Override
             public l<String> onNext(i_2<String> observable) {
                 // Returns the given stream unchanged; the wrapper adds no mapping of its own.
@@ -54,7 +54,7 @@ public class EditPurchaseOrderModel extends BaseModel implements ApplyPurchaseCo
         i_2<String> observable = ApiHelper.getService(CategoryApi.class)
                 .getPurchaseRemark(params);
 
-        return observable.a(new ErrorFunctionHandle<String>() {
+        return observable.flatMap(new ErrorFunctionHandle<String>() {
             @Override
             public l<String> onNext(i_2<String> observable) {
                 return observable;
@@ -71,7 +71,7 @@ public class EditPurchaseOrderModel extends BaseModel implements ApplyPurchaseCo
     public i_2<ApplyPurchaseDetailEntity.ContentBean> getPurchaseContent(Map<String, String> params) {
         i_2<ApplyPurchaseDetailEntity.ContentBean> observable = ApiHelper.getService(CategoryApi.class)
                 .getPurchaseContent(params);
-        return observable.a(new ErrorFunctionHandle<ApplyPurchaseDetailEntity.ContentBean>() {
+        return observable.flatMap(new ErrorFunctionHandle<ApplyPurchaseDetailEntity.ContentBean>() {
             @Override
             public l<ApplyPurchaseDetailEntity.ContentBean> onNext(i_2<ApplyPurchaseDetailEntity.ContentBean> observable) {
                 return observable;
@@ -89,7 +89,7 @@ public class EditPurchaseOrderModel extends BaseModel implements ApplyPurchaseCo
         // The map goes to the service as given; nothing here checks for required keys.
         i_2<ApplyPurchaseDetailEntity> observable = ApiHelper.getService(InventoryApiService.class)
                 .getPurchaseDetail(map);
-        return observable.a(new ErrorFunctionHandle<ApplyPurchaseDetailEntity>() {
+        return observable.flatMap(new ErrorFunctionHandle<ApplyPurchaseDetailEntity>() {
             @Override
             public l<ApplyPurchaseDetailEntity> onNext(i_2<ApplyPurchaseDetailEntity> observable) {
                 return observable;
@@ -105,7 +105,7 @@ public class EditPurchaseOrderModel extends BaseModel implements ApplyPurchaseCo
         // Uses the same getWares endpoint as IncomingGoodsModel.getWareList, with no parameters.
         i_2<List<Ware>> observable = ApiHelper.getService(InventoryApiService.class)
                 .getWares();
-        return observable.a(new ErrorFunctionHandle<List<Ware>>() {
+        return observable.flatMap(new ErrorFunctionHandle<List<Ware>>() {
             @Override
             public l<List<Ware>> onNext(i_2<List<Ware>> observable) {
                 return observable;
@@ -121,7 +121,7 @@ public class EditPurchaseOrderModel extends BaseModel implements ApplyPurchaseCo
         // Suppier is the entity's own spelling, so renaming it here alone would not compile.
         i_2<List<Suppier>> observable = ApiHelper.getService(InventoryApiService.class)
                 .getSuppliers();
-        return observable.a(new ErrorFunctionHandle<List<Suppier>>() {
+        return observable.flatMap(new ErrorFunctionHandle<List<Suppier>>() {
             @Override
             public l<List<Suppier>> onNext(i_2<List<Suppier>> observable) {
                 return observable;

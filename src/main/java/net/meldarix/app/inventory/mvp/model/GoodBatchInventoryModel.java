@@ -37,7 +37,7 @@ public class GoodBatchInventoryModel extends BaseModel implements InventoryGoods
     public i_2<String> getInventoryNo(Map<String, String> params) {
         i_2<String> observable = ApiHelper.getService(InventoryApiService.class)
                 .getInventoryNo(params);
-        return observable.a(new ErrorFunctionHandle<String>() {
+        return observable.flatMap(new ErrorFunctionHandle<String>() {
             @Override
             public l<String> onNext(i_2<String> observable) {
                 // Returns the given stream unchanged; the wrapper adds no mapping of its own.
@@ -50,7 +50,7 @@ public class GoodBatchInventoryModel extends BaseModel implements InventoryGoods
     public i_2<String> getInventoryRemark(Map<String, String> params) {
         i_2<String> observable = ApiHelper.getService(InventoryApiService.class)
                 .getInventoryRemark(params);
-        return observable.a(new ErrorFunctionHandle<String>() {
+        return observable.flatMap(new ErrorFunctionHandle<String>() {
             @Override
             public l<String> onNext(i_2<String> observable) {
                 return observable;
@@ -65,7 +65,7 @@ public class GoodBatchInventoryModel extends BaseModel implements InventoryGoods
     public i_2<String> getInventoryStatus(Map<String, String> params) {
         i_2<String> observable = ApiHelper.getService(InventoryApiService.class)
                 .getInventoryStatus(params);
-        return observable.a(new ErrorFunctionHandle<String>() {
+        return observable.flatMap(new ErrorFunctionHandle<String>() {
             @Override
             public l<String> onNext(i_2<String> observable) {
                 return observable;
@@ -80,7 +80,7 @@ public class GoodBatchInventoryModel extends BaseModel implements InventoryGoods
     public i_2<List<InventoryGoodsEntity>> getInventoryGoods(Map<String, String> params) {
         i_2<List<InventoryGoodsEntity>> observable = ApiHelper.getService(InventoryApiService.class)
                 .getInventoryGoods(params);
-        return observable.a(new ErrorFunctionHandle<List<InventoryGoodsEntity>>() {
+        return observable.flatMap(new ErrorFunctionHandle<List<InventoryGoodsEntity>>() {
             @Override
             public l<List<InventoryGoodsEntity>> onNext(i_2<List<InventoryGoodsEntity>> observable) {
                 return observable;
@@ -92,7 +92,7 @@ public class GoodBatchInventoryModel extends BaseModel implements InventoryGoods
     public i_2<InventoryLogEntity> getInventoryLog(Map<String, String> params) {
         i_2<InventoryLogEntity> observable = ApiHelper.getService(InventoryApiService.class)
                 .getInventoryLog(params);
-        return observable.a(new ErrorFunctionHandle<InventoryLogEntity>() {
+        return observable.flatMap(new ErrorFunctionHandle<InventoryLogEntity>() {
             @Override
             public l<InventoryLogEntity> onNext(i_2<InventoryLogEntity> observable) {
                 return observable;

@@ -26,7 +26,7 @@ public class GoodsBatchDetailsModel extends BaseModel implements GoodInfoContrac
     public i_2<GoodInfoEntity> getGoodInfo(Map<String, String> params) {
         i_2<GoodInfoEntity> observable = ApiHelper.getService(InventoryApiService.class)
                 .getGoodInfo(params);
-        return observable.a(new ErrorFunctionHandle<GoodInfoEntity>() {
+        return observable.flatMap(new ErrorFunctionHandle<GoodInfoEntity>() {
             @Override
             public l<GoodInfoEntity> onNext(i_2<GoodInfoEntity> observable) {
                 // Returns the given stream unchanged.

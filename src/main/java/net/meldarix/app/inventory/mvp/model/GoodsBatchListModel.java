@@ -31,7 +31,7 @@ public class GoodsBatchListModel extends BaseModel implements BatchInfoContract.
     public i_2<GoodInfoEntity> getGoodInfo(Map<String, String> params) {
         i_2<GoodInfoEntity> observable = ApiHelper.getService(InventoryApiService.class)
                 .getGoodInfo(params);
-        return observable.a(new ErrorFunctionHandle<GoodInfoEntity>() {
+        return observable.flatMap(new ErrorFunctionHandle<GoodInfoEntity>() {
             @Override
             public l<GoodInfoEntity> onNext(i_2<GoodInfoEntity> observable) {
                 return observable;
@@ -46,7 +46,7 @@ public class GoodsBatchListModel extends BaseModel implements BatchInfoContract.
     public i_2<BatchInfoResponse> getBatchInfo(Map<String, String> params) {
         i_2<BatchInfoResponse> observable = ApiHelper.getService(InventoryApiService.class)
                 .getBatchInfo(params);
-        return observable.a(new ErrorFunctionHandle<BatchInfoResponse>() {
+        return observable.flatMap(new ErrorFunctionHandle<BatchInfoResponse>() {
             @Override
             public l<BatchInfoResponse> onNext(i_2<BatchInfoResponse> observable) {
                 // Returns the given stream unchanged.

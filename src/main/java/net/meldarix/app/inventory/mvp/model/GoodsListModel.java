@@ -39,7 +39,7 @@ public class GoodsListModel extends BaseModel implements SingleWarehouseContract
     public i_2<SingleWarehouseBean> getSingleWarehouse(HashMap<String, String> params) {
         i_2<SingleWarehouseBean> observable = ApiHelper.getService(InventoryApiService.class)
                 .getSingleWarehouse(params);
-        return observable.a(new ErrorFunctionHandle<SingleWarehouseBean>() {
+        return observable.flatMap(new ErrorFunctionHandle<SingleWarehouseBean>() {
             @Override
             public l<SingleWarehouseBean> onNext(i_2<SingleWarehouseBean> observable) {
                 return observable;
@@ -54,7 +54,7 @@ public class GoodsListModel extends BaseModel implements SingleWarehouseContract
     public i_2<List<GoodNumBean>> getGoodNums(Map<String, String> params) {
         i_2<List<GoodNumBean>> observable = ApiHelper.getService(InventoryApiService.class)
                 .getGoodNums(params);
-       return observable.a(new ErrorFunctionHandle<List<GoodNumBean>>() {
+       return observable.flatMap(new ErrorFunctionHandle<List<GoodNumBean>>() {
             @Override
             public l<List<GoodNumBean>> onNext(i_2<List<GoodNumBean>> observable) {
                 // Returns the given stream unchanged; the wrapper adds no mapping of its own.

@@ -37,7 +37,7 @@ public class IncomingGoodsModel extends BaseModel implements IncomingGoodsContra
     public i_2<WarehouseDetailEntity> getWarehouseDetail(Map<String, String> params) {
         i_2<WarehouseDetailEntity> observable = ApiHelper.getService(InventoryApiService.class)
                 .getWarehouseDetail(params);
-        return observable.a(new ErrorFunctionHandle<WarehouseDetailEntity>() {
+        return observable.flatMap(new ErrorFunctionHandle<WarehouseDetailEntity>() {
             @Override
             public l<WarehouseDetailEntity> onNext(i_2<WarehouseDetailEntity> observable) {
                 // Returns the given stream unchanged.
@@ -50,7 +50,7 @@ public class IncomingGoodsModel extends BaseModel implements IncomingGoodsContra
     public i_2<IncomingGoodsEntity> getIncomingGoods(Map<String, String> params) {
         i_2<IncomingGoodsEntity> observable = ApiHelper.getService(InventoryApiService.class)
                 .getIncomingGoods(params);
-        return observable.a(new ErrorFunctionHandle<IncomingGoodsEntity>() {
+        return observable.flatMap(new ErrorFunctionHandle<IncomingGoodsEntity>() {
             @Override
             public l<IncomingGoodsEntity> onNext(i_2<IncomingGoodsEntity> observable) {
                 return observable;
@@ -65,7 +65,7 @@ public class IncomingGoodsModel extends BaseModel implements IncomingGoodsContra
     public i_2<IncomingGoodsEntity> getIncomingGoodsDetail(Map<String, String> params) {
         i_2<IncomingGoodsEntity> observable = ApiHelper.getService(InventoryApiService.class)
                 .getIncomingGoodsDetail(params);
-        return observable.a(new ErrorFunctionHandle<IncomingGoodsEntity>() {
+        return observable.flatMap(new ErrorFunctionHandle<IncomingGoodsEntity>() {
             @Override
             public l<IncomingGoodsEntity> onNext(i_2<IncomingGoodsEntity> observable) {
                 return observable;
@@ -91,7 +91,7 @@ public class IncomingGoodsModel extends BaseModel implements IncomingGoodsContra
     public i_2<List<Ware>> getWareList() {
         i_2<List<Ware>> observable = ApiHelper.getService(InventoryApiService.class)
                 .getWares();
-        return observable.a(new ErrorFunctionHandle<List<Ware>>() {
+        return observable.flatMap(new ErrorFunctionHandle<List<Ware>>() {
             @Override
             public l<List<Ware>> onNext(i_2<List<Ware>> observable) {
                 return observable;

@@ -35,7 +35,7 @@ public class InventoryDetailModel extends BaseModel implements InventoryDetailCo
         if (isStatic) {
             i_2<InventoryDetailEntity> observable = ApiHelper.getService(InventoryApiService.class)
                     .getStaticInventoryDetail(params);
-            return observable.a(new ErrorFunctionHandle<InventoryDetailEntity>() {
+            return observable.flatMap(new ErrorFunctionHandle<InventoryDetailEntity>() {
                 @Override
                 public l<InventoryDetailEntity> onNext(i_2<InventoryDetailEntity> observable) {
                     // Returns the given stream unchanged.
@@ -46,7 +46,7 @@ public class InventoryDetailModel extends BaseModel implements InventoryDetailCo
 
         i_2<InventoryDetailEntity> observable = ApiHelper.getService(InventoryApiService.class)
                 .getInventoryDetail(params);
-        return observable.a(new ErrorFunctionHandle<InventoryDetailEntity>() {
+        return observable.flatMap(new ErrorFunctionHandle<InventoryDetailEntity>() {
             @Override
             public l<InventoryDetailEntity> onNext(i_2<InventoryDetailEntity> observable) {
                 return observable;

@@ -37,7 +37,7 @@ public class InventoryEditModel extends BaseModel implements InventoryEditContra
                 InventoryApiService.class);
         if (isAdd) {
             i_2<Boolean> observable = apiService.addInventory(params);
-            return observable.a(new ErrorFunctionHandle<Boolean>() {
+            return observable.flatMap(new ErrorFunctionHandle<Boolean>() {
                 // Returns the given stream unchanged in both branches.
                 @Override
                 public l<Boolean> onNext(i_2<Boolean> observable) {
@@ -46,7 +46,7 @@ public class InventoryEditModel extends BaseModel implements InventoryEditContra
             });
         }else {
             i_2<Boolean> observable = apiService.updateInventory(params);
-            return observable.a(new ErrorFunctionHandle<Boolean>() {
+            return observable.flatMap(new ErrorFunctionHandle<Boolean>() {
                 @Override
                 public l<Boolean> onNext(i_2<Boolean> observable) {
                     return observable;
@@ -62,7 +62,7 @@ public class InventoryEditModel extends BaseModel implements InventoryEditContra
     public i_2<List<GoodNumBean>> getGoodNumList(Map<String, String> params) {
         i_2<List<GoodNumBean>> observable = ApiHelper.getService(
                 InventoryApiService.class).getGoodNums(params);
-        return observable.a(new ErrorFunctionHandle<List<GoodNumBean>>() {
+        return observable.flatMap(new ErrorFunctionHandle<List<GoodNumBean>>() {
             @Override
             public l<List<GoodNumBean>> onNext(i_2<List<GoodNumBean>> observable) {
                 return observable;

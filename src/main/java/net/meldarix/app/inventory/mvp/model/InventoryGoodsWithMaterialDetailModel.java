@@ -37,7 +37,7 @@ public class InventoryGoodsWithMaterialDetailModel extends BaseModel implements 
         i_2<InventoryLogDetail> observable = ApiHelper.getService(
                         InventoryApiService.class)
                         .getInventoryLogDetail(params);
-        return observable.a(new ErrorFunctionHandle<InventoryLogDetail>() {
+        return observable.flatMap(new ErrorFunctionHandle<InventoryLogDetail>() {
             @Override
             public l<InventoryLogDetail> onNext(i_2<InventoryLogDetail> observable) {
                 // Returns the given stream unchanged; the wrapper adds no mapping of its own.

@@ -34,7 +34,7 @@ public class InventoryListModel extends BaseModel implements InventoryListContra
         if (isNew) {
             i_2<InventoryList> list = ApiHelper.getService(InventoryApiService.class)
                     .getNewInventoryList(params);
-            return list.a(new ErrorFunctionHandle<InventoryList>() {
+            return list.flatMap(new ErrorFunctionHandle<InventoryList>() {
                 @Override
                 public l<InventoryList> onNext(i_2<InventoryList> observable) {
                     // Returns the given stream unchanged.
@@ -45,7 +45,7 @@ public class InventoryListModel extends BaseModel implements InventoryListContra
 
             i_2<InventoryList> list = ApiHelper.getService(InventoryApiService.class)
                     .getInventoryList(params);
-            return list.a(new ErrorFunctionHandle<InventoryList>() {
+            return list.flatMap(new ErrorFunctionHandle<InventoryList>() {
                 @Override
                 public l<InventoryList> onNext(i_2<InventoryList> observable) {
                     return observable;

@@ -35,7 +35,7 @@ public class InventoryMaterialStorageModel extends BaseModel implements Inventor
     public i_2<MaterialListBatchEntity> getMaterialListBatch(HashMap<String, String> params) {
         i_2<MaterialListBatchEntity> observable = ApiHelper.getService(InventoryApiService.class)
             .getMaterialListBatch(params);
-        return observable.a(new ErrorFunctionHandle<MaterialListBatchEntity>() {
+        return observable.flatMap(new ErrorFunctionHandle<MaterialListBatchEntity>() {
             @Override
             public l<MaterialListBatchEntity> onNext(i_2<MaterialListBatchEntity> observable) {
                 // Returns the given stream unchanged; the wrapper adds no mapping of its own.

@@ -37,7 +37,7 @@ public class InventoryScanAddModel extends BaseModel implements InventoryScanAdd
         i_2<SingleWarehouseBean> observable = ApiHelper.getService(InventoryApiService.class)
                 .getSingleWarehouse(params);
 
-        return observable.a(new ErrorFunctionHandle<SingleWarehouseBean>() {
+        return observable.flatMap(new ErrorFunctionHandle<SingleWarehouseBean>() {
             @Override
             public l<SingleWarehouseBean> onNext(i_2<SingleWarehouseBean> observable) {
                 return observable;
@@ -53,7 +53,7 @@ public class InventoryScanAddModel extends BaseModel implements InventoryScanAdd
     public i_2<GoodInfoEntity> getGoodInfo(Map<String, String> params) {
         i_2<GoodInfoEntity> observable = ApiHelper.getService(InventoryApiService.class)
                 .getScanGoodInfo(params);
-        return observable.a(new ErrorFunctionHandle<GoodInfoEntity>() {
+        return observable.flatMap(new ErrorFunctionHandle<GoodInfoEntity>() {
             @Override
             public l<GoodInfoEntity> onNext(i_2<GoodInfoEntity> observable) {
                 // Returns the given stream unchanged.

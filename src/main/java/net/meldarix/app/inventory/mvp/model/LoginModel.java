@@ -29,7 +29,7 @@ public class LoginModel extends BaseModel implements LoginContract.Model {
     public i_2<PrimaryInfo> login(Map<String, String> params) {
         // The params map is forwarded as given, and the ErrorFunctionHandle override returns the
         // source unchanged.
-        i_2<PrimaryInfo> observable = mRepositoryManager.obtainRetrofitService(ShopApi.class).login(params).a(new ErrorFunctionHandle<PrimaryInfo>() {
+        i_2<PrimaryInfo> observable = mRepositoryManager.obtainRetrofitService(ShopApi.class).login(params).flatMap(new ErrorFunctionHandle<PrimaryInfo>() {
             @Override
             public io.a.l<PrimaryInfo> onNext(i_2<PrimaryInfo> source) {
                 return source;

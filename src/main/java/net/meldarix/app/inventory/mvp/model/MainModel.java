@@ -35,7 +35,7 @@ public class MainModel extends BaseModel implements MainContract.Model {
 
     @Override
     public i_2<List<UserInfoEntity>> getUserList(String cacheKey) {
-        i_2<List<UserInfoEntity>> source = mRepositoryManager.obtainRetrofitService(ShopApi.class).getUserList().a(new ErrorFunctionHandle<List<UserInfoEntity>>() {
+        i_2<List<UserInfoEntity>> source = mRepositoryManager.obtainRetrofitService(ShopApi.class).getUserList().flatMap(new ErrorFunctionHandle<List<UserInfoEntity>>() {
             @Override
             public io.a.l<List<UserInfoEntity>> onNext(i_2<List<UserInfoEntity>> source) {
                 return source;
@@ -43,16 +43,16 @@ public class MainModel extends BaseModel implements MainContract.Model {
         });
         // The cache flag is fixed to false here, so the user list is never forced past the cache,
         // whatever the connectivity.
-        i_2<List<UserInfoEntity>> observable = mRepositoryManager.obtainCacheService(CacheApi.class).getUserList(source, new io.rx_cache2.b_2(cacheKey), new io.rx_cache2.f(false)).a(new io.a.d.f<io.rx_cache2.n<List<UserInfoEntity>>, io.a.l<List<UserInfoEntity>>>() {
+        i_2<List<UserInfoEntity>> observable = mRepositoryManager.obtainCacheService(CacheApi.class).getUserList(source, new io.rx_cache2.b_2(cacheKey), new io.rx_cache2.f(false)).flatMap(new io.a.d.f<io.rx_cache2.n<List<UserInfoEntity>>, io.a.l<List<UserInfoEntity>>>() {
             @Override
             public io.a.l<List<UserInfoEntity>> apply(io.rx_cache2.n<List<UserInfoEntity>> tn) {
                 // A cached error response is not served; the network source is used instead
-                if (tn.a() instanceof BaseResponse) {
+                if (tn.getData() instanceof BaseResponse) {
                     // Returning source runs the network request again rather than emitting the
                     // cached value.
                     return source;
                 }
-                return i_2.a(tn.a());
+                return i_2.just(tn.getData());
             }
         });
         return observable;
@@ -60,7 +60,7 @@ public class MainModel extends BaseModel implements MainContract.Model {
 
     @Override
     public i_2<List<MenuInfoEntity>> getMenuList(String cacheKey, boolean isRefresh) {
-        i_2<List<MenuInfoEntity>> source = mRepositoryManager.obtainRetrofitService(ShopApi.class).getInvoicingMenu().a(new ErrorFunctionHandle<List<MenuInfoEntity>>() {
+        i_2<List<MenuInfoEntity>> source = mRepositoryManager.obtainRetrofitService(ShopApi.class).getInvoicingMenu().flatMap(new ErrorFunctionHandle<List<MenuInfoEntity>>() {
             @Override
             public io.a.l<List<MenuInfoEntity>> onNext(i_2<List<MenuInfoEntity>> source) {
                 return source;
@@ -68,14 +68,14 @@ public class MainModel extends BaseModel implements MainContract.Model {
         });
         // The flag is true only when the caller asks for a refresh and the network is available. A
         // refresh requested offline passes false, as getUserList always does.
-        i_2<List<MenuInfoEntity>> observable = mRepositoryManager.obtainCacheService(CacheApi.class).getMenuList(source, new io.rx_cache2.b_2(cacheKey), new io.rx_cache2.f(isRefresh && InventoryUtils.isNetworkAvailable())).a(new io.a.d.f<io.rx_cache2.n<List<MenuInfoEntity>>, io.a.l<List<MenuInfoEntity>>>() {
+        i_2<List<MenuInfoEntity>> observable = mRepositoryManager.obtainCacheService(CacheApi.class).getMenuList(source, new io.rx_cache2.b_2(cacheKey), new io.rx_cache2.f(isRefresh && InventoryUtils.isNetworkAvailable())).flatMap(new io.a.d.f<io.rx_cache2.n<List<MenuInfoEntity>>, io.a.l<List<MenuInfoEntity>>>() {
             @Override
             public io.a.l<List<MenuInfoEntity>> apply(io.rx_cache2.n<List<MenuInfoEntity>> tn) {
                 // A cached error response is not served; the network source is used instead
-                if (tn.a() instanceof BaseResponse) {
+                if (tn.getData() instanceof BaseResponse) {
                     return source;
                 }
-                return i_2.a(tn.a());
+                return i_2.just(tn.getData());
             }
         });
         return observable;
@@ -85,7 +85,7 @@ public class MainModel extends BaseModel implements MainContract.Model {
     public i_2<CheckInventoryResult> checkInventory(HashMap<String,String> params) {
         // This call is not cached, so each call issues a fresh request with params forwarded
         // unchanged.
-        i_2<CheckInventoryResult> observable = mRepositoryManager.obtainRetrofitService(InventoryApiService.class).checkInventory(params).a(new ErrorFunctionHandle<CheckInventoryResult>() {
+        i_2<CheckInventoryResult> observable = mRepositoryManager.obtainRetrofitService(InventoryApiService.class).checkInventory(params).flatMap(new ErrorFunctionHandle<CheckInventoryResult>() {
             @Override
             public io.a.l<CheckInventoryResult> onNext(i_2<CheckInventoryResult> source) {
                 return source;
@@ -96,7 +96,7 @@ public class MainModel extends BaseModel implements MainContract.Model {
 
     @Override
     public i_2<CheckInventoryResult> checkInventoryDetail(HashMap<String,String> params) {
-        i_2<CheckInventoryResult> observable = mRepositoryManager.obtainRetrofitService(InventoryApiService.class).checkInventory(params).a(new ErrorFunctionHandle<CheckInventoryResult>() {
+        i_2<CheckInventoryResult> observable = mRepositoryManager.obtainRetrofitService(InventoryApiService.class).checkInventory(params).flatMap(new ErrorFunctionHandle<CheckInventoryResult>() {
             @Override
             public io.a.l<CheckInventoryResult> onNext(i_2<CheckInventoryResult> source) {
                 return source;

@@ -25,7 +25,7 @@ public class MaterialBatchListModel extends BaseModel implements MaterialBatchLi
         // The params map reaches getMaterialBatchList unchanged, and the ErrorFunctionHandle
         // override passes the source through as is.
         i_2<MaterialListBatchEntity> observable = mRepositoryManager.obtainRetrofitService(InventoryApiService.class)
-                .getMaterialBatchList(params).a(new ErrorFunctionHandle<MaterialListBatchEntity>() {
+                .getMaterialBatchList(params).flatMap(new ErrorFunctionHandle<MaterialListBatchEntity>() {
                     @Override
                     public io.a.l<MaterialListBatchEntity> onNext(i_2<MaterialListBatchEntity> source) {
                         return source;

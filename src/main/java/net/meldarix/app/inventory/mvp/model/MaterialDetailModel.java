@@ -29,7 +29,7 @@ public class MaterialDetailModel extends BaseModel implements MaterialDetailCont
 
         // The params go to getPickingDetails as given, and the results are not cached here.
         i_2<List<PickingDetail>> observable = mRepositoryManager.obtainRetrofitService(InventoryApiService.class)
-                .getPickingDetails(params).a(new ErrorFunctionHandle<List<PickingDetail>>() {
+                .getPickingDetails(params).flatMap(new ErrorFunctionHandle<List<PickingDetail>>() {
                     @Override
                     public io.a.l<List<PickingDetail>> onNext(i_2<List<PickingDetail>> source) {
                         return source;
@@ -43,7 +43,7 @@ public class MaterialDetailModel extends BaseModel implements MaterialDetailCont
     public i_2<List<CategoryListEntity>> getCategories() {
         // getCategories takes no parameters, so every call requests the whole category list.
         i_2<List<CategoryListEntity>> observable = mRepositoryManager.obtainRetrofitService(CategoryApi.class)
-                .getCategoryList().a(new ErrorFunctionHandle<List<CategoryListEntity>>() {
+                .getCategoryList().flatMap(new ErrorFunctionHandle<List<CategoryListEntity>>() {
                     @Override
                     public io.a.l<List<CategoryListEntity>> onNext(i_2<List<CategoryListEntity>> source) {
                         return source;

@@ -30,7 +30,7 @@ public class MaterialInventoryListModel extends BaseModel implements MaterialInv
 
     @Override
     public i_2<InventoryLogEntity> getInventoryLog(HashMap<String,String> params) {
-        return mRepositoryManager.obtainRetrofitService(InventoryApiService.class).getInventoryLog(params).a(new ErrorFunctionHandle<InventoryLogEntity>() {
+        return mRepositoryManager.obtainRetrofitService(InventoryApiService.class).getInventoryLog(params).flatMap(new ErrorFunctionHandle<InventoryLogEntity>() {
             @Override
             public io.a.l<InventoryLogEntity> onNext(i_2<InventoryLogEntity> source) {
                 return source;
@@ -40,7 +40,7 @@ public class MaterialInventoryListModel extends BaseModel implements MaterialInv
 
     @Override
     public i_2<List<InventoryLogEntity>> getInventoryLogList(HashMap<String,String> params) {
-        return mRepositoryManager.obtainRetrofitService(InventoryApiService.class).getInventoryLogList(params).a(new ErrorFunctionHandle<List<InventoryLogEntity>>() {
+        return mRepositoryManager.obtainRetrofitService(InventoryApiService.class).getInventoryLogList(params).flatMap(new ErrorFunctionHandle<List<InventoryLogEntity>>() {
             @Override
             public io.a.l<List<InventoryLogEntity>> onNext(i_2<List<InventoryLogEntity>> source) {
                 return source;
@@ -54,7 +54,7 @@ public class MaterialInventoryListModel extends BaseModel implements MaterialInv
      */
     @Override
     public i_2<List<InventoryLogEntity>> getInventoryLogPage(HashMap<String,String> params) {
-        return mRepositoryManager.obtainRetrofitService(InventoryApiService.class).getInventoryLogPage(params).a(new ErrorFunctionHandle<List<InventoryLogEntity>>() {
+        return mRepositoryManager.obtainRetrofitService(InventoryApiService.class).getInventoryLogPage(params).flatMap(new ErrorFunctionHandle<List<InventoryLogEntity>>() {
             @Override
             public io.a.l<List<InventoryLogEntity>> onNext(i_2<List<InventoryLogEntity>> source) {
                 return source;
@@ -66,7 +66,7 @@ public class MaterialInventoryListModel extends BaseModel implements MaterialInv
     public i_2<Boolean> checkInventoryLogExists(HashMap<String, String> params) {
         // The Boolean from checkInventoryLogExists is emitted as is, and interpreting it is left
         // to the caller.
-        i_2<Boolean> observable = mRepositoryManager.obtainRetrofitService(InventoryApiService.class).checkInventoryLogExists(params).a(new ErrorFunctionHandle<Boolean>() {
+        i_2<Boolean> observable = mRepositoryManager.obtainRetrofitService(InventoryApiService.class).checkInventoryLogExists(params).flatMap(new ErrorFunctionHandle<Boolean>() {
             @Override
             public io.a.l<Boolean> onNext(i_2<Boolean> source) {
                 return source;

@@ -34,7 +34,7 @@ public class MaterialListModel extends BaseModel implements MaterialListContract
 
     @Override
     public i_2<MaterialListEntity> getMaterialList(HashMap<String,String> param) {
-        i_2<MaterialListEntity> observable = mRepositoryManager.obtainRetrofitService(InventoryApiService.class).getMaterialList(param).a(new ErrorFunctionHandle<MaterialListEntity>() {
+        i_2<MaterialListEntity> observable = mRepositoryManager.obtainRetrofitService(InventoryApiService.class).getMaterialList(param).flatMap(new ErrorFunctionHandle<MaterialListEntity>() {
             @Override
             public io.a.l<MaterialListEntity> onNext(i_2<MaterialListEntity> source) {
                 return source;
@@ -47,7 +47,7 @@ public class MaterialListModel extends BaseModel implements MaterialListContract
     public i_2<String> getMaterialCode(HashMap<String,String> params) {
         // Code, status and summary all come back as plain Strings, and parsing them is up to the
         // caller.
-        i_2<String> observable = mRepositoryManager.obtainRetrofitService(InventoryApiService.class).getMaterialCode(params).a(new ErrorFunctionHandle<String>() {
+        i_2<String> observable = mRepositoryManager.obtainRetrofitService(InventoryApiService.class).getMaterialCode(params).flatMap(new ErrorFunctionHandle<String>() {
             @Override
             public io.a.l<String> onNext(i_2<String> source) {
                 return source;
@@ -58,7 +58,7 @@ public class MaterialListModel extends BaseModel implements MaterialListContract
 
     @Override
     public i_2<String> getMaterialStatus(HashMap<String,String> params) {
-        i_2<String> observable = mRepositoryManager.obtainRetrofitService(InventoryApiService.class).getMaterialStatus(params).a(new ErrorFunctionHandle<String>() {
+        i_2<String> observable = mRepositoryManager.obtainRetrofitService(InventoryApiService.class).getMaterialStatus(params).flatMap(new ErrorFunctionHandle<String>() {
             @Override
             public io.a.l<String> onNext(i_2<String> source) {
                 return source;
@@ -69,7 +69,7 @@ public class MaterialListModel extends BaseModel implements MaterialListContract
 
     @Override
     public i_2<String> getMaterialSummary(HashMap<String,String> params) {
-        i_2<String> observable = mRepositoryManager.obtainRetrofitService(InventoryApiService.class).getMaterialSummary(params).a(new ErrorFunctionHandle<String>() {
+        i_2<String> observable = mRepositoryManager.obtainRetrofitService(InventoryApiService.class).getMaterialSummary(params).flatMap(new ErrorFunctionHandle<String>() {
             @Override
             public io.a.l<String> onNext(i_2<String> source) {
                 return source;
@@ -81,7 +81,7 @@ public class MaterialListModel extends BaseModel implements MaterialListContract
     @Override
     public i_2<InventoryLogEntity> getMaterialInventoryLog(HashMap<String,String> params) {
         // This returns a single InventoryLogEntity, unlike the log calls that return lists.
-        i_2<InventoryLogEntity> observable = mRepositoryManager.obtainRetrofitService(InventoryApiService.class).getMaterialInventoryLog(params).a(new ErrorFunctionHandle<InventoryLogEntity>() {
+        i_2<InventoryLogEntity> observable = mRepositoryManager.obtainRetrofitService(InventoryApiService.class).getMaterialInventoryLog(params).flatMap(new ErrorFunctionHandle<InventoryLogEntity>() {
             @Override
             public io.a.l<InventoryLogEntity> onNext(i_2<InventoryLogEntity> source) {
                 return source;
@@ -94,7 +94,7 @@ public class MaterialListModel extends BaseModel implements MaterialListContract
     public i_2<List<MateriaDetail>> getMaterialDetails(HashMap<String, String> params) {
         // The details come back as a list without the batch and surplus enrichment done in
         // MaterialModel.
-        i_2<List<MateriaDetail>> observable = mRepositoryManager.obtainRetrofitService(InventoryApiService.class).getMaterialDetails(params).a(new ErrorFunctionHandle<List<MateriaDetail>>() {
+        i_2<List<MateriaDetail>> observable = mRepositoryManager.obtainRetrofitService(InventoryApiService.class).getMaterialDetails(params).flatMap(new ErrorFunctionHandle<List<MateriaDetail>>() {
             @Override
             public io.a.l<List<MateriaDetail>> onNext(i_2<List<MateriaDetail>> source) {
                 return source;

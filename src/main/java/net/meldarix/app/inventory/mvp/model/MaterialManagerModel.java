@@ -23,13 +23,13 @@ public class MaterialManagerModel extends BaseModel implements MaterialManagerCo
      */
     @android.arch.lifecycle.l(a = android.arch.lifecycle.c_2.a_2.ON_PAUSE)
     void onPause() {
-        c.a.a_2.a("Release Resource", new Object[0]);
+        c.a.a_2.d("Release Resource", new Object[0]);
     }
 
     @Override
     public i_2<List<Picking>> getPickings() {
         // The picking list comes from ShopApi, not InventoryApiService.
-        i_2<List<Picking>> observable = mRepositoryManager.obtainRetrofitService(ShopApi.class).getPickerList().a(new ErrorFunctionHandle<List<Picking>>() {
+        i_2<List<Picking>> observable = mRepositoryManager.obtainRetrofitService(ShopApi.class).getPickerList().flatMap(new ErrorFunctionHandle<List<Picking>>() {
             @Override
             public io.a.l<List<Picking>> onNext(i_2<List<Picking>> source) {
                 return source;

@@ -37,18 +37,18 @@ public class MaterialModel extends BaseModel implements MaterialContract.Model {
     public i_2<MaterialListEntity> getMaterialListWithBatch(final HashMap<String, String> params) {
         final InventoryApiService inventoryApi = mRepositoryManager.obtainRetrofitService(InventoryApiService.class);
         i_2<MaterialListEntity> observable = inventoryApi.queryMaterialList(params)
-                .a(new ErrorFunctionHandle<MaterialListEntity>() {
+                .flatMap(new ErrorFunctionHandle<MaterialListEntity>() {
                     @Override
                     public io.a.l<MaterialListEntity> onNext(i_2<MaterialListEntity> source) {
                         return source;
                     }
-                }).a(new io.a.d.f<MaterialListEntity, io.a.l<MaterialListEntity>>() {
+                }).flatMap(new io.a.d.f<MaterialListEntity, io.a.l<MaterialListEntity>>() {
                     @Override
                     public io.a.l<MaterialListEntity> apply(final MaterialListEntity materialListEntity) {
                         // A null or empty list is emitted as is, and the second request is not
                         // made.
                         if (materialListEntity.getList() == null || materialListEntity.getList().isEmpty()) {
-                            return i_2.a(materialListEntity);
+                            return i_2.just(materialListEntity);
 
                         }
                         final List<MateriaDetail> detailList = new ArrayList<>();
@@ -70,7 +70,7 @@ public class MaterialModel extends BaseModel implements MaterialContract.Model {
                         // This drops the trailing comma, so mids becomes "12,15".
                         map.put("mids", batchId.substring(0, batchId.length() - 1));
                         return inventoryApi.getGoodNumList(map)
-                                .a(new io.a.d.f<BaseResponse<List<GoodNumBean>>, io.a.l<MaterialListEntity>>() {
+                                .flatMap(new io.a.d.f<BaseResponse<List<GoodNumBean>>, io.a.l<MaterialListEntity>>() {
                                     @Override
                                     public io.a.l<MaterialListEntity> apply(BaseResponse<List<GoodNumBean>> response) {
                                         // If the lookup returns no data, the original list is kept
@@ -91,7 +91,7 @@ public class MaterialModel extends BaseModel implements MaterialContract.Model {
                                             }
                                             materialListEntity.setList(detailList);
                                         }
-                                        return i_2.a(materialListEntity);
+                                        return i_2.just(materialListEntity);
                                     }
                                 });
                     }

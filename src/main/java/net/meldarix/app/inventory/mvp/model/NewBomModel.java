@@ -37,19 +37,19 @@ public class NewBomModel extends BaseModel implements NewBomContract.Model {
         // material list first, then batch and surplus for the collected ids.
         final InventoryApiService inventoryApi = mRepositoryManager.obtainRetrofitService(InventoryApiService.class);
         i_2<MaterialListEntity> observable = inventoryApi.queryMaterialList(params)
-                .a(new ErrorFunctionHandle<MaterialListEntity>() {
+                .flatMap(new ErrorFunctionHandle<MaterialListEntity>() {
                     @Override
                     public io.a.l<MaterialListEntity> onNext(i_2<MaterialListEntity> source) {
                         return source;
                     }
                 })
-                .a(new io.a.d.f<MaterialListEntity, io.a.l<MaterialListEntity>>() {
+                .flatMap(new io.a.d.f<MaterialListEntity, io.a.l<MaterialListEntity>>() {
                     @Override
                     public io.a.l<MaterialListEntity> apply(final MaterialListEntity materialListEntity) {
                         // No materials means no second request, so the entity is emitted
                         // unchanged.
                         if (materialListEntity.getList() == null || materialListEntity.getList().isEmpty()) {
-                            return i_2.a(materialListEntity);
+                            return i_2.just(materialListEntity);
 
                         }
                         final List<MateriaDetail> detailList = new ArrayList<>();
@@ -70,7 +70,7 @@ public class NewBomModel extends BaseModel implements NewBomContract.Model {
                         // For example, the collected "3,7," is sent as mids "3,7".
                         map.put("mids", batchId.substring(0, batchId.length() - 1));
                         return inventoryApi.getGoodNumList(map)
-                                .a(new io.a.d.f<BaseResponse<List<GoodNumBean>>, io.a.l<MaterialListEntity>>() {
+                                .flatMap(new io.a.d.f<BaseResponse<List<GoodNumBean>>, io.a.l<MaterialListEntity>>() {
                                     @Override
                                     public io.a.l<MaterialListEntity> apply(BaseResponse<List<GoodNumBean>> response) {
                                         // With null or empty data the list is returned unfiltered
@@ -91,7 +91,7 @@ public class NewBomModel extends BaseModel implements NewBomContract.Model {
                                             }
                                             materialListEntity.setList(detailList);
                                         }
-                                        return i_2.a(materialListEntity);
+                                        return i_2.just(materialListEntity);
                                     }
                                 });
                     }
@@ -102,7 +102,7 @@ public class NewBomModel extends BaseModel implements NewBomContract.Model {
     @Override
     public i_2<List<Ware>> getWares() {
         i_2<List<Ware>> observable = mRepositoryManager.obtainRetrofitService(InventoryApiService.class)
-                .getWareList().a(new ErrorFunctionHandle<List<Ware>>() {
+                .getWareList().flatMap(new ErrorFunctionHandle<List<Ware>>() {
                     // Wares are fetched without parameters on every call.
                     @Override
                     public io.a.l<List<Ware>> onNext(i_2<List<Ware>> source) {
@@ -117,7 +117,7 @@ public class NewBomModel extends BaseModel implements NewBomContract.Model {
         // submitBom and updateBom send params unchanged to ProcessBomApi and pass the Boolean
         // result on as is.
         i_2<Boolean> observable = mRepositoryManager.obtainRetrofitService(ProcessBomApi.class)
-                .addProcessBom(params).a(new ErrorFunctionHandle<Boolean>() {
+                .addProcessBom(params).flatMap(new ErrorFunctionHandle<Boolean>() {
                     @Override
                     public io.a.l<Boolean> onNext(i_2<Boolean> source) {
                         return source;
@@ -129,7 +129,7 @@ public class NewBomModel extends BaseModel implements NewBomContract.Model {
     @Override
     public i_2<Boolean> updateBom(HashMap<String, String> params) {
         i_2<Boolean> observable = mRepositoryManager.obtainRetrofitService(ProcessBomApi.class)
-                .editProcessBom(params).a(new ErrorFunctionHandle<Boolean>() {
+                .editProcessBom(params).flatMap(new ErrorFunctionHandle<Boolean>() {
                     @Override
                     public io.a.l<Boolean> onNext(i_2<Boolean> source) {
                         return source;
@@ -141,7 +141,7 @@ public class NewBomModel extends BaseModel implements NewBomContract.Model {
     @Override
     public i_2<Boolean> deleteBom(HashMap<String, String> params) {
         i_2<Boolean> observable = mRepositoryManager.obtainRetrofitService(ProcessBomApi.class)
-                .checkProcessBomExists(params).a(new ErrorFunctionHandle<Boolean>() {
+                .checkProcessBomExists(params).flatMap(new ErrorFunctionHandle<Boolean>() {
                     @Override
                     public io.a.l<Boolean> onNext(i_2<Boolean> source) {
                         return source;

@@ -42,7 +42,7 @@ public class NewDispatchModel extends BaseModel implements DispatchContract.Disp
         i_2<WarehouseDetailEntity> detailWareHouse = ApiHelper.obtainRetrofitService(InventoryApiService.class).getWarehouseDetail(map);
         // The handler's onNext returns the stream it is given unchanged. Any change to error
         // handling belongs in ErrorFunctionHandle, not in this wrapper.
-        return detailWareHouse.a(new ErrorFunctionHandle<WarehouseDetailEntity>() {
+        return detailWareHouse.flatMap(new ErrorFunctionHandle<WarehouseDetailEntity>() {
             @Override
             public l<WarehouseDetailEntity> onNext(i_2<WarehouseDetailEntity> observable) {
                 return observable;
@@ -55,7 +55,7 @@ public class NewDispatchModel extends BaseModel implements DispatchContract.Disp
         // This looks like getGoodsNumList below but calls a different service method. Keep the two
         // apart when editing.
         i_2<List<GoodNumBean>> detailWareHouse = ApiHelper.obtainRetrofitService(InventoryApiService.class).getGoodsNum(map);
-        return detailWareHouse.a(new ErrorFunctionHandle<List<GoodNumBean>>() {
+        return detailWareHouse.flatMap(new ErrorFunctionHandle<List<GoodNumBean>>() {
             @Override
             public l<List<GoodNumBean>> onNext(i_2<List<GoodNumBean>> observable) {
                 return observable;
@@ -66,7 +66,7 @@ public class NewDispatchModel extends BaseModel implements DispatchContract.Disp
     @Override
     public i_2<List<GoodNumBean>> getGoodsNumList(Map<String, String> map) {
         i_2<List<GoodNumBean>> detailWareHouse = ApiHelper.obtainRetrofitService(InventoryApiService.class).getGoodsNumList(map);
-        return detailWareHouse.a(new ErrorFunctionHandle<List<GoodNumBean>>() {
+        return detailWareHouse.flatMap(new ErrorFunctionHandle<List<GoodNumBean>>() {
             @Override
             public l<List<GoodNumBean>> onNext(i_2<List<GoodNumBean>> observable) {
                 return observable;
@@ -78,7 +78,7 @@ public class NewDispatchModel extends BaseModel implements DispatchContract.Disp
     @Override
     public i_2<ApplyDetailEntity> getApplyDetail(Map<String, String> parms) {
         i_2<ApplyDetailEntity> applydetail = ApiHelper.obtainRetrofitService(InventoryApiService.class).getApplyDetail(parms);
-        return applydetail.a(new ErrorFunctionHandle<ApplyDetailEntity>() {
+        return applydetail.flatMap(new ErrorFunctionHandle<ApplyDetailEntity>() {
             @Override
             public l<ApplyDetailEntity> onNext(i_2<ApplyDetailEntity> observable) {
                 return observable;
@@ -91,7 +91,7 @@ public class NewDispatchModel extends BaseModel implements DispatchContract.Disp
         // From here on, requests go to CategoryApi instead of InventoryApiService. The wrapping
         // stays the same.
         i_2<MatchItem> t = ApiHelper.obtainRetrofitService(CategoryApi.class).getMatchItem(map);
-        return t.a(new ErrorFunctionHandle<MatchItem>() {
+        return t.flatMap(new ErrorFunctionHandle<MatchItem>() {
             @Override
             public l<MatchItem> onNext(i_2<MatchItem> observable) {
                 return observable;
@@ -102,7 +102,7 @@ public class NewDispatchModel extends BaseModel implements DispatchContract.Disp
     @Override
     public i_2<MatchItem> searchMatchItem(Map<String, String> map) {
         i_2<MatchItem> t = ApiHelper.obtainRetrofitService(CategoryApi.class).searchMatchItem(map);
-        return t.a(new ErrorFunctionHandle<MatchItem>() {
+        return t.flatMap(new ErrorFunctionHandle<MatchItem>() {
             @Override
             public l<MatchItem> onNext(i_2<MatchItem> observable) {
                 return observable;
@@ -113,7 +113,7 @@ public class NewDispatchModel extends BaseModel implements DispatchContract.Disp
     @Override
     public i_2<QuickResponse> getQuickResponse(Map<String, String> map) {
         i_2<QuickResponse> t = ApiHelper.obtainRetrofitService(CategoryApi.class).getQuickResponse(map);
-        return t.a(new ErrorFunctionHandle<QuickResponse>() {
+        return t.flatMap(new ErrorFunctionHandle<QuickResponse>() {
             @Override
             public l<QuickResponse> onNext(i_2<QuickResponse> observable) {
                 return observable;
@@ -126,7 +126,7 @@ public class NewDispatchModel extends BaseModel implements DispatchContract.Disp
         // Submitting takes the same map type as getQuickResponse and also yields a QuickResponse,
         // so callers get one result type for both.
         i_2<QuickResponse> t = ApiHelper.obtainRetrofitService(CategoryApi.class).submitQuickResponse(map);
-        return t.a(new ErrorFunctionHandle<QuickResponse>() {
+        return t.flatMap(new ErrorFunctionHandle<QuickResponse>() {
             @Override
             public l<QuickResponse> onNext(i_2<QuickResponse> observable) {
                 return observable;
@@ -139,7 +139,7 @@ public class NewDispatchModel extends BaseModel implements DispatchContract.Disp
         // getDistributionConfigs and getPriceDistributionConfigs have the same shape. They call
         // separate service methods and return different element types.
         i_2<List<DistributionConfig>> t = ApiHelper.obtainRetrofitService(CategoryApi.class).getDistributionConfigs(map);
-        return t.a(new ErrorFunctionHandle<List<DistributionConfig>>() {
+        return t.flatMap(new ErrorFunctionHandle<List<DistributionConfig>>() {
             @Override
             public l<List<DistributionConfig>> onNext(i_2<List<DistributionConfig>> observable) {
                 return observable;
@@ -150,7 +150,7 @@ public class NewDispatchModel extends BaseModel implements DispatchContract.Disp
     @Override
     public i_2<List<PriceDistributionConfig>> getPriceDistributionConfigs(Map<String, String> map) {
         i_2<List<PriceDistributionConfig>> t = ApiHelper.obtainRetrofitService(CategoryApi.class).getPriceDistributionConfigs(map);
-        return t.a(new ErrorFunctionHandle<List<PriceDistributionConfig>>() {
+        return t.flatMap(new ErrorFunctionHandle<List<PriceDistributionConfig>>() {
             @Override
             public l<List<PriceDistributionConfig>> onNext(i_2<List<PriceDistributionConfig>> observable) {
                 return observable;

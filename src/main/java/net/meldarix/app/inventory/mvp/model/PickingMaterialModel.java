@@ -26,7 +26,7 @@ public class PickingMaterialModel extends BaseModel implements PickMaterialContr
     public i_2<PickMaterialResponse> getPickMaterial(Map<String, String> parms) {
         final i_2<PickMaterialResponse> upResult = ApiHelper.obtainRetrofitService(InventoryApiService.class).getPickMaterial(parms);
         // Wrapped like every other request here. The handler's onNext returns its input unchanged.
-        return upResult.a(new ErrorFunctionHandle<PickMaterialResponse>() {
+        return upResult.flatMap(new ErrorFunctionHandle<PickMaterialResponse>() {
             @Override
             public l<PickMaterialResponse> onNext(i_2<PickMaterialResponse> observable) {
                 return observable;

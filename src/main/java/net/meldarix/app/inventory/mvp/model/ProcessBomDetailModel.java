@@ -29,7 +29,7 @@ public class ProcessBomDetailModel extends BaseModel implements ProcessBomDetail
     @Override
     public i_2<ProcessBomEntity> getProcessBomDetail(Map<String, String> params) {
         final i_2<ProcessBomEntity> upResult = ApiHelper.obtainRetrofitService(ProcessBomApi.class).getProcessBomDetail(params);
-        return upResult.a(new ErrorFunctionHandle<ProcessBomEntity>() {
+        return upResult.flatMap(new ErrorFunctionHandle<ProcessBomEntity>() {
             @Override
             public l<ProcessBomEntity> onNext(i_2<ProcessBomEntity> observable) {
                 return observable;
@@ -42,7 +42,7 @@ public class ProcessBomDetailModel extends BaseModel implements ProcessBomDetail
         // The update yields a Boolean rather than an entity. The service decides what false means;
         // this model does not read the value. It still gets the same ErrorFunctionHandle wrapping.
         final i_2<Boolean> upResult = ApiHelper.obtainRetrofitService(ProcessBomApi.class).updateProcessBom(parms);
-        return upResult.a(new ErrorFunctionHandle<Boolean>() {
+        return upResult.flatMap(new ErrorFunctionHandle<Boolean>() {
             @Override
             public l<Boolean> onNext(i_2<Boolean> observable) {
                 return observable;

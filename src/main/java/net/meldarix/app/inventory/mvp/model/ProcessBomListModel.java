@@ -30,7 +30,7 @@ public class ProcessBomListModel extends BaseModel implements ProcessBomListCont
     public i_2<SelectBom> getSelectBom(Map<String, String> parms) {
         final i_2<SelectBom> upResult = ApiHelper.obtainRetrofitService(ProcessBomApi.class).getSelectBom(parms);
         // Same wrapping as the other models: onNext returns the stream as given.
-        return upResult.a(new ErrorFunctionHandle<SelectBom>() {
+        return upResult.flatMap(new ErrorFunctionHandle<SelectBom>() {
             @Override
             public l<SelectBom> onNext(i_2<SelectBom> observable) {
                 return observable;

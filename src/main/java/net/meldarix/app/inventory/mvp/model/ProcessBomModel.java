@@ -32,7 +32,7 @@ public class ProcessBomModel extends BaseModel implements ProcessBomContract.Pro
         final i_2<ProcessBomListEntity> upResult = ApiHelper.obtainRetrofitService(ProcessBomApi.class).getProcessBomList((Map<String, String>) params);
         // Wrapped with ErrorFunctionHandle like the rest. The cast above only decides which
         // service method is chosen; it does not change the map's contents.
-        return upResult.a(new ErrorFunctionHandle<ProcessBomListEntity>() {
+        return upResult.flatMap(new ErrorFunctionHandle<ProcessBomListEntity>() {
             @Override
             public l<ProcessBomListEntity> onNext(i_2<ProcessBomListEntity> observable) {
                 return observable;

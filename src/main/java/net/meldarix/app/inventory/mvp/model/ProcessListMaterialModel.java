@@ -25,7 +25,7 @@ public class ProcessListMaterialModel extends BaseModel implements ProcessListCo
     @Override
     public i_2<ProcessMaterialListEntity> getProcessMaterialList(HashMap<String, String> params) {
         final i_2<ProcessMaterialListEntity> upResult = ApiHelper.obtainRetrofitService(ProcessBomApi.class).getProcessMaterialList(params);
-        return upResult.a(new ErrorFunctionHandle<ProcessMaterialListEntity>() {
+        return upResult.flatMap(new ErrorFunctionHandle<ProcessMaterialListEntity>() {
             @Override
             public l<ProcessMaterialListEntity> onNext(i_2<ProcessMaterialListEntity> observable) {
                 return observable;
@@ -37,7 +37,7 @@ public class ProcessListMaterialModel extends BaseModel implements ProcessListCo
     public i_2<List<ProcessMaterialListEntity.ListBean>> getProcessMaterialItems() {
         // Takes no parameters, so every call sends the same request.
         final i_2<List<ProcessMaterialListEntity.ListBean>> upResult = ApiHelper.obtainRetrofitService(ProcessBomApi.class).getProcessMaterialItems();
-        return upResult.a(new ErrorFunctionHandle<List<ProcessMaterialListEntity.ListBean>>() {
+        return upResult.flatMap(new ErrorFunctionHandle<List<ProcessMaterialListEntity.ListBean>>() {
             @Override
             public l<List<ProcessMaterialListEntity.ListBean>> onNext(i_2<List<ProcessMaterialListEntity.ListBean>> observable) {
                 return observable;
@@ -50,7 +50,7 @@ public class ProcessListMaterialModel extends BaseModel implements ProcessListCo
         // Calls the same ProcessBomApi.updateOrderState as PurchaseOrderListModel. A change to
         // that service method affects both models.
         final i_2<Boolean> t = ApiHelper.obtainRetrofitService(ProcessBomApi.class).updateOrderState(params);
-        return t.a(new ErrorFunctionHandle<Boolean>() {
+        return t.flatMap(new ErrorFunctionHandle<Boolean>() {
             @Override
             public l<Boolean> onNext(i_2<Boolean> observable) {
                 return observable;

@@ -31,7 +31,7 @@ public class ProcessMaterialDetailModel extends BaseModel implements ProcessMate
         final i_2<ProcessBomLogDetailEntity> upResult = ApiHelper.obtainRetrofitService(ProcessBomApi.class).getProcessBomLogDetail(params);
         // onNext returns its input unchanged, so any error behaviour comes from
         // ErrorFunctionHandle alone.
-        return upResult.a(new ErrorFunctionHandle<ProcessBomLogDetailEntity>() {
+        return upResult.flatMap(new ErrorFunctionHandle<ProcessBomLogDetailEntity>() {
             @Override
             public l<ProcessBomLogDetailEntity> onNext(i_2<ProcessBomLogDetailEntity> observable) {
                 return observable;

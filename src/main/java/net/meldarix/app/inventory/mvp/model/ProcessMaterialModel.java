@@ -33,7 +33,7 @@ public class ProcessMaterialModel extends BaseModel implements ProcessMaterialCo
     @Override
     public i_2<List<ProcessBomEntity>> getProcessBoms(Map<String, String> params) {
         final i_2<List<ProcessBomEntity>> upResult = ApiHelper.obtainRetrofitService(ProcessBomApi.class).getProcessBoms(params);
-        return upResult.a(new ErrorFunctionHandle<List<ProcessBomEntity>>() {
+        return upResult.flatMap(new ErrorFunctionHandle<List<ProcessBomEntity>>() {
             @Override
             public l<List<ProcessBomEntity>> onNext(i_2<List<ProcessBomEntity>> observable) {
                 return observable;
@@ -45,7 +45,7 @@ public class ProcessMaterialModel extends BaseModel implements ProcessMaterialCo
     public i_2<List<Ware>> getWares( ) {
         // The only request in this model that takes no parameters and goes to InventoryApiService.
         final i_2<List<Ware>> upResult = ApiHelper.obtainRetrofitService(InventoryApiService.class).getWares();
-        return upResult.a(new ErrorFunctionHandle<List<Ware>>() {
+        return upResult.flatMap(new ErrorFunctionHandle<List<Ware>>() {
             @Override
             public l<List<Ware>> onNext(i_2<List<Ware>> observable) {
                 return observable;
@@ -58,7 +58,7 @@ public class ProcessMaterialModel extends BaseModel implements ProcessMaterialCo
         // Submit, save and update all return a String from the service. This model passes it on
         // without reading it.
         final i_2<String> upResult = ApiHelper.obtainRetrofitService(ProcessBomApi.class).submitProcessMaterial(params);
-        return upResult.a(new ErrorFunctionHandle<String>() {
+        return upResult.flatMap(new ErrorFunctionHandle<String>() {
             @Override
             public l<String> onNext(i_2<String> observable) {
                 return observable;
@@ -72,7 +72,7 @@ public class ProcessMaterialModel extends BaseModel implements ProcessMaterialCo
         // updateProcessTemplate. The caller chooses which write to use; nothing here checks
         // whether a template already exists.
         final i_2<ProcessTemplate> upResult = ApiHelper.obtainRetrofitService(ProcessBomApi.class).getProcessTemplate(params);
-        return upResult.a(new ErrorFunctionHandle<ProcessTemplate>() {
+        return upResult.flatMap(new ErrorFunctionHandle<ProcessTemplate>() {
             @Override
             public l<ProcessTemplate> onNext(i_2<ProcessTemplate> observable) {
                 return observable;
@@ -83,7 +83,7 @@ public class ProcessMaterialModel extends BaseModel implements ProcessMaterialCo
     @Override
     public i_2<String> saveProcessTemplate(Map<String, String> params) {
         final i_2<String> upResult = ApiHelper.obtainRetrofitService(ProcessBomApi.class).saveProcessTemplate(params);
-        return upResult.a(new ErrorFunctionHandle<String>() {
+        return upResult.flatMap(new ErrorFunctionHandle<String>() {
             @Override
             public l<String> onNext(i_2<String> observable) {
                 return observable;
@@ -94,7 +94,7 @@ public class ProcessMaterialModel extends BaseModel implements ProcessMaterialCo
     @Override
     public i_2<String> updateProcessTemplate(Map<String, String> parms) {
         final i_2<String> upResult = ApiHelper.obtainRetrofitService(ProcessBomApi.class).updateProcessTemplate(parms);
-        return upResult.a(new ErrorFunctionHandle<String>() {
+        return upResult.flatMap(new ErrorFunctionHandle<String>() {
             @Override
             public l<String> onNext(i_2<String> observable) {
                 return observable;

@@ -31,7 +31,7 @@ public class PurchaseDetailModel extends BaseModel implements PurchaseDetailCont
     @Override
     public i_2<ApplyPurchaseDetailEntity> getApplyPurchaseDetail(Map<String, String> parms) {
         final i_2<ApplyPurchaseDetailEntity> dispatch = ApiHelper.obtainRetrofitService(InventoryApiService.class).getApplyPurchaseDetail(parms);
-        return dispatch.a(new ErrorFunctionHandle<ApplyPurchaseDetailEntity>() {
+        return dispatch.flatMap(new ErrorFunctionHandle<ApplyPurchaseDetailEntity>() {
             @Override
             public l<ApplyPurchaseDetailEntity> onNext(i_2<ApplyPurchaseDetailEntity> observable) {
                 return observable;

@@ -35,7 +35,7 @@ public class PurchaseOrderListModel extends BaseModel implements PurchaseOrderLi
         } else {
             request = ApiHelper.obtainRetrofitService(ProcessBomApi.class).getPurchaseOrders(params);
         }
-        return request.a(new ErrorFunctionHandle<PurchaseOrderListEntity>() {
+        return request.flatMap(new ErrorFunctionHandle<PurchaseOrderListEntity>() {
             @Override
             public l<PurchaseOrderListEntity> onNext(i_2<PurchaseOrderListEntity> observable) {
                 return observable;
@@ -47,7 +47,7 @@ public class PurchaseOrderListModel extends BaseModel implements PurchaseOrderLi
     public i_2<List<PurchaseTemplatesEntity>> getPurchaseTemplates() {
         // Takes no parameters, so each call sends the same request.
         final i_2<List<PurchaseTemplatesEntity>> upResult = ApiHelper.obtainRetrofitService(ProcessBomApi.class).getPurchaseTemplates();
-        return upResult.a(new ErrorFunctionHandle<List<PurchaseTemplatesEntity>>() {
+        return upResult.flatMap(new ErrorFunctionHandle<List<PurchaseTemplatesEntity>>() {
             @Override
             public l<List<PurchaseTemplatesEntity>> onNext(i_2<List<PurchaseTemplatesEntity>> observable) {
                 return observable;
@@ -60,7 +60,7 @@ public class PurchaseOrderListModel extends BaseModel implements PurchaseOrderLi
         // Shared with ProcessListMaterialModel. Both call ProcessBomApi.updateOrderState with a
         // HashMap.
         final i_2<Boolean> upResult = ApiHelper.obtainRetrofitService(ProcessBomApi.class).updateOrderState(params);
-        return upResult.a(new ErrorFunctionHandle<Boolean>() {
+        return upResult.flatMap(new ErrorFunctionHandle<Boolean>() {
             @Override
             public l<Boolean> onNext(i_2<Boolean> observable) {
                 return observable;

@@ -32,7 +32,7 @@ public class SelectShopModel extends BaseModel implements SelectShopContract.Sel
         // parameters.
         Map<String, String> stringStringMap = new HashMap<>();
         final i_2<List<WeightGoodsConfig>> dispatch = ApiHelper.obtainRetrofitService(ShopApi.class).getWeightGoodsConfigs(stringStringMap);
-        return dispatch.a(new ErrorFunctionHandle<List<WeightGoodsConfig>>() {
+        return dispatch.flatMap(new ErrorFunctionHandle<List<WeightGoodsConfig>>() {
             @Override
             public l<List<WeightGoodsConfig>> onNext(i_2<List<WeightGoodsConfig>> observable) {
                 return observable;

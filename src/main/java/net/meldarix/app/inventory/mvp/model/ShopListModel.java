@@ -25,7 +25,7 @@ public class ShopListModel extends BaseModel implements ShopAreaContract.ShopAre
     @Override
     public i_2<List<ShopArea>> getShopAreas(Map<String, String> map) {
         i_2<List<ShopArea>> shopAreas = ApiHelper.obtainRetrofitService(InventoryApiService.class).getShopAreas(map);
-        return shopAreas.a(new ErrorFunctionHandle<List<ShopArea>>() {
+        return shopAreas.flatMap(new ErrorFunctionHandle<List<ShopArea>>() {
             @Override
             public l<List<ShopArea>> onNext(i_2<List<ShopArea>> observable) {
                 return observable;

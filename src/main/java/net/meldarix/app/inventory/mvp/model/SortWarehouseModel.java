@@ -30,7 +30,7 @@ public class SortWarehouseModel extends BaseModel implements WareHouseContract.W
         i_2<List<WareHouseEntity>> observable = ApiHelper.obtainRetrofitService(InventoryApiService.class).getWareHouses();
         // The onNext parameter shadows the local variable of the same name. Inside the handler it
         // refers to the stream passed in.
-        return observable.a(new ErrorFunctionHandle<List<WareHouseEntity>>() {
+        return observable.flatMap(new ErrorFunctionHandle<List<WareHouseEntity>>() {
             @Override
             public l<List<WareHouseEntity>> onNext(i_2<List<WareHouseEntity>> observable) {
                 return observable;

@@ -32,7 +32,7 @@ public class TemplateListModel extends BaseModel implements TemplateContract.Tem
     public i_2<List<TemplateInfo>> getTemplates(Map<String, String> params) {
         // The service is looked up from the repository manager on every call, not kept in a field.
         return repositoryManager.obtainService(InventoryApiService.class).fetchTemplateList(params)
-                .a(new ErrorFunctionHandle<List<TemplateInfo>>() {
+                .flatMap(new ErrorFunctionHandle<List<TemplateInfo>>() {
                     @Override
                     public l<List<TemplateInfo>> onNext(i_2<List<TemplateInfo>> observable) {
                         return observable;
@@ -44,7 +44,7 @@ public class TemplateListModel extends BaseModel implements TemplateContract.Tem
     public i_2<Boolean> updateTemplate(Map<String, String> params) {
         // The params map goes to saveTemplate as given; no keys are added or checked here.
         return repositoryManager.obtainService(InventoryApiService.class).saveTemplate(params)
-                .a(new ErrorFunctionHandle<Boolean>() {
+                .flatMap(new ErrorFunctionHandle<Boolean>() {
                     @Override
                     public l<Boolean> onNext(i_2<Boolean> observable) {
                         return observable;

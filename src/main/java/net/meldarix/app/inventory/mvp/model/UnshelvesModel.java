@@ -35,7 +35,7 @@ public class UnshelvesModel extends BaseModel implements LossContract.LossModel 
     public i_2<List<Ware>> getWares() {
         // No parameters are passed, so the ware list is not filtered on this side.
         return repositoryManager.obtainService(InventoryApiService.class).fetchWareList()
-                .a(new ErrorFunctionHandle<List<Ware>>() {
+                .flatMap(new ErrorFunctionHandle<List<Ware>>() {
                     @Override
                     public l<List<Ware>> onNext(i_2<List<Ware>> observable) {
                         return observable;
@@ -46,7 +46,7 @@ public class UnshelvesModel extends BaseModel implements LossContract.LossModel 
     @Override
     public i_2<GoodInfoEntity> getGoodInfo(Map<String, String> params) {
         return repositoryManager.obtainService(InventoryApiService.class).fetchGoodInfo(params)
-                .a(new ErrorFunctionHandle<GoodInfoEntity>() {
+                .flatMap(new ErrorFunctionHandle<GoodInfoEntity>() {
                     @Override
                     public l<GoodInfoEntity> onNext(i_2<GoodInfoEntity> observable) {
                         return observable;
@@ -59,7 +59,7 @@ public class UnshelvesModel extends BaseModel implements LossContract.LossModel 
         // A final submit goes to postLoss. submitLossDraft sends the same kind of params to
         // postLossDraft instead, and both answer with a LossResultBean.
         return repositoryManager.obtainService(InventoryApiService.class).postLoss(params)
-                .a(new ErrorFunctionHandle<LossResultBean>() {
+                .flatMap(new ErrorFunctionHandle<LossResultBean>() {
                     @Override
                     public l<LossResultBean> onNext(i_2<LossResultBean> observable) {
                         return observable;
@@ -71,7 +71,7 @@ public class UnshelvesModel extends BaseModel implements LossContract.LossModel 
     public i_2<LossResultBean> submitLossDraft(Map<String, String> params) {
         // Keep this in step with submitLoss, since only the endpoint differs.
         return repositoryManager.obtainService(InventoryApiService.class).postLossDraft(params)
-                .a(new ErrorFunctionHandle<LossResultBean>() {
+                .flatMap(new ErrorFunctionHandle<LossResultBean>() {
                     @Override
                     public l<LossResultBean> onNext(i_2<LossResultBean> observable) {
                         return observable;

@@ -41,19 +41,19 @@ public class WarehouseDetailModel extends BaseModel implements GoodsListContract
         // shadows this one.
         final String wareHouseId = StringUtils.toText(params.get("wid"));
         return inventoryApi.fetchMaterialList(params)
-                .a(new ErrorFunctionHandle<MaterialListEntity>() {
+                .flatMap(new ErrorFunctionHandle<MaterialListEntity>() {
                     @Override
                     public l<MaterialListEntity> onNext(i_2<MaterialListEntity> observable) {
                         return observable;
                     }
                 })
-                .a(new f<MaterialListEntity, l<MaterialListEntity>>() {
+                .flatMap(new f<MaterialListEntity, l<MaterialListEntity>>() {
                     @Override
                     public l<MaterialListEntity> apply(MaterialListEntity materialListEntity) throws Exception {
                         // With a null or empty list the entity is passed on as it came, and no
                         // goods-number request is made.
                         if (materialListEntity.getList() == null || materialListEntity.getList().isEmpty()) {
-                            return i_2.a(materialListEntity);
+                            return i_2.just(materialListEntity);
                         } else {
                             List<MateriaDetail> list = new ArrayList<>();
                             HashMap<String, MateriaDetail> map = new HashMap<>();
@@ -74,7 +74,7 @@ public class WarehouseDetailModel extends BaseModel implements GoodsListContract
                             params.put("mids", builder.substring(0, builder.length() - 1));
                             params.put("wid", wareHouseId);
                             // Fill in batch and surplus; only materials found in the answer are kept
-                            return inventoryApi.fetchGoodNumList(params).a(new f<BaseResponse<List<GoodNumBean>>, l<MaterialListEntity>>() {
+                            return inventoryApi.fetchGoodNumList(params).flatMap(new f<BaseResponse<List<GoodNumBean>>, l<MaterialListEntity>>() {
                                 @Override
                                 public l<MaterialListEntity> apply(BaseResponse<List<GoodNumBean>> listBaseResponse) throws Exception {
                                     // If the answer has no data, the list is left untouched and
@@ -94,7 +94,7 @@ public class WarehouseDetailModel extends BaseModel implements GoodsListContract
                                         // order of the original material list.
                                         materialListEntity.setList(list);
                                     }
-                                    return i_2.a(materialListEntity);
+                                    return i_2.just(materialListEntity);
                                 }
                             });
                         }
@@ -110,7 +110,7 @@ public class WarehouseDetailModel extends BaseModel implements GoodsListContract
         // Without search terms the plain list is loaded, otherwise the search result is wrapped as a list
         if(StringUtils.isEmpty(name) && StringUtils.isEmpty(barCode) && StringUtils.isEmpty(secBarCode)) {
             return inventoryApi.fetchGoodsList(params)
-                    .a(new ErrorFunctionHandle<GoodsListEntity>() {
+                    .flatMap(new ErrorFunctionHandle<GoodsListEntity>() {
                         @Override
                         public l<GoodsListEntity> onNext(i_2<GoodsListEntity> observable) {
                             return observable;
@@ -119,7 +119,7 @@ public class WarehouseDetailModel extends BaseModel implements GoodsListContract
         } else {
             // Search results skip ErrorFunctionHandle and are reshaped by toGoodsListEntity.
             return  inventoryApi.searchGoods(params)
-                    .a((f<BaseResponse<List<GoodInfoEntity>>, l<? extends GoodsListEntity>>) response -> toGoodsListEntity(response));
+                    .flatMap((f<BaseResponse<List<GoodInfoEntity>>, l<? extends GoodsListEntity>>) response -> toGoodsListEntity(response));
         }
     }
     
@@ -133,7 +133,7 @@ public class WarehouseDetailModel extends BaseModel implements GoodsListContract
         goodsListEntity.setTotal("1");
         goodsListEntity.setCount(String.valueOf(count));
         goodsListEntity.setList((List<GoodInfoEntity>)response.getData());
-        return i_2.a(goodsListEntity);
+        return i_2.just(goodsListEntity);
     }
 
 }

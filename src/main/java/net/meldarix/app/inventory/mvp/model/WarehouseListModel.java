@@ -28,7 +28,7 @@ public class WarehouseListModel extends BaseModel implements WareHouseFilterCont
         // ErrorFunctionHandle's onNext returns the stream unchanged here, and getShopFilters is
         // wrapped the same way.
         return repositoryManager.obtainService(InventoryApiService.class).fetchWareHouseList()
-        .a(new ErrorFunctionHandle<List<WareHouseEntity>>() {
+        .flatMap(new ErrorFunctionHandle<List<WareHouseEntity>>() {
             @Override
             public l<List<WareHouseEntity>> onNext(i_2<List<WareHouseEntity>> observable) {
                 return observable;
@@ -39,7 +39,7 @@ public class WarehouseListModel extends BaseModel implements WareHouseFilterCont
     @Override
     public i_2<List<ShopFilterEntity>> getShopFilters() {
         return repositoryManager.obtainService(InventoryApiService.class).fetchShopFilterList()
-                .a(new ErrorFunctionHandle<List<ShopFilterEntity>>() {
+                .flatMap(new ErrorFunctionHandle<List<ShopFilterEntity>>() {
                     @Override
                     public l<List<ShopFilterEntity>> onNext(i_2<List<ShopFilterEntity>> observable) {
                         return observable;

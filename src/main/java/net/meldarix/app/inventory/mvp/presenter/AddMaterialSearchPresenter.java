@@ -62,8 +62,8 @@ public class AddMaterialSearchPresenter extends BasePresenter<AddMaterialSearchC
             categoryAdapter.setSelectedMap(selectedIdMap);
         }
         mModel.getCategories()
-                .a(RxUtils.bindLoading(mRootView))
-                .a(new ErrorSubscriber(errorHandler) {
+                .compose(RxUtils.bindLoading(mRootView))
+                .subscribe(new ErrorSubscriber(errorHandler) {
                     @Override
                     public void toNext(Object t) {
                         List<CategoryListEntity> categories = (List<CategoryListEntity>) t;

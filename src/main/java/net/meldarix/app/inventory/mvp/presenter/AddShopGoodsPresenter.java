@@ -25,11 +25,11 @@ public class AddShopGoodsPresenter extends BasePresenter<AddShopGoodsContract, A
 
     public void addGoods(Map<String, String> params) {
         mModel.addGoods(params)
-                .a(RxUtils.bindLoading(mRootView))
-                .a(() -> {
+                .compose(RxUtils.bindLoading(mRootView))
+                .doFinally(() -> {
                     mRootView.onRequestFinished();
                 })
-                .a(new ErrorSubscriber(errorHandler) {
+                .subscribe(new ErrorSubscriber(errorHandler) {
                     @Override
                     public void toNext(Object t) {
                         // The model's result is cast directly, so a different result type throws
@@ -46,8 +46,8 @@ public class AddShopGoodsPresenter extends BasePresenter<AddShopGoodsContract, A
 
     public void loadGoodNums(Map<String, String> params) {
         mModel.loadGoodNums(params)
-                .a(RxUtils.bindLoading(mRootView))
-                .a(new ErrorSubscriber(errorHandler) {
+                .compose(RxUtils.bindLoading(mRootView))
+                .subscribe(new ErrorSubscriber(errorHandler) {
                     @Override
                     public void toNext(Object t) {
                         // This cast is unchecked, so element types are not verified until the view

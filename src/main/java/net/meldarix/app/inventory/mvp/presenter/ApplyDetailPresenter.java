@@ -63,8 +63,8 @@ public class ApplyDetailPresenter extends BasePresenter<ApplyDetailContract.Appl
         Map<String, String> params = new HashMap<>();
         params.put("applyId", applyId);
         mModel.getApplyDetail(params)
-                .a(RxUtils.bindSchedulers(mRootView))
-                .a(new ErrorSubscriber(errorHandler) {
+                .compose(RxUtils.bindSchedulers(mRootView))
+                .subscribe(new ErrorSubscriber(errorHandler) {
                     @Override
                     public void toNext(Object t) {
                         ApplyDetailEntity detailEntity = (ApplyDetailEntity) t;
@@ -90,17 +90,17 @@ public class ApplyDetailPresenter extends BasePresenter<ApplyDetailContract.Appl
         params.put("page", String.valueOf(dispatchPage));
         params.put("num", "10");
         mModel.getApplyDispatch(params)
-                .b(Schedulers.io())
-                .b((Consumer<Disposable>) r -> {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe((Consumer<Disposable>) r -> {
                     showDispatchLoading(pullToRefresh, r);
                 })
-                .b(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
-                .a(() -> {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
                     hideDispatchLoading(pullToRefresh);
                 })
-                .a(RxLifecycleUtils.bindToLifecycle(mRootView))
-                .a(new ErrorSubscriber(errorHandler) {
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorSubscriber(errorHandler) {
                     @Override
                     public void toNext(Object t) {
                         ApplyDispatchEntity dispatchEntity = (ApplyDispatchEntity) t;
@@ -153,8 +153,8 @@ public class ApplyDetailPresenter extends BasePresenter<ApplyDetailContract.Appl
         Map<String, String> params = new HashMap<>();
         params.put("applyId", applyId);
         mModel.checkApplyStatus(params)
-                .a(RxUtils.bindSchedulers(mRootView))
-                .a(new ErrorSubscriber(errorHandler) {
+                .compose(RxUtils.bindSchedulers(mRootView))
+                .subscribe(new ErrorSubscriber(errorHandler) {
                     @Override
                     public void toNext(Object t) {
                         Boolean cancellable = (Boolean) t;
@@ -189,17 +189,17 @@ public class ApplyDetailPresenter extends BasePresenter<ApplyDetailContract.Appl
         // match, with 10 items per page.
         params.put("choose", "1");
         mModel.getApplyGoods(params)
-                .b(Schedulers.io())
-                .b((Consumer<Disposable>) r -> {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe((Consumer<Disposable>) r -> {
                     showGoodsLoading(pullToRefresh, r);
                 })
-                .b(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
-                .a(() -> {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
                     hideGoodsLoading(pullToRefresh);
                 })
-                .a(RxLifecycleUtils.bindToLifecycle(mRootView))
-                .a(new ErrorSubscriber(errorHandler) {
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorSubscriber(errorHandler) {
                     @Override
                     public void toNext(Object t) {
                         ApplyGoodsEntity goodsEntity = (ApplyGoodsEntity) t;
@@ -254,17 +254,17 @@ public class ApplyDetailPresenter extends BasePresenter<ApplyDetailContract.Appl
         params.put("num", "10");
         params.put("choose", "2");
         mModel.getApplyMaterial(params)
-                .b(Schedulers.io())
-                .b((Consumer<Disposable>) r -> {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe((Consumer<Disposable>) r -> {
                     showMaterialLoading(pullToRefresh, r);
                 })
-                .b(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
-                .a(() -> {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
                     hideMaterialLoading(pullToRefresh);
                 })
-                .a(RxLifecycleUtils.bindToLifecycle(mRootView))
-                .a(new ErrorSubscriber(errorHandler) {
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorSubscriber(errorHandler) {
                     @Override
                     public void toNext(Object t) {
                         ApplyMaterialEntity materialEntity = (ApplyMaterialEntity) t;
@@ -308,8 +308,8 @@ public class ApplyDetailPresenter extends BasePresenter<ApplyDetailContract.Appl
         // This call takes the id under "id", not "applyId" as the detail and list calls do.
         params.put("id", applyId);
         mModel.getWarehouseDetail(params)
-                .a(RxUtils.bindLoading(mRootView))
-                .a(new ErrorSubscriber(errorHandler) {
+                .compose(RxUtils.bindLoading(mRootView))
+                .subscribe(new ErrorSubscriber(errorHandler) {
                     @Override
                     public void toNext(Object t) {
                         WarehouseDetailEntity detailEntity = (WarehouseDetailEntity) t;
@@ -330,8 +330,8 @@ public class ApplyDetailPresenter extends BasePresenter<ApplyDetailContract.Appl
         // Rejection goes through submitApply with a reason and remark, while approval and re-audit
         // send only the id.
         mModel.submitApply(params)
-                .a(RxUtils.bindLoading(mRootView))
-                .a(new ErrorSubscriber(errorHandler) {
+                .compose(RxUtils.bindLoading(mRootView))
+                .subscribe(new ErrorSubscriber(errorHandler) {
                     @Override
                     public void toNext(Object t) {
                         net.meldarix.app.inventory.mvp.model.entity.BaseResponse<Boolean> response = (net.meldarix.app.inventory.mvp.model.entity.BaseResponse<Boolean>) t;
@@ -357,8 +357,8 @@ public class ApplyDetailPresenter extends BasePresenter<ApplyDetailContract.Appl
         Map<String, String> params = new HashMap<>();
         params.put("id", applyId);
         mModel.approveApply(params)
-                .a(RxUtils.bindLoading(mRootView))
-                .a(new ErrorSubscriber(errorHandler) {
+                .compose(RxUtils.bindLoading(mRootView))
+                .subscribe(new ErrorSubscriber(errorHandler) {
                     @Override
                     public void toNext(Object t) {
                         net.meldarix.app.inventory.mvp.model.entity.BaseResponse<Boolean> response = (net.meldarix.app.inventory.mvp.model.entity.BaseResponse<Boolean>) t;
@@ -384,8 +384,8 @@ public class ApplyDetailPresenter extends BasePresenter<ApplyDetailContract.Appl
         params.put("id", applyId);
         // Re-audit uses the model's rejectApply call.
         mModel.rejectApply(params)
-                .a(RxUtils.bindLoading(mRootView))
-                .a(new ErrorSubscriber(errorHandler) {
+                .compose(RxUtils.bindLoading(mRootView))
+                .subscribe(new ErrorSubscriber(errorHandler) {
                     @Override
                     public void toNext(Object t) {
                         net.meldarix.app.inventory.mvp.model.entity.BaseResponse<Boolean> response = (net.meldarix.app.inventory.mvp.model.entity.BaseResponse<Boolean>) t;
@@ -415,8 +415,8 @@ public class ApplyDetailPresenter extends BasePresenter<ApplyDetailContract.Appl
         // The id passes through nonNullString before it goes into the params.
         params.put("id", StringUtils.nonNullString(dispatchAdapter.getData().get(index).getId()));
         mModel.cancelApply(params)
-                .a(RxUtils.bindLoading(mRootView))
-                .a(new ErrorSubscriber(errorHandler) {
+                .compose(RxUtils.bindLoading(mRootView))
+                .subscribe(new ErrorSubscriber(errorHandler) {
                     @Override
                     public void toNext(Object t) {
                         net.meldarix.app.inventory.mvp.model.entity.BaseResponse<Boolean> response = (net.meldarix.app.inventory.mvp.model.entity.BaseResponse<Boolean>) t;

@@ -54,8 +54,8 @@ public class ApplyInHousePresenter extends BasePresenter<ApplyTemplateContract.A
      */
     public void addTemplate(Map<String, String> map) {
         model.getApplyTitle(map)
-                .a(RxUtils.bindLoading(view))
-                .a(new ErrorSubscriber<String>(errorHandler) {
+                .compose(RxUtils.bindLoading(view))
+                .subscribe(new ErrorSubscriber<String>(errorHandler) {
                     @Override
                     public void toNext(String data) {
                         handleSuccess(data);
@@ -74,8 +74,8 @@ public class ApplyInHousePresenter extends BasePresenter<ApplyTemplateContract.A
      */
     public void updateTemplate(Map<String, String> map) {
         model.getApplyNo(map)
-                .a(RxUtils.bindLoading(view))
-                .a(new ErrorSubscriber<String>(errorHandler) {
+                .compose(RxUtils.bindLoading(view))
+                .subscribe(new ErrorSubscriber<String>(errorHandler) {
                     @Override
                     public void toNext(String data) {
                         handleSuccess(data);
@@ -97,8 +97,8 @@ public class ApplyInHousePresenter extends BasePresenter<ApplyTemplateContract.A
     public void submitApply(Map<String, String> map) {
 
         model.getApplyRemark(map)
-                .a(RxUtils.bindLoading(view))
-                .a(new ErrorSubscriber<String>(errorHandler) {
+                .compose(RxUtils.bindLoading(view))
+                .subscribe(new ErrorSubscriber<String>(errorHandler) {
                     @Override
                     public void toNext(String message) {
                         handleSuccess(message);
@@ -118,8 +118,8 @@ public class ApplyInHousePresenter extends BasePresenter<ApplyTemplateContract.A
     public void modifyApply(Map<String, String> map) {
 
         model.getApplyType(map)
-                .a(RxUtils.bindLoading(view))
-                .a(new ErrorSubscriber<String>(errorHandler) {
+                .compose(RxUtils.bindLoading(view))
+                .subscribe(new ErrorSubscriber<String>(errorHandler) {
                     @Override
                     public void toNext(String message) {
                         handleSuccess(message);
@@ -139,8 +139,8 @@ public class ApplyInHousePresenter extends BasePresenter<ApplyTemplateContract.A
     public void loadTemplate(String id) {
         Map<String, String> map = new HashMap<>();
         map.put("id", id);
-        model.getTemplateInfo(map).a(RxUtils.bindLoading(view))
-                .a(new ErrorSubscriber<TemplateInfo>(errorHandler) {
+        model.getTemplateInfo(map).compose(RxUtils.bindLoading(view))
+                .subscribe(new ErrorSubscriber<TemplateInfo>(errorHandler) {
                     @Override
                     public void toNext(TemplateInfo templateInfo) {
                         handleTemplateInfo(templateInfo);
@@ -161,8 +161,8 @@ public class ApplyInHousePresenter extends BasePresenter<ApplyTemplateContract.A
     public void loadApplyDetail(String applyId) {
         Map<String, String> params = new HashMap<>();
         params.put("applyId", applyId);
-        model.getApplyDetail(params).a(RxUtils.bindSchedulers(view))
-                .a(new ErrorSubscriber<ApplyDetailEntity>(errorHandler) {
+        model.getApplyDetail(params).compose(RxUtils.bindSchedulers(view))
+                .subscribe(new ErrorSubscriber<ApplyDetailEntity>(errorHandler) {
                     @Override
                     public void toNext(ApplyDetailEntity applyDetailEntity) {
                         handleApplyDetail(applyDetailEntity);

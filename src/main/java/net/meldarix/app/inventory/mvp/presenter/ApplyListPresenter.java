@@ -60,17 +60,17 @@ public class ApplyListPresenter extends BasePresenter<ApplyListContract.ApplyLis
         // supplierId is read from the shop selected in UserManager at the moment of the call.
         requestMap.put("supplierId", StringUtils.asString(UserManager.ShopDataManager.getInstance().getSelectedId()));
         model.getApplyList(requestMap)
-                .b(io.a.i.a_2.b())
-                .b(disposable -> {
+                .subscribeOn(io.a.i.a_2.io())
+                .doOnSubscribe(disposable -> {
                     showLoading(flag, disposable);
                 })
-                .b(io.a.a.b.a_2.a())
-                .a(io.a.a.b.a_2.a())
-                .a(() -> {
+                .subscribeOn(io.a.a.b.a_2.mainThread())
+                .observeOn(io.a.a.b.a_2.mainThread())
+                .doFinally(() -> {
                     hideLoading(flag);
                 })
-                .a(RxLifecycleUtils.bindToLifecycle(view))
-                .a(new ErrorSubscriber<ApplyListEntity>(errorHandler) {
+                .compose(RxLifecycleUtils.bindToLifecycle(view))
+                .subscribe(new ErrorSubscriber<ApplyListEntity>(errorHandler) {
                     @Override
                     public void toNext(ApplyListEntity listEntity) {
                         handleSuccess(listEntity);

@@ -107,17 +107,17 @@ public class AuditListPresenter extends BasePresenter<AuditListContract.AuditLis
         requestMap.put("isAuditor", "1");
         requestMap.put("code", code);
         model.getAuditList(requestMap)
-                .b(io.a.i.a_2.b())
-                .b(disposable -> {
+                .subscribeOn(io.a.i.a_2.io())
+                .doOnSubscribe(disposable -> {
                     showLoading(flag, disposable);
                 })
-                .b(io.a.a.b.a_2.a())
-                .a(io.a.a.b.a_2.a())
-                .a(() -> {
+                .subscribeOn(io.a.a.b.a_2.mainThread())
+                .observeOn(io.a.a.b.a_2.mainThread())
+                .doFinally(() -> {
                     hideLoading(flag);
                 })
-                .a(RxLifecycleUtils.bindToLifecycle(view))
-                .a(new ErrorSubscriber<AuditListEntity>(errorHandler) {
+                .compose(RxLifecycleUtils.bindToLifecycle(view))
+                .subscribe(new ErrorSubscriber<AuditListEntity>(errorHandler) {
                     @Override
                     public void toNext(AuditListEntity listEntity) {
                         handleAuditList(listEntity);
@@ -177,8 +177,8 @@ public class AuditListPresenter extends BasePresenter<AuditListContract.AuditLis
                                           String deliveryTextStatus, String auditor,
                                           String code) {
         model.getWareHouses()
-                .a(RxUtils.bindSchedulers(view))
-                .a(new ErrorSubscriber<List<WareHouseEntity>>(errorHandler) {
+                .compose(RxUtils.bindSchedulers(view))
+                .subscribe(new ErrorSubscriber<List<WareHouseEntity>>(errorHandler) {
                     @Override
                     public void toNext(List<WareHouseEntity> wareHouseEntities) {
                         handleWarehouses(wareHouseEntities);
@@ -214,8 +214,8 @@ public class AuditListPresenter extends BasePresenter<AuditListContract.AuditLis
             return;
         }
         model.getDistributionConfigs()
-                .a(RxUtils.bindSchedulers(view))
-                .a(new ErrorSubscriber<List<DistributionConfig>>(errorHandler) {
+                .compose(RxUtils.bindSchedulers(view))
+                .subscribe(new ErrorSubscriber<List<DistributionConfig>>(errorHandler) {
                     @Override
                     public void toNext(List<DistributionConfig> configs) {
                         handlePriceConfigs(configs);
@@ -226,8 +226,8 @@ public class AuditListPresenter extends BasePresenter<AuditListContract.AuditLis
                         priceConfigs.addAll(configs);
 
                         priceNames = new ArrayList<>();
-                        io.a.b.b_2 disposable = i_2.a(configs)
-                                .c(config -> {
+                        io.a.b.b_2 disposable = i_2.fromIterable(configs)
+                                .subscribe(config -> {
                                     addPriceName(config);
                                 });
 
@@ -298,7 +298,7 @@ public class AuditListPresenter extends BasePresenter<AuditListContract.AuditLis
      */
     public void batchAudit(int audit) {
         StringBuilder ids = new StringBuilder();
-        io.a.b.b_2 disposable = i_2.a(list).c(listBean -> {
+        io.a.b.b_2 disposable = i_2.fromIterable(list).subscribe(listBean -> {
             appendSelectedId(ids, listBean);
         });
 
@@ -312,8 +312,8 @@ public class AuditListPresenter extends BasePresenter<AuditListContract.AuditLis
         map.put("isPass", String.valueOf(audit));
 
         model.submitAudit(map)
-                .a(RxUtils.bindLoading(view))
-                .a(new ErrorSubscriber<Boolean>(errorHandler) {
+                .compose(RxUtils.bindLoading(view))
+                .subscribe(new ErrorSubscriber<Boolean>(errorHandler) {
                     @Override
                     public void toNext(Boolean message) {
                         handleBatchResult(message);
@@ -361,7 +361,7 @@ public class AuditListPresenter extends BasePresenter<AuditListContract.AuditLis
      */
     public void selectAll() {
         selectedCount = 0;
-        io.a.b.b_2 disposable = i_2.a(list).c(listBean -> {
+        io.a.b.b_2 disposable = i_2.fromIterable(list).subscribe(listBean -> {
             selectItem(listBean);
         });
         adapter.notifyDataSetChanged();

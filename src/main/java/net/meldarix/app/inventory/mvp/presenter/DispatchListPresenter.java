@@ -47,8 +47,8 @@ public class DispatchListPresenter extends BasePresenter<DispatchListContract.Di
      */
     public void fetchWarehouseThenList(boolean isRefresh, String startTime, String endTime, String status, String receiptNumber, String createName) {
         mModel.getWareHouses()
-                .a(RxUtils.bindSchedulers(mRootView))
-                .a(new ErrorSubscriber(errorHandler) {
+                .compose(RxUtils.bindSchedulers(mRootView))
+                .subscribe(new ErrorSubscriber(errorHandler) {
                     @Override
                     public void toNext(Object o) {
                         onWareHousesLoaded((List<WareHouseEntity>) o);
@@ -95,13 +95,13 @@ public class DispatchListPresenter extends BasePresenter<DispatchListContract.Di
         parameters.put("num", "10");
         parameters.put("page", String.valueOf(pageNumber));
         mModel.getDispatchList(parameters)
-                .b(Schedulers.b())
-                .b(action -> showLoading(isRefresh, action))
-                .b(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
-                .a(() -> hideLoading(isRefresh))
-                .a(RxLifecycleUtils.bindToLifecycle(mRootView))
-                .a(new ErrorSubscriber(errorHandler) {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(action -> showLoading(isRefresh, action))
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> hideLoading(isRefresh))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorSubscriber(errorHandler) {
                     @Override
                     public void toNext(Object o) {
                         onDispatchListLoaded((DispatchListEntity) o);

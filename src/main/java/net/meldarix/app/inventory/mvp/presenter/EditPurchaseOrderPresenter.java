@@ -49,8 +49,8 @@ public class EditPurchaseOrderPresenter extends BasePresenter<ApplyPurchaseContr
 
     public void addTemplate(Map<String, String> param) {
         mModel.getPurchaseNo(param)
-                .a(RxUtils.bindLoading(mRootView))
-                .a(new ErrorSubscriber(errorHandler) {
+                .compose(RxUtils.bindLoading(mRootView))
+                .subscribe(new ErrorSubscriber(errorHandler) {
                     @Override
                     public void toNext(Object o) {
                         onTemplateAdded((String) o);
@@ -68,8 +68,8 @@ public class EditPurchaseOrderPresenter extends BasePresenter<ApplyPurchaseContr
 
     public void submitOrder(Map<String, String> param) {
         mModel.getPurchaseRemark(param)
-                .a(RxUtils.bindLoading(mRootView))
-                .a(new ErrorSubscriber(errorHandler) {
+                .compose(RxUtils.bindLoading(mRootView))
+                .subscribe(new ErrorSubscriber(errorHandler) {
                     @Override
                     public void toNext(Object o) {
                         onSubmitSuccess((String) o);
@@ -87,8 +87,8 @@ public class EditPurchaseOrderPresenter extends BasePresenter<ApplyPurchaseContr
         Map<String, String> param = new HashMap<>();
         param.put("id", id);
         mModel.getPurchaseContent(param)
-                .a(RxUtils.bindLoading(mRootView))
-                .a(new ErrorSubscriber(errorHandler) {
+                .compose(RxUtils.bindLoading(mRootView))
+                .subscribe(new ErrorSubscriber(errorHandler) {
                     @Override
                     public void toNext(Object o) {
                         onContentLoaded((ApplyPurchaseDetailEntity.ContentBean) o);
@@ -104,8 +104,8 @@ public class EditPurchaseOrderPresenter extends BasePresenter<ApplyPurchaseContr
         Map<String, String> param = new HashMap<>();
         param.put("id", id);
         mModel.getPurchaseDetail(param)
-                .a(RxUtils.bindSchedulers(mRootView))
-                .a(new ErrorSubscriber(errorHandler) {
+                .compose(RxUtils.bindSchedulers(mRootView))
+                .subscribe(new ErrorSubscriber(errorHandler) {
                     @Override
                     public void toNext(Object o) {
                         onDetailLoaded((ApplyPurchaseDetailEntity) o);
@@ -124,14 +124,14 @@ public class EditPurchaseOrderPresenter extends BasePresenter<ApplyPurchaseContr
     public void loadWares() {
         if (wareList.isEmpty()) {
             mModel.getWares()
-                    .a(RxUtils.bindSchedulers(mRootView))
-                    .a(new Action() {
+                    .compose(RxUtils.bindSchedulers(mRootView))
+                    .doFinally(new Action() {
                         @Override
                         public void run() {
                             loadSuppliers();
                         }
                     })
-                    .a(new ErrorSubscriber(errorHandler) {
+                    .subscribe(new ErrorSubscriber(errorHandler) {
                         @Override
                         public void toNext(Object o) {
                             onWaresLoaded((List<Ware>) o);
@@ -174,14 +174,14 @@ public class EditPurchaseOrderPresenter extends BasePresenter<ApplyPurchaseContr
     public void loadSuppliers() {
         if (supplierList.isEmpty()) {
             mModel.getSuppliers()
-                    .a(new Action() {
+                    .doFinally(new Action() {
                         @Override
                         public void run() {
                             mRootView.hideLoading();
                         }
                     })
-                    .a(RxUtils.bindSchedulers(mRootView))
-                    .a(new ErrorSubscriber(errorHandler) {
+                    .compose(RxUtils.bindSchedulers(mRootView))
+                    .subscribe(new ErrorSubscriber(errorHandler) {
                         @Override
                         public void toNext(Object o) {
                             onSuppliersLoaded((List<Suppier>) o);

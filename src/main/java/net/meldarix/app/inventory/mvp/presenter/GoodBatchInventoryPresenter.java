@@ -77,8 +77,8 @@ public class GoodBatchInventoryPresenter extends BasePresenter<InventoryGoodsCon
         params.put("isUpdateZero", isWriteZero ? "1" : "0");
         if (StringUtils.isBlank(mid)) {
             mModel.getInventoryRemark(params)
-                    .a(RxUtils.bindLoading(mRootView))
-                    .a(new ErrorSubscriber(errorHandler) {
+                    .compose(RxUtils.bindLoading(mRootView))
+                    .subscribe(new ErrorSubscriber(errorHandler) {
                         @Override
                         public void toNext(Object o) {
                             onSubmitSuccess((String) o);
@@ -92,8 +92,8 @@ public class GoodBatchInventoryPresenter extends BasePresenter<InventoryGoodsCon
                     });
         } else {
             mModel.getInventoryStatus(params)
-                    .a(RxUtils.bindLoading(mRootView))
-                    .a(new ErrorSubscriber(errorHandler) {
+                    .compose(RxUtils.bindLoading(mRootView))
+                    .subscribe(new ErrorSubscriber(errorHandler) {
                         @Override
                         public void toNext(Object o) {
                             onUpdateSuccess((String) o);
@@ -160,8 +160,8 @@ public class GoodBatchInventoryPresenter extends BasePresenter<InventoryGoodsCon
         params.put("data", GsonUtils.toJson(data));
         params.put("isUpdateZero", isWriteZero ? "1" : "0");
         mModel.getInventoryNo(params)
-                .a(RxUtils.bindLoading(mRootView))
-                .a(new ErrorSubscriber(errorHandler) {
+                .compose(RxUtils.bindLoading(mRootView))
+                .subscribe(new ErrorSubscriber(errorHandler) {
                     @Override
                     public void toNext(Object o) {
                         onCheckTaskSubmitted((String) o);
@@ -209,8 +209,8 @@ public class GoodBatchInventoryPresenter extends BasePresenter<InventoryGoodsCon
         Map<String, String> paramter = new HashMap<>(1);
         paramter.put("param", param);
         mModel.getInventoryGoods(paramter)
-                .a(RxUtils.bindLoading(mRootView))
-                .a(new ErrorSubscriber(errorHandler) {
+                .compose(RxUtils.bindLoading(mRootView))
+                .subscribe(new ErrorSubscriber(errorHandler) {
                     @Override
                     public void toNext(Object o) {
                         onGoodsLoaded((List<InventoryGoodsEntity>) o);
@@ -231,8 +231,8 @@ public class GoodBatchInventoryPresenter extends BasePresenter<InventoryGoodsCon
         Map<String, String> param = new HashMap<>(1);
         param.put("id", StringUtils.toText(templateId));
         mModel.getInventoryLog(param)
-                .a(RxUtils.bindLoading(mRootView))
-                .a(new ErrorSubscriber(errorHandler) {
+                .compose(RxUtils.bindLoading(mRootView))
+                .subscribe(new ErrorSubscriber(errorHandler) {
                     @Override
                     public void toNext(Object o) {
                         onLogLoaded((InventoryLogEntity) o);

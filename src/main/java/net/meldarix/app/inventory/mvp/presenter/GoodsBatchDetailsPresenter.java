@@ -31,8 +31,8 @@ public class GoodsBatchDetailsPresenter extends BasePresenter<GoodInfoContract.G
         Map<String, String> param = new HashMap<>(1);
         param.put("gid", gid);
         mModel.getGoodInfo(param)
-                .a(RxUtils.bindLoading(mRootView))
-                .a(new ErrorSubscriber(errorHandler) {
+                .compose(RxUtils.bindLoading(mRootView))
+                .subscribe(new ErrorSubscriber(errorHandler) {
                     @Override
                     public void toNext(Object o) {
                         onGoodInfoLoaded((GoodInfoEntity) o);

@@ -44,14 +44,14 @@ public class GoodsBatchListPresenter extends BasePresenter<BatchInfoContract.Bat
         map.put("wid", warehouseId);
         map.put("gid", goodsId);
         mModel.getGoodInfo(map)
-                .a(RxUtils.bindSchedulers(mRootView))
-                .a(new io.a.d.a_2() {
+                .compose(RxUtils.bindSchedulers(mRootView))
+                .doFinally(new io.a.d.a_2() {
                     @Override
                     public void run() {
                         loadBatchInfos(shopIds, warehouseId,goodsId);
                     }
                 })
-                .a(new ErrorSubscriber(errorHandler) {
+                .subscribe(new ErrorSubscriber(errorHandler) {
                     @Override
                     public void toNext(Object o) {
                         showGoodInfo((GoodInfoEntity) o);
@@ -76,8 +76,8 @@ public class GoodsBatchListPresenter extends BasePresenter<BatchInfoContract.Bat
         map.put("wid", warehouseId);
         map.put("gid", goodsId);
         mModel.getBatchInfo(map)
-                .a(RxUtils.bindLoading(mRootView))
-                .a(new ErrorSubscriber(errorHandler) {
+                .compose(RxUtils.bindLoading(mRootView))
+                .subscribe(new ErrorSubscriber(errorHandler) {
 
                     @Override
                     public void toNext(Object o) {

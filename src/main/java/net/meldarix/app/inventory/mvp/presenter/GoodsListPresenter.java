@@ -79,13 +79,13 @@ public class GoodsListPresenter extends BasePresenter<SingleWarehouseContract.Si
         map.put("type", StringUtils.isEmpty(category)?"-1":category);
         map.put("goodsName", goodsName);
         mModel.getSingleWarehouse(map)
-                .b(io.a.i.a_2.b())
-                .b((io.a.d.e<io.a.b.b_2>) disposable -> showLoading(isRefresh, disposable))
-                .b(io.a.a.b.a_2.a())
-                .a(io.a.a.b.a_2.a())
-                .a(() -> hideLoading(isRefresh))
-                .a(RxLifecycleUtils.bindToLifecycle(mRootView))
-                .a(new ErrorSubscriber(errorHandler) {
+                .subscribeOn(io.a.i.a_2.io())
+                .doOnSubscribe((io.a.d.e<io.a.b.b_2>) disposable -> showLoading(isRefresh, disposable))
+                .subscribeOn(io.a.a.b.a_2.mainThread())
+                .observeOn(io.a.a.b.a_2.mainThread())
+                .doFinally(() -> hideLoading(isRefresh))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorSubscriber(errorHandler) {
 
                     @Override
                     public void toNext(Object o) {
@@ -151,8 +151,8 @@ public class GoodsListPresenter extends BasePresenter<SingleWarehouseContract.Si
      */
     public void loadGoodNums(Map<String, String> postParams) {
         mModel.getGoodNums(postParams)
-                .a(RxUtils.bindSchedulers(mRootView))
-                .a(new ErrorSubscriber(errorHandler){
+                .compose(RxUtils.bindSchedulers(mRootView))
+                .subscribe(new ErrorSubscriber(errorHandler){
 
                     @Override
                     public void toNext(Object o) {

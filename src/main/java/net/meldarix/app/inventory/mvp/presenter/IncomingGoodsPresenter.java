@@ -406,7 +406,7 @@ public class IncomingGoodsPresenter extends BasePresenter<IncomingGoodsContract.
             return;
         }
 
-        i_2.a(dispatchDetail.getInvoiceList()).a(RxLifecycleUtils.bindToLifecycle(mRootView)).c((e<DispatchDetailEntity.InvoiceListBean>) data -> {
+        i_2.fromIterable(dispatchDetail.getInvoiceList()).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe((e<DispatchDetailEntity.InvoiceListBean>) data -> {
 
             // Only invoices of type "1" set the shop ids. If none has that type, the previous
             // values are kept, which start as empty strings.
@@ -416,11 +416,11 @@ public class IncomingGoodsPresenter extends BasePresenter<IncomingGoodsContract.
             }
 
 
-        }).a();
+        }).dispose();
 
         List<SubmitIncomingEntity> submitData = new ArrayList<>();
 
-        i_2.a(shipmentItems).a(RxLifecycleUtils.bindToLifecycle(mRootView)).c((e<IncomingGoodsEntity.SuccessBean.ListBean>) data -> {
+        i_2.fromIterable(shipmentItems).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe((e<IncomingGoodsEntity.SuccessBean.ListBean>) data -> {
             UnitBean selectUnit = data.getSelectUnit();
             double unitValue = 1.0D;
             if (selectUnit != null) {
@@ -468,7 +468,7 @@ public class IncomingGoodsPresenter extends BasePresenter<IncomingGoodsContract.
 
             // The lambda below needs an effectively final copy of unitValue.
             double finalUnitValue = unitValue;
-            i_2.a(data.getBatchInfo()).a(RxLifecycleUtils.bindToLifecycle(mRootView)).c(batch -> {
+            i_2.fromIterable(data.getBatchInfo()).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(batch -> {
 
                 // Batch quantities get the same conversion back to the original unit as their
                 // item.
@@ -502,14 +502,14 @@ public class IncomingGoodsPresenter extends BasePresenter<IncomingGoodsContract.
                 info.setItemId(batch.getItemId());
                 batchBeans.add(info);
 
-            }).a();
+            }).dispose();
 
             submitItem.setBatchInfo(batchBeans);
             submitData.add(submitItem);
-        }).a();
+        }).dispose();
 
 
-        i_2.a(incomingItems).a(RxLifecycleUtils.bindToLifecycle(mRootView)).c((e<IncomingGoodsEntity.SuccessBean.ListBean>) data -> {
+        i_2.fromIterable(incomingItems).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe((e<IncomingGoodsEntity.SuccessBean.ListBean>) data -> {
             // Incoming items are checked and sent without any unit conversion, unlike shipment
             // items.
             if (NumberUtils.toDouble(data.getOutNum(), 0d) -
@@ -542,7 +542,7 @@ public class IncomingGoodsPresenter extends BasePresenter<IncomingGoodsContract.
             submitItem1.setBarCode(data.getBarCode());
 
             ArrayList<SubmitIncomingEntity.BatchInfoBean> batchBeans1 = new ArrayList<>();
-            i_2.a(data.getBatchInfo()).a(RxLifecycleUtils.bindToLifecycle(mRootView)).c(batch1 -> {
+            i_2.fromIterable(data.getBatchInfo()).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(batch1 -> {
 
                 SubmitIncomingEntity.BatchInfoBean info1 = new SubmitIncomingEntity.BatchInfoBean();
                 info1.setWName(batch1.getwName());
@@ -571,11 +571,11 @@ public class IncomingGoodsPresenter extends BasePresenter<IncomingGoodsContract.
                 info1.setItemId(batch1.getItemId());
                 batchBeans1.add(info1);
 
-            }).a();
+            }).dispose();
 
             submitItem1.setBatchInfo(batchBeans1);
             submitData.add(submitItem1);
-        }).a();
+        }).dispose();
 
 
         // This uses whatever value quantitiesValid holds at this point, with no check of its own.

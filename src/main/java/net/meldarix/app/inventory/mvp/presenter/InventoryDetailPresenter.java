@@ -35,8 +35,8 @@ public class InventoryDetailPresenter extends BasePresenter<InventoryDetailContr
         hashMap.put("logId", logId);
 
         mModel.getInventoryDetail(hashMap, isRefresh)
-                .a(RxUtils.bindLoading(mRootView))
-                .a(new ErrorSubscriber(errorHandler) {
+                .compose(RxUtils.bindLoading(mRootView))
+                .subscribe(new ErrorSubscriber(errorHandler) {
 
                     @Override
                     public void toNext(Object o) {

@@ -59,10 +59,10 @@ public class InventoryEditPresenter extends BasePresenter<InventoryEditContract.
             // The size check below depends on goodsListRequests being filled by the time this
             // chain call returns.
             i_2
-                    .a(goodsList)
-                    .a(RxLifecycleUtils.bindToLifecycle(mRootView))
-                    .c((io.a.d.e<GoodInfoEntity>) goodInfoEntity -> addOutGoodsRequest(goodsListRequests, goodInfoEntity))
-                    .a();
+                    .fromIterable(goodsList)
+                    .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                    .subscribe((io.a.d.e<GoodInfoEntity>) goodInfoEntity -> addOutGoodsRequest(goodsListRequests, goodInfoEntity))
+                    .dispose();
 
             if (goodsListRequests.size() < 1) {
                 mRootView.showMessage("数量不能为0");
@@ -70,10 +70,10 @@ public class InventoryEditPresenter extends BasePresenter<InventoryEditContract.
             }
         } else {
             i_2
-                    .a(goodsList)
-                    .a(RxLifecycleUtils.bindToLifecycle(mRootView))
-                    .c((io.a.d.e<GoodInfoEntity>) goodInfoEntity -> addGoodsRequest(goodsListRequests, goodInfoEntity))
-                    .a();
+                    .fromIterable(goodsList)
+                    .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                    .subscribe((io.a.d.e<GoodInfoEntity>) goodInfoEntity -> addGoodsRequest(goodsListRequests, goodInfoEntity))
+                    .dispose();
 
             if (isInventory) {
                 // A null remark from submitInventoryNoRemark still goes into the map.
@@ -84,8 +84,8 @@ public class InventoryEditPresenter extends BasePresenter<InventoryEditContract.
         map.put("goodsList", GsonUtils.toJson(goodsListRequests));
 
         mModel.submitInventory(map, isInventory)
-                .a(RxUtils.bindLoading(mRootView))
-                .a(new ErrorSubscriber(errorHandler) {
+                .compose(RxUtils.bindLoading(mRootView))
+                .subscribe(new ErrorSubscriber(errorHandler) {
                     @Override
                     public void toNext(Object o) {
                         handleSubmitResult((Boolean) o);
@@ -143,8 +143,8 @@ public class InventoryEditPresenter extends BasePresenter<InventoryEditContract.
      */
     public void loadGoodNums(HashMap<String, String> postParams) {
         mModel.getGoodNums(postParams)
-                .a(RxUtils.bindSchedulers(mRootView))
-                .a(new ErrorSubscriber(errorHandler) {
+                .compose(RxUtils.bindSchedulers(mRootView))
+                .subscribe(new ErrorSubscriber(errorHandler) {
 
                     @Override
                     public void toNext(Object o) {

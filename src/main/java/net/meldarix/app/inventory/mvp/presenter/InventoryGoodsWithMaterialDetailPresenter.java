@@ -59,8 +59,8 @@ public class InventoryGoodsWithMaterialDetailPresenter extends BasePresenter<Inv
         postData.put("size", "10");
 
         mModel.getLogDetail(postData)
-                .a(RxUtils.bindLoading(mRootView))
-                .a(new ErrorSubscriber(errorHandler) {
+                .compose(RxUtils.bindLoading(mRootView))
+                .subscribe(new ErrorSubscriber(errorHandler) {
 
                     @Override
                     public void toNext(Object o) {

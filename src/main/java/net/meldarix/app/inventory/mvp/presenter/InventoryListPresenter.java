@@ -97,13 +97,13 @@ public class InventoryListPresenter extends BasePresenter<InventoryListContract.
         params.put("page", StringUtils.toText(page));
         params.put("size", "10");
         mModel.getInventoryList(params, showLoading)
-                .b(io.a.i.a_2.b())
-                .b((io.a.d.e<io.a.b.b_2>) d -> onSubscribe(refresh, d))
-                .b(io.a.a.b.a_2.a())
-                .a(io.a.a.b.a_2.a())//主线程处理
-                .a(() -> onTerminate(refresh))//隐藏loading
-                .a(RxLifecycleUtils.bindToLifecycle(rootView))//绑定生命周期
-                .a(new ErrorSubscriber(errorHandler) {
+                .subscribeOn(io.a.i.a_2.io())
+                .doOnSubscribe((io.a.d.e<io.a.b.b_2>) d -> onSubscribe(refresh, d))
+                .subscribeOn(io.a.a.b.a_2.mainThread())
+                .observeOn(io.a.a.b.a_2.mainThread())//主线程处理
+                .doFinally(() -> onTerminate(refresh))//隐藏loading
+                .compose(RxLifecycleUtils.bindToLifecycle(rootView))//绑定生命周期
+                .subscribe(new ErrorSubscriber(errorHandler) {
                     @Override
                     public void toNext(Object data) {
                         handleList((InventoryList) data);

@@ -47,8 +47,8 @@ public class InventoryMaterialStoragePresenter extends BasePresenter<InventoryMa
         params.put("areaId", areaId);
 
         mModel.getStorage(params)
-                .a(RxUtils.bindLoading(rootView))
-                .a(new ErrorSubscriber(errorHandler) {
+                .compose(RxUtils.bindLoading(rootView))
+                .subscribe(new ErrorSubscriber(errorHandler) {
                     @Override
                     public void toNext(Object data) {
                         handleBatches((MaterialListBatchEntity) data);

@@ -31,8 +31,8 @@ public class InventoryScanAddPresenter extends BasePresenter<InventoryScanAddCon
         HashMap<String, String> map = new HashMap<>(5);
         map.put("barcode", barcode);
         mModel.getGoodInfo(map)
-                .a(RxUtils.showLoadingOnSubscribe(rootView))
-                .a(new ErrorSubscriber(errorHandler) {
+                .compose(RxUtils.showLoadingOnSubscribe(rootView))
+                .subscribe(new ErrorSubscriber(errorHandler) {
                     @Override
                     public void toNext(Object data) {
                         handleGoodInfo((GoodInfoEntity) data);
@@ -93,8 +93,8 @@ public class InventoryScanAddPresenter extends BasePresenter<InventoryScanAddCon
         map.put("barCode", barCode);
         map.put("goodsName", "");
         mModel.getWarehouseList(map)
-                .a(RxUtils.bindLoading(rootView))
-                .a(new ErrorSubscriber(errorHandler) {
+                .compose(RxUtils.bindLoading(rootView))
+                .subscribe(new ErrorSubscriber(errorHandler) {
                     @Override
                     public void toNext(Object data) {
                         handleWarehouseList((SingleWarehouseBean) data);

@@ -89,8 +89,8 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
             map.put("mobile", mobile);
             map.put("password", password);
             mModel.login(map)
-                    .a(RxUtils.bindLoading(rootView))
-                    .a(new ErrorSubscriber(errorHandler) {
+                    .compose(RxUtils.bindLoading(rootView))
+                    .subscribe(new ErrorSubscriber(errorHandler) {
                         @Override
                         public void toNext(Object data) {
                             handleLogin((PrimaryInfo) data);

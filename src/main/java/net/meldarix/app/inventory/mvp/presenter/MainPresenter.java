@@ -89,9 +89,9 @@ public class MainPresenter extends BasePresenter<MainModel2, MainView> {
         if (forceSave)
             checkAuth = true;
         model.getMenuList(shopId, checkAuth)
-                .a(RxUtils.bindSchedulers(rootView))
-                .a(this::hideMenuLoading)
-                .a(new ErrorSubscriber<List<MenuInfoEntity>>(errorHandler) {
+                .compose(RxUtils.bindSchedulers(rootView))
+                .doFinally(this::hideMenuLoading)
+                .subscribe(new ErrorSubscriber<List<MenuInfoEntity>>(errorHandler) {
                     @Override
                     public void toNext(List<MenuInfoEntity> data) {
                         handleMenu(data);
@@ -412,9 +412,9 @@ public class MainPresenter extends BasePresenter<MainModel2, MainView> {
         // switch in between takes effect.
         String shopId = UserManager.ShopDataManager.getInstance().getShopId(rootView.getContext());
         model.getUserList(shopId)
-                .a(RxUtils.bindSchedulers(rootView))
-                .a(this::hideUserLoading)
-                .a(new ErrorSubscriber<List<UserInfoEntity>>(errorHandler) {
+                .compose(RxUtils.bindSchedulers(rootView))
+                .doFinally(this::hideUserLoading)
+                .subscribe(new ErrorSubscriber<List<UserInfoEntity>>(errorHandler) {
                     @Override
                     public void toNext(List<UserInfoEntity> data) {
                         handleUsers(data);
@@ -471,9 +471,9 @@ public class MainPresenter extends BasePresenter<MainModel2, MainView> {
      */
     @Subscriber(mode = ThreadMode.MAIN,tag = "REQUEST_TASK")
     public void onEventMainThread(String taskId) {
-        taskDisposable = i_2.a(3L, TimeUnit.SECONDS)
-                .a(a_2.a())
-                .c(tick-> pollTask(taskId, tick));
+        taskDisposable = i_2.interval(3L, TimeUnit.SECONDS)
+                .observeOn(a_2.mainThread())
+                .subscribe(tick-> pollTask(taskId, tick));
         // The field holds only the latest subscription, and the stop calls in queryTaskStatus act
         // on that one. Registering it with addDisposable ties it to the presenter's disposables.
         addDisposable(taskDisposable);
@@ -485,9 +485,9 @@ public class MainPresenter extends BasePresenter<MainModel2, MainView> {
      */
     @Subscriber(mode = ThreadMode.MAIN,tag = "CHECK_INVENTORY_TASK")
     public void onEventMainThreadCheckInventoryTask(String taskId) {
-        checkTaskDisposable = i_2.a(3L, TimeUnit.SECONDS)
-                .a(a_2.a())
-                .c(tick-> pollCheckInventoryTask(taskId, tick));
+        checkTaskDisposable = i_2.interval(3L, TimeUnit.SECONDS)
+                .observeOn(a_2.mainThread())
+                .subscribe(tick-> pollCheckInventoryTask(taskId, tick));
         addDisposable(checkTaskDisposable);
     }
 
@@ -497,21 +497,21 @@ public class MainPresenter extends BasePresenter<MainModel2, MainView> {
         if (tick == 5) {
             ToastUtils.show("任务执行超时");
             EventBus.getDefault().post(false,"fail");
-            compositeDisposable.b(checkTaskDisposable);
+            compositeDisposable.remove(checkTaskDisposable);
             return;
         }
         // "KILL_EVENT" is a reserved task id: posting it to this tag stops polling on the first
         // tick without a request. It is checked after the timeout, so a tick of 5 still reports
         // the timeout.
         if (taskId.equals("KILL_EVENT")) {
-            compositeDisposable.b(checkTaskDisposable);
+            compositeDisposable.remove(checkTaskDisposable);
             return;
         }
         HashMap<String, String> map = new HashMap<>(10);
         map.put("taskId",taskId);
         model.getCheckInventoryTaskStatus(map)
-                .a(RxUtils.bindSchedulers(rootView))
-                .a(new ErrorSubscriber<CheckInventoryResult>(errorHandler) {
+                .compose(RxUtils.bindSchedulers(rootView))
+                .subscribe(new ErrorSubscriber<CheckInventoryResult>(errorHandler) {
                     @Override
                     public void toNext(CheckInventoryResult data) {
                         handleResult(data);
@@ -532,7 +532,7 @@ public class MainPresenter extends BasePresenter<MainModel2, MainView> {
                                 // same signal the timeout sends.
                                 case "2"://任务执行失败
                                     ToastUtils.show("批量盘库任务执行失败。");
-                                    compositeDisposable.b(checkTaskDisposable);
+                                    compositeDisposable.remove(checkTaskDisposable);
                                     EventBus.getDefault().post(false,"fail");
                                     break;
                                 // On success, 0 is posted under "MATERIAL_INVENTORY" before the
@@ -542,7 +542,7 @@ public class MainPresenter extends BasePresenter<MainModel2, MainView> {
                                     EventBus.getDefault().post(0,"MATERIAL_INVENTORY");
                                     appManager.finishActivity(GoodBatchInventoryActivity.class);
                                     appManager.finishActivity(MaterialListActivity.class);
-                                    compositeDisposable.b(checkTaskDisposable);
+                                    compositeDisposable.remove(checkTaskDisposable);
                                     break;
                             }
                         }else {
@@ -551,7 +551,7 @@ public class MainPresenter extends BasePresenter<MainModel2, MainView> {
                             // "fail".
                             ToastUtils.show("批量盘库任务执行失败");
                             rootView.hideLoading();
-                            compositeDisposable.b(checkTaskDisposable);
+                            compositeDisposable.remove(checkTaskDisposable);
                         }
                     }
                 });
@@ -569,8 +569,8 @@ public class MainPresenter extends BasePresenter<MainModel2, MainView> {
         HashMap<String, String> map = new HashMap<>(10);
         map.put("taskId",taskId);
         model.getTaskStatus(map)
-                .a(RxUtils.bindSchedulers(rootView))
-                .a(new ErrorSubscriber<CheckInventoryResult>(errorHandler) {
+                .compose(RxUtils.bindSchedulers(rootView))
+                .subscribe(new ErrorSubscriber<CheckInventoryResult>(errorHandler) {
                     @Override
                     public void toNext(CheckInventoryResult data) {
                         handleResult(data);
@@ -588,11 +588,11 @@ public class MainPresenter extends BasePresenter<MainModel2, MainView> {
                                 break;
                             case "2"://任务执行失败
                                 ToastUtils.show("任务执行失败。");
-                                compositeDisposable.b(taskDisposable);
+                                compositeDisposable.remove(taskDisposable);
                                 break;
                             case "3"://任务执行完成
                                 ToastUtils.show("任务执行完成。");
-                                compositeDisposable.b(taskDisposable);
+                                compositeDisposable.remove(taskDisposable);
                                 break;
                         }
                     }

@@ -47,8 +47,8 @@ public class MaterialBatchListPresenter extends BasePresenter<MaterialBatchListC
         Map<String, String> params = new HashMap<>();
         params.put("mid", mid);
         mModel.getBatches(params)
-                .a(RxUtils.bindLoading(rootView))
-                .a(new ErrorSubscriber(errorHandler) {
+                .compose(RxUtils.bindLoading(rootView))
+                .subscribe(new ErrorSubscriber(errorHandler) {
                     @Override
                     public void toNext(Object data) {
                         handleBatches((MaterialListBatchEntity) data);

@@ -63,8 +63,8 @@ public class MaterialDetailPresenter extends BasePresenter<MaterialDetailContrac
 
     public void loadCategories() {
         mModel.getCategoryList()
-                .a(RxUtils.applySchedulers(mRootView))
-                .a(new ErrorSubscriber(errorHandler) {
+                .compose(RxUtils.applySchedulers(mRootView))
+                .subscribe(new ErrorSubscriber(errorHandler) {
                     @Override
                     public void toNext(Object data) {
                         handleCategories((List<CategoryListEntity>) data);
@@ -121,15 +121,15 @@ public class MaterialDetailPresenter extends BasePresenter<MaterialDetailContrac
         Map<String, String> formMap = new HashMap<>(1);
         formMap.put("owner",warehouseId);
         mModel.getPickingDetailList(formMap)
-                .b(Schedulers.b())
-                .b((Consumer<? super Disposable>) disposable -> {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe((Consumer<? super Disposable>) disposable -> {
                     if (pullToRefresh) {
                         mRootView.showRefreshing();
                     }
                 })
-                .b(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
-                .a(() -> {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
                     if (pullToRefresh) {
                         mRootView.hideRefreshing();
                     }
@@ -138,8 +138,8 @@ public class MaterialDetailPresenter extends BasePresenter<MaterialDetailContrac
                     if(params != null) {
                         filterPickingDetails(params);
                     }
-                }).a(RxLifecycleUtils.bindToLifecycle(mRootView))
-                .a(new ErrorSubscriber(errorHandler) {
+                }).compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorSubscriber(errorHandler) {
                     @Override
                     public void toNext(Object data) {
                         handlePickingDetails((List<PickingDetail>) data);

@@ -66,16 +66,16 @@ public class MaterialInventoryListPresenter extends BasePresenter<MaterialInvent
         temMap.put("beginTime", NumberUtils.formatDate(startTime));
         temMap.put("endTime", NumberUtils.formatDate(endTime));
         mModel.getTemplateList(temMap)
-                .b(Schedulers.b())
-                .b((Consumer<? super Disposable>) disposable -> {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe((Consumer<? super Disposable>) disposable -> {
                     showLoading(refresh, disposable);
                 })
-                .b(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
-                .a(() -> {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
                     hideLoading(refresh);
-                }).a(RxLifecycleUtils.bindToLifecycle(mRootView))
-                .a(new ErrorSubscriber(errorHandler) {
+                }).compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorSubscriber(errorHandler) {
                     @Override
                     public void toNext(Object data) {
                         handleTemplates((InventoryLogEntity) data);
@@ -140,8 +140,8 @@ public class MaterialInventoryListPresenter extends BasePresenter<MaterialInvent
         hashMap.put("id", id);
 
         mModel.deleteTemplate(hashMap)
-                .a(RxUtils.applyLoadingSchedulers(mRootView))
-                .a(new ErrorSubscriber(errorHandler) {
+                .compose(RxUtils.applyLoadingSchedulers(mRootView))
+                .subscribe(new ErrorSubscriber(errorHandler) {
                     @Override
                     public void toNext(Object data) {
                         handleDelete((Boolean) data);
@@ -191,16 +191,16 @@ public class MaterialInventoryListPresenter extends BasePresenter<MaterialInvent
         // other log request. Both map results the same way.
         if ("1".equals(status)) {
             mModel.getInventoryLogs(hashMap)
-                    .b(Schedulers.b())
-                    .b((Consumer<? super Disposable>) disposable -> {
+                    .subscribeOn(Schedulers.io())
+                    .doOnSubscribe((Consumer<? super Disposable>) disposable -> {
                         showInventoryLoading(refresh, disposable);
                     })
-                    .b(AndroidSchedulers.mainThread())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(() -> {
+                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doFinally(() -> {
                         hideInventoryLoading(refresh);
-                    }).a(RxLifecycleUtils.bindToLifecycle(mRootView))
-                    .a(new ErrorSubscriber(errorHandler) {
+                    }).compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                    .subscribe(new ErrorSubscriber(errorHandler) {
                         @Override
                         public void toNext(Object data) {
                             handleLogs((List<InventoryLogEntity>) data);
@@ -235,16 +235,16 @@ public class MaterialInventoryListPresenter extends BasePresenter<MaterialInvent
                     });
         } else {
             mModel.getOtherLogs(hashMap)
-                    .b(Schedulers.b())
-                    .b((Consumer<? super Disposable>) disposable -> {
+                    .subscribeOn(Schedulers.io())
+                    .doOnSubscribe((Consumer<? super Disposable>) disposable -> {
                         showLogLoading(refresh, disposable);
                     })
-                    .b(AndroidSchedulers.mainThread())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(() -> {
+                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doFinally(() -> {
                         hideLogLoading(refresh);
-                    }).a(RxLifecycleUtils.bindToLifecycle(mRootView))
-                    .a(new ErrorSubscriber(errorHandler) {
+                    }).compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                    .subscribe(new ErrorSubscriber(errorHandler) {
                         @Override
                         public void toNext(Object data) {
                             handleLogs((List<InventoryLogEntity>) data);

@@ -93,8 +93,8 @@ public class NewDispatchPresenter extends BasePresenter<NewDispatchContract.Disp
         Map<String, String> params = new HashMap<>();
         params.put("id", wid);
         model.getWarehouseDetail(params)
-                .a(RxUtils.bindLoading(rootView))
-                .a(new ErrorSubscriber(errorHandler) {
+                .compose(RxUtils.bindLoading(rootView))
+                .subscribe(new ErrorSubscriber(errorHandler) {
                     @Override
                     public void toNext(Object o) {
                         showWarehouseDetail((WarehouseDetailEntity) o);
@@ -117,15 +117,15 @@ public class NewDispatchPresenter extends BasePresenter<NewDispatchContract.Disp
         params.put("gids", gids);
         params.put("shopId", shopId);
         model.getGoodsSurplus(params)
-                .a(RxUtils.bindSchedulers(rootView))
-                .a(new Action() {
+                .compose(RxUtils.bindSchedulers(rootView))
+                .doFinally(new Action() {
                     @Override
                     public void run() {
                         goodsAdapter.notifyDataSetChanged();
                         rootView.onDataChanged();
                     }
                 })
-                .a(new ErrorSubscriber(errorHandler) {
+                .subscribe(new ErrorSubscriber(errorHandler) {
                     @Override
                     public void toNext(Object o) {
                         applyGoodsSurplus((List<GoodNumBean>) o);
@@ -153,15 +153,15 @@ public class NewDispatchPresenter extends BasePresenter<NewDispatchContract.Disp
         params.put("mids", mids);
         params.put("shopId", shopId);
         model.getMaterialSurplus(params)
-                .a(RxUtils.bindSchedulers(rootView))
-                .a(new Action() {
+                .compose(RxUtils.bindSchedulers(rootView))
+                .doFinally(new Action() {
                     @Override
                     public void run() {
                         materialAdapter.notifyDataSetChanged();
                         rootView.onDataChanged();
                     }
                 })
-                .a(new ErrorSubscriber(errorHandler) {
+                .subscribe(new ErrorSubscriber(errorHandler) {
                     @Override
                     public void toNext(Object o) {
                         applyMaterialSurplus((List<GoodNumBean>) o);
@@ -197,8 +197,8 @@ public class NewDispatchPresenter extends BasePresenter<NewDispatchContract.Disp
         params.put("applyId", aid);
 
         model.getApplyDetail(params)
-                .a(RxUtils.bindLoading(rootView))
-                .a(new ErrorSubscriber(errorHandler) {
+                .compose(RxUtils.bindLoading(rootView))
+                .subscribe(new ErrorSubscriber(errorHandler) {
                     @Override
                     public void toNext(Object o) {
                         showApplyDetail((ApplyDetailEntity) o);
@@ -296,8 +296,8 @@ public class NewDispatchPresenter extends BasePresenter<NewDispatchContract.Disp
         listBean.setMaterial(materials);
         params.put("itemList", GsonUtils.toJson(listBean));
         model.matchApplyItems(params)
-                .a(RxUtils.bindSchedulers(rootView))
-                .a(new ErrorSubscriber(errorHandler) {
+                .compose(RxUtils.bindSchedulers(rootView))
+                .subscribe(new ErrorSubscriber(errorHandler) {
                     @Override
                     public void toNext(Object o) {
                         handleMatchResult((MatchItem) o);
@@ -506,8 +506,8 @@ public class NewDispatchPresenter extends BasePresenter<NewDispatchContract.Disp
         (StringUtils.isEmpty((CharSequence) aid) //新建调拨单
                 ? model.matchItems(params)
                 : model.matchApplyItems(params))
-                .a(RxUtils.bindSchedulers(rootView))
-                .a(new ErrorSubscriber(errorHandler) {
+                .compose(RxUtils.bindSchedulers(rootView))
+                .subscribe(new ErrorSubscriber(errorHandler) {
                     @Override
                     public void toNext(Object o) {
                         handleSelectedResult((MatchItem) o);
@@ -894,8 +894,8 @@ public class NewDispatchPresenter extends BasePresenter<NewDispatchContract.Disp
 
         if (StringUtils.isEmpty((CharSequence) aid)) { //新建调拨单
             model.createDispatch(params)
-                    .a(RxUtils.bindLoading(rootView))
-                    .a(new ErrorSubscriber(errorHandler) {
+                    .compose(RxUtils.bindLoading(rootView))
+                    .subscribe(new ErrorSubscriber(errorHandler) {
                         @Override
                         public void toNext(Object o) {
                             openOperateResult((QuickResponse) o);
@@ -919,8 +919,8 @@ public class NewDispatchPresenter extends BasePresenter<NewDispatchContract.Disp
                     });
         } else {
             model.submitApplyDispatch(params)
-                    .a(RxUtils.bindLoading(rootView))
-                    .a(new ErrorSubscriber(errorHandler) {
+                    .compose(RxUtils.bindLoading(rootView))
+                    .subscribe(new ErrorSubscriber(errorHandler) {
                         @Override
                         public void toNext(Object o) {
                             onSubmitSuccess((QuickResponse) o);
@@ -946,8 +946,8 @@ public class NewDispatchPresenter extends BasePresenter<NewDispatchContract.Disp
     public void loadDistributionOptions() {
         HashMap<String, String> params = new HashMap<>();
         model.getDistributionConfigs(params)
-                .a(RxUtils.bindSchedulers(rootView))
-                .a(new Action() {
+                .compose(RxUtils.bindSchedulers(rootView))
+                .doFinally(new Action() {
                     @Override
                     public void run() {
                         // Makes sure the two built-in options exist even when no server configs
@@ -968,7 +968,7 @@ public class NewDispatchPresenter extends BasePresenter<NewDispatchContract.Disp
                         }
                     }
                 })
-                .a(new ErrorSubscriber(errorHandler) {
+                .subscribe(new ErrorSubscriber(errorHandler) {
                     @Override
                     public void toNext(Object o) {
                         applyDistributionConfigs((List<DistributionConfig>) o);
@@ -1009,8 +1009,8 @@ public class NewDispatchPresenter extends BasePresenter<NewDispatchContract.Disp
         Map<String, String> params = new HashMap<>(1);
         params.put("mids", mids);
         model.getPriceDistributions(params)
-                .a(RxUtils.bindLoading(rootView))
-                .a(new Action() {
+                .compose(RxUtils.bindLoading(rootView))
+                .doFinally(new Action() {
                     @Override
                     public void run() {
                         // Fallback for materials that still have no distribution list, which also
@@ -1039,7 +1039,7 @@ public class NewDispatchPresenter extends BasePresenter<NewDispatchContract.Disp
                         }
                     }
                 })
-                .a(new ErrorSubscriber(errorHandler) {
+                .subscribe(new ErrorSubscriber(errorHandler) {
                     @Override
                     public void toNext(Object o) {
                         applyPriceDistributionConfigs((List<PriceDistributionConfig>) o);

@@ -154,8 +154,8 @@ public class PickingMaterialPresenter extends BasePresenter<PickMaterialModel, P
         params.put("materialInfo", sendData);
         params.put("creatorName", creator);
         mModel.pickMaterial(params)
-                .a(RxUtils.bindLoading(mRootView))
-                .a(new ErrorSubscriber(errorHandler) {
+                .compose(RxUtils.bindLoading(mRootView))
+                .subscribe(new ErrorSubscriber(errorHandler) {
                     @Override
                     public void toNext(Object data) {
                         onSubmitted((PickMaterialResponse) data);

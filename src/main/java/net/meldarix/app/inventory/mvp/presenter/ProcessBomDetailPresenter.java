@@ -59,8 +59,8 @@ public class ProcessBomDetailPresenter extends BasePresenter<ProcessBomDetailMod
         Map<String,String> map=new HashMap<>(1);
         map.put("id",id);
         mModel.getProcessBomDetail(map)
-                .a(RxUtils.bindLoading(mRootView))
-                .a(new ErrorSubscriber(errorHandler) {
+                .compose(RxUtils.bindLoading(mRootView))
+                .subscribe(new ErrorSubscriber(errorHandler) {
                     @Override
                     public void toNext(Object data) {
                         onDetailLoaded((ProcessBomEntity)data);
@@ -135,8 +135,8 @@ public class ProcessBomDetailPresenter extends BasePresenter<ProcessBomDetailMod
         Map<String,String> map=new HashMap<>(1);
         map.put("id",id);
         mModel.deleteBom(map)
-                .a(RxUtils.bindLoading(mRootView))
-                .a(new ErrorSubscriber(errorHandler) {
+                .compose(RxUtils.bindLoading(mRootView))
+                .subscribe(new ErrorSubscriber(errorHandler) {
                     @Override
                     public void toNext(Object data) {
                         onDeleted((Boolean)data);

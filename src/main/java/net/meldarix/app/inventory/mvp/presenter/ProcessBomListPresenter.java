@@ -54,8 +54,8 @@ public class ProcessBomListPresenter extends BasePresenter<ProcessBomListModel2,
         map.put("cid",cid);
         map.put("barCode",barCode);
         mModel.getBomMaterials(map)
-                .a(RxUtils.bindLoading(mRootView))
-                .a(new ErrorSubscriber(errorHandler) {
+                .compose(RxUtils.bindLoading(mRootView))
+                .subscribe(new ErrorSubscriber(errorHandler) {
                     @Override
                     public void toNext(Object data) {
                         onMaterialsLoaded((SelectBom)data);

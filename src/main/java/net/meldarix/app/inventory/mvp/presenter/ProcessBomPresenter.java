@@ -63,13 +63,13 @@ public class ProcessBomPresenter extends BasePresenter<ProcessBomModel2, Process
         // The spinner shows only for pull-to-refresh; load-more shows none. The subscription is
         // bound to the view's lifecycle.
         mModel.getBomList(map)
-                .b(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> this.showLoading(pullToRefresh, disposable))
-                .b(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
-                .a(() -> this.hideLoading(pullToRefresh))
-                .a(RxLifecycleUtils.bindToLifecycle(mRootView))
-                .a(new ErrorSubscriber(errorHandler) {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> this.hideLoading(pullToRefresh))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorSubscriber(errorHandler) {
                     @Override
                     public void toNext(Object data) {
                         onBomListLoaded((ProcessBomListEntity)data);

@@ -57,8 +57,8 @@ public class ProcessListMaterialPresenter extends
         filterParams.put("name", operatorName);
 
         mModel.requestProcessList(filterParams)
-            .a(RxUtils.bindLoading(mRootView))
-            .a(new ErrorSubscriber<ProcessMaterialListEntity>(errorHandler) {
+            .compose(RxUtils.bindLoading(mRootView))
+            .subscribe(new ErrorSubscriber<ProcessMaterialListEntity>(errorHandler) {
                 @Override
                 public void toNext(ProcessMaterialListEntity processMaterialListEntity) {
                     handlePage(processMaterialListEntity);
@@ -90,8 +90,8 @@ public class ProcessListMaterialPresenter extends
      */
     public void loadAll() {
         mModel.requestAllProcessList()
-            .a(RxUtils.bindLoading(mRootView))
-            .a(new ErrorSubscriber<List<ProcessMaterialListEntity.ListBean>>(errorHandler) {
+            .compose(RxUtils.bindLoading(mRootView))
+            .subscribe(new ErrorSubscriber<List<ProcessMaterialListEntity.ListBean>>(errorHandler) {
                 @Override
                 public void toNext(List<ProcessMaterialListEntity.ListBean> listBeans) {
                     handleAll(listBeans);
@@ -159,8 +159,8 @@ public class ProcessListMaterialPresenter extends
         HashMap<String, String> deleteParams = new HashMap<>(1);
         deleteParams.put("id", id);
         mModel.deleteProcess(deleteParams)
-            .a(RxUtils.bindLoading(mRootView))
-            .a(new ErrorSubscriber<Boolean>(errorHandler) {
+            .compose(RxUtils.bindLoading(mRootView))
+            .subscribe(new ErrorSubscriber<Boolean>(errorHandler) {
                 @Override
                 public void toNext(Boolean aBoolean) {
                     handleDeleteResult(aBoolean);

@@ -39,8 +39,8 @@ public class ProcessMaterialDetailPresenter extends
         HashMap<String, String> params = new HashMap<>(1);
         params.put("logId", logId);
         mModel.requestBomLogDetail(params)
-            .a(RxUtils.bindLoading(mRootView))
-            .a(new ErrorSubscriber<ProcessBomLogDetailEntity>(errorHandler) {
+            .compose(RxUtils.bindLoading(mRootView))
+            .subscribe(new ErrorSubscriber<ProcessBomLogDetailEntity>(errorHandler) {
                 @Override
                 public void toNext(ProcessBomLogDetailEntity processBomLogDetailEntity) {
                     handleDetail(processBomLogDetailEntity);

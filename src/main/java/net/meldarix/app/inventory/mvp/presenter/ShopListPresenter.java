@@ -72,8 +72,8 @@ public class ShopListPresenter extends BasePresenter<ShopAreaContract.ShopAreaMo
         // different main shop, though shopInfoMap still gains its shops.
         if (shopAreas.isEmpty()) {
             mModel.getShopAreas(params)
-                    .a(RxUtils.bindSchedulers(mRootView))
-                    .a(new io.a.d.a_2() {//处理完成后添加 "全部区域"和"无区域"
+                    .compose(RxUtils.bindSchedulers(mRootView))
+                    .doFinally(new io.a.d.a_2() {//处理完成后添加 "全部区域"和"无区域"
                         @Override
                         public void run() {
                             // With no areas, neither synthetic entry is added and the list stays
@@ -118,7 +118,7 @@ public class ShopListPresenter extends BasePresenter<ShopAreaContract.ShopAreaMo
                             adapter.notifyDataSetChanged();
                         }
                     })
-                    .a(new ErrorSubscriber<List<ShopArea>>(errorHandler) {
+                    .subscribe(new ErrorSubscriber<List<ShopArea>>(errorHandler) {
                         @Override
                         public void toNext(List<ShopArea> shopAreas) {
                             handleShopAreas(shopAreas);

@@ -37,8 +37,8 @@ public class SortWarehousePresenter extends BasePresenter<WareHouseContract.Ware
 
     public void loadWarehouses() {
         mModel.getWareHouses()
-                .a(RxUtils.bindLoading(mRootView))
-                .a(new ErrorSubscriber<List<WareHouseEntity>>(errorHandler) {
+                .compose(RxUtils.bindLoading(mRootView))
+                .subscribe(new ErrorSubscriber<List<WareHouseEntity>>(errorHandler) {
                     @Override
                     public void toNext(List<WareHouseEntity> warehouseEntities) {
                         handleWarehouses(warehouseEntities);

@@ -37,8 +37,8 @@ public class TemplateListPresenter extends BasePresenter<TemplateContract.Templa
         Map<String, String> params = new HashMap<>(1);
         params.put("type", "1");
         mModel.getTemplates(params)
-                .a(RxUtils.bindLoading(mRootView))
-                .a(new ErrorSubscriber<List<TemplateInfo>>(errorHandler) {
+                .compose(RxUtils.bindLoading(mRootView))
+                .subscribe(new ErrorSubscriber<List<TemplateInfo>>(errorHandler) {
                     @Override
                     public void toNext(List<TemplateInfo> templateInfos) {
                         handleTemplates(templateInfos);
@@ -62,8 +62,8 @@ public class TemplateListPresenter extends BasePresenter<TemplateContract.Templa
         Map<String, String> params = new HashMap<>();
         params.put("id", StringUtils.valueOf((Object) selectTemplate.getId()));
         mModel.updateTemplate(params)
-                .a(RxUtils.bindLoading(mRootView))
-                .a(new ErrorSubscriber<Boolean>(errorHandler) {
+                .compose(RxUtils.bindLoading(mRootView))
+                .subscribe(new ErrorSubscriber<Boolean>(errorHandler) {
                     @Override
                     public void toNext(Boolean aBoolean) {
                         handleDeleteResult(aBoolean);

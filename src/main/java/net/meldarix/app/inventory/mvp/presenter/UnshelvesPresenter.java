@@ -33,8 +33,8 @@ public class UnshelvesPresenter extends BasePresenter<LossContract.LossModel, Lo
 
     public void loadWares() {
         mModel.getWares()
-                .a(RxUtils.bindLoading(mRootView))
-                .a(new ErrorSubscriber<List<Ware>>(errorHandler) {
+                .compose(RxUtils.bindLoading(mRootView))
+                .subscribe(new ErrorSubscriber<List<Ware>>(errorHandler) {
                     @Override
                     public void toNext(List<Ware> wares) {
                         handleWares(wares);
@@ -52,8 +52,8 @@ public class UnshelvesPresenter extends BasePresenter<LossContract.LossModel, Lo
      */
     public void loadGoodInfo(Map<String, String> params) {
         mModel.getGoodInfo(params)
-                .a(RxUtils.bindLoading(mRootView))
-                .a(new ErrorSubscriber<GoodInfoEntity>(errorHandler) {
+                .compose(RxUtils.bindLoading(mRootView))
+                .subscribe(new ErrorSubscriber<GoodInfoEntity>(errorHandler) {
                     @Override
                     public void toNext(GoodInfoEntity goodInfoEntity) {
 
@@ -72,8 +72,8 @@ public class UnshelvesPresenter extends BasePresenter<LossContract.LossModel, Lo
      */
     public void loadLossResult(Map<String, String> params) {
         mModel.submitLoss(params)
-                .a(RxUtils.bindLoading(mRootView))
-                .a(new ErrorSubscriber<LossResultBean>(errorHandler) {
+                .compose(RxUtils.bindLoading(mRootView))
+                .subscribe(new ErrorSubscriber<LossResultBean>(errorHandler) {
                     @Override
                     public void toNext(LossResultBean lossResultBean) {
                         handleLossResult(lossResultBean);
@@ -91,8 +91,8 @@ public class UnshelvesPresenter extends BasePresenter<LossContract.LossModel, Lo
      */
     public void loadLossSummary(Map<String, String> params) {
         mModel.submitLossDraft(params)
-                .a(RxUtils.bindLoading(mRootView))
-                .a(new ErrorSubscriber<LossResultBean>(errorHandler) {
+                .compose(RxUtils.bindLoading(mRootView))
+                .subscribe(new ErrorSubscriber<LossResultBean>(errorHandler) {
                     @Override
                     public void toNext(LossResultBean lossResultBean) {
                         handleLossResult(lossResultBean);

@@ -91,19 +91,19 @@ public class WarehouseDetailPresenter extends BasePresenter<GoodsListContract.Go
         params.put("type", materialType);
         params.put("barcode", materialId);
         mModel.getMaterialList(params)
-                .b(io.a.i.a_2.b())
-                .b((io.a.d.e<io.a.b.b_2>) disposable -> {
+                .subscribeOn(io.a.i.a_2.io())
+                .doOnSubscribe((io.a.d.e<io.a.b.b_2>) disposable -> {
                     // The loading view is shown only on refresh, so load-more pages do not show
                     // it.
                     showMaterialLoading(refresh, disposable);
                 })
-                .b(io.a.a.b.a_2.a())
-                .a(io.a.a.b.a_2.a())//在mode层已完成为io线程需要切换到主线程
-                .a(() -> {
+                .subscribeOn(io.a.a.b.a_2.mainThread())
+                .observeOn(io.a.a.b.a_2.mainThread())//在mode层已完成为io线程需要切换到主线程
+                .doFinally(() -> {
                     hideMaterialLoading(refresh);
                 })
-                .a(RxLifecycleUtils.bindToLifecycle(mRootView))
-                .a(new ErrorSubscriber<MaterialListEntity>(errorHandler) {
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorSubscriber<MaterialListEntity>(errorHandler) {
                     @Override
                     public void toNext(MaterialListEntity materialListEntity) {
                         handleMaterials(materialListEntity);
@@ -197,17 +197,17 @@ public class WarehouseDetailPresenter extends BasePresenter<GoodsListContract.Go
 
         params.put("type", tab);
         mModel.getGoodsList(params)
-                .b(io.a.i.a_2.b())
-                .b((io.a.d.e<io.a.b.b_2>) disposable -> {
+                .subscribeOn(io.a.i.a_2.io())
+                .doOnSubscribe((io.a.d.e<io.a.b.b_2>) disposable -> {
                     showGoodsLoading(refresh, disposable);
                 })
-                .b(io.a.a.b.a_2.a())
-                .a(io.a.a.b.a_2.a())//在mode层已完成为io线程需要切换到主线程
-                .a(() -> {
+                .subscribeOn(io.a.a.b.a_2.mainThread())
+                .observeOn(io.a.a.b.a_2.mainThread())//在mode层已完成为io线程需要切换到主线程
+                .doFinally(() -> {
                     hideGoodsLoading(refresh);
                 })
-                .a(RxLifecycleUtils.bindToLifecycle(mRootView))
-                .a(new ErrorSubscriber<GoodsListEntity>(errorHandler) {
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorSubscriber<GoodsListEntity>(errorHandler) {
                     @Override
                     public void toNext(GoodsListEntity goodsListEntity) {
                         handleGoods(goodsListEntity);

@@ -55,7 +55,7 @@ public class WarehouseListPresenter extends BasePresenter<WareHouseFilterModel, 
      * excludeId.
      */
     public void loadWarehouses(final boolean showAll, final String excludeId) {
-        mModel.getWareHouses().a(RxUtils.bindLoading(mRootView)).a(new ErrorSubscriber<List<WareHouseEntity>>(errorHandler) {
+        mModel.getWareHouses().compose(RxUtils.bindLoading(mRootView)).subscribe(new ErrorSubscriber<List<WareHouseEntity>>(errorHandler) {
             @Override
             public void toNext(List<WareHouseEntity> warehouseEntities) {handleWarehouses(warehouseEntities);
             }
@@ -99,8 +99,8 @@ public class WarehouseListPresenter extends BasePresenter<WareHouseFilterModel, 
 
     public void loadShopFilters() {
         mModel.getShopFilters()
-                .a(RxUtils.bindSchedulers(mRootView))
-                .a(new ErrorSubscriber<List<ShopFilterEntity>>(errorHandler) {
+                .compose(RxUtils.bindSchedulers(mRootView))
+                .subscribe(new ErrorSubscriber<List<ShopFilterEntity>>(errorHandler) {
                     @Override
                     public void toNext(List<ShopFilterEntity> list) {
                         // A null or empty response keeps the old filters, but the adapter is still
@@ -130,8 +130,8 @@ public class WarehouseListPresenter extends BasePresenter<WareHouseFilterModel, 
     public void clearShopFilters() {
         // A null or empty filter list skips both the reset and the refresh.
         if (shopFilterList != null && !shopFilterList.isEmpty()) {
-            addDispose(i_2.a(shopFilterList)
-                    .c(entity -> entity.setSelect(false))
+            addDispose(i_2.fromIterable(shopFilterList)
+                    .subscribe(entity -> entity.setSelect(false))
             );
             shopFilterAdapter.notifyDataSetChanged();
         }
@@ -157,8 +157,8 @@ public class WarehouseListPresenter extends BasePresenter<WareHouseFilterModel, 
             return;
         }
         List list = new ArrayList();
-        addDispose(i_2.a(warehouseList)
-                .a(warehouse -> {
+        addDispose(i_2.fromIterable(warehouseList)
+                .filter(warehouse -> {
                     boolean matched = false;
                     // A warehouse whose name lacks the keyword, or any warehouse when the keyword
                     // is empty, can still pass, but only through a selected filter. Example: with
@@ -179,7 +179,7 @@ public class WarehouseListPresenter extends BasePresenter<WareHouseFilterModel, 
                     }
                     return matched;
                 })
-                .c((Consumer<WareHouseEntity>) list::add)
+                .subscribe((Consumer<WareHouseEntity>) list::add)
         );
         warehouseAdapter.setNewData(list);
     }

@@ -442,7 +442,7 @@ public class InventoryScanAddActivity extends BaseActivity<InventoryScanAddPrese
 
     private void restartCapture() {
         if (captureFragment.a != null) {
-            captureFragment.a.b();
+            captureFragment.a.restartPreviewAndDecode();
         }
     }
 

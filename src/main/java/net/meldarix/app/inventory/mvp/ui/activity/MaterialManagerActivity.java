@@ -101,14 +101,14 @@ public class MaterialManagerActivity extends BaseActivity<MaterialManagerPresent
 
     @Override
     public void showLoading() {
-        c.a.a_2.a(context).c("showLoading");
+        c.a.a_2.tag(context).w("showLoading");
         swipeRefreshLayout.setRefreshing(true);
     }
 
 
     @Override
     public void hideLoading() {
-        c.a.a_2.a(context).c("hideLoading");
+        c.a.a_2.tag(context).w("hideLoading");
         swipeRefreshLayout.setRefreshing(false);
     }
 

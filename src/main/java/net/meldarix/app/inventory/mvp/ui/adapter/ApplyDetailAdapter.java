@@ -40,20 +40,20 @@ public class ApplyDetailAdapter extends BaseQuickAdapter<ApplyDispatchEntity.Lis
         switch (item.getDynamic()) {
             case "1":
                 helper.setText(R.id.tv_receipt_type, "未出货");
-                helper.d(R.id.tv_receipt_type, mContext.getResources().getColor(R.color.color_FFB118));
+                helper.setTextColor(R.id.tv_receipt_type, mContext.getResources().getColor(R.color.color_FFB118));
                 helper.setText(R.id.tv_dispatch, "查看详情");
                 swipeItemLayout.setSwipeEnable(false);
                 break;
 
             case "2":
                 helper.setText(R.id.tv_receipt_type, "待入货");
-                helper.d(R.id.tv_receipt_type, mContext.getResources().getColor(R.color.color_FFB118));
+                helper.setTextColor(R.id.tv_receipt_type, mContext.getResources().getColor(R.color.color_FFB118));
                 helper.setText(R.id.tv_dispatch, "查看详情");
                 swipeItemLayout.setSwipeEnable(false);
                 break;
             case "3":
                 helper.setText(R.id.tv_receipt_type, "配货中");
-                helper.d(R.id.tv_receipt_type, mContext.getResources().getColor(R.color.color_FFB118));
+                helper.setTextColor(R.id.tv_receipt_type, mContext.getResources().getColor(R.color.color_FFB118));
                 helper.setText(R.id.tv_dispatch, "查看详情");
                 // 配货中 is the only status whose swipe follows the adapter flag. Every other known
                 // status turns swiping off.
@@ -61,19 +61,19 @@ public class ApplyDetailAdapter extends BaseQuickAdapter<ApplyDispatchEntity.Lis
                 break;
             case "4":
                 helper.setText(R.id.tv_receipt_type, "已取消");
-                helper.d(R.id.tv_receipt_type, mContext.getResources().getColor(R.color.color_A5A5A5));
+                helper.setTextColor(R.id.tv_receipt_type, mContext.getResources().getColor(R.color.color_A5A5A5));
                 helper.setText(R.id.tv_dispatch, "查看详情");
                 swipeItemLayout.setSwipeEnable(false);
                 break;
             case "5":
                 helper.setText(R.id.tv_receipt_type, "已完成");
-                helper.d(R.id.tv_receipt_type, mContext.getResources().getColor(R.color.color_01B891));
+                helper.setTextColor(R.id.tv_receipt_type, mContext.getResources().getColor(R.color.color_01B891));
                 helper.setText(R.id.tv_dispatch, "查看详情");
                 swipeItemLayout.setSwipeEnable(false);
                 break;
             case "6":
                 helper.setText(R.id.tv_receipt_type, "已完成(异常)");
-                helper.d(R.id.tv_receipt_type, mContext.getResources().getColor(R.color.color_FF6F59));
+                helper.setTextColor(R.id.tv_receipt_type, mContext.getResources().getColor(R.color.color_FF6F59));
                 helper.setText(R.id.tv_dispatch, "查看详情");
                 swipeItemLayout.setSwipeEnable(false);
                 break;
@@ -85,8 +85,8 @@ public class ApplyDetailAdapter extends BaseQuickAdapter<ApplyDispatchEntity.Lis
         helper.setText(R.id.tv_operator, item.getCreateName());
         // createTime is in seconds. An unparsable value becomes 0L before formatting.
         helper.setText(R.id.tv_operate_time, InventoryUtils.formatTimestampSeconds(NumberUtils.parseLong(item.getCreateTime(), 0L), ""));
-        helper.a(R.id.tv_see_detail);
-        helper.a(R.id.right_menu);
+        helper.addOnClickListener(R.id.tv_see_detail);
+        helper.addOnClickListener(R.id.right_menu);
     }
 
     /**

@@ -35,35 +35,35 @@ public class ApplyListAdapter extends BaseQuickAdapter<ApplyListEntity.ListBean,
         switch (item.getDispatchStatus()) {
             case "1":
                 helper.setText(R.id.tv_apply_state, "未调度");
-                helper.d(R.id.tv_apply_state, mContext.getResources().getColor(R.color.color_FFB118));
+                helper.setTextColor(R.id.tv_apply_state, mContext.getResources().getColor(R.color.color_FFB118));
                 break;
             case "2":
                 helper.setText(R.id.tv_apply_state, "配货中");
-                helper.d(R.id.tv_apply_state, mContext.getResources().getColor(R.color.color_FFB118));
+                helper.setTextColor(R.id.tv_apply_state, mContext.getResources().getColor(R.color.color_FFB118));
                 break;
             case "3":
                 helper.setText(R.id.tv_apply_state, "未出货");
-                helper.d(R.id.tv_apply_state, mContext.getResources().getColor(R.color.color_FFB118));
+                helper.setTextColor(R.id.tv_apply_state, mContext.getResources().getColor(R.color.color_FFB118));
                 break;
             case "4":
                 helper.setText(R.id.tv_apply_state, "全部取消");
-                helper.d(R.id.tv_apply_state, mContext.getResources().getColor(R.color.color_A5A5A5));
+                helper.setTextColor(R.id.tv_apply_state, mContext.getResources().getColor(R.color.color_A5A5A5));
                 break;
             case "5":
                 helper.setText(R.id.tv_apply_state, "待入货");
-                helper.d(R.id.tv_apply_state, mContext.getResources().getColor(R.color.color_FFB118));
+                helper.setTextColor(R.id.tv_apply_state, mContext.getResources().getColor(R.color.color_FFB118));
                 break;
             case "6":
                 helper.setText(R.id.tv_apply_state, "已完成");
-                helper.d(R.id.tv_apply_state, mContext.getResources().getColor(R.color.color_01B891));
+                helper.setTextColor(R.id.tv_apply_state, mContext.getResources().getColor(R.color.color_01B891));
                 break;
             case "7":
                 helper.setText(R.id.tv_apply_state, "已完成（异常）");
-                helper.d(R.id.tv_apply_state, mContext.getResources().getColor(R.color.color_FFB118));
+                helper.setTextColor(R.id.tv_apply_state, mContext.getResources().getColor(R.color.color_FFB118));
                 break;
             case "8":
                 helper.setText(R.id.tv_apply_state, "配货完成");
-                helper.d(R.id.tv_apply_state, mContext.getResources().getColor(R.color.color_FFB118));
+                helper.setTextColor(R.id.tv_apply_state, mContext.getResources().getColor(R.color.color_FFB118));
                 break;
         }
         // Only types "1" and "2" set the label. Other types leave whatever the reused view already

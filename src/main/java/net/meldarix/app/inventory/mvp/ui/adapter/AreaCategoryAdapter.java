@@ -29,6 +29,6 @@ public class AreaCategoryAdapter extends BaseQuickAdapter {
         helper.setText(R.id.cate_two_name, StringUtils.toText((Object) entity.getAreaName()));
         // Selection is read again on every bind, so a changed isSelect() shows only after the row
         // is notified.
-        helper.a(R.id.ivSelectedImg, entity.isSelect());
+        helper.setGone(R.id.ivSelectedImg, entity.isSelect());
     }
 }

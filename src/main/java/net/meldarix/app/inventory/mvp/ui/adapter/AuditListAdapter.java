@@ -43,40 +43,40 @@ public class AuditListAdapter extends BaseQuickAdapter<AuditListEntity.ListBean,
         switch (item.getAuditStatus()) {
             case "1":
                 helper.setText(R.id.tv_apply_state, "审核中");
-                helper.d(R.id.tv_apply_state, mContext.getResources().getColor(R.color.color_FFB118));
+                helper.setTextColor(R.id.tv_apply_state, mContext.getResources().getColor(R.color.color_FFB118));
                 break;
             case "2":
                 helper.setText(R.id.tv_apply_state, "已取消");
-                helper.d(R.id.tv_apply_state, mContext.getResources().getColor(R.color.color_A5A5A5));
+                helper.setTextColor(R.id.tv_apply_state, mContext.getResources().getColor(R.color.color_A5A5A5));
                 break;
             case "3":
                 helper.setText(R.id.tv_apply_state, "审核未通过");
-                helper.d(R.id.tv_apply_state, mContext.getResources().getColor(R.color.color_F14851));
+                helper.setTextColor(R.id.tv_apply_state, mContext.getResources().getColor(R.color.color_F14851));
                 break;
             case "4":
                 helper.setText(R.id.tv_apply_state, "审核通过");
-                helper.d(R.id.tv_apply_state, mContext.getResources().getColor(R.color.color_01B891));
+                helper.setTextColor(R.id.tv_apply_state, mContext.getResources().getColor(R.color.color_01B891));
                 break;
         }
-        helper.a(R.id.iv_selected, selectMode);
-        helper.a(R.id.view_line, priceVisible);
-        helper.a(R.id.ll_price, priceVisible);//分销价
-        helper.a(R.id.ll_item_three, !selectMode);
+        helper.setGone(R.id.iv_selected, selectMode);
+        helper.setGone(R.id.view_line, priceVisible);
+        helper.setGone(R.id.ll_price, priceVisible);//分销价
+        helper.setGone(R.id.ll_item_three, !selectMode);
 
-        helper.a(R.id.ll_price);
-        helper.a(R.id.rl_apply_id);
-        helper.a(R.id.ll_item_one);
-        helper.a(R.id.ll_item_two);
-        helper.a(R.id.ll_item_three);
-        helper.a(R.id.ll_item_four);
+        helper.addOnClickListener(R.id.ll_price);
+        helper.addOnClickListener(R.id.rl_apply_id);
+        helper.addOnClickListener(R.id.ll_item_one);
+        helper.addOnClickListener(R.id.ll_item_two);
+        helper.addOnClickListener(R.id.ll_item_three);
+        helper.addOnClickListener(R.id.ll_item_four);
         // Both branches set the icon and background, so a recycled row never keeps another item's
         // selection look.
         if (item.isSelect()) {
-            helper.c(R.id.iv_selected, R.drawable.ic_materiel_select);
-            helper.b(R.id.item_audit, mContext.getResources().getColor(R.color.color_F8F8F8));
+            helper.setBackgroundRes(R.id.iv_selected, R.drawable.ic_materiel_select);
+            helper.setBackgroundColor(R.id.item_audit, mContext.getResources().getColor(R.color.color_F8F8F8));
         } else {
-            helper.c(R.id.iv_selected, R.drawable.ic_materiel_no);
-            helper.b(R.id.item_audit, mContext.getResources().getColor(R.color.white));
+            helper.setBackgroundRes(R.id.iv_selected, R.drawable.ic_materiel_no);
+            helper.setBackgroundColor(R.id.item_audit, mContext.getResources().getColor(R.color.white));
         }
         //申请类型
         if ("1".equals(item.getType())) {

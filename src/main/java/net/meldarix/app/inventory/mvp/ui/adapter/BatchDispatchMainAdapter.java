@@ -502,7 +502,7 @@ public class BatchDispatchMainAdapter extends BaseQuickAdapter<BatchDispatchEnti
 
     // Re-binds the item one second later on the main thread
     public void refreshAfterDelay(int position) {
-        i_2.b(1, TimeUnit.SECONDS).b(io.a.a.b.a_2.a()).c((Long data) -> refreshItem(position, data));
+        i_2.timer(1, TimeUnit.SECONDS).subscribeOn(io.a.a.b.a_2.mainThread()).subscribe((Long data) -> refreshItem(position, data));
     }
 
     /**

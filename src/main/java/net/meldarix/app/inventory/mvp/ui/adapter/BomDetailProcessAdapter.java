@@ -40,7 +40,7 @@ public class BomDetailProcessAdapter extends BaseQuickAdapter<MateriaDetail, Bas
         // The nested warehouse list is rebuilt on every bind, in a two-column grid. With no
         // warehouses, the else branch runs instead of a setup.
         if (item.getSortWarehouse() != null && !item.getSortWarehouse().isEmpty()) {
-            helper.a(R.id.rv_consume, true);
+            helper.setGone(R.id.rv_consume, true);
             List<String> dataList = new ArrayList<>();
             for (WareHouseEntity wareHouseEntity : item.getSortWarehouse()) {
                 dataList.add(wareHouseEntity.getName());
@@ -52,14 +52,14 @@ public class BomDetailProcessAdapter extends BaseQuickAdapter<MateriaDetail, Bas
             recyclerView.setAdapter(warehouseAdapter);
             warehouseAdapter.notifyDataSetChanged();
         } else {
-            helper.a(R.id.rv_consume, false);
+            helper.setGone(R.id.rv_consume, false);
         }
         // The edit icon is added in code on each bind, 10px from the warehouse text.
         TextView textView = helper.getView(R.id.tv_warehouse);
         Drawable drawable = mContext.getResources().getDrawable(R.drawable.ic_modify);
         textView.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
         textView.setCompoundDrawablePadding(10);
-        helper.a(R.id.tv_warehouse);
+        helper.addOnClickListener(R.id.tv_warehouse);
     }
 
 }

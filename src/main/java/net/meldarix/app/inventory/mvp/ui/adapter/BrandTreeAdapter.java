@@ -25,8 +25,8 @@ public class BrandTreeAdapter extends b_2 {
 
     public BrandTreeAdapter(List data) {
         super(data);
-        a(TYPE_BRAND, R.layout.item_brand);
-        a(TYPE_SHOP, R.layout.item_brand_child);
+        addItemType(TYPE_BRAND, R.layout.item_brand);
+        addItemType(TYPE_SHOP, R.layout.item_brand_child);
 
     }
 
@@ -47,10 +47,10 @@ public class BrandTreeAdapter extends b_2 {
     protected void bindBrand(final d_2 holder, final ShopInfo shop) {
         switch (holder.getItemViewType()) {
             case TYPE_BRAND:
-                RelativeLayout rv_brand_title = (RelativeLayout)holder.b(R.id.rv_brand_title);
-                TextView tv_shop_name = (TextView)holder.b(R.id.tv_shop_name);
-                ImageView brand_image = (ImageView)holder.b(R.id.brand_image);
-                RelativeLayout rv_brand_entrance = (RelativeLayout)holder.b(R.id.rv_brand_entrance);
+                RelativeLayout rv_brand_title = (RelativeLayout)holder.getView(R.id.rv_brand_title);
+                TextView tv_shop_name = (TextView)holder.getView(R.id.tv_shop_name);
+                ImageView brand_image = (ImageView)holder.getView(R.id.brand_image);
+                RelativeLayout rv_brand_entrance = (RelativeLayout)holder.getView(R.id.rv_brand_entrance);
 
                 tv_shop_name.setText(shop.getName());
                 rv_brand_entrance.setOnClickListener(new View.OnClickListener() {
@@ -101,8 +101,8 @@ public class BrandTreeAdapter extends b_2 {
                 }
                 break;
             case TYPE_SHOP:
-                TextView tv_shop_count = (TextView) holder.b(R.id.tv_shop_count);
-                RelativeLayout rl_shop_count = (RelativeLayout) holder.b(R.id.rl_shop_count);
+                TextView tv_shop_count = (TextView) holder.getView(R.id.tv_shop_count);
+                RelativeLayout rl_shop_count = (RelativeLayout) holder.getView(R.id.rl_shop_count);
                 // Only children flagged to show a title get the count header. For example, a shop
                 // number of 5 shows "5家".
                 if (shop.isShowTitle()){
@@ -112,17 +112,17 @@ public class BrandTreeAdapter extends b_2 {
                     rl_shop_count.setVisibility(View.GONE);
                 }
 
-                RelativeLayout rl_content = (RelativeLayout) holder.b(R.id.rl_content);
-                RelativeLayout itemshop_rl_r1 = (RelativeLayout) holder.b(R.id.itemshop_rl_r1);
-                ImageView iv_brand_entrance = (ImageView) holder.b(R.id.iv_brand_entrance);
-                ImageView image = (ImageView) holder.b(R.id.image);
-                View brand_view = holder.b(R.id.brand_view);
+                RelativeLayout rl_content = (RelativeLayout) holder.getView(R.id.rl_content);
+                RelativeLayout itemshop_rl_r1 = (RelativeLayout) holder.getView(R.id.itemshop_rl_r1);
+                ImageView iv_brand_entrance = (ImageView) holder.getView(R.id.iv_brand_entrance);
+                ImageView image = (ImageView) holder.getView(R.id.image);
+                View brand_view = holder.getView(R.id.brand_view);
 
-                holder.a(R.id.tv_shop_name, StringUtils.toText(shop.getName()));
+                holder.setText(R.id.tv_shop_name, StringUtils.toText(shop.getName()));
                 String type = StringUtils.toText(shop.getIschain());
                 // An ischain value of "1" shows as directly operated. Any other value, including
                 // an empty one, shows as franchised.
-                holder.a(R.id.tv_shop_type,"1".equals(type) ? "直营店" : "加盟店");
+                holder.setText(R.id.tv_shop_type,"1".equals(type) ? "直营店" : "加盟店");
 
                 rl_content.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -43,8 +43,8 @@ public class CategoryAreaAdapter extends c_2<CategoryListEntity, d_2> {
     }
 
     protected void fillItem(d_2 helper, CategoryListEntity areaBean) {
-        helper.a(R.id.tv_select_all, !isSelectMode);
-        helper.a(R.id.cate_one_name, areaBean.getName());
+        helper.setGone(R.id.tv_select_all, !isSelectMode);
+        helper.setText(R.id.cate_one_name, areaBean.getName());
         List<WareHouseEntity.AreaBean> areaList = areaBean.getAreaBeans();
         if (areaList == null) {
             areaList = new ArrayList<>();
@@ -68,7 +68,7 @@ public class CategoryAreaAdapter extends c_2<CategoryListEntity, d_2> {
 
             areaBean.setAreaBeans(areaList);
         }
-        RecyclerView rvClassification = helper.b(R.id.rv_classification);
+        RecyclerView rvClassification = helper.getView(R.id.rv_classification);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 3);
         ArmsUtils.configRecyclerView(rvClassification, gridLayoutManager);
         rvClassification.setAdapter(areaAdapter);
@@ -93,7 +93,7 @@ public class CategoryAreaAdapter extends c_2<CategoryListEntity, d_2> {
 
         // Select-all only ever sets flags to true, never clears them, and it runs the same way in
         // both modes.
-        helper.b(R.id.tv_select_all).setOnClickListener(v -> {
+        helper.getView(R.id.tv_select_all).setOnClickListener(v -> {
             for (int i = 0; i < areaBean.getAreaBeans().size(); i++) {
                 areaBean.getAreaBeans().get(i).setSelect(true);
             }

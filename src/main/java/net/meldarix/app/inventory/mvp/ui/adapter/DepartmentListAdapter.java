@@ -27,17 +27,17 @@ public class DepartmentListAdapter extends c_2 {
     }
 
     protected void bindDepartment(d_2 holder, String name) {
-        TextView txv_department_name = (TextView)holder.b(R.id.txv_department_name);
+        TextView txv_department_name = (TextView)holder.getView(R.id.txv_department_name);
         txv_department_name.setText(name);
 
-        TextView txv_department_code_title = (TextView)holder.b(R.id.txv_department_code_title);
+        TextView txv_department_code_title = (TextView)holder.getView(R.id.txv_department_code_title);
 
-        TextView txv_department_code = (TextView)holder.b(R.id.txv_department_code);
+        TextView txv_department_code = (TextView)holder.getView(R.id.txv_department_code);
         txv_department_code.setText(name);
 
-        TextView txv_department_person_title = (TextView)holder.b(R.id.txv_department_person_title);
+        TextView txv_department_person_title = (TextView)holder.getView(R.id.txv_department_person_title);
 
-        TextView txv_department_person = (TextView)holder.b(R.id.txv_department_person);
+        TextView txv_department_person = (TextView)holder.getView(R.id.txv_department_person);
         txv_department_person.setText(name);
     }
 }

@@ -28,9 +28,9 @@ public class DialogKeyValueAdapter extends c_2 {
     }
 
     protected void bindDialogItem(d_2 holder, BaseKeyValue bean) {
-        TextView tv_left_content = (TextView)holder.b(R.id.tv_left_content);
+        TextView tv_left_content = (TextView)holder.getView(R.id.tv_left_content);
         tv_left_content.setText(bean.getKey());
-        TextView tv_right_content = (TextView)holder.b(R.id.tv_right_content);
+        TextView tv_right_content = (TextView)holder.getView(R.id.tv_right_content);
         tv_right_content.setText(bean.getValue());
     }
 

@@ -34,7 +34,7 @@ public class DispatchGoodsAdapter extends c_2 {
     }
 
     protected void bindGoods(d_2 holder, DispatchDetailEntity.InvoiceListBean.ItemDetailBean.GoodsDetailBean bean) {
-        LinearLayout ll_batch = (LinearLayout) holder.b(R.id.ll_batch);
+        LinearLayout ll_batch = (LinearLayout) holder.getView(R.id.ll_batch);
         // Views are recycled, so batch rows from the previous goods must be removed before new
         // ones are added.
         ll_batch.removeAllViews();
@@ -64,41 +64,41 @@ public class DispatchGoodsAdapter extends c_2 {
         switch (type) {
             case "1":
                 //出库
-                holder.a(R.id.ll_warehouse, false);
-                holder.a(R.id.ll_into_warehouse, false);
-                holder.a(R.id.ll_out_warehouse, true);
-                holder.a(R.id.tv_shipments, StringUtils.toText(bean.getNum()) + StringUtils.toText(bean.getUnit()));
+                holder.setGone(R.id.ll_warehouse, false);
+                holder.setGone(R.id.ll_into_warehouse, false);
+                holder.setGone(R.id.ll_out_warehouse, true);
+                holder.setText(R.id.tv_shipments, StringUtils.toText(bean.getNum()) + StringUtils.toText(bean.getUnit()));
                 // Gtype "1" and "2" both show as weighed goods. Other values leave the label
                 // unchanged.
                 if (bean.getGtype() != null && bean.getGtype().equals("0")){
-                    holder.a(R.id.tv_goods_type, "普通商品");
+                    holder.setText(R.id.tv_goods_type, "普通商品");
                 }
                 if (bean.getGtype() != null && bean.getGtype().equals("-1")){
-                    holder.a(R.id.tv_goods_type, "物料");
+                    holder.setText(R.id.tv_goods_type, "物料");
                 }
                 if (bean.getGtype() != null && bean.getGtype().equals("1")){
-                    holder.a(R.id.tv_goods_type, "称重商品");
+                    holder.setText(R.id.tv_goods_type, "称重商品");
                 }
                 if (bean.getGtype() != null && bean.getGtype().equals("2")){
-                    holder.a(R.id.tv_goods_type, "称重商品");
+                    holder.setText(R.id.tv_goods_type, "称重商品");
                 }
                 break;
             case "2":
                 //入库
-                holder.a(R.id.ll_warehouse, true);
-                holder.a(R.id.ll_into_warehouse, true);
-                holder.a(R.id.ll_out_warehouse, false);
-                holder.a(R.id.tv_warehouse, StringUtils.toText(bean.getNewWname()));
-                holder.a(R.id.tv_out_num, StringUtils.toText(bean.getNum()) + StringUtils.toText(bean.getUnit()));
-                holder.a(R.id.tv_into_num, StringUtils.toText(IntoNumAll) + StringUtils.toText(bean.getUnit()));
+                holder.setGone(R.id.ll_warehouse, true);
+                holder.setGone(R.id.ll_into_warehouse, true);
+                holder.setGone(R.id.ll_out_warehouse, false);
+                holder.setText(R.id.tv_warehouse, StringUtils.toText(bean.getNewWname()));
+                holder.setText(R.id.tv_out_num, StringUtils.toText(bean.getNum()) + StringUtils.toText(bean.getUnit()));
+                holder.setText(R.id.tv_into_num, StringUtils.toText(IntoNumAll) + StringUtils.toText(bean.getUnit()));
                 // Only a positive loss is shown in the alert color with its unit. Zero shows as
                 // "0.0" without a unit.
                 if (LossAll > 0) {
-                    holder.d(R.id.tv_wastage, mContext.getResources().getColor(R.color.color_ED4933));
-                    holder.a(R.id.tv_wastage, String.valueOf(LossAll) + bean.getUnit());
+                    holder.setTextColor(R.id.tv_wastage, mContext.getResources().getColor(R.color.color_ED4933));
+                    holder.setText(R.id.tv_wastage, String.valueOf(LossAll) + bean.getUnit());
                 } else {
-                    holder.d(R.id.tv_wastage, mContext.getResources().getColor(R.color.color_333333));
-                    holder.a(R.id.tv_wastage, String.valueOf(LossAll));
+                    holder.setTextColor(R.id.tv_wastage, mContext.getResources().getColor(R.color.color_333333));
+                    holder.setText(R.id.tv_wastage, String.valueOf(LossAll));
                 }
                 break;
             case "3":
@@ -106,14 +106,14 @@ public class DispatchGoodsAdapter extends c_2 {
             default:
                 break;
         }
-        holder.a(R.id.tv_receipt_name, bean.getItemName());
-        holder.a(R.id.tv_bar_code, bean.getBarCode());
+        holder.setText(R.id.tv_receipt_name, bean.getItemName());
+        holder.setText(R.id.tv_bar_code, bean.getBarCode());
         if (batchVisible) {
-            holder.a(R.id.ll_batch, true);
-            holder.a(R.id.ll_batch_title, true);
+            holder.setGone(R.id.ll_batch, true);
+            holder.setGone(R.id.ll_batch_title, true);
         } else {
-            holder.a(R.id.ll_batch, false);
-            holder.a(R.id.ll_batch_title, false);
+            holder.setGone(R.id.ll_batch, false);
+            holder.setGone(R.id.ll_batch_title, false);
         }
     }
 

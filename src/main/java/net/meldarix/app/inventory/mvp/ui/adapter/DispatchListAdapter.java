@@ -26,15 +26,15 @@ public class DispatchListAdapter extends c_2<DispatchListEntity.ListBean, d_2> {
     }
 
     protected void bindItem(d_2 helper, DispatchListEntity.ListBean entity) {
-        SwipeItemLayout swipe_layout = helper.b(R.id.swipe_layout);
+        SwipeItemLayout swipe_layout = helper.getView(R.id.swipe_layout);
         swipe_layout.setSwipeEnable(false);
         String receiptNumber = String.format("调度单号：%s", entity.getReceiptNumber());
 
-        helper.a(R.id.tv_receipt_name, receiptNumber);
-        helper.a(R.id.tv_out_house, entity.getOutWname());
-        helper.a(R.id.tv_on_house, entity.getIntoWname());
-        helper.a(R.id.tv_operator, entity.getCreateName());
-        helper.a(R.id.tv_operate_time, InventoryUtils.formatTimestampSeconds(NumberUtils.toLong(entity.getCreateTime(),0), ""));
+        helper.setText(R.id.tv_receipt_name, receiptNumber);
+        helper.setText(R.id.tv_out_house, entity.getOutWname());
+        helper.setText(R.id.tv_on_house, entity.getIntoWname());
+        helper.setText(R.id.tv_operator, entity.getCreateName());
+        helper.setText(R.id.tv_operate_time, InventoryUtils.formatTimestampSeconds(NumberUtils.toLong(entity.getCreateTime(),0), ""));
 
         String dynamic = entity.getDynamic();
 
@@ -43,42 +43,42 @@ public class DispatchListAdapter extends c_2<DispatchListEntity.ListBean, d_2> {
         // color_01B891; the rest use color_FFB118. Codes outside "1" to "7" match no case.
         switch (dynamic) {
             case "1":
-                helper.a(R.id.tv_receipt_type, "未出货");
-                helper.d(R.id.tv_receipt_type, mContext.getResources().getColor(R.color.color_FFB118));
-                helper.a(R.id.tv_dispatch, "查看详情");
+                helper.setText(R.id.tv_receipt_type, "未出货");
+                helper.setTextColor(R.id.tv_receipt_type, mContext.getResources().getColor(R.color.color_FFB118));
+                helper.setText(R.id.tv_dispatch, "查看详情");
                 break;
             case "2":
-                helper.a(R.id.tv_receipt_type, "待入货");
-                helper.d(R.id.tv_receipt_type, mContext.getResources().getColor(R.color.color_FFB118));
-                helper.a(R.id.tv_dispatch, "入货");
+                helper.setText(R.id.tv_receipt_type, "待入货");
+                helper.setTextColor(R.id.tv_receipt_type, mContext.getResources().getColor(R.color.color_FFB118));
+                helper.setText(R.id.tv_dispatch, "入货");
                 break;
             case "3":
-                helper.a(R.id.tv_receipt_type, "配货中");
-                helper.d(R.id.tv_receipt_type, mContext.getResources().getColor(R.color.color_FFB118));
-                helper.a(R.id.tv_dispatch, "查看详情");
+                helper.setText(R.id.tv_receipt_type, "配货中");
+                helper.setTextColor(R.id.tv_receipt_type, mContext.getResources().getColor(R.color.color_FFB118));
+                helper.setText(R.id.tv_dispatch, "查看详情");
                 break;
             case "4":
-                helper.a(R.id.tv_receipt_type, "已取消");
-                helper.d(R.id.tv_receipt_type, mContext.getResources().getColor(R.color.color_A5A5A5));
-                helper.a(R.id.tv_dispatch, "查看详情");
+                helper.setText(R.id.tv_receipt_type, "已取消");
+                helper.setTextColor(R.id.tv_receipt_type, mContext.getResources().getColor(R.color.color_A5A5A5));
+                helper.setText(R.id.tv_dispatch, "查看详情");
                 break;
             case "5":
-                helper.a(R.id.tv_receipt_type, "已完成");
-                helper.d(R.id.tv_receipt_type, mContext.getResources().getColor(R.color.color_01B891));
-                helper.a(R.id.tv_dispatch, "查看详情");
+                helper.setText(R.id.tv_receipt_type, "已完成");
+                helper.setTextColor(R.id.tv_receipt_type, mContext.getResources().getColor(R.color.color_01B891));
+                helper.setText(R.id.tv_dispatch, "查看详情");
                 break;
             case "6":
-                helper.a(R.id.tv_receipt_type, "已完成(异常)");
-                helper.d(R.id.tv_receipt_type, mContext.getResources().getColor(R.color.color_FFB118));
-                helper.a(R.id.tv_dispatch, "查看详情");
+                helper.setText(R.id.tv_receipt_type, "已完成(异常)");
+                helper.setTextColor(R.id.tv_receipt_type, mContext.getResources().getColor(R.color.color_FFB118));
+                helper.setText(R.id.tv_dispatch, "查看详情");
                 break;
             case "7":
-                helper.a(R.id.tv_receipt_type, "配货完成");
-                helper.d(R.id.tv_receipt_type, mContext.getResources().getColor(R.color.color_FFB118));
-                helper.a(R.id.tv_dispatch, "查看详情");
+                helper.setText(R.id.tv_receipt_type, "配货完成");
+                helper.setTextColor(R.id.tv_receipt_type, mContext.getResources().getColor(R.color.color_FFB118));
+                helper.setText(R.id.tv_dispatch, "查看详情");
                 break;
         }
-        helper.a(R.id.tv_see_detail);//查看详情
+        helper.addOnClickListener(R.id.tv_see_detail);//查看详情
 
     }
 }

@@ -86,21 +86,21 @@ public class DispatchMaterialAdapter extends c_2<DispatchDetailEntity.InvoiceLis
                 .getSelectedShop()
                 .getIschain().equals("3");
         if (ischain) {
-            TextView tv = helper.b(R.id.tv_sort_title);
+            TextView tv = helper.getView(R.id.tv_sort_title);
             tv.setGravity(Gravity.CENTER);
             tv.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 2));
-            helper.a(R.id.tv_sort_title, "批次号");
-            helper.a(R.id.tv_batch_title, "进价");
-            helper.a(R.id.tv_price_title, "分销价");
-            helper.a(R.id.tv_count_title, "数量");
+            helper.setText(R.id.tv_sort_title, "批次号");
+            helper.setText(R.id.tv_batch_title, "进价");
+            helper.setText(R.id.tv_price_title, "分销价");
+            helper.setText(R.id.tv_count_title, "数量");
         } else {
-            helper.a(R.id.tv_sort_title, "序号");
-            helper.a(R.id.tv_batch_title, "批次号");
-            helper.a(R.id.tv_price_title, "进价");
-            helper.a(R.id.tv_count_title, "数量");
+            helper.setText(R.id.tv_sort_title, "序号");
+            helper.setText(R.id.tv_batch_title, "批次号");
+            helper.setText(R.id.tv_price_title, "进价");
+            helper.setText(R.id.tv_count_title, "数量");
 
         }
-        LinearLayout ll_batch = helper.b(R.id.ll_batch);
+        LinearLayout ll_batch = helper.getView(R.id.ll_batch);
 
         // This layout is reused between rows, so the previous row's batch views must be removed
         // before this entity's batches are added.
@@ -157,29 +157,29 @@ public class DispatchMaterialAdapter extends c_2<DispatchDetailEntity.InvoiceLis
             }
         }
 
-        helper.a(R.id.tv_receipt_name, entity.getItemName());
+        helper.setText(R.id.tv_receipt_name, entity.getItemName());
         // setInOutType must be called before the first bind, because a null type makes this switch
         // throw. "1" shows the into-warehouse block, "2" the out-warehouse block, and "3" changes
         // nothing.
         switch (inOutType) {
             case "1":
-                helper.a(R.id.ll_into_warehouse, true);
-                helper.a(R.id.ll_out_warehouse, false);
-                helper.a(R.id.tv_type, entity.getTypeStr());
-                helper.a(R.id.tv_shipments, InventoryUtils.formatQuantityWithUnits(
+                helper.setGone(R.id.ll_into_warehouse, true);
+                helper.setGone(R.id.ll_out_warehouse, false);
+                helper.setText(R.id.tv_type, entity.getTypeStr());
+                helper.setText(R.id.tv_shipments, InventoryUtils.formatQuantityWithUnits(
                         NumberUtils.toDouble(entity.getNum(), 0), defaultUnitBean, minUnit, 1)
                 );
                 break;
             case "2":
-                helper.a(R.id.ll_into_warehouse, false);
-                helper.a(R.id.ll_out_warehouse, true);
-                helper.a(R.id.tv_bar_code, entity.getTypeStr());
-                helper.a(R.id.tv_warehouse, StringUtils.nullToEmpty(entity.getNewWname()));
-                helper.a(R.id.tv_out_num,
+                helper.setGone(R.id.ll_into_warehouse, false);
+                helper.setGone(R.id.ll_out_warehouse, true);
+                helper.setText(R.id.tv_bar_code, entity.getTypeStr());
+                helper.setText(R.id.tv_warehouse, StringUtils.nullToEmpty(entity.getNewWname()));
+                helper.setText(R.id.tv_out_num,
                         InventoryUtils.formatQuantityWithUnits(NumberUtils.toDouble(entity.getNum(), 0),
                                 defaultUnitBean, minUnit, 1)
                 );
-                helper.a(R.id.tv_into_num,
+                helper.setText(R.id.tv_into_num,
                         InventoryUtils.formatQuantityWithUnits(NumberUtils.toDouble(into, 0),
                                 defaultUnitBean, minUnit, 1)
                 );
@@ -187,15 +187,15 @@ public class DispatchMaterialAdapter extends c_2<DispatchDetailEntity.InvoiceLis
                 // Wastage above zero is formatted with units in color_ED4933. Zero is shown as the
                 // raw double text, e.g. "0.0".
                 if (consume > 0) {
-                    helper.d(R.id.tv_wastage, mContext.getResources().getColor(R.color.color_ED4933));
-                    helper.a(R.id.tv_wastage,
+                    helper.setTextColor(R.id.tv_wastage, mContext.getResources().getColor(R.color.color_ED4933));
+                    helper.setText(R.id.tv_wastage,
                             InventoryUtils.formatQuantityWithUnits(NumberUtils.toDouble(consume, 0),
                                     defaultUnitBean, minUnit, 1)
                     );
                 } else {
 
-                    helper.d(R.id.tv_wastage, mContext.getResources().getColor(R.color.color_333333));
-                    helper.a(R.id.tv_wastage, String.valueOf(consume));
+                    helper.setTextColor(R.id.tv_wastage, mContext.getResources().getColor(R.color.color_333333));
+                    helper.setText(R.id.tv_wastage, String.valueOf(consume));
                 }
                 break;
             case "3":
@@ -205,11 +205,11 @@ public class DispatchMaterialAdapter extends c_2<DispatchDetailEntity.InvoiceLis
         // This runs on every bind, so a recycled row always follows the current batchVisible
         // value.
         if (batchVisible) {
-            helper.a(R.id.ll_batch, true);
-            helper.a(R.id.ll_batch_title, true);
+            helper.setGone(R.id.ll_batch, true);
+            helper.setGone(R.id.ll_batch_title, true);
         } else {
-            helper.a(R.id.ll_batch, false);
-            helper.a(R.id.ll_batch_title, false);
+            helper.setGone(R.id.ll_batch, false);
+            helper.setGone(R.id.ll_batch_title, false);
         }
     }
 

@@ -28,24 +28,24 @@ public class DispatchTextAdapter extends c_2<DispatchDetailEntity.InvoiceListBea
 
         switch (entity.getType()) {
             case "1":
-                helper.a(R.id.text, "出货单");
+                helper.setText(R.id.text, "出货单");
                 break;
             case "2":
-                helper.a(R.id.text, "入货单" + entity.getPosition());
+                helper.setText(R.id.text, "入货单" + entity.getPosition());
                 break;
             case "3":
-                helper.a(R.id.text, "处理单");
+                helper.setText(R.id.text, "处理单");
                 break;
 
         }
 
         // Selection only swaps the tab background and text color; the label stays the same.
         if (entity.isSelect()) {
-            helper.c(R.id.ll_text, R.drawable.text_soild_blue);
-            helper.d(R.id.text, mContext.getResources().getColor(R.color.color_1B88EE));
+            helper.setBackgroundRes(R.id.ll_text, R.drawable.text_soild_blue);
+            helper.setTextColor(R.id.text, mContext.getResources().getColor(R.color.color_1B88EE));
         } else {
-            helper.c(R.id.ll_text, R.drawable.text_soild_gary);
-            helper.d(R.id.text, mContext.getResources().getColor(R.color.color_BCBCBC));
+            helper.setBackgroundRes(R.id.ll_text, R.drawable.text_soild_gary);
+            helper.setTextColor(R.id.text, mContext.getResources().getColor(R.color.color_BCBCBC));
         }
     }
 

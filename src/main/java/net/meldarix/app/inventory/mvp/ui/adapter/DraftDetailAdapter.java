@@ -23,18 +23,18 @@ public class DraftDetailAdapter extends c_2<GoodInfoEntity, d_2> {
 
     protected void bindItem(d_2 helper, GoodInfoEntity entity) {
         // Numbering is one-based, so adapter position 0 shows "1".
-        helper.a(R.id.tv_position, String.valueOf(helper.getAdapterPosition() + 1));
-        helper.a(R.id.tv_good_name, entity.getgName());
-        helper.a(R.id.tv_good_number, entity.getOutCount() + entity.getUnit());
-        helper.a(R.id.tv_bar_code, entity.getBarCode());
+        helper.setText(R.id.tv_position, String.valueOf(helper.getAdapterPosition() + 1));
+        helper.setText(R.id.tv_good_name, entity.getgName());
+        helper.setText(R.id.tv_good_number, entity.getOutCount() + entity.getUnit());
+        helper.setText(R.id.tv_bar_code, entity.getBarCode());
         // The secondary barcode row is visible only when the code is neither null nor empty. Its
         // text is set in both cases.
         if (entity.getSecBarCode() != null && !"".equals(entity.getSecBarCode())) {
-            helper.b(R.id.ll_sub_bar_code, true);
+            helper.setVisible(R.id.ll_sub_bar_code, true);
         } else {
-            helper.b(R.id.ll_sub_bar_code, false);
+            helper.setVisible(R.id.ll_sub_bar_code, false);
         }
-        helper.a(R.id.tv_sub_bar_code, entity.getSecBarCode());
+        helper.setText(R.id.tv_sub_bar_code, entity.getSecBarCode());
     }
 
 }

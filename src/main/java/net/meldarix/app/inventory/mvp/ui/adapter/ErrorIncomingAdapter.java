@@ -31,7 +31,7 @@ public class ErrorIncomingAdapter extends BaseQuickAdapter {
         TextView tvContent=(TextView) helper.getView(R.id.tv_receipt_name);
         tvContent.setText(item.getName());
         // Each row shows only the material name and, in tv_shipments, the error reason.
-        helper.a(R.id.ll_left,false);
+        helper.setGone(R.id.ll_left,false);
         helper.setText(R.id.tv_shipments,item.getReason());
     }
 }

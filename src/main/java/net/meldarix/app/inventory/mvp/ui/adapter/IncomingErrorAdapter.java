@@ -29,21 +29,21 @@ public class IncomingErrorAdapter extends c_2 {
     }
 
     protected void bindError(d_2 holder,IncomingGoodsEntity.ErrorBean bean){
-        TextView tv_receipt_name = (TextView) holder.b(R.id.tv_receipt_name);
+        TextView tv_receipt_name = (TextView) holder.getView(R.id.tv_receipt_name);
 
         // Mode 0 shows the left barcode block and the item name. Other modes hide that block and
         // show the plain name instead.
         if (mode == 0){
-            TextView tv_good_type = (TextView) holder.b(R.id.tv_good_type);
+            TextView tv_good_type = (TextView) holder.getView(R.id.tv_good_type);
             tv_good_type.setText("条码");
             tv_receipt_name.setText(bean.getItemName());
-            holder.a(R.id.tv_type, bean.getBarCode());
-            holder.a(R.id.ll_left, true);
+            holder.setText(R.id.tv_type, bean.getBarCode());
+            holder.setGone(R.id.ll_left, true);
         }else {
             tv_receipt_name.setText(bean.getName());
-            holder.a(R.id.ll_left, false);
+            holder.setGone(R.id.ll_left, false);
         }
-        holder.a(R.id.tv_shipments, bean.getReason());
+        holder.setText(R.id.tv_shipments, bean.getReason());
 
     }
 

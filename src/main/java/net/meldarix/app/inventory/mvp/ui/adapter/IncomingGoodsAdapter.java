@@ -112,11 +112,11 @@ public class IncomingGoodsAdapter extends BaseQuickAdapter {
                 NumberUtils.parseDouble(item.getOverConsumeNum(), 0.0), 3));
         // When nothing is left, no filters, input types or watchers are set up for this row.
         if (residueOut <= 0) {
-            help.a(R.id.ll_edit_text, false);
+            help.setGone(R.id.ll_edit_text, false);
         } else {
-            help.a(R.id.tv_receipt_name);
-            help.a(R.id.tv_warehouse);
-            help.a(R.id.ll_edit_text, true);
+            help.addOnClickListener(R.id.tv_receipt_name);
+            help.addOnClickListener(R.id.tv_warehouse);
+            help.setGone(R.id.ll_edit_text, true);
 
             //输入小数点过滤
             InputFilter[] filters = {new DecimalInputFilter()};

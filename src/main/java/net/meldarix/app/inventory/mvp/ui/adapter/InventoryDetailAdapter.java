@@ -31,9 +31,9 @@ public class InventoryDetailAdapter extends BaseQuickAdapter {
         helper.setText(R.id.tv_good_name, item.getItemName());
         // A null secondary barcode and an empty one are treated alike.
         if (item.getSecBarCode() != null && !"".equals(item.getSecBarCode())) {
-            helper.b(R.id.ll_sub_bar_code, true);
+            helper.setVisible(R.id.ll_sub_bar_code, true);
         } else {
-            helper.b(R.id.ll_sub_bar_code, false);
+            helper.setVisible(R.id.ll_sub_bar_code, false);
         }
         helper.setText(R.id.tv_sub_bar_code, item.getSecBarCode());
 
@@ -43,10 +43,10 @@ public class InventoryDetailAdapter extends BaseQuickAdapter {
         // Only negative changes take the first colour. A zero change goes to the "+" branch and is
         // shown as an increase.
         if (numb < 0) {
-            helper.d(R.id.tv_number, mContext.getResources().getColor(R.color.color_01B891));
+            helper.setTextColor(R.id.tv_number, mContext.getResources().getColor(R.color.color_01B891));
             helper.setText(R.id.tv_number, "-" + NumberUtils.format(numb, 3));
         } else {
-            helper.d(R.id.tv_number, mContext.getResources().getColor(R.color.color_F14851));
+            helper.setTextColor(R.id.tv_number, mContext.getResources().getColor(R.color.color_F14851));
             helper.setText(R.id.tv_number, "+" + NumberUtils.format(numb, 3));
         }
 

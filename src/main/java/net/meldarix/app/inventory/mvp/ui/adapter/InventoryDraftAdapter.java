@@ -64,8 +64,8 @@ public class InventoryDraftAdapter extends BaseQuickAdapter<OperationRecord, Bas
             helper.setImageDrawable(R.id.iv_radio, mContext.getResources().getDrawable(R.drawable.ic_materiel_no));
         }
 
-        helper.a(R.id.iv_radio, editMode);
-        helper.a(R.id.iv_raw, !editMode);
+        helper.setGone(R.id.iv_radio, editMode);
+        helper.setGone(R.id.iv_raw, !editMode);
 
         helper.setText(R.id.tv_record_number, "记录简称：" + item.getAbbreviation());
         helper.setText(R.id.tv_operation_time, "操作时间：" + InventoryUtils.formatTimestampSeconds(NumberUtils.parseLong(item.getOperationTime(), 0L), ""));
@@ -129,7 +129,7 @@ public class InventoryDraftAdapter extends BaseQuickAdapter<OperationRecord, Bas
     public void invertSelection() {
         // Flips every record in draftList, so selected rows become unselected and the rest
         // selected.
-        i_2.a(draftList).c(InventoryDraftAdapter::toggleSelection).a();
+        i_2.fromIterable(draftList).subscribe(InventoryDraftAdapter::toggleSelection).dispose();
         EventBus.getDefault().post("edit", "inventory");
         notifyDataSetChanged();
     }

@@ -36,18 +36,18 @@ public class InventoryEditAdapter extends BaseQuickAdapter<GoodInfoEntity, BaseV
         if (isEditable) {
             // A null or empty secondary bar code hides its row.
             if (item.getSecBarCode() == null || "".equals(item.getSecBarCode())) {
-                helper.a(R.id.ll_sub_bar_code, false);
+                helper.setGone(R.id.ll_sub_bar_code, false);
             } else {
-                helper.a(R.id.ll_sub_bar_code, true);
+                helper.setGone(R.id.ll_sub_bar_code, true);
                 helper.setText(R.id.tv_sub_bar_code, item.getSecBarCode());
             }
         } else {
-            helper.a(R.id.ll_error_info, false);
+            helper.setGone(R.id.ll_error_info, false);
             helper.setText(R.id.tv_good, "上架数：");
             if (item.getSecBarCode() == null || "".equals(item.getSecBarCode())) {
-                helper.b(R.id.ll_sub_bar_code, false);
+                helper.setVisible(R.id.ll_sub_bar_code, false);
             } else {
-                helper.b(R.id.ll_sub_bar_code, true);
+                helper.setVisible(R.id.ll_sub_bar_code, true);
                 helper.setText(R.id.tv_good_number, item.getSecBarCode());
             }
         }
@@ -62,17 +62,17 @@ public class InventoryEditAdapter extends BaseQuickAdapter<GoodInfoEntity, BaseV
         // Any gType other than "1" counts whole units with +/- buttons. "1" takes decimal input
         // (8194 is number plus decimal flag) and shows the unit beside the field.
         if (!"1".equals(item.getgType())) {
-            helper.b(R.id.img_decrease, true);
-            helper.a(R.id.img_add, true);
-            helper.a(R.id.tv_unit, false);
+            helper.setVisible(R.id.img_decrease, true);
+            helper.setGone(R.id.img_add, true);
+            helper.setGone(R.id.tv_unit, false);
             editText.setInputType(InputType.TYPE_CLASS_NUMBER);
             helper.setText(R.id.tv_good_number, NumberUtils.parseInt(item.getShelvesNum(), 0) + item.getUnit());
             editText.setText("" + NumberUtils.parseInt(item.getOutCount(), 0));
         } else {
 
-            helper.b(R.id.img_decrease, false);
-            helper.a(R.id.img_add, false);
-            helper.a(R.id.tv_unit, true);
+            helper.setVisible(R.id.img_decrease, false);
+            helper.setGone(R.id.img_add, false);
+            helper.setGone(R.id.tv_unit, true);
             helper.setText(R.id.tv_unit, item.getUnit());
             editText.setInputType(8194);
 
@@ -93,9 +93,9 @@ public class InventoryEditAdapter extends BaseQuickAdapter<GoodInfoEntity, BaseV
                 // Both sides are parsed as integers with a 0 fallback, so an empty field counts as
                 // 0.
                 if (NumberUtils.parseInt(item.getShelvesNum(), 0) == NumberUtils.parseInt(editText.getText().toString(), 0)) {
-                    helper.a(R.id.txv_error_info, false);
+                    helper.setGone(R.id.txv_error_info, false);
                 } else {
-                    helper.a(R.id.txv_error_info, true);
+                    helper.setGone(R.id.txv_error_info, true);
                 }
             }
 

@@ -101,16 +101,16 @@ public class InventoryLogDetailAdapter extends BaseQuickAdapter<InventoryLogDeta
         double changeNumber = NumberUtils.parseDouble(item.getChange(), 0.0);
         if (changeNumber == 0) {
             ivRaw.setVisibility(View.GONE);
-            helper.d(R.id.tv_number, mContext.getResources().getColor(R.color.color_3B424C));
+            helper.setTextColor(R.id.tv_number, mContext.getResources().getColor(R.color.color_3B424C));
         } else {
             if (changeNumber > 0) {
                 ivRaw.setImageResource(R.drawable.ic_raw_up);
                 ivRaw.setVisibility(View.VISIBLE);
-                helper.d(R.id.tv_number, mContext.getResources().getColor(R.color.color_F14851));
+                helper.setTextColor(R.id.tv_number, mContext.getResources().getColor(R.color.color_F14851));
             } else {
                 ivRaw.setImageResource(R.drawable.ic_raw_down);
                 ivRaw.setVisibility(View.VISIBLE);
-                helper.d(R.id.tv_number, mContext.getResources().getColor(R.color.color_01B891));
+                helper.setTextColor(R.id.tv_number, mContext.getResources().getColor(R.color.color_01B891));
             }
         }
 

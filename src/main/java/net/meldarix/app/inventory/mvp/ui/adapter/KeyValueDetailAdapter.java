@@ -25,12 +25,12 @@ public class KeyValueDetailAdapter extends c_2 {
     }
 
     protected void bindKeyValue(d_2 holder, BaseKeyValue keyValue) {
-        TextView txv_name = (TextView)holder.b(R.id.txv_name);
-        TextView txv_batch = (TextView)holder.b(R.id.txv_batch);
-        View view_line = (View)holder.b(R.id.view_line);
+        TextView txv_name = (TextView)holder.getView(R.id.txv_name);
+        TextView txv_batch = (TextView)holder.getView(R.id.txv_batch);
+        View view_line = (View)holder.getView(R.id.view_line);
 
-        TextView txv_title = (TextView)holder.b(R.id.txv_title);
-        TextView txv_content = (TextView)holder.b(R.id.txv_content);
+        TextView txv_title = (TextView)holder.getView(R.id.txv_title);
+        TextView txv_content = (TextView)holder.getView(R.id.txv_content);
 
         String value = keyValue.getValue();
         // An empty value becomes "--", so a checked row reads "批次--" rather than a bare label.
@@ -40,14 +40,14 @@ public class KeyValueDetailAdapter extends c_2 {
         // The checked flag chooses between two layouts. Each branch sets every visibility, so
         // recycled rows never show both layouts.
         if (keyValue.isChecked()){
-            holder.b(R.id.first).setVisibility(View.VISIBLE);
-            holder.b(R.id.second).setVisibility(View.GONE);
+            holder.getView(R.id.first).setVisibility(View.VISIBLE);
+            holder.getView(R.id.second).setVisibility(View.GONE);
             view_line.setVisibility(View.VISIBLE);
             txv_name.setText(keyValue.getKey());
             txv_batch.setText(String.format("批次%s",value));
         }else {
-            holder.b(R.id.first).setVisibility(View.GONE);
-            holder.b(R.id.second).setVisibility(View.VISIBLE);
+            holder.getView(R.id.first).setVisibility(View.GONE);
+            holder.getView(R.id.second).setVisibility(View.VISIBLE);
             view_line.setVisibility(View.GONE);
             txv_title.setText(String.format("%s:",keyValue.getKey()));
             txv_content.setText(value);

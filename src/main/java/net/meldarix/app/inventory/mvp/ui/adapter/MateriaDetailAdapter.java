@@ -104,7 +104,7 @@ public class MateriaDetailAdapter extends BaseQuickAdapter<MateriaDetail, BaseVi
         final TextView tvGtype = helper.getView(R.id.tv_gtype);
         final EditTextEx editNumber = helper.getView(R.id.edt_number);//编辑数量
         final EditTextEx editPrice = helper.getView(R.id.edt_price);
-        helper.a(R.id.ll_stock_num, true);
+        helper.setGone(R.id.ll_stock_num, true);
         tvGtype.setText(item.getTypeStr());//种类
         // Only the minimum unit accepts decimals. Larger units take whole numbers, so the stored
         // quantity is shown as an integer there.
@@ -119,7 +119,7 @@ public class MateriaDetailAdapter extends BaseQuickAdapter<MateriaDetail, BaseVi
         tvGunit.setText(unitName);
 
 
-        helper.a(R.id.iv_unit, true);
+        helper.setGone(R.id.iv_unit, true);
         helper.getView(R.id.iv_unit).setOnClickListener((v) -> {
             showUnitPicker(item, units, helper, v);
         });

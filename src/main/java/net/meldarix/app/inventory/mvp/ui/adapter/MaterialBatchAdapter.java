@@ -96,14 +96,14 @@ public class MaterialBatchAdapter extends BaseQuickAdapter {
             // labelled with the min unit's name.
             if (flagValue.equals(leftUnit.getIsDefault())
                     && flagValue.equals(minUnit.getIsDefault())) {
-                helper.a(R.id.tv_inventory_min, false);
-                helper.a(R.id.et_inventory_min, false);
-                helper.a(R.id.tv_add, false);
+                helper.setGone(R.id.tv_inventory_min, false);
+                helper.setGone(R.id.et_inventory_min, false);
+                helper.setGone(R.id.tv_add, false);
                 helper.setText(R.id.tv_inventory_default, leftUnit.getName());
             } else {
-                helper.a(R.id.tv_inventory_min, true);
-                helper.a(R.id.et_inventory_min, true);
-                helper.a(R.id.tv_add, true);
+                helper.setGone(R.id.tv_inventory_min, true);
+                helper.setGone(R.id.et_inventory_min, true);
+                helper.setGone(R.id.tv_add, true);
                 helper.setText(R.id.tv_inventory_default, minUnit.getName());
                 helper.setText(R.id.tv_inventory_min, leftUnit.getName());
             }

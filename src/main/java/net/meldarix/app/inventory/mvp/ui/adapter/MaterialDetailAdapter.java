@@ -49,11 +49,11 @@ public class MaterialDetailAdapter extends BaseQuickAdapter {
         helper.setText(R.id.tv_warehouse, item.getwName() + "/" + item.getaName());
         //设置批次信息
         helper.setText(R.id.tv_batch_num, item.getBatch());
-        helper.a(R.id.iv_unit);
+        helper.addOnClickListener(R.id.iv_unit);
 
-        helper.a(R.id.txv_picking_name);
-        helper.a(R.id.ll_materiel_weight);
-        helper.a(R.id.ll_data);
+        helper.addOnClickListener(R.id.txv_picking_name);
+        helper.addOnClickListener(R.id.ll_materiel_weight);
+        helper.addOnClickListener(R.id.ll_data);
 
         // Maps each unit's muId to its name.
         HashMap unitMap = new HashMap<>();
@@ -81,14 +81,14 @@ public class MaterialDetailAdapter extends BaseQuickAdapter {
             // A matching muId means the selected unit is the min unit, so only one quantity field
             // is shown.
             if (leftUnit.getMuId().equals(selectedUnit.getMuId())) {
-                helper.a(R.id.tv_inventory_min, false);
-                helper.a(R.id.et_inventory_min, false);
-                helper.a(R.id.tv_add, false);
+                helper.setGone(R.id.tv_inventory_min, false);
+                helper.setGone(R.id.et_inventory_min, false);
+                helper.setGone(R.id.tv_add, false);
                 helper.setText(R.id.tv_inventory_default, leftUnit.getName());
             } else {
-                helper.a(R.id.tv_inventory_min, true);
-                helper.a(R.id.et_inventory_min, true);
-                helper.a(R.id.tv_add, true);
+                helper.setGone(R.id.tv_inventory_min, true);
+                helper.setGone(R.id.et_inventory_min, true);
+                helper.setGone(R.id.tv_add, true);
                 helper.setText(R.id.tv_inventory_default, selectedUnit.getName());
                 helper.setText(R.id.tv_inventory_min, leftUnit.getName());
             }
@@ -139,7 +139,7 @@ public class MaterialDetailAdapter extends BaseQuickAdapter {
                 // A total that no longer equals the sum of the selected batches means the batch
                 // list no longer matches the quantity, so its views and entries are cleared.
                 if (item.getTotalNumber().compareTo(item.getTotalBatchNumber()) != 0) {
-                    helper.a(R.id.ll_operate, false);
+                    helper.setGone(R.id.ll_operate, false);
                     llBatch.removeAllViews();
                     if (item.getMateriaListBatch() != null) {
                         item.getMateriaListBatch().clear();
@@ -170,7 +170,7 @@ public class MaterialDetailAdapter extends BaseQuickAdapter {
                 BigDecimal bigLimitSingleCount = bigInventoryMin.add(bigInventoryDefault1);
                 item.setTotalNumber(bigLimitSingleCount);
                 if (item.getTotalNumber().compareTo(item.getTotalBatchNumber()) != 0) {
-                    helper.a(R.id.ll_operate, false);
+                    helper.setGone(R.id.ll_operate, false);
                     llBatch.removeAllViews();
                     if (item.getMateriaListBatch() != null) {
                         item.getMateriaListBatch().clear();
@@ -185,7 +185,7 @@ public class MaterialDetailAdapter extends BaseQuickAdapter {
         // against.
         BigDecimal totalBigMaterielNum = BigDecimal.ZERO;
         if (item.getMateriaListBatch() != null && !item.getMateriaListBatch().isEmpty()) {
-            helper.a(R.id.ll_operate, true);
+            helper.setGone(R.id.ll_operate, true);
             llBatch.removeAllViews();
             List<MateriaBatch> selectedBatchList = item.getMateriaListBatch();
 
@@ -212,7 +212,7 @@ public class MaterialDetailAdapter extends BaseQuickAdapter {
             etInventoryDefault.clearFocus();
             setQuantityText(helper, finalLeftUnit, minUnit, totalBigMaterielNum.toString());
         } else {
-            helper.a(R.id.ll_operate, false);
+            helper.setGone(R.id.ll_operate, false);
             llBatch.removeAllViews();
         }
 

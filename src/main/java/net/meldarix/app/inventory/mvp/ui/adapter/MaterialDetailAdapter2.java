@@ -75,7 +75,7 @@ public class MaterialDetailAdapter2 extends BaseQuickAdapter<MateriaDetail, Base
         tv_barcode.setText(UnitUtils.formatStock(useUnitBean, minUnitBean, data.getSurplus()));
         TextView tv_gtype = helper.getView(R.id.tv_gtype);
         EditTextEx edt_number = helper.getView(R.id.edt_number);
-        helper.a(R.id.ll_stock_num, false);
+        helper.setGone(R.id.ll_stock_num, false);
 
         tv_gtype.setText(data.getTypeStr());
 
@@ -96,7 +96,7 @@ public class MaterialDetailAdapter2 extends BaseQuickAdapter<MateriaDetail, Base
         }
         TextView tv_gunit = helper.getView(R.id.tv_gunit);
         tv_gunit.setText(unit);
-        helper.a(R.id.iv_unit, true);
+        helper.setGone(R.id.iv_unit, true);
         // The picker works on the same units list that was resolved above, so the chosen index
         // matches this row's units.
         helper.getView(R.id.iv_unit).setOnClickListener(v -> showUnitDialog(units, data, helper, v));

@@ -51,16 +51,16 @@ public class MaterialListAdapter extends BaseQuickAdapter {
         helper.setText(R.id.txv_warehouse_title, StringUtils.toSafeString(item.getwName()) + "/" + StringUtils.toSafeString(item.getaName()));
 
 
-        helper.a(R.id.iv_selected, showCheck);
+        helper.setGone(R.id.iv_selected, showCheck);
 
         // Unselected rows are explicitly reset to the plain icon and white background, because
         // recycled rows would otherwise keep a previous selection's look.
         if (item.isSelect() && showCheck) {
-            helper.c(R.id.iv_selected, R.drawable.ic_materiel_select);
-            helper.b(R.id.ll_ginfo,  mContext.getResources().getColor(R.color.color_F8F8F8));
+            helper.setBackgroundRes(R.id.iv_selected, R.drawable.ic_materiel_select);
+            helper.setBackgroundColor(R.id.ll_ginfo,  mContext.getResources().getColor(R.color.color_F8F8F8));
         } else {
-            helper.c(R.id.iv_selected, R.drawable.ic_materiel_no);
-            helper.b(R.id.ll_ginfo,  mContext.getResources().getColor(R.color.white));
+            helper.setBackgroundRes(R.id.iv_selected, R.drawable.ic_materiel_no);
+            helper.setBackgroundColor(R.id.ll_ginfo,  mContext.getResources().getColor(R.color.white));
         }
 
     }

@@ -30,9 +30,9 @@ public class MaterialQuantityAdapter extends BaseQuickAdapter<MateriaDetail,Base
 
     @Override
     protected void convert(BaseViewHolder helper, MateriaDetail model) {
-        helper.a(R.id.iv_delete);
-        helper.a(R.id.iv_unit);
-        helper.a(R.id.item_material);
+        helper.addOnClickListener(R.id.iv_delete);
+        helper.addOnClickListener(R.id.iv_unit);
+        helper.addOnClickListener(R.id.item_material);
         helper.setText(R.id.tv_material_name, model.getName());
         final EditText etRight = helper.getView(R.id.et_number_min);
         final EditText etLeft = helper.getView(R.id.et_number_default);
@@ -77,12 +77,12 @@ public class MaterialQuantityAdapter extends BaseQuickAdapter<MateriaDetail,Base
         // When the current unit is itself the minimum unit, only the minimum field and its label
         // are shown.
         if ("1".equals(currentUnit.getIsMin())) {
-            helper.a(R.id.et_number_default, false);
-            helper.a(R.id.tv_unit_default, false);
+            helper.setGone(R.id.et_number_default, false);
+            helper.setGone(R.id.tv_unit_default, false);
             helper.setText(R.id.tv_unit_min, currentUnit.getName());
         } else {
-            helper.a(R.id.et_number_default, true);
-            helper.a(R.id.tv_unit_default, true);
+            helper.setGone(R.id.et_number_default, true);
+            helper.setGone(R.id.tv_unit_default, true);
             helper.setText(R.id.tv_unit_default, currentUnit.getName() + " +");
             helper.setText(R.id.tv_unit_min, minUnit.getName());
         }

@@ -39,7 +39,7 @@ public class MaterialSelectAdapter extends BaseQuickAdapter{
         // Outside check mode, nothing about iv_check or the name's drawables is set here, so they
         // keep what the layout or an earlier bind left.
         if (checkMode) {
-            helper.a(R.id.iv_check, true);
+            helper.setGone(R.id.iv_check, true);
 
 
             TextView tvInStockName = (TextView) helper.getView(R.id.item_materiel_name);

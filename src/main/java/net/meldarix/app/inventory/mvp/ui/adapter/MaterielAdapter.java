@@ -32,7 +32,7 @@ public class MaterielAdapter extends BaseQuickAdapter {
 
     protected void fillItem(BaseViewHolder helper, MateriaDetail detail) {
         if (editMode) {
-            helper.a(R.id.iv_check, true);
+            helper.setGone(R.id.iv_check, true);
             TextView textView = (TextView) helper.getView(R.id.item_materiel_name);
             // Compound drawables on the name are cleared only in edit mode. Edit mode never
             // switches off, so rows are not reset back.

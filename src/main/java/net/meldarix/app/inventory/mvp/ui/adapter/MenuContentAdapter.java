@@ -26,7 +26,7 @@ public class MenuContentAdapter extends c_2 {
     }
 
     protected void bindMenuContent(d_2 holder, MenuInfoEntity bean) {
-        holder.a(R.id.txvMenuTitle, StringUtils.toText(bean.getTitle()));
-        holder.a(R.id.ivMenuImg, bean.getImgSrc());
+        holder.setText(R.id.txvMenuTitle, StringUtils.toText(bean.getTitle()));
+        holder.setImageResource(R.id.ivMenuImg, bean.getImgSrc());
     }
 }

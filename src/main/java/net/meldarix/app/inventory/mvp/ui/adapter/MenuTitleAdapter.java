@@ -30,9 +30,9 @@ public class MenuTitleAdapter extends c_2 {
     private int selectedPosition = 0;
 
     protected void bindMenuTitle(d_2 holder, BaseKeyValue bean) {
-        TextView txv_title = (TextView) holder.b(R.id.txv_title);
+        TextView txv_title = (TextView) holder.getView(R.id.txv_title);
         txv_title.setText(bean.getValue());
-        View view_line = holder.b(R.id.view_line);
+        View view_line = holder.getView(R.id.view_line);
         // The checked flag is rewritten on every bind from the selected position, so any flag set
         // elsewhere is overwritten here.
         if (selectedPosition != holder.getAdapterPosition()){

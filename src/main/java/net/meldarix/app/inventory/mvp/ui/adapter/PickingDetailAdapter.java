@@ -100,7 +100,7 @@ public class PickingDetailAdapter extends BaseQuickAdapter<PickingDetail, BaseVi
       //不是多单位的情况
       mTxvQuantity.setText(NumberUtils.format(number));
     }
-    holder.a(R.id.rl_unit);
+    holder.addOnClickListener(R.id.rl_unit);
   }
 
   @Override

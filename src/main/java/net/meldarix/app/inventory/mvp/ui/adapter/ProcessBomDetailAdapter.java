@@ -35,10 +35,10 @@ public class ProcessBomDetailAdapter extends BaseQuickAdapter<ProcessBomDetail, 
     protected void bindDetail(BaseViewHolder helper, ProcessBomDetail saleListItem) {
         helper.setText(R.id.tv_commodity, saleListItem.getMaterial());
         if (hideWarehouse) {
-            helper.a(R.id.ll_warehouse, false);
+            helper.setGone(R.id.ll_warehouse, false);
         }
         else {
-            helper.a(R.id.ll_warehouse, true);
+            helper.setGone(R.id.ll_warehouse, true);
             List<String> warehouse = saleListItem.getWarehouse();
             // A new nested adapter is built on every bind, so a recycled row gets this item's
             // warehouses.

@@ -66,11 +66,11 @@ public class ProcessBomLogAdapter extends BaseQuickAdapter<ProcessBomLogDetailEn
 
         // A single flag drives every row; setExpanded changes it for all rows at once.
         if(expanded){
-            helper.c(R.id.iv_point, R.mipmap.ic_head_up);
-            helper.a(R.id.recyclerView,false);
+            helper.setBackgroundRes(R.id.iv_point, R.mipmap.ic_head_up);
+            helper.setGone(R.id.recyclerView,false);
         }else{
-            helper.c(R.id.iv_point, R.mipmap.ic_head_down);
-            helper.a(R.id.recyclerView,true);
+            helper.setBackgroundRes(R.id.iv_point, R.mipmap.ic_head_down);
+            helper.setGone(R.id.recyclerView,true);
         }
         helper.setText(R.id.tv_total_cost,NumberUtils.formatDecimal(target.getCost(),2) +"元");
         List<ProcessBomLogDetailEntity.ListBean.MaterialsBean> materials = listItem.getMaterials();

@@ -42,8 +42,8 @@ public class ProcessMaterialAdapter extends BaseQuickAdapter<ProcessMaterialList
             default:
                 break;
         }
-        helper.a(R.id.right_menu);
-        helper.a(R.id.rl_item);
+        helper.addOnClickListener(R.id.right_menu);
+        helper.addOnClickListener(R.id.rl_item);
         // Time text that cannot be parsed becomes 0 before formatting.
         long createTime = NumberUtils.toLongOrDefault(item.getCreateTime(), 0L);
         helper.setText(R.id.tv_operation_time, "加工时间：" + InventoryUtils.formatTimestampSeconds(createTime, ""));

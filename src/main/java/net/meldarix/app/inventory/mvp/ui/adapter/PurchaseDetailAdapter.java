@@ -81,8 +81,8 @@ public class PurchaseDetailAdapter extends BaseQuickAdapter<PurchaseDetail, Base
         helper.setText(R.id.tv_expiry_date, InventoryUtils.formatTimestampSecondsOrDash(expiryTime, "yyyy-MM-dd"));
         helper.setText(R.id.tv_supplier, item.getSupplier());
         helper.setText(R.id.tv_remark, item.getRemark());
-        helper.a(R.id.ll_data, isExpand);
-        helper.a(R.id.ll_supplier, isExpand);
+        helper.setGone(R.id.ll_data, isExpand);
+        helper.setGone(R.id.ll_supplier, isExpand);
     }
 
     public boolean getExpanded() {

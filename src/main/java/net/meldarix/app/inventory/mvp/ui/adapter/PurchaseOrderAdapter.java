@@ -47,19 +47,19 @@ public class PurchaseOrderAdapter extends BaseQuickAdapter<PurchaseOrderListEnti
         // text color as last bound.
         switch (item.getStatus()) {
             case "0":
-                helper.d(R.id.tv_apply_state, mContext.getResources().getColor(R.color.color_FFB118));
+                helper.setTextColor(R.id.tv_apply_state, mContext.getResources().getColor(R.color.color_FFB118));
                 break;
             case "1":
-                helper.d(R.id.tv_apply_state, mContext.getResources().getColor(R.color.color_A5A5A5));
+                helper.setTextColor(R.id.tv_apply_state, mContext.getResources().getColor(R.color.color_A5A5A5));
                 break;
             case "2":
-                helper.d(R.id.tv_apply_state, mContext.getResources().getColor(R.color.color_01B891));
+                helper.setTextColor(R.id.tv_apply_state, mContext.getResources().getColor(R.color.color_01B891));
                 break;
             case "3":
-                helper.d(R.id.tv_apply_state, mContext.getResources().getColor(R.color.color_01B891));
+                helper.setTextColor(R.id.tv_apply_state, mContext.getResources().getColor(R.color.color_01B891));
                 break;
             case "4":
-                helper.d(R.id.tv_apply_state, mContext.getResources().getColor(R.color.color_A5A5A5));
+                helper.setTextColor(R.id.tv_apply_state, mContext.getResources().getColor(R.color.color_A5A5A5));
                 break;
             default:
                 break;

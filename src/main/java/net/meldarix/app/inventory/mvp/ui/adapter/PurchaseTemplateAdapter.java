@@ -32,6 +32,6 @@ public class PurchaseTemplateAdapter extends BaseQuickAdapter<PurchaseTemplatesE
         mTvPeople.setText(item.getCreateUName());
         ImageView mIvRaw = helper.getView(R.id.iv_raw);
         ImageView mIvRadio = helper.getView(R.id.iv_radio);
-        helper.a(R.id.right_menu);
+        helper.addOnClickListener(R.id.right_menu);
     }
 }

@@ -73,14 +73,14 @@ public class SelectableGoodsAdapter extends BaseQuickAdapter<GoodInfoEntity, Bas
 
         boolean empty = StringUtils.isEmpty((CharSequence) secBarCode);
         if (empty) {
-            helper.a(R.id.ll_vice_barcode, false);
+            helper.setGone(R.id.ll_vice_barcode, false);
         } else {
-            helper.a(R.id.ll_vice_barcode, true);
+            helper.setGone(R.id.ll_vice_barcode, true);
             txvSecBarCode.setText(StringUtils.safeString((Object) item.getSecBarCode()));
         }
         ImageView ivNextImg = helper.getView(R.id.ivNextImg);
         String type1 = item.getgType();
-        helper.a(R.id.ll_vice_barcode, true);
+        helper.setGone(R.id.ll_vice_barcode, true);
         // gType "0" shows surplus formatted as an integer; any other value, including null, uses
         // decimal formatting.
         if ("0".equals(StringUtils.safeString((Object) type1))) {

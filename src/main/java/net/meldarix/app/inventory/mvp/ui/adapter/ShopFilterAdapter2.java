@@ -29,7 +29,7 @@ public class ShopFilterAdapter2 extends BaseQuickAdapter<ShopFilterEntity, BaseV
      */
     protected void bindShopFilter(BaseViewHolder holder, ShopFilterEntity item) {
         holder.setText(R.id.cate_two_name, StringUtils.safeString((Object) item.getShopName()));
-        holder.a(R.id.ivSelectedImg, item.isSelect());
+        holder.setGone(R.id.ivSelectedImg, item.isSelect());
     }
 
 }

@@ -28,7 +28,7 @@ public class ShopNameAdapter extends c_2 {
     }
 
     protected void bindShopName(d_2 holder, ShopInfo shopInfo) {
-        TextView txv_shop_name = (TextView)holder.b(R.id.txv_shop_name);
+        TextView txv_shop_name = (TextView)holder.getView(R.id.txv_shop_name);
         txv_shop_name.setText(shopInfo.getShopName());
     }
 }

@@ -30,13 +30,13 @@ public class TabSwitchAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         // notify the adapter for the change to show.
         if (helper.getAdapterPosition() == selectedPosition) {
             //已选中
-            helper.d(R.id.tv_tab_title, selectedTabRes);
-            helper.b(R.id.ll_tab_view, selectedTabRes);
+            helper.setTextColor(R.id.tv_tab_title, selectedTabRes);
+            helper.setBackgroundColor(R.id.ll_tab_view, selectedTabRes);
         } else {
             //普通项
-            helper.d(R.id.tv_tab_title, mContext.getResources().getColor(R.color.color_999999));
+            helper.setTextColor(R.id.tv_tab_title, mContext.getResources().getColor(R.color.color_999999));
             // If setNormalTabRes was never called, 0 is passed here.
-            helper.b(R.id.ll_tab_view, normalTabRes);
+            helper.setBackgroundColor(R.id.ll_tab_view, normalTabRes);
         }
     }
 

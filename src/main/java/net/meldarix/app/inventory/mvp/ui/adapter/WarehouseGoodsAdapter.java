@@ -32,7 +32,7 @@ public class WarehouseGoodsAdapter extends BaseQuickAdapter<GoodInfoEntity, Base
         // Outside check mode the check icon and the name's compound drawables are left as the
         // layout or the recycled view set them.
         if (checkMode) {
-            helper.a(R.id.iv_check, true);
+            helper.setGone(R.id.iv_check, true);
             TextView tv_goods_name = helper.getView(R.id.tv_goods_name);
             // In check mode the name's side drawables are cleared so only the check icon marks
             // selection.

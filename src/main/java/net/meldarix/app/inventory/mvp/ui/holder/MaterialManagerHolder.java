@@ -26,8 +26,8 @@ public class MaterialManagerHolder extends BaseHolder<Picking> {
      */
     @Override
     public void setData(Picking data, int position) {
-        i_2.a(data.getName())
-                .c((String pickingStr) -> showPickingName(pickingStr));
+        i_2.just(data.getName())
+                .subscribe((String pickingStr) -> showPickingName(pickingStr));
     }
 
     private void showPickingName(String data) {

@@ -67,9 +67,9 @@ public class SingleListDialog extends Dialog {
 
             // check mark on the right side of the row
             if (item.isChecked()) {
-                helper.a(R.id.tv_right_content, R.drawable.ic_materiel_select);
+                helper.setImageResource(R.id.tv_right_content, R.drawable.ic_materiel_select);
             } else {
-                helper.a(R.id.tv_right_content, R.drawable.ic_materiel_no);
+                helper.setImageResource(R.id.tv_right_content, R.drawable.ic_materiel_no);
             }
         }
 

@@ -131,9 +131,9 @@ public class WarehouseListDialog extends Dialog {
 
               // Only the row at position 0 passes true for ll_title.
               if (helper.getAdapterPosition() == 0) {
-                helper.a(R.id.ll_title, true);
+                helper.setGone(R.id.ll_title, true);
             } else {
-                helper.a(R.id.ll_title, false);
+                helper.setGone(R.id.ll_title, false);
             }
             ((TextView) helper.getView(R.id.tv_left_content)).setText(item.getName());
             // Tapping toggles the row. Checking one item makes it checkedWare, and the full
@@ -158,9 +158,9 @@ public class WarehouseListDialog extends Dialog {
                 item.setChecked(false);
             }
             if (item.isChecked()) {
-                helper.a(R.id.tv_right_content, R.drawable.icon_selected);
+                helper.setImageResource(R.id.tv_right_content, R.drawable.icon_selected);
             } else {
-                helper.a(R.id.tv_right_content, R.drawable.icon_unselected);
+                helper.setImageResource(R.id.tv_right_content, R.drawable.icon_unselected);
             }
         }
 

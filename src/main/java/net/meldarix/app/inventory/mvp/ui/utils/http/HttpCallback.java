@@ -48,7 +48,7 @@ public abstract class HttpCallback implements b.d<ResponseBody> {
      * Failure with no response: onError gets the throwable's message, or "" when there is none.
      */
     @Override
-    public void a(b.b_2<ResponseBody> call, Throwable t) {
+    public void onFailure(b.b_2<ResponseBody> call, Throwable t) {
         onError(t.getMessage() != null ? t.getMessage().toString() : "");
         if (t != null && t.getMessage() != null && context != null && showToast) {
             Toast.makeText(context, "" + t.getMessage().toString(), Toast.LENGTH_SHORT).show();
@@ -58,12 +58,12 @@ public abstract class HttpCallback implements b.d<ResponseBody> {
     }
 
     @Override
-    public void a(b.b_2<ResponseBody> call, m<ResponseBody> response) {
+    public void onResponse(b.b_2<ResponseBody> call, m<ResponseBody> response) {
         try {
-            if (response.c()) {
+            if (response.isSuccessful()) {
                 // The body is read into a string once, and that string is the only copy used
                 // afterward.
-                String responseData = response.d().string();
+                String responseData = response.body().string();
                 JSONObject json = new JSONObject(responseData);
                 Logger.debug(json);
                 if (json.has("error")) {
@@ -89,7 +89,7 @@ public abstract class HttpCallback implements b.d<ResponseBody> {
                     onSuccess(json);
                 }
             } else {
-                String errorResponse = response.b();
+                String errorResponse = response.message();
                 onError(errorResponse);
                 if (context != null && showToast) {
                     Toast.makeText(context, "" + errorResponse, Toast.LENGTH_SHORT).show();

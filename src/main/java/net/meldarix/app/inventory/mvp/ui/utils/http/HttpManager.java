@@ -100,10 +100,10 @@ public class HttpManager {
                 .writeTimeout(builder.writeTimeout, TimeUnit.SECONDS)
                 .retryOnConnectionFailure(true).build();
         retrofit = retrofitBuilder
-                .a(builder.baseUrl)
-                .a(okHttpClient)
-                .a();
-        apiService = retrofit.a(builder.apiServiceClass);
+                .baseUrl(builder.baseUrl)
+                .client(okHttpClient)
+                .build();
+        apiService = retrofit.create(builder.apiServiceClass);
 
         try {
             context = builder.context;
@@ -139,7 +139,7 @@ public class HttpManager {
             // reply arrives.
             callback.init(loadingDialog, showLoading, showToast);
 
-            apiService.get(urlMethod, params).a(callback);
+            apiService.get(urlMethod, params).enqueue(callback);
         }
     }
 
@@ -159,7 +159,7 @@ public class HttpManager {
         if (apiService != null) {
             showLoadingDialog();
             callback.init(loadingDialog, showLoading, showToast);
-            apiService.post(urlMethod, params, formMap).a(callback);
+            apiService.post(urlMethod, params, formMap).enqueue(callback);
         }
 
     }
