@@ -23,7 +23,7 @@ import android.widget.Toast;
 import com.sunmi.scan.Image;
 import com.sunmi.scan.ImageScanner;
 import com.sunmi.scan.Symbol;
-import com.uuzuche.lib_zxing.activity.b_2;
+import com.uuzuche.lib_zxing.activity.CodeUtils;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -66,7 +66,7 @@ public class ScanActivity extends BaseActivity implements SurfaceHolder.Callback
     private boolean vibrateEnabled;
     // 扫码Rect
     private FinderView finderView;
-    private com.uuzuche.lib_zxing.activity.a_2 captureFragment;
+    private com.uuzuche.lib_zxing.activity.CaptureFragment captureFragment;
 
     private FrameLayout container;
 
@@ -121,8 +121,8 @@ public class ScanActivity extends BaseActivity implements SurfaceHolder.Callback
         }else {
             surfaceView.setVisibility(View.GONE);
             finderView.setVisibility(View.GONE);
-            captureFragment = new com.uuzuche.lib_zxing.activity.a_2();
-            b_2.setFragmentArgs(captureFragment, R.layout.my_camera);
+            captureFragment = new com.uuzuche.lib_zxing.activity.CaptureFragment();
+            CodeUtils.setFragmentArgs(captureFragment, R.layout.my_camera);
             captureFragment.setAnalyzeCallback(captureCallback);
             getSupportFragmentManager().beginTransaction().replace(R.id.fl_my_container, captureFragment).commit();
             restartCaptureDelayed();
@@ -395,7 +395,7 @@ public class ScanActivity extends BaseActivity implements SurfaceHolder.Callback
     }
 
 
-    b_2.a_2 captureCallback = new b_2.a_2() {
+    CodeUtils.AnalyzeCallback captureCallback = new CodeUtils.AnalyzeCallback() {
         @Override
         public void onAnalyzeSuccess(Bitmap bitmap, String result) {
             handleResult(result);
@@ -413,7 +413,7 @@ public class ScanActivity extends BaseActivity implements SurfaceHolder.Callback
 
     private void resumeCapture(){
         if (captureFragment.a != null){
-            captureFragment.a.restartPreviewAndDecode();
+            captureFragment.handler.restartPreviewAndDecode();
         }
     }
 

@@ -22,12 +22,12 @@ import net.meldarix.app.inventory.mvp.ui.utils.UserManager;
 public class AppActivityLifecycle implements Application.ActivityLifecycleCallbacks {
   @Override
   public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-    c.a.a_2.i(activity + " - onActivityCreated");
+    timber.log.Timber.i(activity + " - onActivityCreated");
   }
 
   @Override
   public void onActivityStarted(Activity activity) {
-    c.a.a_2.i(activity + " - onActivityStarted");
+    timber.log.Timber.i(activity + " - onActivityStarted");
     // The toolbar becomes the action bar only when the layout contains R.id.toolbar. The built-in
     // title is hidden because toolbar_title shows it. Non-AppCompat activities are handled only
     // from Lollipop, where Activity.setActionBar exists.
@@ -74,31 +74,31 @@ public class AppActivityLifecycle implements Application.ActivityLifecycleCallba
 
   @Override
   public void onActivityResumed(Activity activity) {
-    c.a.a_2.i(activity + " - onActivityResumed");
-    com.c.a.c_2.onPageStart(this.getClass().getSimpleName());
-    com.c.a.c_2.onResume(activity);
+    timber.log.Timber.i(activity + " - onActivityResumed");
+    com.umeng.analytics.MobclickAgent.onPageStart(this.getClass().getSimpleName());
+    com.umeng.analytics.MobclickAgent.onResume(activity);
   }
 
   @Override
   public void onActivityPaused(Activity activity) {
-    c.a.a_2.i(activity + " - onActivityPaused");
-    com.c.a.c_2.onPageEnd(this.getClass().getSimpleName());
-    com.c.a.c_2.onPause(activity);
+    timber.log.Timber.i(activity + " - onActivityPaused");
+    com.umeng.analytics.MobclickAgent.onPageEnd(this.getClass().getSimpleName());
+    com.umeng.analytics.MobclickAgent.onPause(activity);
   }
 
   @Override
   public void onActivityStopped(Activity activity) {
-    c.a.a_2.i(activity + " - onActivityStopped");
+    timber.log.Timber.i(activity + " - onActivityStopped");
   }
 
   @Override
   public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-    c.a.a_2.i(activity + " - onActivitySaveInstanceState");
+    timber.log.Timber.i(activity + " - onActivitySaveInstanceState");
   }
 
   @Override
   public void onActivityDestroyed(Activity activity) {
-    c.a.a_2.i(activity + " - onActivityDestroyed");
+    timber.log.Timber.i(activity + " - onActivityDestroyed");
     activity.getIntent().removeExtra("isInitToolbar");
   }
 }

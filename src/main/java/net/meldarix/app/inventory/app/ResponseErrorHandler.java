@@ -4,10 +4,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ParseException;
 
-import b.h;
+import retrofit2.HttpException;
 
-import com.google.gson.m;
-import com.google.gson.p;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonParseException;
 
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
@@ -26,7 +26,7 @@ import org.json.JSONException;
 public class ResponseErrorHandler implements net.shandian.arms.errorhandler.handler.listener.ResponseErrorListener {
   @Override
   public void handleResponseError(Context context, Throwable t) {
-    c.a.a_2.tag("Catch-Error").w(t.getMessage());
+    timber.log.Timber.tag("Catch-Error").w(t.getMessage());
     String message = "网络异常";
     // Branches are tested in order, and the first matching type decides the message.
     if (t instanceof ServerException) {
@@ -36,12 +36,12 @@ public class ResponseErrorHandler implements net.shandian.arms.errorhandler.hand
       message = "网络不可用";
     } else if (t instanceof SocketTimeoutException) {
       message = "请求网络超时";
-    } else if (t instanceof h) {
-      message = httpErrorMessage((h) t);
-    } else if (t instanceof p
+    } else if (t instanceof HttpException) {
+      message = httpErrorMessage((HttpException) t);
+    } else if (t instanceof JsonParseException
             || t instanceof ParseException
             || t instanceof JSONException
-            || t instanceof m) {
+            || t instanceof JsonIOException) {
       message = "数据解析错误";
     } else if (t instanceof ReloginException) {
       message = "请重新登录";
@@ -58,7 +58,7 @@ public class ResponseErrorHandler implements net.shandian.arms.errorhandler.hand
    *
    * @return error message
    */
-  private String httpErrorMessage(h e) {
+  private String httpErrorMessage(HttpException e) {
     String httpErrorMessage;
     // Only these four status codes get fixed text. Any other code builds its message from e
     // itself.

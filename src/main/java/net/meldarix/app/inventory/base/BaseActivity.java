@@ -9,7 +9,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import com.c.a.c_2;
+import com.umeng.analytics.MobclickAgent;
 
 import net.meldarix.app.inventory.mvp.ui.utils.log.Logger;
 import net.shandian.arms.utils.ActivityUtils;
@@ -67,15 +67,15 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        c_2.onPageEnd(this.getClass().getSimpleName());
-        c_2.onPause(this);
+        MobclickAgent.onPageEnd(this.getClass().getSimpleName());
+        MobclickAgent.onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        c_2.onPageStart(this.getClass().getSimpleName());
-        c_2.onResume(this);
+        MobclickAgent.onPageStart(this.getClass().getSimpleName());
+        MobclickAgent.onResume(this);
     }
 
     // Finishes this activity when the exit broadcast is received

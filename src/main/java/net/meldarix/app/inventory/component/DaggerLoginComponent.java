@@ -22,17 +22,17 @@ import net.shandian.arms.integration.RepositoryManager;
 public final class DaggerLoginComponent implements LoginComponent {
   private RepositoryManagerProvider repositoryManagerProvider;
 
-  private javax.a.a_2<LoginModel> loginModelProvider;
+  private javax.inject.Provider<LoginModel> loginModelProvider;
 
-  private javax.a.a_2<LoginContract.LoginModel2> loginViewProvider;
+  private javax.inject.Provider<LoginContract.LoginModel2> loginViewProvider;
 
-  private javax.a.a_2<LoginContract.LoginView> loginContractModelProvider;
+  private javax.inject.Provider<LoginContract.LoginView> loginContractModelProvider;
 
   private RxErrorHandlerProvider rxErrorHandlerProvider;
 
-  private javax.a.a_2<com.a.a.b_2> contextProvider;
+  private javax.inject.Provider<com.tbruyelle.rxpermissions2.RxPermissions> contextProvider;
 
-  private javax.a.a_2<LoginPresenter> loginPresenterProvider;
+  private javax.inject.Provider<LoginPresenter> loginPresenterProvider;
 
   private DaggerLoginComponent(Builder builder) {
 
@@ -53,24 +53,24 @@ public final class DaggerLoginComponent implements LoginComponent {
         new RepositoryManagerProvider(builder.appComponent);
 
     this.loginModelProvider =
-        a.a.a_2.provider(LoginModelFactory.create(repositoryManagerProvider));
+        dagger.internal.DoubleCheck.provider(LoginModelFactory.create(repositoryManagerProvider));
 
     this.loginViewProvider =
-        a.a.a_2.provider(
+        dagger.internal.DoubleCheck.provider(
             ProvideLoginModelFactory.create(builder.loginModule, loginModelProvider));
 
     this.loginContractModelProvider =
-        a.a.a_2.provider(LoginViewFactory.create(builder.loginModule));
+        dagger.internal.DoubleCheck.provider(LoginViewFactory.create(builder.loginModule));
 
     this.rxErrorHandlerProvider =
         new RxErrorHandlerProvider(builder.appComponent);
 
     this.contextProvider =
-        a.a.a_2.provider(LoginLoadingFactory.create(builder.loginModule));
+        dagger.internal.DoubleCheck.provider(LoginLoadingFactory.create(builder.loginModule));
 
     // This depends on every provider above, so it has to stay the last assignment.
     this.loginPresenterProvider =
-        a.a.a_2.provider(
+        dagger.internal.DoubleCheck.provider(
             LoginPresenterFactory.create(
                 loginViewProvider,
                 loginContractModelProvider,
@@ -92,10 +92,10 @@ public final class DaggerLoginComponent implements LoginComponent {
   }
 
   /**
-   * Keeps only the AppComponent and asks it again on every a() call; nothing is stored between
+   * Keeps only the AppComponent and asks it again on every get() call; nothing is stored between
    * calls.
    */
-  private static class RepositoryManagerProvider implements javax.a.a_2<RepositoryManager> {
+  private static class RepositoryManagerProvider implements javax.inject.Provider<RepositoryManager> {
     private final AppComponent appComponent;
 
     RepositoryManagerProvider(AppComponent appComponent) {
@@ -104,11 +104,11 @@ public final class DaggerLoginComponent implements LoginComponent {
 
     @Override
     public RepositoryManager get() {
-      return a.a.d.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class RxErrorHandlerProvider implements javax.a.a_2<RxErrorHandler> {
+  private static class RxErrorHandlerProvider implements javax.inject.Provider<RxErrorHandler> {
     private final AppComponent appComponent;
 
     RxErrorHandlerProvider(AppComponent appComponent) {
@@ -117,7 +117,7 @@ public final class DaggerLoginComponent implements LoginComponent {
 
     @Override
     public RxErrorHandler get() {
-      return a.a.d.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -146,12 +146,12 @@ public final class DaggerLoginComponent implements LoginComponent {
     }
 
     public Builder setLoginModule(LoginModule loginModule) {
-      this.loginModule = a.a.d.checkNotNull(loginModule);
+      this.loginModule = dagger.internal.Preconditions.checkNotNull(loginModule);
       return this;
     }
 
     public Builder setAppComponent(AppComponent appComponent) {
-      this.appComponent = a.a.d.checkNotNull(appComponent);
+      this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }
   }

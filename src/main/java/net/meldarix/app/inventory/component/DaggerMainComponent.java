@@ -28,21 +28,21 @@ import net.shandian.arms.integration.RepositoryManager;
 public final class DaggerMainComponent implements MainComponent {
   private RepositoryManagerProvider repositoryManagerProvider;
 
-  private javax.a.a_2<MainModel> mainModelProvider;
+  private javax.inject.Provider<MainModel> mainModelProvider;
 
-  private javax.a.a_2<MainContract.MainModel2> mainViewProvider;
+  private javax.inject.Provider<MainContract.MainModel2> mainViewProvider;
 
-  private javax.a.a_2<MainContract.MainView> mainContractModelProvider;
+  private javax.inject.Provider<MainContract.MainView> mainContractModelProvider;
 
   private RxErrorHandlerProvider rxErrorHandlerProvider;
 
-  private javax.a.a_2<LinkedList<MenuInfoEntity>> menuListProvider;
+  private javax.inject.Provider<LinkedList<MenuInfoEntity>> menuListProvider;
 
-  private javax.a.a_2<MenuAdapter> appProvider;
+  private javax.inject.Provider<MenuAdapter> appProvider;
 
   private ImageLoaderProvider imageLoaderProvider;
 
-  private javax.a.a_2<MainPresenter> mainPresenterProvider;
+  private javax.inject.Provider<MainPresenter> mainPresenterProvider;
 
   private DaggerMainComponent(Builder builder) {
 
@@ -63,14 +63,14 @@ public final class DaggerMainComponent implements MainComponent {
         new RepositoryManagerProvider(builder.appComponent);
 
     this.mainModelProvider =
-        a.a.a_2.provider(MainModelFactory.create(repositoryManagerProvider));
+        dagger.internal.DoubleCheck.provider(MainModelFactory.create(repositoryManagerProvider));
 
     this.mainViewProvider =
-        a.a.a_2.provider(
+        dagger.internal.DoubleCheck.provider(
             ProvideMainModelFactory.create(builder.mainModule, mainModelProvider));
 
     this.mainContractModelProvider =
-        a.a.a_2.provider(ProvideMainViewFactory.create(builder.mainModule));
+        dagger.internal.DoubleCheck.provider(ProvideMainViewFactory.create(builder.mainModule));
 
     this.rxErrorHandlerProvider =
         new RxErrorHandlerProvider(builder.appComponent);
@@ -78,10 +78,10 @@ public final class DaggerMainComponent implements MainComponent {
     // This one list provider feeds three places: the adapter factory, the presenter factory and
     // the activity.
     this.menuListProvider =
-        a.a.a_2.provider(ProvideMenuListFactory.create(builder.mainModule));
+        dagger.internal.DoubleCheck.provider(ProvideMenuListFactory.create(builder.mainModule));
 
     this.appProvider =
-        a.a.a_2.provider(ProvideMenuAdapterFactory.create(builder.mainModule, menuListProvider));
+        dagger.internal.DoubleCheck.provider(ProvideMenuAdapterFactory.create(builder.mainModule, menuListProvider));
 
     this.imageLoaderProvider =
         new ImageLoaderProvider(builder.appComponent);
@@ -89,7 +89,7 @@ public final class DaggerMainComponent implements MainComponent {
     // Takes six providers, including the image loader that only this component pulls from
     // AppComponent, so it is assigned last.
     this.mainPresenterProvider =
-        a.a.a_2.provider(
+        dagger.internal.DoubleCheck.provider(
             MainPresenterFactory.create(
                 mainViewProvider,
                 mainContractModelProvider,
@@ -115,7 +115,7 @@ public final class DaggerMainComponent implements MainComponent {
     return instance;
   }
 
-  private static class RepositoryManagerProvider implements javax.a.a_2<RepositoryManager> {
+  private static class RepositoryManagerProvider implements javax.inject.Provider<RepositoryManager> {
     private final AppComponent appComponent;
 
     RepositoryManagerProvider(AppComponent appComponent) {
@@ -124,11 +124,11 @@ public final class DaggerMainComponent implements MainComponent {
 
     @Override
     public RepositoryManager get() {
-      return a.a.d.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class RxErrorHandlerProvider implements javax.a.a_2<RxErrorHandler> {
+  private static class RxErrorHandlerProvider implements javax.inject.Provider<RxErrorHandler> {
     private final AppComponent appComponent;
 
     RxErrorHandlerProvider(AppComponent appComponent) {
@@ -137,15 +137,15 @@ public final class DaggerMainComponent implements MainComponent {
 
     @Override
     public RxErrorHandler get() {
-      return a.a.d.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   /**
-   * Like the other nested providers, this asks appComponent afresh on each a() call and caches
+   * Like the other nested providers, this asks appComponent afresh on each get() call and caches
    * nothing.
    */
-  private static class ImageLoaderProvider implements javax.a.a_2<ImageLoader> {
+  private static class ImageLoaderProvider implements javax.inject.Provider<ImageLoader> {
     private final AppComponent appComponent;
 
     ImageLoaderProvider(AppComponent appComponent) {
@@ -154,7 +154,7 @@ public final class DaggerMainComponent implements MainComponent {
 
     @Override
     public ImageLoader get() {
-      return a.a.d.checkNotNull(appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -179,12 +179,12 @@ public final class DaggerMainComponent implements MainComponent {
     }
 
     public Builder setMainModule(MainModule mainModule) {
-      this.mainModule = a.a.d.checkNotNull(mainModule);
+      this.mainModule = dagger.internal.Preconditions.checkNotNull(mainModule);
       return this;
     }
 
     public Builder setAppComponent(AppComponent appComponent) {
-      this.appComponent = a.a.d.checkNotNull(appComponent);
+      this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }
   }

@@ -21,15 +21,15 @@ import net.shandian.arms.integration.RepositoryManager;
 public final class DaggerMaterialBatchDetailComponent implements MaterialBatchDetailComponent {
   private RepositoryManagerProvider repositoryManagerProvider;
 
-  private javax.a.a_2<MaterialBatchDetailModel> materialBatchDetailModelProvider;
+  private javax.inject.Provider<MaterialBatchDetailModel> materialBatchDetailModelProvider;
 
-  private javax.a.a_2<MaterialBatchDetailContract.MaterialBatchDetailModel2> materialBatchDetailViewProvider;
+  private javax.inject.Provider<MaterialBatchDetailContract.MaterialBatchDetailModel2> materialBatchDetailViewProvider;
 
-  private javax.a.a_2<MaterialBatchDetailContract.MaterialBatchDetailView> materialBatchDetailContractModelProvider;
+  private javax.inject.Provider<MaterialBatchDetailContract.MaterialBatchDetailView> materialBatchDetailContractModelProvider;
 
   private RxErrorHandlerProvider rxErrorHandlerProvider;
 
-  private javax.a.a_2<MaterialBatchDetailPresenter> materialBatchDetailPresenterProvider;
+  private javax.inject.Provider<MaterialBatchDetailPresenter> materialBatchDetailPresenterProvider;
 
   private DaggerMaterialBatchDetailComponent(Builder builder) {
 
@@ -51,14 +51,14 @@ public final class DaggerMaterialBatchDetailComponent implements MaterialBatchDe
         new RepositoryManagerProvider(builder.appComponent);
 
     this.materialBatchDetailModelProvider =
-        a.a.a_2.provider(MaterialBatchDetailModelFactory.create(repositoryManagerProvider));
+        dagger.internal.DoubleCheck.provider(MaterialBatchDetailModelFactory.create(repositoryManagerProvider));
 
     this.materialBatchDetailViewProvider =
-        a.a.a_2.provider(
+        dagger.internal.DoubleCheck.provider(
             ProvideMaterialBatchDetailModelFactory.create(builder.materialBatchDetailModule, materialBatchDetailModelProvider));
 
     this.materialBatchDetailContractModelProvider =
-        a.a.a_2.provider(ProvideMaterialBatchDetailViewFactory.create(builder.materialBatchDetailModule));
+        dagger.internal.DoubleCheck.provider(ProvideMaterialBatchDetailViewFactory.create(builder.materialBatchDetailModule));
 
     // This holds only appComponent. The handler is fetched from AppComponent when the presenter
     // factory asks for it, not here.
@@ -66,7 +66,7 @@ public final class DaggerMaterialBatchDetailComponent implements MaterialBatchDe
         new RxErrorHandlerProvider(builder.appComponent);
 
     this.materialBatchDetailPresenterProvider =
-        a.a.a_2.provider(
+        dagger.internal.DoubleCheck.provider(
             MaterialBatchDetailPresenterFactory.create(
                 materialBatchDetailViewProvider,
                 materialBatchDetailContractModelProvider,
@@ -87,9 +87,9 @@ public final class DaggerMaterialBatchDetailComponent implements MaterialBatchDe
   }
 
   /**
-   * Nothing is cached here; every a() call goes back to appComponent.repositoryManager().
+   * Nothing is cached here; every get() call goes back to appComponent.repositoryManager().
    */
-  private static class RepositoryManagerProvider implements javax.a.a_2<RepositoryManager> {
+  private static class RepositoryManagerProvider implements javax.inject.Provider<RepositoryManager> {
     private final AppComponent appComponent;
 
     RepositoryManagerProvider(AppComponent appComponent) {
@@ -98,11 +98,11 @@ public final class DaggerMaterialBatchDetailComponent implements MaterialBatchDe
 
     @Override
     public RepositoryManager get() {
-      return a.a.d.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class RxErrorHandlerProvider implements javax.a.a_2<RxErrorHandler> {
+  private static class RxErrorHandlerProvider implements javax.inject.Provider<RxErrorHandler> {
     private final AppComponent appComponent;
 
     RxErrorHandlerProvider(AppComponent appComponent) {
@@ -111,7 +111,7 @@ public final class DaggerMaterialBatchDetailComponent implements MaterialBatchDe
 
     @Override
     public RxErrorHandler get() {
-      return a.a.d.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -141,12 +141,12 @@ public final class DaggerMaterialBatchDetailComponent implements MaterialBatchDe
      * Plain assignment, so a later call overwrites an earlier module.
      */
     public Builder setMaterialBatchDetailModule(MaterialBatchDetailModule materialBatchDetailModule) {
-      this.materialBatchDetailModule = a.a.d.checkNotNull(materialBatchDetailModule);
+      this.materialBatchDetailModule = dagger.internal.Preconditions.checkNotNull(materialBatchDetailModule);
       return this;
     }
 
     public Builder setAppComponent(AppComponent appComponent) {
-      this.appComponent = a.a.d.checkNotNull(appComponent);
+      this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }
   }

@@ -29,21 +29,21 @@ import net.shandian.arms.integration.RepositoryManager;
 public final class DaggerMaterialBatchListComponent implements MaterialBatchListComponent {
   private RepositoryManagerProvider repositoryManagerProvider;
 
-  private javax.a.a_2<MaterialBatchListModel> materialBatchListModelProvider;
+  private javax.inject.Provider<MaterialBatchListModel> materialBatchListModelProvider;
 
-  private javax.a.a_2<MaterialBatchListContracts.MaterialBatchListContract> materialBatchListViewProvider;
+  private javax.inject.Provider<MaterialBatchListContracts.MaterialBatchListContract> materialBatchListViewProvider;
 
-  private javax.a.a_2<MaterialBatchListContracts.MaterialBatchListView> materialBatchListContractModelProvider;
+  private javax.inject.Provider<MaterialBatchListContracts.MaterialBatchListView> materialBatchListContractModelProvider;
 
   private RxErrorHandlerProvider rxErrorHandlerProvider;
 
-  private javax.a.a_2<List<MateriaBatch>> materialBatchListProvider;
+  private javax.inject.Provider<List<MateriaBatch>> materialBatchListProvider;
 
-  private javax.a.a_2<MaterialBatchInfoAdapter> materialBatchListAdapterProvider;
+  private javax.inject.Provider<MaterialBatchInfoAdapter> materialBatchListAdapterProvider;
 
-  private javax.a.a_2<Map<String, MateriaBatch>> materialBatchMapProvider;
+  private javax.inject.Provider<Map<String, MateriaBatch>> materialBatchMapProvider;
 
-  private javax.a.a_2<MaterialBatchListPresenter> materialBatchListPresenterProvider;
+  private javax.inject.Provider<MaterialBatchListPresenter> materialBatchListPresenterProvider;
 
   private DaggerMaterialBatchListComponent(Builder builder) {
 
@@ -64,14 +64,14 @@ public final class DaggerMaterialBatchListComponent implements MaterialBatchList
         new RepositoryManagerProvider(builder.appComponent);
 
     this.materialBatchListModelProvider =
-        a.a.a_2.provider(MaterialBatchListModelFactory.create(repositoryManagerProvider));
+        dagger.internal.DoubleCheck.provider(MaterialBatchListModelFactory.create(repositoryManagerProvider));
 
     this.materialBatchListViewProvider =
-        a.a.a_2.provider(
+        dagger.internal.DoubleCheck.provider(
             ProvideMaterialBatchListModelFactory.create(builder.materialBatchListModule, materialBatchListModelProvider));
 
     this.materialBatchListContractModelProvider =
-        a.a.a_2.provider(
+        dagger.internal.DoubleCheck.provider(
             ProvideMaterialBatchListViewFactory.create(builder.materialBatchListModule));
 
     this.rxErrorHandlerProvider =
@@ -79,18 +79,18 @@ public final class DaggerMaterialBatchListComponent implements MaterialBatchList
 
     // This list provider backs the adapter, the presenter and the activity's setBatches.
     this.materialBatchListProvider =
-        a.a.a_2.provider(ProvideMaterialBatchListFactory.create(builder.materialBatchListModule));
+        dagger.internal.DoubleCheck.provider(ProvideMaterialBatchListFactory.create(builder.materialBatchListModule));
 
     this.materialBatchListAdapterProvider =
-        a.a.a_2.provider(ProvideMaterialBatchAdapterFactory.create(builder.materialBatchListModule, materialBatchListProvider));
+        dagger.internal.DoubleCheck.provider(ProvideMaterialBatchAdapterFactory.create(builder.materialBatchListModule, materialBatchListProvider));
 
     // The map is created from the module alone. Nothing here links it to the list provider.
     this.materialBatchMapProvider =
-        a.a.a_2.provider(ProvideMaterialBatchMapFactory.create(builder.materialBatchListModule));
+        dagger.internal.DoubleCheck.provider(ProvideMaterialBatchMapFactory.create(builder.materialBatchListModule));
 
     // Depends on six providers from above, so it must stay the final assignment.
     this.materialBatchListPresenterProvider =
-        a.a.a_2.provider(
+        dagger.internal.DoubleCheck.provider(
             MaterialBatchListPresenterFactory.create(
                 materialBatchListViewProvider,
                 materialBatchListContractModelProvider,
@@ -118,9 +118,9 @@ public final class DaggerMaterialBatchListComponent implements MaterialBatchList
   }
 
   /**
-   * Holds only appComponent; each a() call asks it again.
+   * Holds only appComponent; each get() call asks it again.
    */
-  private static class RepositoryManagerProvider implements javax.a.a_2<RepositoryManager> {
+  private static class RepositoryManagerProvider implements javax.inject.Provider<RepositoryManager> {
     private final AppComponent appComponent;
 
     RepositoryManagerProvider(AppComponent appComponent) {
@@ -129,11 +129,11 @@ public final class DaggerMaterialBatchListComponent implements MaterialBatchList
 
     @Override
     public RepositoryManager get() {
-      return a.a.d.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class RxErrorHandlerProvider implements javax.a.a_2<RxErrorHandler> {
+  private static class RxErrorHandlerProvider implements javax.inject.Provider<RxErrorHandler> {
     private final AppComponent appComponent;
 
     RxErrorHandlerProvider(AppComponent appComponent) {
@@ -142,7 +142,7 @@ public final class DaggerMaterialBatchListComponent implements MaterialBatchList
 
     @Override
     public RxErrorHandler get() {
-      return a.a.d.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -172,12 +172,12 @@ public final class DaggerMaterialBatchListComponent implements MaterialBatchList
      * Plain assignment: the last module passed is the one build() uses.
      */
     public Builder setMaterialBatchListModule(MaterialBatchListModule materialBatchListModule) {
-      this.materialBatchListModule = a.a.d.checkNotNull(materialBatchListModule);
+      this.materialBatchListModule = dagger.internal.Preconditions.checkNotNull(materialBatchListModule);
       return this;
     }
 
     public Builder setAppComponent(AppComponent appComponent) {
-      this.appComponent = a.a.d.checkNotNull(appComponent);
+      this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }
   }

@@ -29,19 +29,19 @@ import net.shandian.arms.integration.RepositoryManager;
 public final class DaggerMaterialComponent implements MaterialComponent {
   private RepositoryManagerProvider repositoryManagerProvider;
 
-  private javax.a.a_2<MaterialModel> materialModelProvider;
+  private javax.inject.Provider<MaterialModel> materialModelProvider;
 
-  private javax.a.a_2<MaterialContracts.MaterialContract> materialViewProvider;
+  private javax.inject.Provider<MaterialContracts.MaterialContract> materialViewProvider;
 
-  private javax.a.a_2<MaterialContracts.MaterialView> materialContractModelProvider;
+  private javax.inject.Provider<MaterialContracts.MaterialView> materialContractModelProvider;
 
   private RxErrorHandlerProvider rxErrorHandlerProvider;
 
-  private javax.a.a_2<List<MateriaDetail>> materialDetailListProvider;
+  private javax.inject.Provider<List<MateriaDetail>> materialDetailListProvider;
 
-  private javax.a.a_2<MaterialSelectAdapter> materialAdapterProvider;
+  private javax.inject.Provider<MaterialSelectAdapter> materialAdapterProvider;
 
-  private javax.a.a_2<MaterialPresenter> materialPresenterProvider;
+  private javax.inject.Provider<MaterialPresenter> materialPresenterProvider;
 
   private DaggerMaterialComponent(Builder builder) {
 
@@ -62,28 +62,28 @@ public final class DaggerMaterialComponent implements MaterialComponent {
         new RepositoryManagerProvider(builder.appComponent);
 
     this.materialModelProvider =
-        a.a.a_2.provider(MaterialModelFactory.create(repositoryManagerProvider));
+        dagger.internal.DoubleCheck.provider(MaterialModelFactory.create(repositoryManagerProvider));
 
     this.materialViewProvider =
-        a.a.a_2.provider(
+        dagger.internal.DoubleCheck.provider(
             ProvideMaterialModelFactory.create(
                 builder.materialDetailModule2, materialModelProvider));
 
     this.materialContractModelProvider =
-        a.a.a_2.provider(MaterialViewFactory.create(builder.materialDetailModule2));
+        dagger.internal.DoubleCheck.provider(MaterialViewFactory.create(builder.materialDetailModule2));
 
     this.rxErrorHandlerProvider =
         new RxErrorHandlerProvider(builder.appComponent);
 
     // The same detail list provider goes to both the adapter factory and the presenter factory.
     this.materialDetailListProvider =
-        a.a.a_2.provider(EmptyMaterialDetailListFactory.create(builder.materialDetailModule2));
+        dagger.internal.DoubleCheck.provider(EmptyMaterialDetailListFactory.create(builder.materialDetailModule2));
 
     this.materialAdapterProvider =
-        a.a.a_2.provider(MaterialAdapterFactory.create(builder.materialDetailModule2, materialDetailListProvider));
+        dagger.internal.DoubleCheck.provider(MaterialAdapterFactory.create(builder.materialDetailModule2, materialDetailListProvider));
 
     this.materialPresenterProvider =
-        a.a.a_2.provider(
+        dagger.internal.DoubleCheck.provider(
             MaterialPresenterFactory.create(
                 materialViewProvider,
                 materialContractModelProvider,
@@ -121,9 +121,9 @@ public final class DaggerMaterialComponent implements MaterialComponent {
   }
 
   /**
-   * Keeps no state besides appComponent; every a() call re-queries it.
+   * Keeps no state besides appComponent; every get() call re-queries it.
    */
-  private static class RepositoryManagerProvider implements javax.a.a_2<RepositoryManager> {
+  private static class RepositoryManagerProvider implements javax.inject.Provider<RepositoryManager> {
     private final AppComponent appComponent;
 
     RepositoryManagerProvider(AppComponent appComponent) {
@@ -132,11 +132,11 @@ public final class DaggerMaterialComponent implements MaterialComponent {
 
     @Override
     public RepositoryManager get() {
-      return a.a.d.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class RxErrorHandlerProvider implements javax.a.a_2<RxErrorHandler> {
+  private static class RxErrorHandlerProvider implements javax.inject.Provider<RxErrorHandler> {
     private final AppComponent appComponent;
 
     RxErrorHandlerProvider(AppComponent appComponent) {
@@ -145,7 +145,7 @@ public final class DaggerMaterialComponent implements MaterialComponent {
 
     @Override
     public RxErrorHandler get() {
-      return a.a.d.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -174,12 +174,12 @@ public final class DaggerMaterialComponent implements MaterialComponent {
      * replaces the first.
      */
     public Builder setMaterialModule(MaterialDetailModule2 materialDetailModule2) {
-      this.materialDetailModule2 = a.a.d.checkNotNull(materialDetailModule2);
+      this.materialDetailModule2 = dagger.internal.Preconditions.checkNotNull(materialDetailModule2);
       return this;
     }
 
     public Builder setAppComponent(AppComponent appComponent) {
-      this.appComponent = a.a.d.checkNotNull(appComponent);
+      this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }
   }

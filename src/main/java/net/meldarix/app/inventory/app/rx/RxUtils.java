@@ -1,10 +1,10 @@
 package net.meldarix.app.inventory.app.rx;
 
-import io.a.b.b_2;
-import io.a.d.e;
-import io.a.i_2;
-import io.a.l;
-import io.a.m;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
 
 import net.shandian.arms.mvp.IView;
 import net.shandian.arms.utils.RxLifecycleUtils;
@@ -20,18 +20,18 @@ public class RxUtils {
    * @param context context
    * @return Observable 切换到io线程的Observable
    */
-  public static <T> m<T, T> bindLoading(IView context) {
+  public static <T> ObservableTransformer<T, T> bindLoading(IView context) {
     // The view's showLoading runs when the stream is subscribed and hideLoading when it ends. The
     // disposable handed over is not used.
     return (observable) -> loadingSubscribe(context, observable);
   }
 
-  private static l loadingSubscribe(IView context, i_2 upstream) {
-    return upstream.subscribeOn(io.a.i.a_2.io()).doOnSubscribe((e<b_2>) disposable -> showLoadingOnSubscribe(context, disposable)).subscribeOn(io.a.a.b.a_2.mainThread()).observeOn(io.a.a.b.a_2.mainThread()).doFinally(() -> hideLoading(context)).compose(RxLifecycleUtils.bindToLifecycle(context));
+  private static ObservableSource loadingSubscribe(IView context, Observable upstream) {
+    return upstream.subscribeOn(io.reactivex.schedulers.Schedulers.io()).doOnSubscribe((Consumer<Disposable>) disposable -> showLoadingOnSubscribe(context, disposable)).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doFinally(() -> hideLoading(context)).compose(RxLifecycleUtils.bindToLifecycle(context));
   }
 
 
-  private static void showLoadingOnSubscribe(IView context, b_2 disposable) {
+  private static void showLoadingOnSubscribe(IView context, Disposable disposable) {
     context.showLoading();
   }
 
@@ -43,11 +43,11 @@ public class RxUtils {
    * Same chain as loadingSubscribe without the loading calls. Switching between the two changes
    * only the progress UI.
    */
-  private static l applySchedulers(IView context, i_2 upstream) {
+  private static ObservableSource applySchedulers(IView context, Observable upstream) {
     return upstream
-            .subscribeOn(io.a.i.a_2.io())
-            .subscribeOn(io.a.a.b.a_2.mainThread())
-            .observeOn(io.a.a.b.a_2.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .compose(RxLifecycleUtils.bindToLifecycle(context));
   }
 
@@ -58,7 +58,7 @@ public class RxUtils {
    * @param activity 当前 activity,用于实现 RxLifecycle,使 RxJava 与 Activity 生命周期同步
    * @return Observable
    */
-  public static <T> m<T, T> bindSchedulers(IView activity) {
+  public static <T> ObservableTransformer<T, T> bindSchedulers(IView activity) {
     return (observable) -> applySchedulers(activity, observable);
   }
 }

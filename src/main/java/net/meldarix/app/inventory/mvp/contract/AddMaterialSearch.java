@@ -1,6 +1,6 @@
 package net.meldarix.app.inventory.mvp.contract;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -16,6 +16,6 @@ public interface AddMaterialSearch {
      * Despite the name, this is the model side. getCategoryList takes no parameters.
      */
     interface AddMaterialSearchContract extends IModel {
-        i_2<List<CategoryListEntity>> getCategoryList();
+        Observable<List<CategoryListEntity>> getCategoryList();
     }
 }

@@ -1,6 +1,6 @@
 package net.meldarix.app.inventory.mvp.contract;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -24,8 +24,8 @@ public interface AddShopGoods {
         /**
          * Same call and result type as in InventoryScanAdd.
          */
-        i_2<SingleWarehouseBean> getSingleWarehouse(Map<String, String> parMap);
+        Observable<SingleWarehouseBean> getSingleWarehouse(Map<String, String> parMap);
 
-        i_2<List<GoodNumBean>> getGoodsNum(Map<String, String> parMap);
+        Observable<List<GoodNumBean>> getGoodsNum(Map<String, String> parMap);
     }
 }

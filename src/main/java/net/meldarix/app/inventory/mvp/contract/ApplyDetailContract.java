@@ -1,6 +1,6 @@
 package net.meldarix.app.inventory.mvp.contract;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -39,35 +39,35 @@ public interface ApplyDetailContract {
     }
 
     interface ApplyDetailModel2 extends IModel {
-        i_2<ApplyDetailEntity> getApplyDetail(Map<String, String> map);
+        Observable<ApplyDetailEntity> getApplyDetail(Map<String, String> map);
 
-        i_2<ApplyDispatchEntity> getApplyDispatch(Map<String, String> map);
+        Observable<ApplyDispatchEntity> getApplyDispatch(Map<String, String> map);
 
         /**
          * Yields a plain Boolean, unlike the four actions below.
          */
-        i_2<Boolean> checkApplyStatus(Map<String, String> map);
+        Observable<Boolean> checkApplyStatus(Map<String, String> map);
 
-        i_2<ApplyGoodsEntity> getApplyGoods(Map<String, String> map);
+        Observable<ApplyGoodsEntity> getApplyGoods(Map<String, String> map);
 
-        i_2<ApplyMaterialEntity> getApplyMaterial(Map<String, String> map);
+        Observable<ApplyMaterialEntity> getApplyMaterial(Map<String, String> map);
 
         /**
          * Uses the same map-based signature as the other calls; here the parameter is named
          * header.
          */
-        i_2<WarehouseDetailEntity> getWarehouseDetail(Map<String, String> header);
+        Observable<WarehouseDetailEntity> getWarehouseDetail(Map<String, String> header);
 
         /**
          * Submit, approve, reject and cancel all yield BaseResponse<Boolean>, so callers read the
          * outcome from the wrapper rather than from a bare Boolean.
          */
-        i_2<BaseResponse<Boolean>> submitApply(Map<String, String> body);
+        Observable<BaseResponse<Boolean>> submitApply(Map<String, String> body);
 
-        i_2<BaseResponse<Boolean>> approveApply(Map<String, String> body);
+        Observable<BaseResponse<Boolean>> approveApply(Map<String, String> body);
 
-        i_2<BaseResponse<Boolean>> rejectApply(Map<String, String> body);
+        Observable<BaseResponse<Boolean>> rejectApply(Map<String, String> body);
 
-        i_2<BaseResponse<Boolean>> cancelApply(Map<String, String> body);
+        Observable<BaseResponse<Boolean>> cancelApply(Map<String, String> body);
     }
 }

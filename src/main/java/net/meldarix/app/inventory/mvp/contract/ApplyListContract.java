@@ -1,6 +1,6 @@
 package net.meldarix.app.inventory.mvp.contract;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -18,6 +18,6 @@ public interface ApplyListContract {
         /**
          * Takes a string map named headParams and yields one list entity rather than a List.
          */
-        i_2<ApplyListEntity> getApplyList(Map<String, String> headParams);
+        Observable<ApplyListEntity> getApplyList(Map<String, String> headParams);
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.support.annotation.NonNull;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -36,20 +36,20 @@ public interface ApplyPurchaseContract {
 
 
     interface ApplyPurchaseModel extends IModel {
-        i_2<List<Ware>> getWares();
+        Observable<List<Ware>> getWares();
 
         /**
          * Number and remark each arrive as a separate String. The content is the nested
          * ContentBean, separate from the full detail.
          */
-        i_2<String> getPurchaseNo(Map<String, String> header);
+        Observable<String> getPurchaseNo(Map<String, String> header);
 
-        i_2<List<Suppier>> getSuppliers();
+        Observable<List<Suppier>> getSuppliers();
 
-        i_2<String> getPurchaseRemark(Map<String, String> header);
+        Observable<String> getPurchaseRemark(Map<String, String> header);
 
-        i_2<ApplyPurchaseDetailEntity.ContentBean> getPurchaseContent(Map<String, String> body);
+        Observable<ApplyPurchaseDetailEntity.ContentBean> getPurchaseContent(Map<String, String> body);
 
-        i_2<ApplyPurchaseDetailEntity> getPurchaseDetail(Map<String, String> body);
+        Observable<ApplyPurchaseDetailEntity> getPurchaseDetail(Map<String, String> body);
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.support.annotation.NonNull;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -38,17 +38,17 @@ public interface ApplyTemplateContract {
         /**
          * Title, number, remark and type each arrive through a separate call that yields a String.
          */
-        i_2<String> getApplyTitle(Map<String, String> body);
+        Observable<String> getApplyTitle(Map<String, String> body);
 
-        i_2<String> getApplyNo(Map<String, String> header);
+        Observable<String> getApplyNo(Map<String, String> header);
 
-        i_2<String> getApplyRemark(Map<String, String> body);
+        Observable<String> getApplyRemark(Map<String, String> body);
 
-        i_2<String> getApplyType(Map<String, String> body);
+        Observable<String> getApplyType(Map<String, String> body);
 
-        i_2<TemplateInfo> getTemplateInfo(Map<String, String> body);
+        Observable<TemplateInfo> getTemplateInfo(Map<String, String> body);
 
-        i_2<ApplyDetailEntity> getApplyDetail(Map<String, String> body);
+        Observable<ApplyDetailEntity> getApplyDetail(Map<String, String> body);
 
     }
 }

@@ -1,6 +1,6 @@
 package net.meldarix.app.inventory.mvp.contract;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -31,16 +31,16 @@ public interface AuditListContract {
      * take a string map.
      */
     public interface AuditListModel2 extends IModel {
-        i_2<List<WareHouseEntity>> getWareHouses();
+        Observable<List<WareHouseEntity>> getWareHouses();
 
-        i_2<AuditListEntity> getAuditList(Map<String, String> map);
+        Observable<AuditListEntity> getAuditList(Map<String, String> map);
 
-        i_2<List<DistributionConfig>> getDistributionConfigs();
+        Observable<List<DistributionConfig>> getDistributionConfigs();
 
         /**
          * Yields only a Boolean outcome.
          */
-        i_2<Boolean> submitAudit(Map<String, String> map);
+        Observable<Boolean> submitAudit(Map<String, String> map);
     }
 
 }

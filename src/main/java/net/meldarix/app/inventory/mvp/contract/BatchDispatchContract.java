@@ -1,6 +1,6 @@
 package net.meldarix.app.inventory.mvp.contract;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -31,15 +31,15 @@ public interface BatchDispatchContract {
         /**
          * The parameter is named priceConfig, yet it is a plain string map like the others.
          */
-        i_2<BatchDispatch> getBatchDispatch(Map<String, String> priceConfig);
+        Observable<BatchDispatch> getBatchDispatch(Map<String, String> priceConfig);
 
         /**
          * Yields a BatchDispatchResponse, while the view's result method takes
          * List<BatchDispatchEntity>; the two types differ.
          */
-        i_2<BatchDispatchResponse> getBatchDispatchResponse(Map<String, String> body);
+        Observable<BatchDispatchResponse> getBatchDispatchResponse(Map<String, String> body);
 
-        i_2<List<PriceDistributionConfig>> getPriceDistributionConfigs(Map<String, String> body);
+        Observable<List<PriceDistributionConfig>> getPriceDistributionConfigs(Map<String, String> body);
     }
 
 }

@@ -1,6 +1,6 @@
 package net.meldarix.app.inventory.mvp.contract;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -19,9 +19,9 @@ public interface BatchInfoContract {
     }
 
     public interface BatchInfoModel extends IModel {
-        i_2<GoodInfoEntity> getGoodInfo(Map<String, String> map);
+        Observable<GoodInfoEntity> getGoodInfo(Map<String, String> map);
 
-        i_2<BatchInfoResponse> getBatchInfo(Map<String, String> body);
+        Observable<BatchInfoResponse> getBatchInfo(Map<String, String> body);
     }
 
 }

@@ -1,6 +1,6 @@
 package net.meldarix.app.inventory.mvp.contract;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -36,30 +36,30 @@ public interface Dispatch {
      * dispatch and quick apply share QuickResponse.
      */
     interface DispatchModel extends IModel {
-        i_2<WarehouseDetailEntity> getWarehouseDetail(Map<String, String> params);
+        Observable<WarehouseDetailEntity> getWarehouseDetail(Map<String, String> params);
 
-        i_2<MatchItem> getMatchItem(Map<String, String> params);
+        Observable<MatchItem> getMatchItem(Map<String, String> params);
 
-        i_2<ApplyDetailEntity> getApplyDetail(Map<String, String> params);
+        Observable<ApplyDetailEntity> getApplyDetail(Map<String, String> params);
 
         /**
          * Goods numbers and applied goods numbers both yield GoodNumBean lists.
          */
-        i_2<List<GoodNumBean>> getGoodsNum(Map<String, String> params);
+        Observable<List<GoodNumBean>> getGoodsNum(Map<String, String> params);
 
-        i_2<List<GoodNumBean>> getApplyGoodsNum(Map<String, String> params);
+        Observable<List<GoodNumBean>> getApplyGoodsNum(Map<String, String> params);
 
-        i_2<MatchItem> getPriceMatchItem(Map<String, String> params);
+        Observable<MatchItem> getPriceMatchItem(Map<String, String> params);
 
-        i_2<QuickResponse> quickDispatch(Map<String, String> params);
+        Observable<QuickResponse> quickDispatch(Map<String, String> params);
 
-        i_2<QuickResponse> quickApply(Map<String, String> hashMap);
+        Observable<QuickResponse> quickApply(Map<String, String> hashMap);
 
         /**
          * The price and plain distribution configs come back as separate list types.
          */
-        i_2<List<PriceDistributionConfig>> getPriceDistributionConfig(Map<String, String> hashMap);
+        Observable<List<PriceDistributionConfig>> getPriceDistributionConfig(Map<String, String> hashMap);
 
-        i_2<List<DistributionConfig>> getDistributionConfig(Map<String, String> hashMap);
+        Observable<List<DistributionConfig>> getDistributionConfig(Map<String, String> hashMap);
     }
 }

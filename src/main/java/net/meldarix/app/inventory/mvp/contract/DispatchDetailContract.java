@@ -1,6 +1,6 @@
 package net.meldarix.app.inventory.mvp.contract;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -23,16 +23,16 @@ public interface DispatchDetailContract {
     }
 
     interface DispatchDetailModel2 extends IModel {
-        i_2<DispatchDetailEntity> getDispatchDetail(Map<String, String> body);
+        Observable<DispatchDetailEntity> getDispatchDetail(Map<String, String> body);
 
-        i_2<WarehouseDetailEntity> getWarehouseDetail(Map<String, String> header);
+        Observable<WarehouseDetailEntity> getWarehouseDetail(Map<String, String> header);
 
         /**
          * Submit and cancel yield a plain Boolean, not the BaseResponse wrapper used in
          * ApplyDetailContract.
          */
-        i_2<Boolean> submitDispatch(Map<String, String> map);
+        Observable<Boolean> submitDispatch(Map<String, String> map);
 
-        i_2<Boolean> cancelDispatch(Map<String, String> body);
+        Observable<Boolean> cancelDispatch(Map<String, String> body);
     }
 }

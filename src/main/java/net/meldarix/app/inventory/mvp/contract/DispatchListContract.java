@@ -1,6 +1,6 @@
 package net.meldarix.app.inventory.mvp.contract;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -23,9 +23,9 @@ public interface DispatchListContract {
      * yields one list entity.
      */
     public interface DispatchListModel2 extends IModel {
-        i_2<List<WareHouseEntity>> getWareHouses();
+        Observable<List<WareHouseEntity>> getWareHouses();
 
-        i_2<DispatchListEntity> getDispatchList(Map<String, String> headerParams);
+        Observable<DispatchListEntity> getDispatchList(Map<String, String> headerParams);
     }
 
 }

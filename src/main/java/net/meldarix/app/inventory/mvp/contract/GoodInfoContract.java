@@ -1,6 +1,6 @@
 package net.meldarix.app.inventory.mvp.contract;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -17,7 +17,7 @@ public interface GoodInfoContract {
     }
 
     public interface GoodInfoModel extends IModel {
-        i_2<GoodInfoEntity> getGoodInfo(Map<String, String> map);
+        Observable<GoodInfoEntity> getGoodInfo(Map<String, String> map);
     }
 
 }

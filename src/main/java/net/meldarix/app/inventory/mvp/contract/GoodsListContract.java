@@ -1,6 +1,6 @@
 package net.meldarix.app.inventory.mvp.contract;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 
@@ -27,8 +27,8 @@ public interface GoodsListContract {
          * Both calls require a HashMap rather than any Map, so a caller holding another Map type
          * must copy it first.
          */
-        i_2<MaterialListEntity> getMaterialList(HashMap<String, String> map);
+        Observable<MaterialListEntity> getMaterialList(HashMap<String, String> map);
 
-        i_2<GoodsListEntity> getGoodsList(HashMap<String, String> body);
+        Observable<GoodsListEntity> getGoodsList(HashMap<String, String> body);
     }
 }

@@ -1,6 +1,6 @@
 package net.meldarix.app.inventory.mvp.contract;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -31,18 +31,18 @@ public interface IncomingGoods {
     }
 
     interface IncomingGoodsModelContract extends IModel {
-        i_2<WarehouseDetailEntity> getWarehouseDetail(Map<String, String> params);
+        Observable<WarehouseDetailEntity> getWarehouseDetail(Map<String, String> params);
 
-        i_2<IncomingGoodsEntity> getIncomingGoods(Map<String, String> params);
+        Observable<IncomingGoodsEntity> getIncomingGoods(Map<String, String> params);
 
-        i_2<IncomingGoodsEntity> submitIncomingGoods(Map<String, String> params);
+        Observable<IncomingGoodsEntity> submitIncomingGoods(Map<String, String> params);
 
         /**
          * Only createIncoming wraps its result in BaseResponse. The other calls yield their entity
          * directly.
          */
-        i_2<BaseResponse<IncomingEntity>> createIncoming(Map<String, String> params);
+        Observable<BaseResponse<IncomingEntity>> createIncoming(Map<String, String> params);
 
-        i_2<List<Ware>> getWarehouseList();
+        Observable<List<Ware>> getWarehouseList();
     }
 }

@@ -1,6 +1,6 @@
 package net.meldarix.app.inventory.mvp.contract;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -21,7 +21,7 @@ public interface InventorGoodsContract {
     }
 
     public interface InventorGoodsModel extends IModel {
-        i_2<InventorGoods> getInventorGoods(Map<String, String> map);
+        Observable<InventorGoods> getInventorGoods(Map<String, String> map);
     }
 
 

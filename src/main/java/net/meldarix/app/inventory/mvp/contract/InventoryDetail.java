@@ -1,6 +1,6 @@
 package net.meldarix.app.inventory.mvp.contract;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 
@@ -20,6 +20,6 @@ public interface InventoryDetail {
         /**
          * byGroup travels beside the request parameters rather than inside the HashMap.
          */
-        i_2<InventoryDetailEntity> getInventoryDetail(HashMap<String, String> params, boolean byGroup);
+        Observable<InventoryDetailEntity> getInventoryDetail(HashMap<String, String> params, boolean byGroup);
     }
 }

@@ -1,6 +1,6 @@
 package net.meldarix.app.inventory.mvp.contract;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -21,11 +21,11 @@ public interface InventoryEdit {
      * getGoodsNum accepts any Map, while saveInventory requires a HashMap.
      */
     interface InventoryEditModel2 extends IModel {
-        i_2<List<GoodNumBean>> getGoodsNum(Map<String, String> params);
+        Observable<List<GoodNumBean>> getGoodsNum(Map<String, String> params);
 
         /**
          * singleGoods is passed beside the map, and the save reports only a Boolean.
          */
-        i_2<Boolean> saveInventory(HashMap<String, String> params, boolean singleGoods);
+        Observable<Boolean> saveInventory(HashMap<String, String> params, boolean singleGoods);
     }
 }

@@ -3,7 +3,7 @@ package net.meldarix.app.inventory.mvp.contract;
 import android.app.Activity;
 import android.content.Context;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -33,21 +33,21 @@ public interface InventoryGoodsContract {
     }
 
     interface InventoryGoodsModel extends IModel {
-        i_2<String> getInventoryNo(Map<String, String> header);
+        Observable<String> getInventoryNo(Map<String, String> header);
 
-        i_2<String> getInventoryRemark(Map<String, String> body);
+        Observable<String> getInventoryRemark(Map<String, String> body);
 
         /**
          * The status arrives as a String, not as a numeric or enum code.
          */
-        i_2<String> getInventoryStatus(Map<String, String> header);
+        Observable<String> getInventoryStatus(Map<String, String> header);
 
         /**
          * Goods arrive as a List, while the log arrives as a single InventoryLogEntity.
          */
-        i_2<List<InventoryGoodsEntity>> getInventoryGoods(Map<String, String> body);
+        Observable<List<InventoryGoodsEntity>> getInventoryGoods(Map<String, String> body);
 
-        i_2<InventoryLogEntity> getInventoryLog(Map<String, String> body);
+        Observable<InventoryLogEntity> getInventoryLog(Map<String, String> body);
     }
 
 }

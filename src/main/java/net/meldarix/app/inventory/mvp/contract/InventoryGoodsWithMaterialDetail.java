@@ -1,6 +1,6 @@
 package net.meldarix.app.inventory.mvp.contract;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -11,7 +11,7 @@ import net.shandian.arms.mvp.IView;
 public interface InventoryGoodsWithMaterialDetail {
 
     interface InventoryGoodsWithMaterialDetailModel2 extends IModel {
-        i_2<InventoryLogDetail> getInventoryLogDetail(Map<String, String> map);
+        Observable<InventoryLogDetail> getInventoryLogDetail(Map<String, String> map);
     }
 
     interface InventoryGoodsWithMaterialDetailView extends IView {

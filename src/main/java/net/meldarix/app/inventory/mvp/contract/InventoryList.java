@@ -3,7 +3,7 @@ package net.meldarix.app.inventory.mvp.contract;
 import android.app.Activity;
 import android.content.Context;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 
@@ -31,6 +31,6 @@ public interface InventoryList {
     }
 
     interface InventoryListModel2 extends IModel {
-        i_2<net.meldarix.app.inventory.mvp.contract.InventoryList> getInventoryList(HashMap<String, String> params, boolean byGroup);
+        Observable<net.meldarix.app.inventory.mvp.contract.InventoryList> getInventoryList(HashMap<String, String> params, boolean byGroup);
     }
 }

@@ -1,6 +1,6 @@
 package net.meldarix.app.inventory.mvp.contract;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 
@@ -20,6 +20,6 @@ public interface InventoryMaterialStorage {
         /**
          * Requires a HashMap and yields one batch list entity.
          */
-        i_2<MaterialListBatchEntity> getMaterialBatchList(HashMap<String, String> params);
+        Observable<MaterialListBatchEntity> getMaterialBatchList(HashMap<String, String> params);
     }
 }

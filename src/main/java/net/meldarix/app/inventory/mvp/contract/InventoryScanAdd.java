@@ -3,7 +3,7 @@ package net.meldarix.app.inventory.mvp.contract;
 import android.app.Activity;
 import android.content.Context;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -34,11 +34,11 @@ public interface InventoryScanAdd {
     }
 
     interface InventoryScanAddModel2 extends IModel {
-        i_2<GoodInfoEntity> getGoodsInfo(Map<String, String> params);
+        Observable<GoodInfoEntity> getGoodsInfo(Map<String, String> params);
 
         /**
          * Same call and result type as in AddShopGoods.
          */
-        i_2<SingleWarehouseBean> getSingleWarehouse(Map<String, String> params);
+        Observable<SingleWarehouseBean> getSingleWarehouse(Map<String, String> params);
     }
 }

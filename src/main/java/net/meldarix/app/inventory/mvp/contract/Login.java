@@ -3,7 +3,7 @@ package net.meldarix.app.inventory.mvp.contract;
 import android.app.Activity;
 import android.content.Context;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -28,6 +28,6 @@ public interface Login {
         /**
          * A single call with one map yields PrimaryInfo.
          */
-        i_2<PrimaryInfo> login(Map<String, String> map);
+        Observable<PrimaryInfo> login(Map<String, String> map);
     }
 }

@@ -3,7 +3,7 @@ package net.meldarix.app.inventory.mvp.contract;
 import android.app.Activity;
 import android.content.Context;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -42,12 +42,12 @@ public interface LossContract {
      * submitLoss and submitLossDraft take the same kind of map and both yield a LossResultBean.
      */
     public interface LossModel extends IModel {
-        i_2<List<Ware>> getWares();
+        Observable<List<Ware>> getWares();
 
-        i_2<GoodInfoEntity> getGoodInfo(Map<String, String> map);
+        Observable<GoodInfoEntity> getGoodInfo(Map<String, String> map);
 
-        i_2<LossResultBean> submitLoss(Map<String, String> map);
+        Observable<LossResultBean> submitLoss(Map<String, String> map);
 
-        i_2<LossResultBean> submitLossDraft(Map<String, String> map);
+        Observable<LossResultBean> submitLossDraft(Map<String, String> map);
     }
 }

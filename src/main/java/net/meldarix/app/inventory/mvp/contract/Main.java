@@ -1,6 +1,6 @@
 package net.meldarix.app.inventory.mvp.contract;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -19,18 +19,18 @@ public interface Main {
         /**
          * showError is a flag passed beside the version.
          */
-        i_2<List<MenuInfoEntity>> getMenuList(String menuVersion, boolean showError);
+        Observable<List<MenuInfoEntity>> getMenuList(String menuVersion, boolean showError);
 
         /**
          * Keyed by orgId alone, with no parameter map.
          */
-        i_2<List<UserInfoEntity>> getUserInfo(String orgId);
+        Observable<List<UserInfoEntity>> getUserInfo(String orgId);
 
-        i_2<CheckInventoryResult> checkInventory(HashMap<String, String> params);
+        Observable<CheckInventoryResult> checkInventory(HashMap<String, String> params);
 
         /**
          * Plain and material checks share the CheckInventoryResult type.
          */
-        i_2<CheckInventoryResult> checkMaterialInventory(HashMap<String, String> params);
+        Observable<CheckInventoryResult> checkMaterialInventory(HashMap<String, String> params);
     }
 }

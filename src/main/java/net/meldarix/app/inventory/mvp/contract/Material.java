@@ -1,6 +1,6 @@
 package net.meldarix.app.inventory.mvp.contract;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 
@@ -21,6 +21,6 @@ public interface Material {
     }
 
     interface MaterialContract extends IModel {
-        i_2<MaterialListEntity> getMaterialList(HashMap<String, String> params);
+        Observable<MaterialListEntity> getMaterialList(HashMap<String, String> params);
     }
 }

@@ -1,6 +1,6 @@
 package net.meldarix.app.inventory.mvp.contract;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -18,6 +18,6 @@ public interface MaterialBatchList {
          * Accepts any Map. InventoryMaterialStorage yields the same entity type but requires a
          * HashMap.
          */
-        i_2<MaterialListBatchEntity> getMaterialBatchList(Map<String, String> paramsMap);
+        Observable<MaterialListBatchEntity> getMaterialBatchList(Map<String, String> paramsMap);
     }
 }

@@ -1,6 +1,6 @@
 package net.meldarix.app.inventory.mvp.contract;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -15,11 +15,11 @@ public interface MaterialDetail {
     }
 
     interface MaterialDetailContract extends IModel {
-        i_2<List<PickingDetail>> getPickingDetail(Map<String, String> paramsMap);
+        Observable<List<PickingDetail>> getPickingDetail(Map<String, String> paramsMap);
 
         /**
          * Takes no parameters. AddMaterialSearch declares the same call with the same result type.
          */
-        i_2<List<CategoryListEntity>> getCategoryList();
+        Observable<List<CategoryListEntity>> getCategoryList();
     }
 }

@@ -1,6 +1,6 @@
 package net.meldarix.app.inventory.mvp.contract;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -21,13 +21,13 @@ public interface MaterialInventoryList {
          * getInventoryLog yields one entry, while the list and history calls yield lists of that
          * type.
          */
-        i_2<InventoryLogEntity> getInventoryLog(HashMap<String, String> map);
-        i_2<List<InventoryLogEntity>> getInventoryLogList(HashMap<String, String> map);
-        i_2<List<InventoryLogEntity>> getInventoryLogHistory(HashMap<String, String> map);
+        Observable<InventoryLogEntity> getInventoryLog(HashMap<String, String> map);
+        Observable<List<InventoryLogEntity>> getInventoryLogList(HashMap<String, String> map);
+        Observable<List<InventoryLogEntity>> getInventoryLogHistory(HashMap<String, String> map);
 
         /**
          * Submission reports only a Boolean.
          */
-        i_2<Boolean> submitInventoryLog(HashMap<String, String> map);
+        Observable<Boolean> submitInventoryLog(HashMap<String, String> map);
     }
 }

@@ -1,6 +1,6 @@
 package net.meldarix.app.inventory.mvp.contract;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -34,19 +34,19 @@ public interface MaterialListContract {
         /**
          * Submit, start and save each yield a String, not an entity.
          */
-        i_2<String> submitInventory(HashMap<String, String> params);
+        Observable<String> submitInventory(HashMap<String, String> params);
 
-        i_2<MaterialListEntity> getMaterialList(HashMap<String, String> params);
+        Observable<MaterialListEntity> getMaterialList(HashMap<String, String> params);
 
-        i_2<List<MateriaDetail>> getMaterialDetails(HashMap<String, String> params);
+        Observable<List<MateriaDetail>> getMaterialDetails(HashMap<String, String> params);
 
         /**
          * The parameter named e holds request parameters like the other methods' maps.
          */
-        i_2<InventoryLogEntity> getInventoryLog(HashMap<String, String> e);
+        Observable<InventoryLogEntity> getInventoryLog(HashMap<String, String> e);
 
-        i_2<String> startInventory(HashMap<String, String> params);
+        Observable<String> startInventory(HashMap<String, String> params);
 
-        i_2<String> saveInventory(HashMap<String, String> params);
+        Observable<String> saveInventory(HashMap<String, String> params);
     }
 }

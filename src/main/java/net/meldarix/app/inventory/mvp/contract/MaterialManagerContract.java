@@ -3,7 +3,7 @@ package net.meldarix.app.inventory.mvp.contract;
 import android.app.Activity;
 import android.content.Context;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -28,6 +28,6 @@ public interface MaterialManagerContract {
         /**
          * Takes no parameters.
          */
-        i_2<List<Picking>> getPickingList();
+        Observable<List<Picking>> getPickingList();
     }
 }

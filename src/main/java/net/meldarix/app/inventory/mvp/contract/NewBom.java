@@ -1,6 +1,6 @@
 package net.meldarix.app.inventory.mvp.contract;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -34,17 +34,17 @@ public interface NewBom {
     }
 
     interface NewBomContract extends IModel {
-        i_2<MaterialListEntity> getMaterialList(HashMap<String, String> params);
+        Observable<MaterialListEntity> getMaterialList(HashMap<String, String> params);
 
-        i_2<Boolean> createBom(HashMap<String, String> params);
+        Observable<Boolean> createBom(HashMap<String, String> params);
 
-        i_2<Boolean> updateBom(HashMap<String, String> params);
+        Observable<Boolean> updateBom(HashMap<String, String> params);
 
-        i_2<Boolean> deleteBom(HashMap<String, String> params);
+        Observable<Boolean> deleteBom(HashMap<String, String> params);
 
         /**
          * Takes no parameters.
          */
-        i_2<List<Ware>> getWarehouseList();
+        Observable<List<Ware>> getWarehouseList();
     }
 }

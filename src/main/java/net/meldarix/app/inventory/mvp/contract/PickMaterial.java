@@ -1,6 +1,6 @@
 package net.meldarix.app.inventory.mvp.contract;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -16,6 +16,6 @@ public interface PickMaterial {
         /**
          * The parameter named HashMap is a Map variable, not the java.util.HashMap class.
          */
-        i_2<PickMaterialResponse> getPickMaterial(Map<String, String> HashMap);
+        Observable<PickMaterialResponse> getPickMaterial(Map<String, String> HashMap);
     }
 }

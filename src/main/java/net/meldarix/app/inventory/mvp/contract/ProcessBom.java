@@ -1,6 +1,6 @@
 package net.meldarix.app.inventory.mvp.contract;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 
@@ -16,6 +16,6 @@ public interface ProcessBom {
         /**
          * Requires a HashMap and yields a single list entity rather than a java List.
          */
-        i_2<ProcessBomListEntity> getProcessBomList(HashMap<String, String> hashMap);
+        Observable<ProcessBomListEntity> getProcessBomList(HashMap<String, String> hashMap);
     }
 }

@@ -1,6 +1,6 @@
 package net.meldarix.app.inventory.mvp.contract;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -19,11 +19,11 @@ public interface ProcessBomDetail {
     }
 
     interface ProcessBomDetailModel2 extends IModel {
-        i_2<ProcessBomEntity> getProcessBomDetail(Map<String, String> map);
+        Observable<ProcessBomEntity> getProcessBomDetail(Map<String, String> map);
 
         /**
          * Deletion reports only a Boolean.
          */
-        i_2<Boolean> deleteProcessBom(Map<String, String> map);
+        Observable<Boolean> deleteProcessBom(Map<String, String> map);
     }
 }

@@ -1,6 +1,6 @@
 package net.meldarix.app.inventory.mvp.contract;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -16,6 +16,6 @@ public interface ProcessBomList {
         /**
          * Takes a String map and yields one SelectBom.
          */
-        i_2<SelectBom> getSelectBom(Map<String, String> map);
+        Observable<SelectBom> getSelectBom(Map<String, String> map);
     }
 }

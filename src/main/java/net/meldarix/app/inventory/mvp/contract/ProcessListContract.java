@@ -1,6 +1,6 @@
 package net.meldarix.app.inventory.mvp.contract;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -17,12 +17,12 @@ public interface ProcessListContract {
     }
 
     interface ProcessListMaterialModel2 extends IModel {
-        i_2<ProcessMaterialListEntity> getProcessMaterialList(HashMap<String, String> map);
-        i_2<Boolean> deleteProcessMaterial(HashMap<String, String> map);
+        Observable<ProcessMaterialListEntity> getProcessMaterialList(HashMap<String, String> map);
+        Observable<Boolean> deleteProcessMaterial(HashMap<String, String> map);
 
         /**
          * Takes no parameters and yields ListBean items directly.
          */
-        i_2<List<ProcessMaterialListEntity.ListBean>> getProcessMaterialBeans();
+        Observable<List<ProcessMaterialListEntity.ListBean>> getProcessMaterialBeans();
     }
 }

@@ -1,6 +1,6 @@
 package net.meldarix.app.inventory.mvp.contract;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -19,18 +19,18 @@ public interface ProcessMaterialContract {
         /**
          * Takes no parameters.
          */
-        i_2<List<Ware>> getWarehouseList();
-        i_2<List<ProcessBomEntity>> getProcessBomList(Map<String, String> params);
+        Observable<List<Ware>> getWarehouseList();
+        Observable<List<ProcessBomEntity>> getProcessBomList(Map<String, String> params);
 
-        i_2<ProcessTemplate> getProcessTemplate(Map<String, String> map);
+        Observable<ProcessTemplate> getProcessTemplate(Map<String, String> map);
 
         /**
          * Saving, submitting and deleting templates all yield a String.
          */
-        i_2<String> saveProcessTemplate(Map<String, String> map);
+        Observable<String> saveProcessTemplate(Map<String, String> map);
 
-        i_2<String> submitProcess(Map<String, String> map);
+        Observable<String> submitProcess(Map<String, String> map);
 
-        i_2<String> deleteProcessTemplate(Map<String, String> params);
+        Observable<String> deleteProcessTemplate(Map<String, String> params);
     }
 }

@@ -1,6 +1,6 @@
 package net.meldarix.app.inventory.mvp.contract;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 
@@ -16,6 +16,6 @@ public interface ProcessMaterialDetailContract {
         /**
          * Requires a HashMap rather than any Map.
          */
-        i_2<ProcessBomLogDetailEntity> getProcessBomLogDetail(HashMap<String, String> map);
+        Observable<ProcessBomLogDetailEntity> getProcessBomLogDetail(HashMap<String, String> map);
     }
 }

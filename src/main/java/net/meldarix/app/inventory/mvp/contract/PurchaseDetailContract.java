@@ -1,6 +1,6 @@
 package net.meldarix.app.inventory.mvp.contract;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -23,13 +23,13 @@ public interface PurchaseDetailContract {
     }
 
     interface PurchaseDetailModel2 extends IModel {
-        i_2<ApplyPurchaseDetailEntity> getPurchaseDetail(Map<String, String> map);
+        Observable<ApplyPurchaseDetailEntity> getPurchaseDetail(Map<String, String> map);
 
         /**
          * Approve and reject both wrap a Boolean in BaseResponse.
          */
-        i_2<BaseResponse<Boolean>> approvePurchase(Map<String, String> map);
+        Observable<BaseResponse<Boolean>> approvePurchase(Map<String, String> map);
 
-        i_2<BaseResponse<Boolean>> rejectPurchase(Map<String, String> map);
+        Observable<BaseResponse<Boolean>> rejectPurchase(Map<String, String> map);
     }
 }

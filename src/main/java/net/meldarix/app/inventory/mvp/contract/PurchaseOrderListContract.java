@@ -1,6 +1,6 @@
 package net.meldarix.app.inventory.mvp.contract;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -18,13 +18,13 @@ public interface PurchaseOrderListContract {
         /**
          * fromError is a flag passed beside the parameter map.
          */
-        i_2<PurchaseOrderListEntity> getPurchaseOrderList(HashMap<String, String> params, boolean fromError);
+        Observable<PurchaseOrderListEntity> getPurchaseOrderList(HashMap<String, String> params, boolean fromError);
 
         /**
          * Takes no parameters.
          */
-        i_2<List<PurchaseTemplatesEntity>> getPurchaseTemplates();
+        Observable<List<PurchaseTemplatesEntity>> getPurchaseTemplates();
 
-        i_2<Boolean> deletePurchaseOrder(HashMap<String, String> params);
+        Observable<Boolean> deletePurchaseOrder(HashMap<String, String> params);
     }
 }

@@ -1,6 +1,6 @@
 package net.meldarix.app.inventory.mvp.contract;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -15,11 +15,11 @@ public interface SelectShop {
     }
 
     interface SelectShopModel2 extends IModel {
-        i_2<UpdateInfo> checkUpdate(Map<String, String> map);
+        Observable<UpdateInfo> checkUpdate(Map<String, String> map);
 
         /**
          * Takes no parameters, and each WeightGoodsConfig carries its own shopId.
          */
-        i_2<List<WeightGoodsConfig>> getWeightGoodsConfigs();
+        Observable<List<WeightGoodsConfig>> getWeightGoodsConfigs();
     }
 }

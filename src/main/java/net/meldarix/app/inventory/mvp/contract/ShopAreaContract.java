@@ -1,6 +1,6 @@
 package net.meldarix.app.inventory.mvp.contract;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -22,7 +22,7 @@ public interface ShopAreaContract {
         /**
          * Takes the request parameters as a string map and yields the whole area list.
          */
-        i_2<List<ShopArea>> getShopAreas(Map<String, String> body);
+        Observable<List<ShopArea>> getShopAreas(Map<String, String> body);
     }
 
 }

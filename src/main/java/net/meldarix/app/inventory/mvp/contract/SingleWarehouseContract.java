@@ -1,6 +1,6 @@
 package net.meldarix.app.inventory.mvp.contract;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -25,9 +25,9 @@ public interface SingleWarehouseContract {
          * Requires a HashMap while getGoodNums accepts any Map, so a plain Map must be copied into
          * a HashMap for this call.
          */
-        i_2<SingleWarehouseBean> getSingleWarehouse(HashMap<String, String> headParams);
+        Observable<SingleWarehouseBean> getSingleWarehouse(HashMap<String, String> headParams);
 
-        i_2<List<GoodNumBean>> getGoodNums(Map<String, String> map);
+        Observable<List<GoodNumBean>> getGoodNums(Map<String, String> map);
     }
 
 }

@@ -1,6 +1,6 @@
 package net.meldarix.app.inventory.mvp.contract;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -18,12 +18,12 @@ public interface TemplateContract {
     }
 
     interface TemplateModel extends IModel {
-        i_2<List<TemplateInfo>> getTemplates(Map<String, String> body);
+        Observable<List<TemplateInfo>> getTemplates(Map<String, String> body);
 
         /**
          * Yields only a Boolean, so callers learn whether the update succeeded but do not get the
          * updated template back.
          */
-        i_2<Boolean> updateTemplate(Map<String, String> body);
+        Observable<Boolean> updateTemplate(Map<String, String> body);
     }
 }

@@ -1,6 +1,6 @@
 package net.meldarix.app.inventory.mvp.contract;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -20,8 +20,8 @@ public interface UpdateContract {
          * The only model call here that takes typed arguments instead of a string map: a card
          * number and a show flag.
          */
-        i_2<List<WeightGoodsConfig>> getWeightGoodsConfigs(String mCardNum, boolean isShow);
+        Observable<List<WeightGoodsConfig>> getWeightGoodsConfigs(String mCardNum, boolean isShow);
 
-        i_2<UpdateInfo> getUpdateInfo(Map<String, String> map);
+        Observable<UpdateInfo> getUpdateInfo(Map<String, String> map);
     }
 }

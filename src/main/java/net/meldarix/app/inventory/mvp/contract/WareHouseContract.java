@@ -1,6 +1,6 @@
 package net.meldarix.app.inventory.mvp.contract;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public interface WareHouseContract {
         /**
          * Takes no parameters, so this call cannot narrow the warehouse list.
          */
-        i_2<List<WareHouseEntity>> getWareHouses();
+        Observable<List<WareHouseEntity>> getWareHouses();
     }
 
 }

@@ -1,6 +1,6 @@
 package net.meldarix.app.inventory.mvp.contract;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -20,8 +20,8 @@ public interface WareHouseFilterContract {
      * be requested on its own.
      */
     public interface WareHouseFilterModel extends IModel {
-        i_2<List<WareHouseEntity>> getWareHouses();
+        Observable<List<WareHouseEntity>> getWareHouses();
 
-        i_2<List<ShopFilterEntity>> getShopFilters();
+        Observable<List<ShopFilterEntity>> getShopFilters();
     }
 }

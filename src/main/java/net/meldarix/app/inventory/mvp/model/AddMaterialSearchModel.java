@@ -1,6 +1,6 @@
 package net.meldarix.app.inventory.mvp.model;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -32,15 +32,15 @@ public class AddMaterialSearchModel extends BaseModel implements AddMaterialSear
      * ErrorFunctionHandle itself adds.
      */
     @Override
-    public i_2<List<CategoryListEntity>> getCategoryList() {
+    public Observable<List<CategoryListEntity>> getCategoryList() {
 
 
-        i_2<List<CategoryListEntity>> observable = repositoryManager.getService(CategoryApi.class).getCategoryList();
+        Observable<List<CategoryListEntity>> observable = repositoryManager.getService(CategoryApi.class).getCategoryList();
 
         return observable
                 .flatMap(new ErrorFunctionHandle<List<CategoryListEntity>>() {
                     @Override
-                    public io.a.l<List<CategoryListEntity>> onNext(i_2<List<CategoryListEntity>> observable) {
+                    public io.reactivex.ObservableSource<List<CategoryListEntity>> onNext(Observable<List<CategoryListEntity>> observable) {
                         return observable;
                     }
                 });

@@ -1,6 +1,6 @@
 package net.meldarix.app.inventory.mvp.model;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -33,16 +33,16 @@ public class AddShopGoodsModel extends BaseModel implements AddShopGoodsContract
      * back unchanged.
      */
     @Override
-    public i_2<SingleWarehouseBean> getSingleWarehouse(Map<String, String> paraMap) {
+    public Observable<SingleWarehouseBean> getSingleWarehouse(Map<String, String> paraMap) {
 
 
-        i_2<SingleWarehouseBean> observable = repositoryManager.getService(InventoryApiService.class)
+        Observable<SingleWarehouseBean> observable = repositoryManager.getService(InventoryApiService.class)
                 .getSingleWarehouse(paraMap);
 
         return observable
                 .flatMap(new ErrorFunctionHandle<SingleWarehouseBean>() {
                     @Override
-                    public io.a.l<SingleWarehouseBean> onNext(i_2<SingleWarehouseBean> observable) {
+                    public io.reactivex.ObservableSource<SingleWarehouseBean> onNext(Observable<SingleWarehouseBean> observable) {
                         return observable;
                     }
                 });
@@ -53,16 +53,16 @@ public class AddShopGoodsModel extends BaseModel implements AddShopGoodsContract
      * given parameters.
      */
     @Override
-    public i_2<List<GoodNumBean>> getGoodNumList(Map<String, String> paraMap) {
+    public Observable<List<GoodNumBean>> getGoodNumList(Map<String, String> paraMap) {
 
-        i_2<List<GoodNumBean>> observable = repositoryManager.getService(InventoryApiService.class)
+        Observable<List<GoodNumBean>> observable = repositoryManager.getService(InventoryApiService.class)
                 .getGoodNumList(paraMap);
 
 
         return observable
                 .flatMap(new ErrorFunctionHandle<List<GoodNumBean>>() {
                     @Override
-                    public io.a.l<List<GoodNumBean>> onNext(i_2<List<GoodNumBean>> observable) {
+                    public io.reactivex.ObservableSource<List<GoodNumBean>> onNext(Observable<List<GoodNumBean>> observable) {
                         return observable;
                     }
                 });

@@ -1,6 +1,6 @@
 package net.meldarix.app.inventory.mvp.model;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -37,28 +37,28 @@ public class ApplyDetailModel extends BaseModel implements ApplyDetailContract.A
      * parameter the request needs.
      */
     @Override
-    public i_2<ApplyDetailEntity> getApplyDetail(Map<String, String> map) {
+    public Observable<ApplyDetailEntity> getApplyDetail(Map<String, String> map) {
 
-        i_2<ApplyDetailEntity> observable = repositoryManager.getService(InventoryApiService.class).getApplyDetail(map);
+        Observable<ApplyDetailEntity> observable = repositoryManager.getService(InventoryApiService.class).getApplyDetail(map);
 
         return observable
                 .flatMap(new ErrorFunctionHandle<ApplyDetailEntity>() {
                     @Override
-                    public io.a.l<ApplyDetailEntity> onNext(i_2<ApplyDetailEntity> observable) {
+                    public io.reactivex.ObservableSource<ApplyDetailEntity> onNext(Observable<ApplyDetailEntity> observable) {
                         return observable;
                     }
                 });
     }
 
     @Override
-    public i_2<ApplyDispatchEntity> getApplyDispatch(Map<String, String> map) {
+    public Observable<ApplyDispatchEntity> getApplyDispatch(Map<String, String> map) {
 
-        i_2<ApplyDispatchEntity> observable = repositoryManager.getService(InventoryApiService.class).getApplyDispatch(map);
+        Observable<ApplyDispatchEntity> observable = repositoryManager.getService(InventoryApiService.class).getApplyDispatch(map);
 
         return observable
                 .flatMap(new ErrorFunctionHandle<ApplyDispatchEntity>() {
                     @Override
-                    public io.a.l<ApplyDispatchEntity> onNext(i_2<ApplyDispatchEntity> observable) {
+                    public io.reactivex.ObservableSource<ApplyDispatchEntity> onNext(Observable<ApplyDispatchEntity> observable) {
                         return observable;
                     }
                 });
@@ -69,42 +69,42 @@ public class ApplyDetailModel extends BaseModel implements ApplyDetailContract.A
      * BaseResponse<Boolean>.
      */
     @Override
-    public i_2<Boolean> checkApplyStatus(Map<String, String> map) {
+    public Observable<Boolean> checkApplyStatus(Map<String, String> map) {
 
-        i_2<Boolean> observable = repositoryManager.getService(InventoryApiService.class).checkApplyStatus(map);
+        Observable<Boolean> observable = repositoryManager.getService(InventoryApiService.class).checkApplyStatus(map);
 
         return observable
                 .flatMap(new ErrorFunctionHandle<Boolean>() {
                     @Override
-                    public io.a.l<Boolean> onNext(i_2<Boolean> observable) {
+                    public io.reactivex.ObservableSource<Boolean> onNext(Observable<Boolean> observable) {
                         return observable;
                     }
                 });
     }
 
     @Override
-    public i_2<ApplyGoodsEntity> getApplyGoods(Map<String, String> map) {
+    public Observable<ApplyGoodsEntity> getApplyGoods(Map<String, String> map) {
 
-        i_2<ApplyGoodsEntity> observable = repositoryManager.getService(InventoryApiService.class).getApplyGoods(map);
+        Observable<ApplyGoodsEntity> observable = repositoryManager.getService(InventoryApiService.class).getApplyGoods(map);
 
         return observable
                 .flatMap(new ErrorFunctionHandle<ApplyGoodsEntity>() {
                     @Override
-                    public io.a.l<ApplyGoodsEntity> onNext(i_2<ApplyGoodsEntity> observable) {
+                    public io.reactivex.ObservableSource<ApplyGoodsEntity> onNext(Observable<ApplyGoodsEntity> observable) {
                         return observable;
                     }
                 });
     }
 
     @Override
-    public i_2<ApplyMaterialEntity> getApplyMaterial(Map<String, String> map) {
+    public Observable<ApplyMaterialEntity> getApplyMaterial(Map<String, String> map) {
 
-        i_2<ApplyMaterialEntity> observable = repositoryManager.getService(InventoryApiService.class).getApplyMaterial(map);
+        Observable<ApplyMaterialEntity> observable = repositoryManager.getService(InventoryApiService.class).getApplyMaterial(map);
 
         return observable
                 .flatMap(new ErrorFunctionHandle<ApplyMaterialEntity>() {
                     @Override
-                    public io.a.l<ApplyMaterialEntity> onNext(i_2<ApplyMaterialEntity> observable) {
+                    public io.reactivex.ObservableSource<ApplyMaterialEntity> onNext(Observable<ApplyMaterialEntity> observable) {
                         return observable;
                     }
                 });
@@ -114,14 +114,14 @@ public class ApplyDetailModel extends BaseModel implements ApplyDetailContract.A
      * Same InventoryApiService request and wrapping as DispatchDetailModel.getWarehouseDetail.
      */
     @Override
-    public i_2<WarehouseDetailEntity> getWarehouseDetail(Map<String, String> map) {
+    public Observable<WarehouseDetailEntity> getWarehouseDetail(Map<String, String> map) {
 
-        i_2<WarehouseDetailEntity> observable = repositoryManager.getService(InventoryApiService.class).getWarehouseDetail(map);
+        Observable<WarehouseDetailEntity> observable = repositoryManager.getService(InventoryApiService.class).getWarehouseDetail(map);
 
         return observable
                 .flatMap(new ErrorFunctionHandle<WarehouseDetailEntity>() {
                     @Override
-                    public io.a.l<WarehouseDetailEntity> onNext(i_2<WarehouseDetailEntity> observable) {
+                    public io.reactivex.ObservableSource<WarehouseDetailEntity> onNext(Observable<WarehouseDetailEntity> observable) {
                         return observable;
                     }
                 });
@@ -133,9 +133,9 @@ public class ApplyDetailModel extends BaseModel implements ApplyDetailContract.A
      * the emitted type and every caller.
      */
     @Override
-    public i_2<BaseResponse<Boolean>> submitApply(Map<String, String> map) {
+    public Observable<BaseResponse<Boolean>> submitApply(Map<String, String> map) {
 
-        i_2<BaseResponse<Boolean>> observable = repositoryManager.getService(InventoryApiService.class).submitApply(map);
+        Observable<BaseResponse<Boolean>> observable = repositoryManager.getService(InventoryApiService.class).submitApply(map);
 
         return observable;
     }
@@ -145,25 +145,25 @@ public class ApplyDetailModel extends BaseModel implements ApplyDetailContract.A
      * untouched.
      */
     @Override
-    public i_2<BaseResponse<Boolean>> approveApply(Map<String, String> map) {
+    public Observable<BaseResponse<Boolean>> approveApply(Map<String, String> map) {
 
-        i_2<BaseResponse<Boolean>> observable = repositoryManager.getService(InventoryApiService.class).approveApply(map);
-
-        return observable;
-    }
-
-    @Override
-    public i_2<BaseResponse<Boolean>> rejectApply(Map<String, String> map) {
-
-        i_2<BaseResponse<Boolean>> observable = repositoryManager.getService(InventoryApiService.class).rejectApply(map);
+        Observable<BaseResponse<Boolean>> observable = repositoryManager.getService(InventoryApiService.class).approveApply(map);
 
         return observable;
     }
 
     @Override
-    public i_2<BaseResponse<Boolean>> cancelApply(Map<String, String> map) {
+    public Observable<BaseResponse<Boolean>> rejectApply(Map<String, String> map) {
 
-        i_2<BaseResponse<Boolean>> observable = repositoryManager.getService(InventoryApiService.class).cancelApply(map);
+        Observable<BaseResponse<Boolean>> observable = repositoryManager.getService(InventoryApiService.class).rejectApply(map);
+
+        return observable;
+    }
+
+    @Override
+    public Observable<BaseResponse<Boolean>> cancelApply(Map<String, String> map) {
+
+        Observable<BaseResponse<Boolean>> observable = repositoryManager.getService(InventoryApiService.class).cancelApply(map);
 
         return observable;
     }

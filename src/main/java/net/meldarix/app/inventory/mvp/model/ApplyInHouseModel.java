@@ -1,6 +1,6 @@
 package net.meldarix.app.inventory.mvp.model;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -34,54 +34,54 @@ public class ApplyInHouseModel extends BaseModel implements ApplyTemplateContrac
      * override adds nothing beyond ErrorFunctionHandle.
      */
     @Override
-    public i_2<String> getApplyTitle(Map<String, String> map) {
-        i_2<String> observable = repositoryManager.getService(CategoryApi.class).getApplyTitle(map);
+    public Observable<String> getApplyTitle(Map<String, String> map) {
+        Observable<String> observable = repositoryManager.getService(CategoryApi.class).getApplyTitle(map);
 
         return observable
                 .flatMap(new ErrorFunctionHandle<String>() {
                     @Override
-                    public io.a.l<String> onNext(i_2<String> observable) {
+                    public io.reactivex.ObservableSource<String> onNext(Observable<String> observable) {
                         return observable;
                     }
                 });
     }
 
     @Override
-    public i_2<String> getApplyNo(Map<String, String> map) {
-        i_2<String> observable = repositoryManager.getService(CategoryApi.class).getApplyNo(map);
+    public Observable<String> getApplyNo(Map<String, String> map) {
+        Observable<String> observable = repositoryManager.getService(CategoryApi.class).getApplyNo(map);
 
         return observable
                 .flatMap(new ErrorFunctionHandle<String>() {
                     @Override
-                    public io.a.l<String> onNext(i_2<String> observable) {
+                    public io.reactivex.ObservableSource<String> onNext(Observable<String> observable) {
                         return observable;
                     }
                 });
     }
 
     @Override
-    public i_2<String> getApplyRemark(Map<String, String> map) {
+    public Observable<String> getApplyRemark(Map<String, String> map) {
 
-        i_2<String> observable = repositoryManager.getService(CategoryApi.class).getApplyRemark(map);
+        Observable<String> observable = repositoryManager.getService(CategoryApi.class).getApplyRemark(map);
 
         return observable
                 .flatMap(new ErrorFunctionHandle<String>() {
                     @Override
-                    public io.a.l<String> onNext(i_2<String> observable) {
+                    public io.reactivex.ObservableSource<String> onNext(Observable<String> observable) {
                         return observable;
                     }
                 });
     }
 
     @Override
-    public i_2<String> getApplyType(Map<String, String> map) {
+    public Observable<String> getApplyType(Map<String, String> map) {
 
-        i_2<String> observable = repositoryManager.getService(CategoryApi.class).getApplyType(map);
+        Observable<String> observable = repositoryManager.getService(CategoryApi.class).getApplyType(map);
 
         return observable
                 .flatMap(new ErrorFunctionHandle<String>() {
                     @Override
-                    public io.a.l<String> onNext(i_2<String> observable) {
+                    public io.reactivex.ObservableSource<String> onNext(Observable<String> observable) {
                         return observable;
                     }
                 });
@@ -91,14 +91,14 @@ public class ApplyInHouseModel extends BaseModel implements ApplyTemplateContrac
      * The only lookup from CategoryApi here that emits something other than a String.
      */
     @Override
-    public i_2<TemplateInfo> getTemplateInfo(Map<String, String> map) {
+    public Observable<TemplateInfo> getTemplateInfo(Map<String, String> map) {
 
-        i_2<TemplateInfo> observable = repositoryManager.getService(CategoryApi.class).getTemplateInfo(map);
+        Observable<TemplateInfo> observable = repositoryManager.getService(CategoryApi.class).getTemplateInfo(map);
 
         return observable
                 .flatMap(new ErrorFunctionHandle<TemplateInfo>() {
                     @Override
-                    public io.a.l<TemplateInfo> onNext(i_2<TemplateInfo> observable) {
+                    public io.reactivex.ObservableSource<TemplateInfo> onNext(Observable<TemplateInfo> observable) {
                         return observable;
                     }
                 });
@@ -110,13 +110,13 @@ public class ApplyInHouseModel extends BaseModel implements ApplyTemplateContrac
      * made in the other too.
      */
     @Override
-    public i_2<ApplyDetailEntity> getApplyDetail(Map<String, String> map) {
-        i_2<ApplyDetailEntity> observable = repositoryManager.getService(InventoryApiService.class).getApplyDetail(map);
+    public Observable<ApplyDetailEntity> getApplyDetail(Map<String, String> map) {
+        Observable<ApplyDetailEntity> observable = repositoryManager.getService(InventoryApiService.class).getApplyDetail(map);
 
         return observable
                 .flatMap(new ErrorFunctionHandle<ApplyDetailEntity>() {
                     @Override
-                    public io.a.l<ApplyDetailEntity> onNext(i_2<ApplyDetailEntity> observable) {
+                    public io.reactivex.ObservableSource<ApplyDetailEntity> onNext(Observable<ApplyDetailEntity> observable) {
                         return observable;
                     }
                 });

@@ -1,6 +1,6 @@
 package net.meldarix.app.inventory.mvp.model;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -31,14 +31,14 @@ public class ApplyListModel extends BaseModel implements ApplyListContract.Apply
      * returns the stream unchanged.
      */
     @Override
-    public i_2<ApplyListEntity> getApplyList(Map<String, String> map) {
+    public Observable<ApplyListEntity> getApplyList(Map<String, String> map) {
 
-        i_2<ApplyListEntity> observable = repositoryManager.getService(InventoryApiService.class).getApplyList(map);
+        Observable<ApplyListEntity> observable = repositoryManager.getService(InventoryApiService.class).getApplyList(map);
 
         return observable
                 .flatMap(new ErrorFunctionHandle<ApplyListEntity>() {
                     @Override
-                    public io.a.l<ApplyListEntity> onNext(i_2<ApplyListEntity> observable) {
+                    public io.reactivex.ObservableSource<ApplyListEntity> onNext(Observable<ApplyListEntity> observable) {
                         return observable;
                     }
                 });

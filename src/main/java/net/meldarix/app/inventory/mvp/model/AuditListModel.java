@@ -1,6 +1,6 @@
 package net.meldarix.app.inventory.mvp.model;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -33,14 +33,14 @@ public class AuditListModel extends BaseModel implements AuditListContract.Audit
 
 
     @Override
-    public i_2<AuditListEntity> getAuditList(Map<String, String> paraMap) {
-        i_2<AuditListEntity> observable = repositoryManager.getService(InventoryApiService.class)
+    public Observable<AuditListEntity> getAuditList(Map<String, String> paraMap) {
+        Observable<AuditListEntity> observable = repositoryManager.getService(InventoryApiService.class)
                 .getAuditList(paraMap);
 
         return observable
                 .flatMap(new ErrorFunctionHandle<AuditListEntity>() {
                     @Override
-                    public io.a.l<AuditListEntity> onNext(i_2<AuditListEntity> observable) {
+                    public io.reactivex.ObservableSource<AuditListEntity> onNext(Observable<AuditListEntity> observable) {
                         return observable;
                     }
                 });
@@ -50,15 +50,15 @@ public class AuditListModel extends BaseModel implements AuditListContract.Audit
      * Takes no parameters, so the whole warehouse list is requested every time.
      */
     @Override
-    public i_2<List<WareHouseEntity>> getWareHouses() {
+    public Observable<List<WareHouseEntity>> getWareHouses() {
 
-        i_2<List<WareHouseEntity>> observable = repositoryManager.getService(InventoryApiService.class)
+        Observable<List<WareHouseEntity>> observable = repositoryManager.getService(InventoryApiService.class)
                 .getWareHouses();
 
         return observable
                 .flatMap(new ErrorFunctionHandle<List<WareHouseEntity>>() {
                     @Override
-                    public io.a.l<List<WareHouseEntity>> onNext(i_2<List<WareHouseEntity>> observable) {
+                    public io.reactivex.ObservableSource<List<WareHouseEntity>> onNext(Observable<List<WareHouseEntity>> observable) {
                         return observable;
                     }
                 });
@@ -69,15 +69,15 @@ public class AuditListModel extends BaseModel implements AuditListContract.Audit
      * method has no arguments. Callers cannot narrow the result.
      */
     @Override
-    public i_2<List<DistributionConfig>> getDistributionConfigs() {
+    public Observable<List<DistributionConfig>> getDistributionConfigs() {
 
-        i_2<List<DistributionConfig>> observable = repositoryManager.getService(CategoryApi.class)
+        Observable<List<DistributionConfig>> observable = repositoryManager.getService(CategoryApi.class)
                 .getDistributionConfigs(new HashMap<>());
 
         return observable
                 .flatMap(new ErrorFunctionHandle<List<DistributionConfig>>() {
                     @Override
-                    public io.a.l<List<DistributionConfig>> onNext(i_2<List<DistributionConfig>> observable) {
+                    public io.reactivex.ObservableSource<List<DistributionConfig>> onNext(Observable<List<DistributionConfig>> observable) {
                         return observable;
                     }
                 });
@@ -88,15 +88,15 @@ public class AuditListModel extends BaseModel implements AuditListContract.Audit
      * emits a plain Boolean.
      */
     @Override
-    public i_2<Boolean> submitAudit(Map<String, String> map) {
+    public Observable<Boolean> submitAudit(Map<String, String> map) {
 
-        i_2<Boolean> observable = repositoryManager.getService(CategoryApi.class)
+        Observable<Boolean> observable = repositoryManager.getService(CategoryApi.class)
                 .submitAudit(map);
 
         return observable
                 .flatMap(new ErrorFunctionHandle<Boolean>() {
                     @Override
-                    public io.a.l<Boolean> onNext(i_2<Boolean> observable) {
+                    public io.reactivex.ObservableSource<Boolean> onNext(Observable<Boolean> observable) {
                         return observable;
                     }
                 });

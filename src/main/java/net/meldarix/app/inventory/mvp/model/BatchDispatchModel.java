@@ -1,6 +1,6 @@
 package net.meldarix.app.inventory.mvp.model;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -34,14 +34,14 @@ public class BatchDispatchModel extends BaseModel implements BatchDispatchContra
      * it.
      */
     @Override
-    public i_2<BatchDispatch> getBatchDispatch(Map<String, String> map) {
+    public Observable<BatchDispatch> getBatchDispatch(Map<String, String> map) {
 
-        i_2<BatchDispatch> observable = repositoryManager.getService(CategoryApi.class).getBatchDispatch(map);
+        Observable<BatchDispatch> observable = repositoryManager.getService(CategoryApi.class).getBatchDispatch(map);
 
         return observable
                 .flatMap(new ErrorFunctionHandle<BatchDispatch>() {
                     @Override
-                    public io.a.l<BatchDispatch> onNext(i_2<BatchDispatch> observable) {
+                    public io.reactivex.ObservableSource<BatchDispatch> onNext(Observable<BatchDispatch> observable) {
                         return observable;
                     }
                 });
@@ -52,14 +52,14 @@ public class BatchDispatchModel extends BaseModel implements BatchDispatchContra
      * contrast, sends an empty map for DistributionConfig.
      */
     @Override
-    public i_2<List<PriceDistributionConfig>> getPriceDistributionConfigs(Map<String, String> map) {
+    public Observable<List<PriceDistributionConfig>> getPriceDistributionConfigs(Map<String, String> map) {
 
-        i_2<List<PriceDistributionConfig>> observable = repositoryManager.getService(CategoryApi.class).getPriceDistributionConfigs(map);
+        Observable<List<PriceDistributionConfig>> observable = repositoryManager.getService(CategoryApi.class).getPriceDistributionConfigs(map);
 
         return observable
                 .flatMap(new ErrorFunctionHandle<List<PriceDistributionConfig>>() {
                     @Override
-                    public io.a.l<List<PriceDistributionConfig>> onNext(i_2<List<PriceDistributionConfig>> observable) {
+                    public io.reactivex.ObservableSource<List<PriceDistributionConfig>> onNext(Observable<List<PriceDistributionConfig>> observable) {
                         return observable;
                     }
                 });
@@ -70,14 +70,14 @@ public class BatchDispatchModel extends BaseModel implements BatchDispatchContra
      * BaseResponse.
      */
     @Override
-    public i_2<BatchDispatchResponse> getBatchDispatchResponse(Map<String, String> map){
+    public Observable<BatchDispatchResponse> getBatchDispatchResponse(Map<String, String> map){
 
-        i_2<BatchDispatchResponse> observable = repositoryManager.getService(CategoryApi.class).getBatchDispatchResponse(map);
+        Observable<BatchDispatchResponse> observable = repositoryManager.getService(CategoryApi.class).getBatchDispatchResponse(map);
 
         return observable
                 .flatMap(new ErrorFunctionHandle<BatchDispatchResponse>() {
                     @Override
-                    public io.a.l<BatchDispatchResponse> onNext(i_2<BatchDispatchResponse> observable) {
+                    public io.reactivex.ObservableSource<BatchDispatchResponse> onNext(Observable<BatchDispatchResponse> observable) {
                         return observable;
                     }
                 });

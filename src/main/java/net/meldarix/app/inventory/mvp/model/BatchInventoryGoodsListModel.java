@@ -1,6 +1,6 @@
 package net.meldarix.app.inventory.mvp.model;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -31,15 +31,15 @@ public class BatchInventoryGoodsListModel extends BaseModel implements InventorG
      * came in.
      */
     @Override
-    public i_2<InventorGoods> getInventorGoods(Map<String, String> map) {
+    public Observable<InventorGoods> getInventorGoods(Map<String, String> map) {
 
-        i_2<InventorGoods> observable = repositoryManager.getService(InventoryApiService.class)
+        Observable<InventorGoods> observable = repositoryManager.getService(InventoryApiService.class)
                 .getInventorGoods(map);
 
         return observable
                 .flatMap(new ErrorFunctionHandle<InventorGoods>() {
                     @Override
-                    public io.a.l<InventorGoods> onNext(i_2<InventorGoods> observable) {
+                    public io.reactivex.ObservableSource<InventorGoods> onNext(Observable<InventorGoods> observable) {
                         return observable;
                     }
                 });

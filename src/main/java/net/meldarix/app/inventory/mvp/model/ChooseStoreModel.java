@@ -1,6 +1,6 @@
 package net.meldarix.app.inventory.mvp.model;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -34,34 +34,34 @@ public class ChooseStoreModel extends BaseModel implements UpdateContract.Update
      * empty map.
      */
     @Override
-    public i_2<List<WeightGoodsConfig>> getWeightGoodsConfigs(String key, boolean forceRefresh) {
+    public Observable<List<WeightGoodsConfig>> getWeightGoodsConfigs(String key, boolean forceRefresh) {
 
         // Built first and handed to the cache call below. It is also returned as the fallback when
         // the cached value is a BaseResponse.
-        i_2<List<WeightGoodsConfig>> observable = repositoryManager.getService(ShopApi.class)
+        Observable<List<WeightGoodsConfig>> observable = repositoryManager.getService(ShopApi.class)
                 .getWeightGoodsConfigs(new HashMap())
                 .flatMap(new ErrorFunctionHandle<List<WeightGoodsConfig>>() {
                     @Override
-                    public io.a.l<List<WeightGoodsConfig>> onNext(i_2<List<WeightGoodsConfig>> observable) {
+                    public io.reactivex.ObservableSource<List<WeightGoodsConfig>> onNext(Observable<List<WeightGoodsConfig>> observable) {
                         return observable;
                     }
                 });
         // The refresh flag is true only when forceRefresh is set and the network is available.
         // Offline, a forced refresh request becomes false.
-        return repositoryManager.getCacheService(CacheApi.class).getWeightGoodsConfigs(observable, new io.rx_cache2.b_2(key),
-                new io.rx_cache2.f(forceRefresh && InventoryUtils.isNetworkAvailable()))
-                .flatMap(new io.a.d.f() {
+        return repositoryManager.getCacheService(CacheApi.class).getWeightGoodsConfigs(observable, new io.rx_cache2.DynamicKey(key),
+                new io.rx_cache2.EvictDynamicKey(forceRefresh && InventoryUtils.isNetworkAvailable()))
+                .flatMap(new io.reactivex.functions.Function() {
                        @Override
                        public Object apply(Object response) {
-                           return unwrapResponse((io.rx_cache2.n) response);
+                           return unwrapResponse((io.rx_cache2.Reply) response);
                        }
 
                        //缓存数据为BaseResponse时改用网络请求
-                       public io.a.l<List<WeightGoodsConfig>> unwrapResponse(io.rx_cache2.n<List<WeightGoodsConfig>> response) {
+                       public io.reactivex.ObservableSource<List<WeightGoodsConfig>> unwrapResponse(io.rx_cache2.Reply<List<WeightGoodsConfig>> response) {
                            if (response.getData() instanceof BaseResponse) {
                                return observable;
                            }
-                           return i_2.just(response.getData());
+                           return Observable.just(response.getData());
                        }
                    }
                 );
@@ -71,7 +71,7 @@ public class ChooseStoreModel extends BaseModel implements UpdateContract.Update
      * Returned without ErrorFunctionHandle, unlike getWeightGoodsConfigs.
      */
     @Override
-    public i_2<UpdateInfo> getUpdateInfo(Map<String,String> map) {
+    public Observable<UpdateInfo> getUpdateInfo(Map<String,String> map) {
         return repositoryManager.getService(InventoryApiService.class).getUpdateInfo(map);
     }
 

@@ -1,6 +1,6 @@
 package net.meldarix.app.inventory.mvp.model;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -29,14 +29,14 @@ public class DispatchDetailModel extends BaseModel implements DispatchDetailCont
     }
 
     @Override
-    public i_2<DispatchDetailEntity> getDispatchDetail(Map<String, String> map) {
+    public Observable<DispatchDetailEntity> getDispatchDetail(Map<String, String> map) {
 
-        i_2<DispatchDetailEntity> observable = repositoryManager.getService(InventoryApiService.class).getDispatchDetail(map);
+        Observable<DispatchDetailEntity> observable = repositoryManager.getService(InventoryApiService.class).getDispatchDetail(map);
 
         return observable
                 .flatMap(new ErrorFunctionHandle<DispatchDetailEntity>() {
                     @Override
-                    public io.a.l<DispatchDetailEntity> onNext(i_2<DispatchDetailEntity> observable) {
+                    public io.reactivex.ObservableSource<DispatchDetailEntity> onNext(Observable<DispatchDetailEntity> observable) {
                         return observable;
                     }
                 });
@@ -46,14 +46,14 @@ public class DispatchDetailModel extends BaseModel implements DispatchDetailCont
      * Same InventoryApiService request and wrapping as ApplyDetailModel.getWarehouseDetail.
      */
     @Override
-    public i_2<WarehouseDetailEntity> getWarehouseDetail(Map<String, String> map) {
+    public Observable<WarehouseDetailEntity> getWarehouseDetail(Map<String, String> map) {
 
-        i_2<WarehouseDetailEntity> observable = repositoryManager.getService(InventoryApiService.class).getWarehouseDetail(map);
+        Observable<WarehouseDetailEntity> observable = repositoryManager.getService(InventoryApiService.class).getWarehouseDetail(map);
 
         return observable
                 .flatMap(new ErrorFunctionHandle<WarehouseDetailEntity>() {
                     @Override
-                    public io.a.l<WarehouseDetailEntity> onNext(i_2<WarehouseDetailEntity> observable) {
+                    public io.reactivex.ObservableSource<WarehouseDetailEntity> onNext(Observable<WarehouseDetailEntity> observable) {
                         return observable;
                     }
                 });
@@ -64,13 +64,13 @@ public class DispatchDetailModel extends BaseModel implements DispatchDetailCont
      * of the two handle results differently.
      */
     @Override
-    public i_2<Boolean> submitDispatch(Map<String, String> map) {
-        i_2<Boolean> observable = repositoryManager.getService(InventoryApiService.class).submitDispatch(map);
+    public Observable<Boolean> submitDispatch(Map<String, String> map) {
+        Observable<Boolean> observable = repositoryManager.getService(InventoryApiService.class).submitDispatch(map);
 
         return observable
                 .flatMap(new ErrorFunctionHandle<Boolean>() {
                     @Override
-                    public io.a.l<Boolean> onNext(i_2<Boolean> observable) {
+                    public io.reactivex.ObservableSource<Boolean> onNext(Observable<Boolean> observable) {
                         return observable;
                     }
                 });
@@ -80,13 +80,13 @@ public class DispatchDetailModel extends BaseModel implements DispatchDetailCont
      * Cancel is wrapped the same way as submitDispatch, and the caller's map is sent unchanged.
      */
     @Override
-    public i_2<Boolean> cancelDispatch(Map<String, String> map) {
-        i_2<Boolean> observable = repositoryManager.getService(InventoryApiService.class).cancelDispatch(map);
+    public Observable<Boolean> cancelDispatch(Map<String, String> map) {
+        Observable<Boolean> observable = repositoryManager.getService(InventoryApiService.class).cancelDispatch(map);
 
         return observable
                 .flatMap(new ErrorFunctionHandle<Boolean>() {
                     @Override
-                    public io.a.l<Boolean> onNext(i_2<Boolean> observable) {
+                    public io.reactivex.ObservableSource<Boolean> onNext(Observable<Boolean> observable) {
                         return observable;
                     }
                 });

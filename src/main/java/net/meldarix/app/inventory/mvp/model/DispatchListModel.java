@@ -1,7 +1,7 @@
 package net.meldarix.app.inventory.mvp.model;
 
-import io.a.i_2;
-import io.a.l;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.List;
 import java.util.Map;
@@ -34,13 +34,13 @@ public class DispatchListModel extends BaseModel implements DispatchListContract
      * 获取调拨列表
      */
     @Override
-    public i_2<DispatchListEntity> getDispatchList(Map<String, String> params) {
+    public Observable<DispatchListEntity> getDispatchList(Map<String, String> params) {
         // The params go to the service as given; this class adds no keys and checks none.
-        i_2<DispatchListEntity> observable = ApiHelper.getService(InventoryApiService.class)
+        Observable<DispatchListEntity> observable = ApiHelper.getService(InventoryApiService.class)
                 .getDispatchList(params);
         return observable.flatMap(new ErrorFunctionHandle<DispatchListEntity>() {
             @Override
-            public l<DispatchListEntity> onNext(i_2<DispatchListEntity> observable) {
+            public ObservableSource<DispatchListEntity> onNext(Observable<DispatchListEntity> observable) {
                 // Returns the given stream unchanged; the wrapper adds no mapping of its own.
                 return observable;
             }
@@ -51,13 +51,13 @@ public class DispatchListModel extends BaseModel implements DispatchListContract
      * 获取仓库
      */
     @Override
-    public i_2<List<WareHouseEntity>> getWareHouses() {
+    public Observable<List<WareHouseEntity>> getWareHouses() {
         // Takes no parameters, so the warehouse list is always requested whole.
-        i_2<List<WareHouseEntity>> observable = ApiHelper.getService(InventoryApiService.class)
+        Observable<List<WareHouseEntity>> observable = ApiHelper.getService(InventoryApiService.class)
                 .getWareHouses();
         return observable.flatMap(new ErrorFunctionHandle<List<WareHouseEntity>>() {
             @Override
-            public l<List<WareHouseEntity>> onNext(i_2<List<WareHouseEntity>> observable) {
+            public ObservableSource<List<WareHouseEntity>> onNext(Observable<List<WareHouseEntity>> observable) {
                 return observable;
             }
         });

@@ -1,7 +1,7 @@
 package net.meldarix.app.inventory.mvp.model;
 
-import io.a.i_2;
-import io.a.l;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.List;
 import java.util.Map;
@@ -36,12 +36,12 @@ public class EditPurchaseOrderModel extends BaseModel implements ApplyPurchaseCo
      * come from InventoryApiService. Keep each call on its own service when moving it.
      */
     @Override
-    public i_2<String> getPurchaseNo(Map<String, String> params) {
-        i_2<String> observable = ApiHelper.getService(CategoryApi.class)
+    public Observable<String> getPurchaseNo(Map<String, String> params) {
+        Observable<String> observable = ApiHelper.getService(CategoryApi.class)
                 .getPurchaseNo(params);
         return observable.flatMap(new ErrorFunctionHandle<String>() {
             @Override
-            public l<String> onNext(i_2<String> observable) {
+            public ObservableSource<String> onNext(Observable<String> observable) {
                 // Returns the given stream unchanged; the wrapper adds no mapping of its own.
                 return observable;
             }
@@ -49,14 +49,14 @@ public class EditPurchaseOrderModel extends BaseModel implements ApplyPurchaseCo
     }
 
     @Override
-    public i_2<String> getPurchaseRemark(Map<String, String> params) {
+    public Observable<String> getPurchaseRemark(Map<String, String> params) {
         // The remark arrives as a plain String, the same shape as the purchase number.
-        i_2<String> observable = ApiHelper.getService(CategoryApi.class)
+        Observable<String> observable = ApiHelper.getService(CategoryApi.class)
                 .getPurchaseRemark(params);
 
         return observable.flatMap(new ErrorFunctionHandle<String>() {
             @Override
-            public l<String> onNext(i_2<String> observable) {
+            public ObservableSource<String> onNext(Observable<String> observable) {
                 return observable;
             }
         });
@@ -68,12 +68,12 @@ public class EditPurchaseOrderModel extends BaseModel implements ApplyPurchaseCo
      * getPurchaseDetail returns.
      */
     @Override
-    public i_2<ApplyPurchaseDetailEntity.ContentBean> getPurchaseContent(Map<String, String> params) {
-        i_2<ApplyPurchaseDetailEntity.ContentBean> observable = ApiHelper.getService(CategoryApi.class)
+    public Observable<ApplyPurchaseDetailEntity.ContentBean> getPurchaseContent(Map<String, String> params) {
+        Observable<ApplyPurchaseDetailEntity.ContentBean> observable = ApiHelper.getService(CategoryApi.class)
                 .getPurchaseContent(params);
         return observable.flatMap(new ErrorFunctionHandle<ApplyPurchaseDetailEntity.ContentBean>() {
             @Override
-            public l<ApplyPurchaseDetailEntity.ContentBean> onNext(i_2<ApplyPurchaseDetailEntity.ContentBean> observable) {
+            public ObservableSource<ApplyPurchaseDetailEntity.ContentBean> onNext(Observable<ApplyPurchaseDetailEntity.ContentBean> observable) {
                 return observable;
             }
         });
@@ -85,13 +85,13 @@ public class EditPurchaseOrderModel extends BaseModel implements ApplyPurchaseCo
      * @param map 请求参数
      */
     @Override
-    public i_2<ApplyPurchaseDetailEntity> getPurchaseDetail(Map<String, String> map) {
+    public Observable<ApplyPurchaseDetailEntity> getPurchaseDetail(Map<String, String> map) {
         // The map goes to the service as given; nothing here checks for required keys.
-        i_2<ApplyPurchaseDetailEntity> observable = ApiHelper.getService(InventoryApiService.class)
+        Observable<ApplyPurchaseDetailEntity> observable = ApiHelper.getService(InventoryApiService.class)
                 .getPurchaseDetail(map);
         return observable.flatMap(new ErrorFunctionHandle<ApplyPurchaseDetailEntity>() {
             @Override
-            public l<ApplyPurchaseDetailEntity> onNext(i_2<ApplyPurchaseDetailEntity> observable) {
+            public ObservableSource<ApplyPurchaseDetailEntity> onNext(Observable<ApplyPurchaseDetailEntity> observable) {
                 return observable;
             }
         });
@@ -101,13 +101,13 @@ public class EditPurchaseOrderModel extends BaseModel implements ApplyPurchaseCo
      * 获取商品单位列表
      */
     @Override
-    public i_2<List<Ware>> getWares() {
+    public Observable<List<Ware>> getWares() {
         // Uses the same getWares endpoint as IncomingGoodsModel.getWareList, with no parameters.
-        i_2<List<Ware>> observable = ApiHelper.getService(InventoryApiService.class)
+        Observable<List<Ware>> observable = ApiHelper.getService(InventoryApiService.class)
                 .getWares();
         return observable.flatMap(new ErrorFunctionHandle<List<Ware>>() {
             @Override
-            public l<List<Ware>> onNext(i_2<List<Ware>> observable) {
+            public ObservableSource<List<Ware>> onNext(Observable<List<Ware>> observable) {
                 return observable;
             }
         });
@@ -117,13 +117,13 @@ public class EditPurchaseOrderModel extends BaseModel implements ApplyPurchaseCo
      * 获取供应商列表
      */
     @Override
-    public i_2<List<Suppier>> getSuppliers() {
+    public Observable<List<Suppier>> getSuppliers() {
         // Suppier is the entity's own spelling, so renaming it here alone would not compile.
-        i_2<List<Suppier>> observable = ApiHelper.getService(InventoryApiService.class)
+        Observable<List<Suppier>> observable = ApiHelper.getService(InventoryApiService.class)
                 .getSuppliers();
         return observable.flatMap(new ErrorFunctionHandle<List<Suppier>>() {
             @Override
-            public l<List<Suppier>> onNext(i_2<List<Suppier>> observable) {
+            public ObservableSource<List<Suppier>> onNext(Observable<List<Suppier>> observable) {
                 return observable;
             }
         });

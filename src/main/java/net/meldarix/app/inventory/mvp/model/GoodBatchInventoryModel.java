@@ -1,7 +1,7 @@
 package net.meldarix.app.inventory.mvp.model;
 
-import io.a.i_2;
-import io.a.l;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.List;
 import java.util.Map;
@@ -34,12 +34,12 @@ public class GoodBatchInventoryModel extends BaseModel implements InventoryGoods
      * The params pass straight to the service. All five calls share this shape and add no keys.
      */
     @Override
-    public i_2<String> getInventoryNo(Map<String, String> params) {
-        i_2<String> observable = ApiHelper.getService(InventoryApiService.class)
+    public Observable<String> getInventoryNo(Map<String, String> params) {
+        Observable<String> observable = ApiHelper.getService(InventoryApiService.class)
                 .getInventoryNo(params);
         return observable.flatMap(new ErrorFunctionHandle<String>() {
             @Override
-            public l<String> onNext(i_2<String> observable) {
+            public ObservableSource<String> onNext(Observable<String> observable) {
                 // Returns the given stream unchanged; the wrapper adds no mapping of its own.
                 return observable;
             }
@@ -47,12 +47,12 @@ public class GoodBatchInventoryModel extends BaseModel implements InventoryGoods
     }
 
     @Override
-    public i_2<String> getInventoryRemark(Map<String, String> params) {
-        i_2<String> observable = ApiHelper.getService(InventoryApiService.class)
+    public Observable<String> getInventoryRemark(Map<String, String> params) {
+        Observable<String> observable = ApiHelper.getService(InventoryApiService.class)
                 .getInventoryRemark(params);
         return observable.flatMap(new ErrorFunctionHandle<String>() {
             @Override
-            public l<String> onNext(i_2<String> observable) {
+            public ObservableSource<String> onNext(Observable<String> observable) {
                 return observable;
             }
         });
@@ -62,12 +62,12 @@ public class GoodBatchInventoryModel extends BaseModel implements InventoryGoods
      * The status arrives as a raw String; this class does not parse it.
      */
     @Override
-    public i_2<String> getInventoryStatus(Map<String, String> params) {
-        i_2<String> observable = ApiHelper.getService(InventoryApiService.class)
+    public Observable<String> getInventoryStatus(Map<String, String> params) {
+        Observable<String> observable = ApiHelper.getService(InventoryApiService.class)
                 .getInventoryStatus(params);
         return observable.flatMap(new ErrorFunctionHandle<String>() {
             @Override
-            public l<String> onNext(i_2<String> observable) {
+            public ObservableSource<String> onNext(Observable<String> observable) {
                 return observable;
             }
         });
@@ -77,24 +77,24 @@ public class GoodBatchInventoryModel extends BaseModel implements InventoryGoods
      * The list is passed on as the service emits it, with no filtering or sorting here.
      */
     @Override
-    public i_2<List<InventoryGoodsEntity>> getInventoryGoods(Map<String, String> params) {
-        i_2<List<InventoryGoodsEntity>> observable = ApiHelper.getService(InventoryApiService.class)
+    public Observable<List<InventoryGoodsEntity>> getInventoryGoods(Map<String, String> params) {
+        Observable<List<InventoryGoodsEntity>> observable = ApiHelper.getService(InventoryApiService.class)
                 .getInventoryGoods(params);
         return observable.flatMap(new ErrorFunctionHandle<List<InventoryGoodsEntity>>() {
             @Override
-            public l<List<InventoryGoodsEntity>> onNext(i_2<List<InventoryGoodsEntity>> observable) {
+            public ObservableSource<List<InventoryGoodsEntity>> onNext(Observable<List<InventoryGoodsEntity>> observable) {
                 return observable;
             }
         });
     }
 
     @Override
-    public i_2<InventoryLogEntity> getInventoryLog(Map<String, String> params) {
-        i_2<InventoryLogEntity> observable = ApiHelper.getService(InventoryApiService.class)
+    public Observable<InventoryLogEntity> getInventoryLog(Map<String, String> params) {
+        Observable<InventoryLogEntity> observable = ApiHelper.getService(InventoryApiService.class)
                 .getInventoryLog(params);
         return observable.flatMap(new ErrorFunctionHandle<InventoryLogEntity>() {
             @Override
-            public l<InventoryLogEntity> onNext(i_2<InventoryLogEntity> observable) {
+            public ObservableSource<InventoryLogEntity> onNext(Observable<InventoryLogEntity> observable) {
                 return observable;
             }
         });

@@ -1,7 +1,7 @@
 package net.meldarix.app.inventory.mvp.model;
 
-import io.a.i_2;
-import io.a.l;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.Map;
 
@@ -23,12 +23,12 @@ public class GoodsBatchDetailsModel extends BaseModel implements GoodInfoContrac
     }
 
     @Override
-    public i_2<GoodInfoEntity> getGoodInfo(Map<String, String> params) {
-        i_2<GoodInfoEntity> observable = ApiHelper.getService(InventoryApiService.class)
+    public Observable<GoodInfoEntity> getGoodInfo(Map<String, String> params) {
+        Observable<GoodInfoEntity> observable = ApiHelper.getService(InventoryApiService.class)
                 .getGoodInfo(params);
         return observable.flatMap(new ErrorFunctionHandle<GoodInfoEntity>() {
             @Override
-            public l<GoodInfoEntity> onNext(i_2<GoodInfoEntity> observable) {
+            public ObservableSource<GoodInfoEntity> onNext(Observable<GoodInfoEntity> observable) {
                 // Returns the given stream unchanged.
                 return observable;
             }

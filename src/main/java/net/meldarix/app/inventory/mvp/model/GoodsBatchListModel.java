@@ -1,7 +1,7 @@
 package net.meldarix.app.inventory.mvp.model;
 
-import io.a.i_2;
-import io.a.l;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.Map;
 
@@ -28,12 +28,12 @@ public class GoodsBatchListModel extends BaseModel implements BatchInfoContract.
      * 获取商品信息
      */
     @Override
-    public i_2<GoodInfoEntity> getGoodInfo(Map<String, String> params) {
-        i_2<GoodInfoEntity> observable = ApiHelper.getService(InventoryApiService.class)
+    public Observable<GoodInfoEntity> getGoodInfo(Map<String, String> params) {
+        Observable<GoodInfoEntity> observable = ApiHelper.getService(InventoryApiService.class)
                 .getGoodInfo(params);
         return observable.flatMap(new ErrorFunctionHandle<GoodInfoEntity>() {
             @Override
-            public l<GoodInfoEntity> onNext(i_2<GoodInfoEntity> observable) {
+            public ObservableSource<GoodInfoEntity> onNext(Observable<GoodInfoEntity> observable) {
                 return observable;
             }
         });
@@ -43,12 +43,12 @@ public class GoodsBatchListModel extends BaseModel implements BatchInfoContract.
      * Batch data arrives as one BatchInfoResponse, not as a list.
      */
     @Override
-    public i_2<BatchInfoResponse> getBatchInfo(Map<String, String> params) {
-        i_2<BatchInfoResponse> observable = ApiHelper.getService(InventoryApiService.class)
+    public Observable<BatchInfoResponse> getBatchInfo(Map<String, String> params) {
+        Observable<BatchInfoResponse> observable = ApiHelper.getService(InventoryApiService.class)
                 .getBatchInfo(params);
         return observable.flatMap(new ErrorFunctionHandle<BatchInfoResponse>() {
             @Override
-            public l<BatchInfoResponse> onNext(i_2<BatchInfoResponse> observable) {
+            public ObservableSource<BatchInfoResponse> onNext(Observable<BatchInfoResponse> observable) {
                 // Returns the given stream unchanged.
                 return observable;
             }

@@ -1,7 +1,7 @@
 package net.meldarix.app.inventory.mvp.model;
 
-import io.a.i_2;
-import io.a.l;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.HashMap;
 import java.util.List;
@@ -36,12 +36,12 @@ public class GoodsListModel extends BaseModel implements SingleWarehouseContract
      * InventoryScanAddModel sends the same request with a Map.
      */
     @Override
-    public i_2<SingleWarehouseBean> getSingleWarehouse(HashMap<String, String> params) {
-        i_2<SingleWarehouseBean> observable = ApiHelper.getService(InventoryApiService.class)
+    public Observable<SingleWarehouseBean> getSingleWarehouse(HashMap<String, String> params) {
+        Observable<SingleWarehouseBean> observable = ApiHelper.getService(InventoryApiService.class)
                 .getSingleWarehouse(params);
         return observable.flatMap(new ErrorFunctionHandle<SingleWarehouseBean>() {
             @Override
-            public l<SingleWarehouseBean> onNext(i_2<SingleWarehouseBean> observable) {
+            public ObservableSource<SingleWarehouseBean> onNext(Observable<SingleWarehouseBean> observable) {
                 return observable;
             }
         });
@@ -51,12 +51,12 @@ public class GoodsListModel extends BaseModel implements SingleWarehouseContract
      * Same getGoodNums endpoint that InventoryEditModel.getGoodNumList uses.
      */
     @Override
-    public i_2<List<GoodNumBean>> getGoodNums(Map<String, String> params) {
-        i_2<List<GoodNumBean>> observable = ApiHelper.getService(InventoryApiService.class)
+    public Observable<List<GoodNumBean>> getGoodNums(Map<String, String> params) {
+        Observable<List<GoodNumBean>> observable = ApiHelper.getService(InventoryApiService.class)
                 .getGoodNums(params);
        return observable.flatMap(new ErrorFunctionHandle<List<GoodNumBean>>() {
             @Override
-            public l<List<GoodNumBean>> onNext(i_2<List<GoodNumBean>> observable) {
+            public ObservableSource<List<GoodNumBean>> onNext(Observable<List<GoodNumBean>> observable) {
                 // Returns the given stream unchanged; the wrapper adds no mapping of its own.
                 return observable;
             }

@@ -1,7 +1,7 @@
 package net.meldarix.app.inventory.mvp.model;
 
-import io.a.i_2;
-import io.a.l;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.List;
 import java.util.Map;
@@ -34,12 +34,12 @@ public class IncomingGoodsModel extends BaseModel implements IncomingGoodsContra
 
 
     @Override
-    public i_2<WarehouseDetailEntity> getWarehouseDetail(Map<String, String> params) {
-        i_2<WarehouseDetailEntity> observable = ApiHelper.getService(InventoryApiService.class)
+    public Observable<WarehouseDetailEntity> getWarehouseDetail(Map<String, String> params) {
+        Observable<WarehouseDetailEntity> observable = ApiHelper.getService(InventoryApiService.class)
                 .getWarehouseDetail(params);
         return observable.flatMap(new ErrorFunctionHandle<WarehouseDetailEntity>() {
             @Override
-            public l<WarehouseDetailEntity> onNext(i_2<WarehouseDetailEntity> observable) {
+            public ObservableSource<WarehouseDetailEntity> onNext(Observable<WarehouseDetailEntity> observable) {
                 // Returns the given stream unchanged.
                 return observable;
             }
@@ -47,12 +47,12 @@ public class IncomingGoodsModel extends BaseModel implements IncomingGoodsContra
     }
 
     @Override
-    public i_2<IncomingGoodsEntity> getIncomingGoods(Map<String, String> params) {
-        i_2<IncomingGoodsEntity> observable = ApiHelper.getService(InventoryApiService.class)
+    public Observable<IncomingGoodsEntity> getIncomingGoods(Map<String, String> params) {
+        Observable<IncomingGoodsEntity> observable = ApiHelper.getService(InventoryApiService.class)
                 .getIncomingGoods(params);
         return observable.flatMap(new ErrorFunctionHandle<IncomingGoodsEntity>() {
             @Override
-            public l<IncomingGoodsEntity> onNext(i_2<IncomingGoodsEntity> observable) {
+            public ObservableSource<IncomingGoodsEntity> onNext(Observable<IncomingGoodsEntity> observable) {
                 return observable;
             }
         });
@@ -62,12 +62,12 @@ public class IncomingGoodsModel extends BaseModel implements IncomingGoodsContra
      * Returns the same IncomingGoodsEntity type as getIncomingGoods, but from the detail endpoint.
      */
     @Override
-    public i_2<IncomingGoodsEntity> getIncomingGoodsDetail(Map<String, String> params) {
-        i_2<IncomingGoodsEntity> observable = ApiHelper.getService(InventoryApiService.class)
+    public Observable<IncomingGoodsEntity> getIncomingGoodsDetail(Map<String, String> params) {
+        Observable<IncomingGoodsEntity> observable = ApiHelper.getService(InventoryApiService.class)
                 .getIncomingGoodsDetail(params);
         return observable.flatMap(new ErrorFunctionHandle<IncomingGoodsEntity>() {
             @Override
-            public l<IncomingGoodsEntity> onNext(i_2<IncomingGoodsEntity> observable) {
+            public ObservableSource<IncomingGoodsEntity> onNext(Observable<IncomingGoodsEntity> observable) {
                 return observable;
             }
         });
@@ -78,7 +78,7 @@ public class IncomingGoodsModel extends BaseModel implements IncomingGoodsContra
      * its BaseResponse envelope. Both reach the caller as the service emits them.
      */
     @Override
-    public i_2<BaseResponse<IncomingEntity>> getIncomingOrders(Map<String, String> params) {
+    public Observable<BaseResponse<IncomingEntity>> getIncomingOrders(Map<String, String> params) {
         return ApiHelper.getService(InventoryApiService.class)
                 .getIncomingOrders(params);
     }
@@ -88,12 +88,12 @@ public class IncomingGoodsModel extends BaseModel implements IncomingGoodsContra
      * parameters.
      */
     @Override
-    public i_2<List<Ware>> getWareList() {
-        i_2<List<Ware>> observable = ApiHelper.getService(InventoryApiService.class)
+    public Observable<List<Ware>> getWareList() {
+        Observable<List<Ware>> observable = ApiHelper.getService(InventoryApiService.class)
                 .getWares();
         return observable.flatMap(new ErrorFunctionHandle<List<Ware>>() {
             @Override
-            public l<List<Ware>> onNext(i_2<List<Ware>> observable) {
+            public ObservableSource<List<Ware>> onNext(Observable<List<Ware>> observable) {
                 return observable;
             }
         });

@@ -1,7 +1,7 @@
 package net.meldarix.app.inventory.mvp.model;
 
-import io.a.i_2;
-import io.a.l;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.HashMap;
 
@@ -30,25 +30,25 @@ public class InventoryDetailModel extends BaseModel implements InventoryDetailCo
      * getInventoryDetail. Both take the same params and return InventoryDetailEntity.
      */
     @Override
-    public i_2<InventoryDetailEntity> getInventoryDetail(HashMap<String, String> params, boolean isStatic) {
+    public Observable<InventoryDetailEntity> getInventoryDetail(HashMap<String, String> params, boolean isStatic) {
         // The early return keeps a static request from also issuing the regular one.
         if (isStatic) {
-            i_2<InventoryDetailEntity> observable = ApiHelper.getService(InventoryApiService.class)
+            Observable<InventoryDetailEntity> observable = ApiHelper.getService(InventoryApiService.class)
                     .getStaticInventoryDetail(params);
             return observable.flatMap(new ErrorFunctionHandle<InventoryDetailEntity>() {
                 @Override
-                public l<InventoryDetailEntity> onNext(i_2<InventoryDetailEntity> observable) {
+                public ObservableSource<InventoryDetailEntity> onNext(Observable<InventoryDetailEntity> observable) {
                     // Returns the given stream unchanged.
                     return observable;
                 }
             });
         }
 
-        i_2<InventoryDetailEntity> observable = ApiHelper.getService(InventoryApiService.class)
+        Observable<InventoryDetailEntity> observable = ApiHelper.getService(InventoryApiService.class)
                 .getInventoryDetail(params);
         return observable.flatMap(new ErrorFunctionHandle<InventoryDetailEntity>() {
             @Override
-            public l<InventoryDetailEntity> onNext(i_2<InventoryDetailEntity> observable) {
+            public ObservableSource<InventoryDetailEntity> onNext(Observable<InventoryDetailEntity> observable) {
                 return observable;
             }
         });

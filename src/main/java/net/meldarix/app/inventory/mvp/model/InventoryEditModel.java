@@ -1,7 +1,7 @@
 package net.meldarix.app.inventory.mvp.model;
 
-import io.a.i_2;
-import io.a.l;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.HashMap;
 import java.util.List;
@@ -31,24 +31,24 @@ public class InventoryEditModel extends BaseModel implements InventoryEditContra
      * updateInventory. The Boolean result is passed on as the service emits it.
      */
     @Override
-    public i_2<Boolean> saveInventory(HashMap<String, String> params, boolean isAdd) {
+    public Observable<Boolean> saveInventory(HashMap<String, String> params, boolean isAdd) {
         // One service instance serves both branches.
         InventoryApiService apiService = ApiHelper.getService(
                 InventoryApiService.class);
         if (isAdd) {
-            i_2<Boolean> observable = apiService.addInventory(params);
+            Observable<Boolean> observable = apiService.addInventory(params);
             return observable.flatMap(new ErrorFunctionHandle<Boolean>() {
                 // Returns the given stream unchanged in both branches.
                 @Override
-                public l<Boolean> onNext(i_2<Boolean> observable) {
+                public ObservableSource<Boolean> onNext(Observable<Boolean> observable) {
                     return observable;
                 }
             });
         }else {
-            i_2<Boolean> observable = apiService.updateInventory(params);
+            Observable<Boolean> observable = apiService.updateInventory(params);
             return observable.flatMap(new ErrorFunctionHandle<Boolean>() {
                 @Override
-                public l<Boolean> onNext(i_2<Boolean> observable) {
+                public ObservableSource<Boolean> onNext(Observable<Boolean> observable) {
                     return observable;
                 }
             });
@@ -59,12 +59,12 @@ public class InventoryEditModel extends BaseModel implements InventoryEditContra
      * Same getGoodNums endpoint that GoodsListModel uses, taking a plain Map.
      */
     @Override
-    public i_2<List<GoodNumBean>> getGoodNumList(Map<String, String> params) {
-        i_2<List<GoodNumBean>> observable = ApiHelper.getService(
+    public Observable<List<GoodNumBean>> getGoodNumList(Map<String, String> params) {
+        Observable<List<GoodNumBean>> observable = ApiHelper.getService(
                 InventoryApiService.class).getGoodNums(params);
         return observable.flatMap(new ErrorFunctionHandle<List<GoodNumBean>>() {
             @Override
-            public l<List<GoodNumBean>> onNext(i_2<List<GoodNumBean>> observable) {
+            public ObservableSource<List<GoodNumBean>> onNext(Observable<List<GoodNumBean>> observable) {
                 return observable;
             }
         });

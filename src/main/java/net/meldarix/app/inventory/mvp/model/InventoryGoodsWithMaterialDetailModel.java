@@ -1,7 +1,7 @@
 package net.meldarix.app.inventory.mvp.model;
 
-import io.a.i_2;
-import io.a.l;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.Map;
 
@@ -32,14 +32,14 @@ public class InventoryGoodsWithMaterialDetailModel extends BaseModel implements 
      * 获取盘点详情
      */
     @Override
-    public i_2<InventoryLogDetail> getInventoryLogDetail(Map<String, String> params) {
+    public Observable<InventoryLogDetail> getInventoryLogDetail(Map<String, String> params) {
         // The params go to getInventoryLogDetail as given; nothing here checks for required keys.
-        i_2<InventoryLogDetail> observable = ApiHelper.getService(
+        Observable<InventoryLogDetail> observable = ApiHelper.getService(
                         InventoryApiService.class)
                         .getInventoryLogDetail(params);
         return observable.flatMap(new ErrorFunctionHandle<InventoryLogDetail>() {
             @Override
-            public l<InventoryLogDetail> onNext(i_2<InventoryLogDetail> observable) {
+            public ObservableSource<InventoryLogDetail> onNext(Observable<InventoryLogDetail> observable) {
                 // Returns the given stream unchanged; the wrapper adds no mapping of its own.
                 return observable;
             }

@@ -1,7 +1,7 @@
 package net.meldarix.app.inventory.mvp.model;
 
-import io.a.i_2;
-import io.a.l;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.HashMap;
 
@@ -30,24 +30,24 @@ public class InventoryListModel extends BaseModel implements InventoryListContra
      * Both yield an InventoryList from the same params.
      */
     @Override
-    public i_2<InventoryList> getInventoryList(HashMap<String, String> params, boolean isNew) {
+    public Observable<InventoryList> getInventoryList(HashMap<String, String> params, boolean isNew) {
         if (isNew) {
-            i_2<InventoryList> list = ApiHelper.getService(InventoryApiService.class)
+            Observable<InventoryList> list = ApiHelper.getService(InventoryApiService.class)
                     .getNewInventoryList(params);
             return list.flatMap(new ErrorFunctionHandle<InventoryList>() {
                 @Override
-                public l<InventoryList> onNext(i_2<InventoryList> observable) {
+                public ObservableSource<InventoryList> onNext(Observable<InventoryList> observable) {
                     // Returns the given stream unchanged.
                     return observable;
                 }
             });
         }else {
 
-            i_2<InventoryList> list = ApiHelper.getService(InventoryApiService.class)
+            Observable<InventoryList> list = ApiHelper.getService(InventoryApiService.class)
                     .getInventoryList(params);
             return list.flatMap(new ErrorFunctionHandle<InventoryList>() {
                 @Override
-                public l<InventoryList> onNext(i_2<InventoryList> observable) {
+                public ObservableSource<InventoryList> onNext(Observable<InventoryList> observable) {
                     return observable;
                 }
             });

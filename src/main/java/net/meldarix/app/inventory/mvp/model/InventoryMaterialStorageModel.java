@@ -1,7 +1,7 @@
 package net.meldarix.app.inventory.mvp.model;
 
-import io.a.i_2;
-import io.a.l;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.HashMap;
 
@@ -32,12 +32,12 @@ public class InventoryMaterialStorageModel extends BaseModel implements Inventor
      * given.
      */
     @Override
-    public i_2<MaterialListBatchEntity> getMaterialListBatch(HashMap<String, String> params) {
-        i_2<MaterialListBatchEntity> observable = ApiHelper.getService(InventoryApiService.class)
+    public Observable<MaterialListBatchEntity> getMaterialListBatch(HashMap<String, String> params) {
+        Observable<MaterialListBatchEntity> observable = ApiHelper.getService(InventoryApiService.class)
             .getMaterialListBatch(params);
         return observable.flatMap(new ErrorFunctionHandle<MaterialListBatchEntity>() {
             @Override
-            public l<MaterialListBatchEntity> onNext(i_2<MaterialListBatchEntity> observable) {
+            public ObservableSource<MaterialListBatchEntity> onNext(Observable<MaterialListBatchEntity> observable) {
                 // Returns the given stream unchanged; the wrapper adds no mapping of its own.
                 return observable;
             }

@@ -1,7 +1,7 @@
 package net.meldarix.app.inventory.mvp.model;
 
-import io.a.i_2;
-import io.a.l;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.Map;
 
@@ -33,13 +33,13 @@ public class InventoryScanAddModel extends BaseModel implements InventoryScanAdd
      * Same getSingleWarehouse endpoint as GoodsListModel, but declared on Map rather than HashMap.
      */
     @Override
-    public i_2<SingleWarehouseBean> getSingleWarehouse(Map<String, String> params) {
-        i_2<SingleWarehouseBean> observable = ApiHelper.getService(InventoryApiService.class)
+    public Observable<SingleWarehouseBean> getSingleWarehouse(Map<String, String> params) {
+        Observable<SingleWarehouseBean> observable = ApiHelper.getService(InventoryApiService.class)
                 .getSingleWarehouse(params);
 
         return observable.flatMap(new ErrorFunctionHandle<SingleWarehouseBean>() {
             @Override
-            public l<SingleWarehouseBean> onNext(i_2<SingleWarehouseBean> observable) {
+            public ObservableSource<SingleWarehouseBean> onNext(Observable<SingleWarehouseBean> observable) {
                 return observable;
             }
         });
@@ -50,12 +50,12 @@ public class InventoryScanAddModel extends BaseModel implements InventoryScanAdd
      * matches, but the endpoint differs.
      */
     @Override
-    public i_2<GoodInfoEntity> getGoodInfo(Map<String, String> params) {
-        i_2<GoodInfoEntity> observable = ApiHelper.getService(InventoryApiService.class)
+    public Observable<GoodInfoEntity> getGoodInfo(Map<String, String> params) {
+        Observable<GoodInfoEntity> observable = ApiHelper.getService(InventoryApiService.class)
                 .getScanGoodInfo(params);
         return observable.flatMap(new ErrorFunctionHandle<GoodInfoEntity>() {
             @Override
-            public l<GoodInfoEntity> onNext(i_2<GoodInfoEntity> observable) {
+            public ObservableSource<GoodInfoEntity> onNext(Observable<GoodInfoEntity> observable) {
                 // Returns the given stream unchanged.
                 return observable;
             }

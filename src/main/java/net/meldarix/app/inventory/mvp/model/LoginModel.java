@@ -1,6 +1,6 @@
 package net.meldarix.app.inventory.mvp.model;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -26,12 +26,12 @@ public class LoginModel extends BaseModel implements LoginContract.Model {
     }
 
     @Override
-    public i_2<PrimaryInfo> login(Map<String, String> params) {
+    public Observable<PrimaryInfo> login(Map<String, String> params) {
         // The params map is forwarded as given, and the ErrorFunctionHandle override returns the
         // source unchanged.
-        i_2<PrimaryInfo> observable = mRepositoryManager.obtainRetrofitService(ShopApi.class).login(params).flatMap(new ErrorFunctionHandle<PrimaryInfo>() {
+        Observable<PrimaryInfo> observable = mRepositoryManager.obtainRetrofitService(ShopApi.class).login(params).flatMap(new ErrorFunctionHandle<PrimaryInfo>() {
             @Override
-            public io.a.l<PrimaryInfo> onNext(i_2<PrimaryInfo> source) {
+            public io.reactivex.ObservableSource<PrimaryInfo> onNext(Observable<PrimaryInfo> source) {
                 return source;
             }
         });

@@ -1,6 +1,6 @@
 package net.meldarix.app.inventory.mvp.model;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -34,60 +34,60 @@ public class MainModel extends BaseModel implements MainContract.Model {
     }
 
     @Override
-    public i_2<List<UserInfoEntity>> getUserList(String cacheKey) {
-        i_2<List<UserInfoEntity>> source = mRepositoryManager.obtainRetrofitService(ShopApi.class).getUserList().flatMap(new ErrorFunctionHandle<List<UserInfoEntity>>() {
+    public Observable<List<UserInfoEntity>> getUserList(String cacheKey) {
+        Observable<List<UserInfoEntity>> source = mRepositoryManager.obtainRetrofitService(ShopApi.class).getUserList().flatMap(new ErrorFunctionHandle<List<UserInfoEntity>>() {
             @Override
-            public io.a.l<List<UserInfoEntity>> onNext(i_2<List<UserInfoEntity>> source) {
+            public io.reactivex.ObservableSource<List<UserInfoEntity>> onNext(Observable<List<UserInfoEntity>> source) {
                 return source;
             }
         });
         // The cache flag is fixed to false here, so the user list is never forced past the cache,
         // whatever the connectivity.
-        i_2<List<UserInfoEntity>> observable = mRepositoryManager.obtainCacheService(CacheApi.class).getUserList(source, new io.rx_cache2.b_2(cacheKey), new io.rx_cache2.f(false)).flatMap(new io.a.d.f<io.rx_cache2.n<List<UserInfoEntity>>, io.a.l<List<UserInfoEntity>>>() {
+        Observable<List<UserInfoEntity>> observable = mRepositoryManager.obtainCacheService(CacheApi.class).getUserList(source, new io.rx_cache2.DynamicKey(cacheKey), new io.rx_cache2.EvictDynamicKey(false)).flatMap(new io.reactivex.functions.Function<io.rx_cache2.Reply<List<UserInfoEntity>>, io.reactivex.ObservableSource<List<UserInfoEntity>>>() {
             @Override
-            public io.a.l<List<UserInfoEntity>> apply(io.rx_cache2.n<List<UserInfoEntity>> tn) {
+            public io.reactivex.ObservableSource<List<UserInfoEntity>> apply(io.rx_cache2.Reply<List<UserInfoEntity>> tn) {
                 // A cached error response is not served; the network source is used instead
                 if (tn.getData() instanceof BaseResponse) {
                     // Returning source runs the network request again rather than emitting the
                     // cached value.
                     return source;
                 }
-                return i_2.just(tn.getData());
+                return Observable.just(tn.getData());
             }
         });
         return observable;
     }
 
     @Override
-    public i_2<List<MenuInfoEntity>> getMenuList(String cacheKey, boolean isRefresh) {
-        i_2<List<MenuInfoEntity>> source = mRepositoryManager.obtainRetrofitService(ShopApi.class).getInvoicingMenu().flatMap(new ErrorFunctionHandle<List<MenuInfoEntity>>() {
+    public Observable<List<MenuInfoEntity>> getMenuList(String cacheKey, boolean isRefresh) {
+        Observable<List<MenuInfoEntity>> source = mRepositoryManager.obtainRetrofitService(ShopApi.class).getInvoicingMenu().flatMap(new ErrorFunctionHandle<List<MenuInfoEntity>>() {
             @Override
-            public io.a.l<List<MenuInfoEntity>> onNext(i_2<List<MenuInfoEntity>> source) {
+            public io.reactivex.ObservableSource<List<MenuInfoEntity>> onNext(Observable<List<MenuInfoEntity>> source) {
                 return source;
             }
         });
         // The flag is true only when the caller asks for a refresh and the network is available. A
         // refresh requested offline passes false, as getUserList always does.
-        i_2<List<MenuInfoEntity>> observable = mRepositoryManager.obtainCacheService(CacheApi.class).getMenuList(source, new io.rx_cache2.b_2(cacheKey), new io.rx_cache2.f(isRefresh && InventoryUtils.isNetworkAvailable())).flatMap(new io.a.d.f<io.rx_cache2.n<List<MenuInfoEntity>>, io.a.l<List<MenuInfoEntity>>>() {
+        Observable<List<MenuInfoEntity>> observable = mRepositoryManager.obtainCacheService(CacheApi.class).getMenuList(source, new io.rx_cache2.DynamicKey(cacheKey), new io.rx_cache2.EvictDynamicKey(isRefresh && InventoryUtils.isNetworkAvailable())).flatMap(new io.reactivex.functions.Function<io.rx_cache2.Reply<List<MenuInfoEntity>>, io.reactivex.ObservableSource<List<MenuInfoEntity>>>() {
             @Override
-            public io.a.l<List<MenuInfoEntity>> apply(io.rx_cache2.n<List<MenuInfoEntity>> tn) {
+            public io.reactivex.ObservableSource<List<MenuInfoEntity>> apply(io.rx_cache2.Reply<List<MenuInfoEntity>> tn) {
                 // A cached error response is not served; the network source is used instead
                 if (tn.getData() instanceof BaseResponse) {
                     return source;
                 }
-                return i_2.just(tn.getData());
+                return Observable.just(tn.getData());
             }
         });
         return observable;
     }
 
     @Override
-    public i_2<CheckInventoryResult> checkInventory(HashMap<String,String> params) {
+    public Observable<CheckInventoryResult> checkInventory(HashMap<String,String> params) {
         // This call is not cached, so each call issues a fresh request with params forwarded
         // unchanged.
-        i_2<CheckInventoryResult> observable = mRepositoryManager.obtainRetrofitService(InventoryApiService.class).checkInventory(params).flatMap(new ErrorFunctionHandle<CheckInventoryResult>() {
+        Observable<CheckInventoryResult> observable = mRepositoryManager.obtainRetrofitService(InventoryApiService.class).checkInventory(params).flatMap(new ErrorFunctionHandle<CheckInventoryResult>() {
             @Override
-            public io.a.l<CheckInventoryResult> onNext(i_2<CheckInventoryResult> source) {
+            public io.reactivex.ObservableSource<CheckInventoryResult> onNext(Observable<CheckInventoryResult> source) {
                 return source;
             }
         });
@@ -95,10 +95,10 @@ public class MainModel extends BaseModel implements MainContract.Model {
     }
 
     @Override
-    public i_2<CheckInventoryResult> checkInventoryDetail(HashMap<String,String> params) {
-        i_2<CheckInventoryResult> observable = mRepositoryManager.obtainRetrofitService(InventoryApiService.class).checkInventory(params).flatMap(new ErrorFunctionHandle<CheckInventoryResult>() {
+    public Observable<CheckInventoryResult> checkInventoryDetail(HashMap<String,String> params) {
+        Observable<CheckInventoryResult> observable = mRepositoryManager.obtainRetrofitService(InventoryApiService.class).checkInventory(params).flatMap(new ErrorFunctionHandle<CheckInventoryResult>() {
             @Override
-            public io.a.l<CheckInventoryResult> onNext(i_2<CheckInventoryResult> source) {
+            public io.reactivex.ObservableSource<CheckInventoryResult> onNext(Observable<CheckInventoryResult> source) {
                 return source;
             }
         });

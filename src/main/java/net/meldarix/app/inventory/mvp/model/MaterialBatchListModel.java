@@ -1,6 +1,6 @@
 package net.meldarix.app.inventory.mvp.model;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -21,13 +21,13 @@ public class MaterialBatchListModel extends BaseModel implements MaterialBatchLi
     }
 
     @Override
-    public i_2<MaterialListBatchEntity> getBatchList(Map<String,String> params) {
+    public Observable<MaterialListBatchEntity> getBatchList(Map<String,String> params) {
         // The params map reaches getMaterialBatchList unchanged, and the ErrorFunctionHandle
         // override passes the source through as is.
-        i_2<MaterialListBatchEntity> observable = mRepositoryManager.obtainRetrofitService(InventoryApiService.class)
+        Observable<MaterialListBatchEntity> observable = mRepositoryManager.obtainRetrofitService(InventoryApiService.class)
                 .getMaterialBatchList(params).flatMap(new ErrorFunctionHandle<MaterialListBatchEntity>() {
                     @Override
-                    public io.a.l<MaterialListBatchEntity> onNext(i_2<MaterialListBatchEntity> source) {
+                    public io.reactivex.ObservableSource<MaterialListBatchEntity> onNext(Observable<MaterialListBatchEntity> source) {
                         return source;
                     }
                 });

@@ -1,6 +1,6 @@
 package net.meldarix.app.inventory.mvp.model;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -25,13 +25,13 @@ public class MaterialDetailModel extends BaseModel implements MaterialDetailCont
     }
 
     @Override
-    public i_2<List<PickingDetail>> getPickingDetails(Map<String,String> params) {
+    public Observable<List<PickingDetail>> getPickingDetails(Map<String,String> params) {
 
         // The params go to getPickingDetails as given, and the results are not cached here.
-        i_2<List<PickingDetail>> observable = mRepositoryManager.obtainRetrofitService(InventoryApiService.class)
+        Observable<List<PickingDetail>> observable = mRepositoryManager.obtainRetrofitService(InventoryApiService.class)
                 .getPickingDetails(params).flatMap(new ErrorFunctionHandle<List<PickingDetail>>() {
                     @Override
-                    public io.a.l<List<PickingDetail>> onNext(i_2<List<PickingDetail>> source) {
+                    public io.reactivex.ObservableSource<List<PickingDetail>> onNext(Observable<List<PickingDetail>> source) {
                         return source;
                     }
                 });
@@ -40,12 +40,12 @@ public class MaterialDetailModel extends BaseModel implements MaterialDetailCont
     }
 
     @Override
-    public i_2<List<CategoryListEntity>> getCategories() {
+    public Observable<List<CategoryListEntity>> getCategories() {
         // getCategories takes no parameters, so every call requests the whole category list.
-        i_2<List<CategoryListEntity>> observable = mRepositoryManager.obtainRetrofitService(CategoryApi.class)
+        Observable<List<CategoryListEntity>> observable = mRepositoryManager.obtainRetrofitService(CategoryApi.class)
                 .getCategoryList().flatMap(new ErrorFunctionHandle<List<CategoryListEntity>>() {
                     @Override
-                    public io.a.l<List<CategoryListEntity>> onNext(i_2<List<CategoryListEntity>> source) {
+                    public io.reactivex.ObservableSource<List<CategoryListEntity>> onNext(Observable<List<CategoryListEntity>> source) {
                         return source;
                     }
                 });

@@ -2,7 +2,7 @@ package net.meldarix.app.inventory.mvp.model;
 
 import android.app.Application;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -24,25 +24,25 @@ public class MaterialInventoryListModel extends BaseModel implements MaterialInv
      * Only repositoryManager is used; this class does not keep the second and third constructor
      * arguments.
      */
-    public MaterialInventoryListModel(IRepositoryManager repositoryManager, com.google.gson.f gson, Application application) {
+    public MaterialInventoryListModel(IRepositoryManager repositoryManager, com.google.gson.Gson gson, Application application) {
         super(repositoryManager);
     }
 
     @Override
-    public i_2<InventoryLogEntity> getInventoryLog(HashMap<String,String> params) {
+    public Observable<InventoryLogEntity> getInventoryLog(HashMap<String,String> params) {
         return mRepositoryManager.obtainRetrofitService(InventoryApiService.class).getInventoryLog(params).flatMap(new ErrorFunctionHandle<InventoryLogEntity>() {
             @Override
-            public io.a.l<InventoryLogEntity> onNext(i_2<InventoryLogEntity> source) {
+            public io.reactivex.ObservableSource<InventoryLogEntity> onNext(Observable<InventoryLogEntity> source) {
                 return source;
             }
         });
     }
 
     @Override
-    public i_2<List<InventoryLogEntity>> getInventoryLogList(HashMap<String,String> params) {
+    public Observable<List<InventoryLogEntity>> getInventoryLogList(HashMap<String,String> params) {
         return mRepositoryManager.obtainRetrofitService(InventoryApiService.class).getInventoryLogList(params).flatMap(new ErrorFunctionHandle<List<InventoryLogEntity>>() {
             @Override
-            public io.a.l<List<InventoryLogEntity>> onNext(i_2<List<InventoryLogEntity>> source) {
+            public io.reactivex.ObservableSource<List<InventoryLogEntity>> onNext(Observable<List<InventoryLogEntity>> source) {
                 return source;
             }
         });
@@ -53,22 +53,22 @@ public class MaterialInventoryListModel extends BaseModel implements MaterialInv
      * endpoints.
      */
     @Override
-    public i_2<List<InventoryLogEntity>> getInventoryLogPage(HashMap<String,String> params) {
+    public Observable<List<InventoryLogEntity>> getInventoryLogPage(HashMap<String,String> params) {
         return mRepositoryManager.obtainRetrofitService(InventoryApiService.class).getInventoryLogPage(params).flatMap(new ErrorFunctionHandle<List<InventoryLogEntity>>() {
             @Override
-            public io.a.l<List<InventoryLogEntity>> onNext(i_2<List<InventoryLogEntity>> source) {
+            public io.reactivex.ObservableSource<List<InventoryLogEntity>> onNext(Observable<List<InventoryLogEntity>> source) {
                 return source;
             }
         });
     }
 
     @Override
-    public i_2<Boolean> checkInventoryLogExists(HashMap<String, String> params) {
+    public Observable<Boolean> checkInventoryLogExists(HashMap<String, String> params) {
         // The Boolean from checkInventoryLogExists is emitted as is, and interpreting it is left
         // to the caller.
-        i_2<Boolean> observable = mRepositoryManager.obtainRetrofitService(InventoryApiService.class).checkInventoryLogExists(params).flatMap(new ErrorFunctionHandle<Boolean>() {
+        Observable<Boolean> observable = mRepositoryManager.obtainRetrofitService(InventoryApiService.class).checkInventoryLogExists(params).flatMap(new ErrorFunctionHandle<Boolean>() {
             @Override
-            public io.a.l<Boolean> onNext(i_2<Boolean> source) {
+            public io.reactivex.ObservableSource<Boolean> onNext(Observable<Boolean> source) {
                 return source;
             }
         });

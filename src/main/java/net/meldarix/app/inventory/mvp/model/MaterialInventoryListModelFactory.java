@@ -12,12 +12,12 @@ import net.shandian.arms.integration.RepositoryManager;
 public final class MaterialInventoryListModelFactory implements Factory<MaterialInventoryListModel> {
   private final Provider<RepositoryManager> appProvider;
 
-  private final Provider<com.google.gson.f> gsonProvider;
+  private final Provider<com.google.gson.Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
   public MaterialInventoryListModelFactory(Provider<RepositoryManager> appProvider,
-      Provider<com.google.gson.f> gsonProvider, Provider<Application> applicationProvider) {
+      Provider<com.google.gson.Gson> gsonProvider, Provider<Application> applicationProvider) {
     this.appProvider = appProvider;
     this.gsonProvider = gsonProvider;
     this.applicationProvider = applicationProvider;
@@ -36,7 +36,7 @@ public final class MaterialInventoryListModelFactory implements Factory<Material
   }
 
   public static MaterialInventoryListModelFactory create(Provider<RepositoryManager> appProvider,
-      Provider<com.google.gson.f> gsonProvider, Provider<Application> applicationProvider) {
+      Provider<com.google.gson.Gson> gsonProvider, Provider<Application> applicationProvider) {
 
     return new MaterialInventoryListModelFactory(appProvider, gsonProvider, applicationProvider);
   }

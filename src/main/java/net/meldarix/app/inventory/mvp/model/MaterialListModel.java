@@ -1,6 +1,6 @@
 package net.meldarix.app.inventory.mvp.model;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -33,10 +33,10 @@ public class MaterialListModel extends BaseModel implements MaterialListContract
     }
 
     @Override
-    public i_2<MaterialListEntity> getMaterialList(HashMap<String,String> param) {
-        i_2<MaterialListEntity> observable = mRepositoryManager.obtainRetrofitService(InventoryApiService.class).getMaterialList(param).flatMap(new ErrorFunctionHandle<MaterialListEntity>() {
+    public Observable<MaterialListEntity> getMaterialList(HashMap<String,String> param) {
+        Observable<MaterialListEntity> observable = mRepositoryManager.obtainRetrofitService(InventoryApiService.class).getMaterialList(param).flatMap(new ErrorFunctionHandle<MaterialListEntity>() {
             @Override
-            public io.a.l<MaterialListEntity> onNext(i_2<MaterialListEntity> source) {
+            public io.reactivex.ObservableSource<MaterialListEntity> onNext(Observable<MaterialListEntity> source) {
                 return source;
             }
         });
@@ -44,12 +44,12 @@ public class MaterialListModel extends BaseModel implements MaterialListContract
     }
 
     @Override
-    public i_2<String> getMaterialCode(HashMap<String,String> params) {
+    public Observable<String> getMaterialCode(HashMap<String,String> params) {
         // Code, status and summary all come back as plain Strings, and parsing them is up to the
         // caller.
-        i_2<String> observable = mRepositoryManager.obtainRetrofitService(InventoryApiService.class).getMaterialCode(params).flatMap(new ErrorFunctionHandle<String>() {
+        Observable<String> observable = mRepositoryManager.obtainRetrofitService(InventoryApiService.class).getMaterialCode(params).flatMap(new ErrorFunctionHandle<String>() {
             @Override
-            public io.a.l<String> onNext(i_2<String> source) {
+            public io.reactivex.ObservableSource<String> onNext(Observable<String> source) {
                 return source;
             }
         });
@@ -57,10 +57,10 @@ public class MaterialListModel extends BaseModel implements MaterialListContract
     }
 
     @Override
-    public i_2<String> getMaterialStatus(HashMap<String,String> params) {
-        i_2<String> observable = mRepositoryManager.obtainRetrofitService(InventoryApiService.class).getMaterialStatus(params).flatMap(new ErrorFunctionHandle<String>() {
+    public Observable<String> getMaterialStatus(HashMap<String,String> params) {
+        Observable<String> observable = mRepositoryManager.obtainRetrofitService(InventoryApiService.class).getMaterialStatus(params).flatMap(new ErrorFunctionHandle<String>() {
             @Override
-            public io.a.l<String> onNext(i_2<String> source) {
+            public io.reactivex.ObservableSource<String> onNext(Observable<String> source) {
                 return source;
             }
         });
@@ -68,10 +68,10 @@ public class MaterialListModel extends BaseModel implements MaterialListContract
     }
 
     @Override
-    public i_2<String> getMaterialSummary(HashMap<String,String> params) {
-        i_2<String> observable = mRepositoryManager.obtainRetrofitService(InventoryApiService.class).getMaterialSummary(params).flatMap(new ErrorFunctionHandle<String>() {
+    public Observable<String> getMaterialSummary(HashMap<String,String> params) {
+        Observable<String> observable = mRepositoryManager.obtainRetrofitService(InventoryApiService.class).getMaterialSummary(params).flatMap(new ErrorFunctionHandle<String>() {
             @Override
-            public io.a.l<String> onNext(i_2<String> source) {
+            public io.reactivex.ObservableSource<String> onNext(Observable<String> source) {
                 return source;
             }
         });
@@ -79,11 +79,11 @@ public class MaterialListModel extends BaseModel implements MaterialListContract
     }
 
     @Override
-    public i_2<InventoryLogEntity> getMaterialInventoryLog(HashMap<String,String> params) {
+    public Observable<InventoryLogEntity> getMaterialInventoryLog(HashMap<String,String> params) {
         // This returns a single InventoryLogEntity, unlike the log calls that return lists.
-        i_2<InventoryLogEntity> observable = mRepositoryManager.obtainRetrofitService(InventoryApiService.class).getMaterialInventoryLog(params).flatMap(new ErrorFunctionHandle<InventoryLogEntity>() {
+        Observable<InventoryLogEntity> observable = mRepositoryManager.obtainRetrofitService(InventoryApiService.class).getMaterialInventoryLog(params).flatMap(new ErrorFunctionHandle<InventoryLogEntity>() {
             @Override
-            public io.a.l<InventoryLogEntity> onNext(i_2<InventoryLogEntity> source) {
+            public io.reactivex.ObservableSource<InventoryLogEntity> onNext(Observable<InventoryLogEntity> source) {
                 return source;
             }
         });
@@ -91,12 +91,12 @@ public class MaterialListModel extends BaseModel implements MaterialListContract
     }
 
     @Override
-    public i_2<List<MateriaDetail>> getMaterialDetails(HashMap<String, String> params) {
+    public Observable<List<MateriaDetail>> getMaterialDetails(HashMap<String, String> params) {
         // The details come back as a list without the batch and surplus enrichment done in
         // MaterialModel.
-        i_2<List<MateriaDetail>> observable = mRepositoryManager.obtainRetrofitService(InventoryApiService.class).getMaterialDetails(params).flatMap(new ErrorFunctionHandle<List<MateriaDetail>>() {
+        Observable<List<MateriaDetail>> observable = mRepositoryManager.obtainRetrofitService(InventoryApiService.class).getMaterialDetails(params).flatMap(new ErrorFunctionHandle<List<MateriaDetail>>() {
             @Override
-            public io.a.l<List<MateriaDetail>> onNext(i_2<List<MateriaDetail>> source) {
+            public io.reactivex.ObservableSource<List<MateriaDetail>> onNext(Observable<List<MateriaDetail>> source) {
                 return source;
             }
         });

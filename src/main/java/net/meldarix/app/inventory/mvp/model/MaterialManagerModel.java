@@ -1,6 +1,6 @@
 package net.meldarix.app.inventory.mvp.model;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -19,19 +19,19 @@ public class MaterialManagerModel extends BaseModel implements MaterialManagerCo
 
     /**
      * This runs on the ON_PAUSE lifecycle event named in its annotation. It only passes a fixed
-     * message to c.a.a_2.a and releases nothing itself.
+     * message to Timber.d and releases nothing itself.
      */
-    @android.arch.lifecycle.l(a = android.arch.lifecycle.c_2.a_2.ON_PAUSE)
+    @android.arch.lifecycle.OnLifecycleEvent(android.arch.lifecycle.Lifecycle.Event.ON_PAUSE)
     void onPause() {
-        c.a.a_2.d("Release Resource", new Object[0]);
+        timber.log.Timber.d("Release Resource", new Object[0]);
     }
 
     @Override
-    public i_2<List<Picking>> getPickings() {
+    public Observable<List<Picking>> getPickings() {
         // The picking list comes from ShopApi, not InventoryApiService.
-        i_2<List<Picking>> observable = mRepositoryManager.obtainRetrofitService(ShopApi.class).getPickerList().flatMap(new ErrorFunctionHandle<List<Picking>>() {
+        Observable<List<Picking>> observable = mRepositoryManager.obtainRetrofitService(ShopApi.class).getPickerList().flatMap(new ErrorFunctionHandle<List<Picking>>() {
             @Override
-            public io.a.l<List<Picking>> onNext(i_2<List<Picking>> source) {
+            public io.reactivex.ObservableSource<List<Picking>> onNext(Observable<List<Picking>> source) {
                 return source;
             }
         });

@@ -1,6 +1,6 @@
 package net.meldarix.app.inventory.mvp.model;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,21 +34,21 @@ public class MaterialModel extends BaseModel implements MaterialContract.Model {
     }
 
     @Override
-    public i_2<MaterialListEntity> getMaterialListWithBatch(final HashMap<String, String> params) {
+    public Observable<MaterialListEntity> getMaterialListWithBatch(final HashMap<String, String> params) {
         final InventoryApiService inventoryApi = mRepositoryManager.obtainRetrofitService(InventoryApiService.class);
-        i_2<MaterialListEntity> observable = inventoryApi.queryMaterialList(params)
+        Observable<MaterialListEntity> observable = inventoryApi.queryMaterialList(params)
                 .flatMap(new ErrorFunctionHandle<MaterialListEntity>() {
                     @Override
-                    public io.a.l<MaterialListEntity> onNext(i_2<MaterialListEntity> source) {
+                    public io.reactivex.ObservableSource<MaterialListEntity> onNext(Observable<MaterialListEntity> source) {
                         return source;
                     }
-                }).flatMap(new io.a.d.f<MaterialListEntity, io.a.l<MaterialListEntity>>() {
+                }).flatMap(new io.reactivex.functions.Function<MaterialListEntity, io.reactivex.ObservableSource<MaterialListEntity>>() {
                     @Override
-                    public io.a.l<MaterialListEntity> apply(final MaterialListEntity materialListEntity) {
+                    public io.reactivex.ObservableSource<MaterialListEntity> apply(final MaterialListEntity materialListEntity) {
                         // A null or empty list is emitted as is, and the second request is not
                         // made.
                         if (materialListEntity.getList() == null || materialListEntity.getList().isEmpty()) {
-                            return i_2.just(materialListEntity);
+                            return Observable.just(materialListEntity);
 
                         }
                         final List<MateriaDetail> detailList = new ArrayList<>();
@@ -70,9 +70,9 @@ public class MaterialModel extends BaseModel implements MaterialContract.Model {
                         // This drops the trailing comma, so mids becomes "12,15".
                         map.put("mids", batchId.substring(0, batchId.length() - 1));
                         return inventoryApi.getGoodNumList(map)
-                                .flatMap(new io.a.d.f<BaseResponse<List<GoodNumBean>>, io.a.l<MaterialListEntity>>() {
+                                .flatMap(new io.reactivex.functions.Function<BaseResponse<List<GoodNumBean>>, io.reactivex.ObservableSource<MaterialListEntity>>() {
                                     @Override
-                                    public io.a.l<MaterialListEntity> apply(BaseResponse<List<GoodNumBean>> response) {
+                                    public io.reactivex.ObservableSource<MaterialListEntity> apply(BaseResponse<List<GoodNumBean>> response) {
                                         // If the lookup returns no data, the original list is kept
                                         // untouched, with no batch or surplus set.
                                         if (response.getData() != null && !response.getData().isEmpty()) {
@@ -91,7 +91,7 @@ public class MaterialModel extends BaseModel implements MaterialContract.Model {
                                             }
                                             materialListEntity.setList(detailList);
                                         }
-                                        return i_2.just(materialListEntity);
+                                        return Observable.just(materialListEntity);
                                     }
                                 });
                     }

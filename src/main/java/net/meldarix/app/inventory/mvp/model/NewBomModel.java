@@ -1,6 +1,6 @@
 package net.meldarix.app.inventory.mvp.model;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,24 +32,24 @@ public class NewBomModel extends BaseModel implements NewBomContract.Model {
     }
 
     @Override
-    public i_2<MaterialListEntity> getBomMaterialsWithBatch(final HashMap<String,String> params) {
+    public Observable<MaterialListEntity> getBomMaterialsWithBatch(final HashMap<String,String> params) {
         // This uses the same two-step lookup as MaterialModel.getMaterialListWithBatch: the
         // material list first, then batch and surplus for the collected ids.
         final InventoryApiService inventoryApi = mRepositoryManager.obtainRetrofitService(InventoryApiService.class);
-        i_2<MaterialListEntity> observable = inventoryApi.queryMaterialList(params)
+        Observable<MaterialListEntity> observable = inventoryApi.queryMaterialList(params)
                 .flatMap(new ErrorFunctionHandle<MaterialListEntity>() {
                     @Override
-                    public io.a.l<MaterialListEntity> onNext(i_2<MaterialListEntity> source) {
+                    public io.reactivex.ObservableSource<MaterialListEntity> onNext(Observable<MaterialListEntity> source) {
                         return source;
                     }
                 })
-                .flatMap(new io.a.d.f<MaterialListEntity, io.a.l<MaterialListEntity>>() {
+                .flatMap(new io.reactivex.functions.Function<MaterialListEntity, io.reactivex.ObservableSource<MaterialListEntity>>() {
                     @Override
-                    public io.a.l<MaterialListEntity> apply(final MaterialListEntity materialListEntity) {
+                    public io.reactivex.ObservableSource<MaterialListEntity> apply(final MaterialListEntity materialListEntity) {
                         // No materials means no second request, so the entity is emitted
                         // unchanged.
                         if (materialListEntity.getList() == null || materialListEntity.getList().isEmpty()) {
-                            return i_2.just(materialListEntity);
+                            return Observable.just(materialListEntity);
 
                         }
                         final List<MateriaDetail> detailList = new ArrayList<>();
@@ -70,9 +70,9 @@ public class NewBomModel extends BaseModel implements NewBomContract.Model {
                         // For example, the collected "3,7," is sent as mids "3,7".
                         map.put("mids", batchId.substring(0, batchId.length() - 1));
                         return inventoryApi.getGoodNumList(map)
-                                .flatMap(new io.a.d.f<BaseResponse<List<GoodNumBean>>, io.a.l<MaterialListEntity>>() {
+                                .flatMap(new io.reactivex.functions.Function<BaseResponse<List<GoodNumBean>>, io.reactivex.ObservableSource<MaterialListEntity>>() {
                                     @Override
-                                    public io.a.l<MaterialListEntity> apply(BaseResponse<List<GoodNumBean>> response) {
+                                    public io.reactivex.ObservableSource<MaterialListEntity> apply(BaseResponse<List<GoodNumBean>> response) {
                                         // With null or empty data the list is returned unfiltered
                                         // and without batch or surplus values.
                                         if (response.getData() != null && !response.getData().isEmpty()) {
@@ -91,7 +91,7 @@ public class NewBomModel extends BaseModel implements NewBomContract.Model {
                                             }
                                             materialListEntity.setList(detailList);
                                         }
-                                        return i_2.just(materialListEntity);
+                                        return Observable.just(materialListEntity);
                                     }
                                 });
                     }
@@ -100,12 +100,12 @@ public class NewBomModel extends BaseModel implements NewBomContract.Model {
     }
 
     @Override
-    public i_2<List<Ware>> getWares() {
-        i_2<List<Ware>> observable = mRepositoryManager.obtainRetrofitService(InventoryApiService.class)
+    public Observable<List<Ware>> getWares() {
+        Observable<List<Ware>> observable = mRepositoryManager.obtainRetrofitService(InventoryApiService.class)
                 .getWareList().flatMap(new ErrorFunctionHandle<List<Ware>>() {
                     // Wares are fetched without parameters on every call.
                     @Override
-                    public io.a.l<List<Ware>> onNext(i_2<List<Ware>> source) {
+                    public io.reactivex.ObservableSource<List<Ware>> onNext(Observable<List<Ware>> source) {
                         return source;
                     }
                 });
@@ -113,13 +113,13 @@ public class NewBomModel extends BaseModel implements NewBomContract.Model {
     }
 
     @Override
-    public i_2<Boolean> submitBom(HashMap<String, String> params) {
+    public Observable<Boolean> submitBom(HashMap<String, String> params) {
         // submitBom and updateBom send params unchanged to ProcessBomApi and pass the Boolean
         // result on as is.
-        i_2<Boolean> observable = mRepositoryManager.obtainRetrofitService(ProcessBomApi.class)
+        Observable<Boolean> observable = mRepositoryManager.obtainRetrofitService(ProcessBomApi.class)
                 .addProcessBom(params).flatMap(new ErrorFunctionHandle<Boolean>() {
                     @Override
-                    public io.a.l<Boolean> onNext(i_2<Boolean> source) {
+                    public io.reactivex.ObservableSource<Boolean> onNext(Observable<Boolean> source) {
                         return source;
                     }
                 });
@@ -127,11 +127,11 @@ public class NewBomModel extends BaseModel implements NewBomContract.Model {
     }
 
     @Override
-    public i_2<Boolean> updateBom(HashMap<String, String> params) {
-        i_2<Boolean> observable = mRepositoryManager.obtainRetrofitService(ProcessBomApi.class)
+    public Observable<Boolean> updateBom(HashMap<String, String> params) {
+        Observable<Boolean> observable = mRepositoryManager.obtainRetrofitService(ProcessBomApi.class)
                 .editProcessBom(params).flatMap(new ErrorFunctionHandle<Boolean>() {
                     @Override
-                    public io.a.l<Boolean> onNext(i_2<Boolean> source) {
+                    public io.reactivex.ObservableSource<Boolean> onNext(Observable<Boolean> source) {
                         return source;
                     }
                 });
@@ -139,11 +139,11 @@ public class NewBomModel extends BaseModel implements NewBomContract.Model {
     }
 
     @Override
-    public i_2<Boolean> deleteBom(HashMap<String, String> params) {
-        i_2<Boolean> observable = mRepositoryManager.obtainRetrofitService(ProcessBomApi.class)
+    public Observable<Boolean> deleteBom(HashMap<String, String> params) {
+        Observable<Boolean> observable = mRepositoryManager.obtainRetrofitService(ProcessBomApi.class)
                 .checkProcessBomExists(params).flatMap(new ErrorFunctionHandle<Boolean>() {
                     @Override
-                    public io.a.l<Boolean> onNext(i_2<Boolean> source) {
+                    public io.reactivex.ObservableSource<Boolean> onNext(Observable<Boolean> source) {
                         return source;
                     }
                 });

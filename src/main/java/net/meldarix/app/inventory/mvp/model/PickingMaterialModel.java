@@ -1,7 +1,7 @@
 package net.meldarix.app.inventory.mvp.model;
 
-import io.a.i_2;
-import io.a.l;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.Map;
 
@@ -23,12 +23,12 @@ public class PickingMaterialModel extends BaseModel implements PickMaterialContr
     }
 
     @Override
-    public i_2<PickMaterialResponse> getPickMaterial(Map<String, String> parms) {
-        final i_2<PickMaterialResponse> upResult = ApiHelper.obtainRetrofitService(InventoryApiService.class).getPickMaterial(parms);
+    public Observable<PickMaterialResponse> getPickMaterial(Map<String, String> parms) {
+        final Observable<PickMaterialResponse> upResult = ApiHelper.obtainRetrofitService(InventoryApiService.class).getPickMaterial(parms);
         // Wrapped like every other request here. The handler's onNext returns its input unchanged.
         return upResult.flatMap(new ErrorFunctionHandle<PickMaterialResponse>() {
             @Override
-            public l<PickMaterialResponse> onNext(i_2<PickMaterialResponse> observable) {
+            public ObservableSource<PickMaterialResponse> onNext(Observable<PickMaterialResponse> observable) {
                 return observable;
             }
         });

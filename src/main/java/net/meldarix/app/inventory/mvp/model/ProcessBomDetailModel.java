@@ -1,7 +1,7 @@
 package net.meldarix.app.inventory.mvp.model;
 
-import io.a.i_2;
-import io.a.l;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.Map;
 
@@ -27,24 +27,24 @@ public class ProcessBomDetailModel extends BaseModel implements ProcessBomDetail
     }
 
     @Override
-    public i_2<ProcessBomEntity> getProcessBomDetail(Map<String, String> params) {
-        final i_2<ProcessBomEntity> upResult = ApiHelper.obtainRetrofitService(ProcessBomApi.class).getProcessBomDetail(params);
+    public Observable<ProcessBomEntity> getProcessBomDetail(Map<String, String> params) {
+        final Observable<ProcessBomEntity> upResult = ApiHelper.obtainRetrofitService(ProcessBomApi.class).getProcessBomDetail(params);
         return upResult.flatMap(new ErrorFunctionHandle<ProcessBomEntity>() {
             @Override
-            public l<ProcessBomEntity> onNext(i_2<ProcessBomEntity> observable) {
+            public ObservableSource<ProcessBomEntity> onNext(Observable<ProcessBomEntity> observable) {
                 return observable;
             }
         });
     }
 
     @Override
-    public i_2<Boolean> updateProcessBom(Map<String, String> parms) {
+    public Observable<Boolean> updateProcessBom(Map<String, String> parms) {
         // The update yields a Boolean rather than an entity. The service decides what false means;
         // this model does not read the value. It still gets the same ErrorFunctionHandle wrapping.
-        final i_2<Boolean> upResult = ApiHelper.obtainRetrofitService(ProcessBomApi.class).updateProcessBom(parms);
+        final Observable<Boolean> upResult = ApiHelper.obtainRetrofitService(ProcessBomApi.class).updateProcessBom(parms);
         return upResult.flatMap(new ErrorFunctionHandle<Boolean>() {
             @Override
-            public l<Boolean> onNext(i_2<Boolean> observable) {
+            public ObservableSource<Boolean> onNext(Observable<Boolean> observable) {
                 return observable;
             }
         });

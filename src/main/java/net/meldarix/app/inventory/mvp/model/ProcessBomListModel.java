@@ -1,7 +1,7 @@
 package net.meldarix.app.inventory.mvp.model;
 
-import io.a.i_2;
-import io.a.l;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.Map;
 
@@ -27,12 +27,12 @@ public class ProcessBomListModel extends BaseModel implements ProcessBomListCont
     }
 
     @Override
-    public i_2<SelectBom> getSelectBom(Map<String, String> parms) {
-        final i_2<SelectBom> upResult = ApiHelper.obtainRetrofitService(ProcessBomApi.class).getSelectBom(parms);
+    public Observable<SelectBom> getSelectBom(Map<String, String> parms) {
+        final Observable<SelectBom> upResult = ApiHelper.obtainRetrofitService(ProcessBomApi.class).getSelectBom(parms);
         // Same wrapping as the other models: onNext returns the stream as given.
         return upResult.flatMap(new ErrorFunctionHandle<SelectBom>() {
             @Override
-            public l<SelectBom> onNext(i_2<SelectBom> observable) {
+            public ObservableSource<SelectBom> onNext(Observable<SelectBom> observable) {
                 return observable;
             }
         });

@@ -1,7 +1,7 @@
 package net.meldarix.app.inventory.mvp.model;
 
-import io.a.i_2;
-import io.a.l;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,14 +27,14 @@ public class ProcessBomModel extends BaseModel implements ProcessBomContract.Pro
     }
 
     @Override
-    public i_2<ProcessBomListEntity> getProcessBomList(HashMap<String, String> params) {
+    public Observable<ProcessBomListEntity> getProcessBomList(HashMap<String, String> params) {
         // Passed as a Map to reach the Map-based request, not the HashMap one
-        final i_2<ProcessBomListEntity> upResult = ApiHelper.obtainRetrofitService(ProcessBomApi.class).getProcessBomList((Map<String, String>) params);
+        final Observable<ProcessBomListEntity> upResult = ApiHelper.obtainRetrofitService(ProcessBomApi.class).getProcessBomList((Map<String, String>) params);
         // Wrapped with ErrorFunctionHandle like the rest. The cast above only decides which
         // service method is chosen; it does not change the map's contents.
         return upResult.flatMap(new ErrorFunctionHandle<ProcessBomListEntity>() {
             @Override
-            public l<ProcessBomListEntity> onNext(i_2<ProcessBomListEntity> observable) {
+            public ObservableSource<ProcessBomListEntity> onNext(Observable<ProcessBomListEntity> observable) {
                 return observable;
             }
         });

@@ -1,7 +1,7 @@
 package net.meldarix.app.inventory.mvp.model;
 
-import io.a.i_2;
-import io.a.l;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.HashMap;
 import java.util.List;
@@ -23,36 +23,36 @@ public class ProcessListMaterialModel extends BaseModel implements ProcessListCo
     }
 
     @Override
-    public i_2<ProcessMaterialListEntity> getProcessMaterialList(HashMap<String, String> params) {
-        final i_2<ProcessMaterialListEntity> upResult = ApiHelper.obtainRetrofitService(ProcessBomApi.class).getProcessMaterialList(params);
+    public Observable<ProcessMaterialListEntity> getProcessMaterialList(HashMap<String, String> params) {
+        final Observable<ProcessMaterialListEntity> upResult = ApiHelper.obtainRetrofitService(ProcessBomApi.class).getProcessMaterialList(params);
         return upResult.flatMap(new ErrorFunctionHandle<ProcessMaterialListEntity>() {
             @Override
-            public l<ProcessMaterialListEntity> onNext(i_2<ProcessMaterialListEntity> observable) {
+            public ObservableSource<ProcessMaterialListEntity> onNext(Observable<ProcessMaterialListEntity> observable) {
                 return observable;
             }
         });
     }
 
     @Override
-    public i_2<List<ProcessMaterialListEntity.ListBean>> getProcessMaterialItems() {
+    public Observable<List<ProcessMaterialListEntity.ListBean>> getProcessMaterialItems() {
         // Takes no parameters, so every call sends the same request.
-        final i_2<List<ProcessMaterialListEntity.ListBean>> upResult = ApiHelper.obtainRetrofitService(ProcessBomApi.class).getProcessMaterialItems();
+        final Observable<List<ProcessMaterialListEntity.ListBean>> upResult = ApiHelper.obtainRetrofitService(ProcessBomApi.class).getProcessMaterialItems();
         return upResult.flatMap(new ErrorFunctionHandle<List<ProcessMaterialListEntity.ListBean>>() {
             @Override
-            public l<List<ProcessMaterialListEntity.ListBean>> onNext(i_2<List<ProcessMaterialListEntity.ListBean>> observable) {
+            public ObservableSource<List<ProcessMaterialListEntity.ListBean>> onNext(Observable<List<ProcessMaterialListEntity.ListBean>> observable) {
                 return observable;
             }
         });
     }
 
     @Override
-    public i_2<Boolean> updateOrderState(HashMap<String, String> params) {
+    public Observable<Boolean> updateOrderState(HashMap<String, String> params) {
         // Calls the same ProcessBomApi.updateOrderState as PurchaseOrderListModel. A change to
         // that service method affects both models.
-        final i_2<Boolean> t = ApiHelper.obtainRetrofitService(ProcessBomApi.class).updateOrderState(params);
+        final Observable<Boolean> t = ApiHelper.obtainRetrofitService(ProcessBomApi.class).updateOrderState(params);
         return t.flatMap(new ErrorFunctionHandle<Boolean>() {
             @Override
-            public l<Boolean> onNext(i_2<Boolean> observable) {
+            public ObservableSource<Boolean> onNext(Observable<Boolean> observable) {
                 return observable;
             }
         });

@@ -1,7 +1,7 @@
 package net.meldarix.app.inventory.mvp.model;
 
-import io.a.i_2;
-import io.a.l;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.HashMap;
 
@@ -27,13 +27,13 @@ public class ProcessMaterialDetailModel extends BaseModel implements ProcessMate
     }
 
     @Override
-    public i_2<ProcessBomLogDetailEntity> getProcessBomLogDetail(HashMap<String, String> params) {
-        final i_2<ProcessBomLogDetailEntity> upResult = ApiHelper.obtainRetrofitService(ProcessBomApi.class).getProcessBomLogDetail(params);
+    public Observable<ProcessBomLogDetailEntity> getProcessBomLogDetail(HashMap<String, String> params) {
+        final Observable<ProcessBomLogDetailEntity> upResult = ApiHelper.obtainRetrofitService(ProcessBomApi.class).getProcessBomLogDetail(params);
         // onNext returns its input unchanged, so any error behaviour comes from
         // ErrorFunctionHandle alone.
         return upResult.flatMap(new ErrorFunctionHandle<ProcessBomLogDetailEntity>() {
             @Override
-            public l<ProcessBomLogDetailEntity> onNext(i_2<ProcessBomLogDetailEntity> observable) {
+            public ObservableSource<ProcessBomLogDetailEntity> onNext(Observable<ProcessBomLogDetailEntity> observable) {
                 return observable;
             }
         });

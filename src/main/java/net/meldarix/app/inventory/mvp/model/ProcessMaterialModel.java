@@ -1,7 +1,7 @@
 package net.meldarix.app.inventory.mvp.model;
 
-import io.a.i_2;
-import io.a.l;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.List;
 import java.util.Map;
@@ -31,72 +31,72 @@ public class ProcessMaterialModel extends BaseModel implements ProcessMaterialCo
     }
 
     @Override
-    public i_2<List<ProcessBomEntity>> getProcessBoms(Map<String, String> params) {
-        final i_2<List<ProcessBomEntity>> upResult = ApiHelper.obtainRetrofitService(ProcessBomApi.class).getProcessBoms(params);
+    public Observable<List<ProcessBomEntity>> getProcessBoms(Map<String, String> params) {
+        final Observable<List<ProcessBomEntity>> upResult = ApiHelper.obtainRetrofitService(ProcessBomApi.class).getProcessBoms(params);
         return upResult.flatMap(new ErrorFunctionHandle<List<ProcessBomEntity>>() {
             @Override
-            public l<List<ProcessBomEntity>> onNext(i_2<List<ProcessBomEntity>> observable) {
+            public ObservableSource<List<ProcessBomEntity>> onNext(Observable<List<ProcessBomEntity>> observable) {
                 return observable;
             }
         });
     }
 
     @Override
-    public i_2<List<Ware>> getWares( ) {
+    public Observable<List<Ware>> getWares( ) {
         // The only request in this model that takes no parameters and goes to InventoryApiService.
-        final i_2<List<Ware>> upResult = ApiHelper.obtainRetrofitService(InventoryApiService.class).getWares();
+        final Observable<List<Ware>> upResult = ApiHelper.obtainRetrofitService(InventoryApiService.class).getWares();
         return upResult.flatMap(new ErrorFunctionHandle<List<Ware>>() {
             @Override
-            public l<List<Ware>> onNext(i_2<List<Ware>> observable) {
+            public ObservableSource<List<Ware>> onNext(Observable<List<Ware>> observable) {
                 return observable;
             }
         });
     }
 
     @Override
-    public i_2<String> submitProcessMaterial(Map<String, String> params) {
+    public Observable<String> submitProcessMaterial(Map<String, String> params) {
         // Submit, save and update all return a String from the service. This model passes it on
         // without reading it.
-        final i_2<String> upResult = ApiHelper.obtainRetrofitService(ProcessBomApi.class).submitProcessMaterial(params);
+        final Observable<String> upResult = ApiHelper.obtainRetrofitService(ProcessBomApi.class).submitProcessMaterial(params);
         return upResult.flatMap(new ErrorFunctionHandle<String>() {
             @Override
-            public l<String> onNext(i_2<String> observable) {
+            public ObservableSource<String> onNext(Observable<String> observable) {
                 return observable;
             }
         });
     }
 
     @Override
-    public i_2<ProcessTemplate> getProcessTemplate(Map<String, String> params) {
+    public Observable<ProcessTemplate> getProcessTemplate(Map<String, String> params) {
         // Templates are read with getProcessTemplate and written with saveProcessTemplate or
         // updateProcessTemplate. The caller chooses which write to use; nothing here checks
         // whether a template already exists.
-        final i_2<ProcessTemplate> upResult = ApiHelper.obtainRetrofitService(ProcessBomApi.class).getProcessTemplate(params);
+        final Observable<ProcessTemplate> upResult = ApiHelper.obtainRetrofitService(ProcessBomApi.class).getProcessTemplate(params);
         return upResult.flatMap(new ErrorFunctionHandle<ProcessTemplate>() {
             @Override
-            public l<ProcessTemplate> onNext(i_2<ProcessTemplate> observable) {
+            public ObservableSource<ProcessTemplate> onNext(Observable<ProcessTemplate> observable) {
                 return observable;
             }
         });
     }
 
     @Override
-    public i_2<String> saveProcessTemplate(Map<String, String> params) {
-        final i_2<String> upResult = ApiHelper.obtainRetrofitService(ProcessBomApi.class).saveProcessTemplate(params);
+    public Observable<String> saveProcessTemplate(Map<String, String> params) {
+        final Observable<String> upResult = ApiHelper.obtainRetrofitService(ProcessBomApi.class).saveProcessTemplate(params);
         return upResult.flatMap(new ErrorFunctionHandle<String>() {
             @Override
-            public l<String> onNext(i_2<String> observable) {
+            public ObservableSource<String> onNext(Observable<String> observable) {
                 return observable;
             }
         });
     }
 
     @Override
-    public i_2<String> updateProcessTemplate(Map<String, String> parms) {
-        final i_2<String> upResult = ApiHelper.obtainRetrofitService(ProcessBomApi.class).updateProcessTemplate(parms);
+    public Observable<String> updateProcessTemplate(Map<String, String> parms) {
+        final Observable<String> upResult = ApiHelper.obtainRetrofitService(ProcessBomApi.class).updateProcessTemplate(parms);
         return upResult.flatMap(new ErrorFunctionHandle<String>() {
             @Override
-            public l<String> onNext(i_2<String> observable) {
+            public ObservableSource<String> onNext(Observable<String> observable) {
                 return observable;
             }
         });

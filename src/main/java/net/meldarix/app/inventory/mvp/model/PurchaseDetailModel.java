@@ -1,7 +1,7 @@
 package net.meldarix.app.inventory.mvp.model;
 
-import io.a.i_2;
-import io.a.l;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.Map;
 
@@ -29,18 +29,18 @@ public class PurchaseDetailModel extends BaseModel implements PurchaseDetailCont
     }
 
     @Override
-    public i_2<ApplyPurchaseDetailEntity> getApplyPurchaseDetail(Map<String, String> parms) {
-        final i_2<ApplyPurchaseDetailEntity> dispatch = ApiHelper.obtainRetrofitService(InventoryApiService.class).getApplyPurchaseDetail(parms);
+    public Observable<ApplyPurchaseDetailEntity> getApplyPurchaseDetail(Map<String, String> parms) {
+        final Observable<ApplyPurchaseDetailEntity> dispatch = ApiHelper.obtainRetrofitService(InventoryApiService.class).getApplyPurchaseDetail(parms);
         return dispatch.flatMap(new ErrorFunctionHandle<ApplyPurchaseDetailEntity>() {
             @Override
-            public l<ApplyPurchaseDetailEntity> onNext(i_2<ApplyPurchaseDetailEntity> observable) {
+            public ObservableSource<ApplyPurchaseDetailEntity> onNext(Observable<ApplyPurchaseDetailEntity> observable) {
                 return observable;
             }
         });
     }
 
     @Override
-    public i_2<BaseResponse<Boolean>> confirmPurchaseDetail(Map<String, String> parms) {
+    public Observable<BaseResponse<Boolean>> confirmPurchaseDetail(Map<String, String> parms) {
         // Unlike getApplyPurchaseDetail, confirm and cancel return the service stream without the
         // ErrorFunctionHandle wrapping. Callers receive the BaseResponse itself and decide on its
         // contents.
@@ -48,7 +48,7 @@ public class PurchaseDetailModel extends BaseModel implements PurchaseDetailCont
     }
 
     @Override
-    public i_2<BaseResponse<Boolean>> cancelPurchaseDetail(Map<String, String> parms) {
+    public Observable<BaseResponse<Boolean>> cancelPurchaseDetail(Map<String, String> parms) {
         return ApiHelper.obtainRetrofitService(InventoryApiService.class).cancelPurchaseDetail(parms);
     }
 }

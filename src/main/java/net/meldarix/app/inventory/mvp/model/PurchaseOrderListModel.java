@@ -1,7 +1,7 @@
 package net.meldarix.app.inventory.mvp.model;
 
-import io.a.i_2;
-import io.a.l;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.HashMap;
 import java.util.List;
@@ -24,9 +24,9 @@ public class PurchaseOrderListModel extends BaseModel implements PurchaseOrderLi
     }
 
     @Override
-    public i_2<PurchaseOrderListEntity> getPurchaseOrders(HashMap<String, String> params, boolean isPurchasingManagement) {
+    public Observable<PurchaseOrderListEntity> getPurchaseOrders(HashMap<String, String> params, boolean isPurchasingManagement) {
 
-        i_2<PurchaseOrderListEntity> request;
+        Observable<PurchaseOrderListEntity> request;
         // The flag only picks the endpoint: management orders or ordinary orders. Both return
         // PurchaseOrderListEntity with the same wrapping, so the result does not show which
         // endpoint was used.
@@ -37,32 +37,32 @@ public class PurchaseOrderListModel extends BaseModel implements PurchaseOrderLi
         }
         return request.flatMap(new ErrorFunctionHandle<PurchaseOrderListEntity>() {
             @Override
-            public l<PurchaseOrderListEntity> onNext(i_2<PurchaseOrderListEntity> observable) {
+            public ObservableSource<PurchaseOrderListEntity> onNext(Observable<PurchaseOrderListEntity> observable) {
                 return observable;
             }
         });
     }
 
     @Override
-    public i_2<List<PurchaseTemplatesEntity>> getPurchaseTemplates() {
+    public Observable<List<PurchaseTemplatesEntity>> getPurchaseTemplates() {
         // Takes no parameters, so each call sends the same request.
-        final i_2<List<PurchaseTemplatesEntity>> upResult = ApiHelper.obtainRetrofitService(ProcessBomApi.class).getPurchaseTemplates();
+        final Observable<List<PurchaseTemplatesEntity>> upResult = ApiHelper.obtainRetrofitService(ProcessBomApi.class).getPurchaseTemplates();
         return upResult.flatMap(new ErrorFunctionHandle<List<PurchaseTemplatesEntity>>() {
             @Override
-            public l<List<PurchaseTemplatesEntity>> onNext(i_2<List<PurchaseTemplatesEntity>> observable) {
+            public ObservableSource<List<PurchaseTemplatesEntity>> onNext(Observable<List<PurchaseTemplatesEntity>> observable) {
                 return observable;
             }
         });
     }
 
     @Override
-    public i_2<Boolean> updateOrderState(HashMap<String, String> params) {
+    public Observable<Boolean> updateOrderState(HashMap<String, String> params) {
         // Shared with ProcessListMaterialModel. Both call ProcessBomApi.updateOrderState with a
         // HashMap.
-        final i_2<Boolean> upResult = ApiHelper.obtainRetrofitService(ProcessBomApi.class).updateOrderState(params);
+        final Observable<Boolean> upResult = ApiHelper.obtainRetrofitService(ProcessBomApi.class).updateOrderState(params);
         return upResult.flatMap(new ErrorFunctionHandle<Boolean>() {
             @Override
-            public l<Boolean> onNext(i_2<Boolean> observable) {
+            public ObservableSource<Boolean> onNext(Observable<Boolean> observable) {
                 return observable;
             }
         });

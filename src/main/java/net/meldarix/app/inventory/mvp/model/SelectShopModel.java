@@ -1,7 +1,7 @@
 package net.meldarix.app.inventory.mvp.model;
 
-import io.a.i_2;
-import io.a.l;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.HashMap;
 import java.util.List;
@@ -27,24 +27,24 @@ public class SelectShopModel extends BaseModel implements SelectShopContract.Sel
     }
 
     @Override
-    public i_2<List<WeightGoodsConfig>> getWeightGoodsConfigs() {
+    public Observable<List<WeightGoodsConfig>> getWeightGoodsConfigs() {
         // A new empty map is built on each call, so this request always goes out with no
         // parameters.
         Map<String, String> stringStringMap = new HashMap<>();
-        final i_2<List<WeightGoodsConfig>> dispatch = ApiHelper.obtainRetrofitService(ShopApi.class).getWeightGoodsConfigs(stringStringMap);
+        final Observable<List<WeightGoodsConfig>> dispatch = ApiHelper.obtainRetrofitService(ShopApi.class).getWeightGoodsConfigs(stringStringMap);
         return dispatch.flatMap(new ErrorFunctionHandle<List<WeightGoodsConfig>>() {
             @Override
-            public l<List<WeightGoodsConfig>> onNext(i_2<List<WeightGoodsConfig>> observable) {
+            public ObservableSource<List<WeightGoodsConfig>> onNext(Observable<List<WeightGoodsConfig>> observable) {
                 return observable;
             }
         });
     }
 
     @Override
-    public i_2<UpdateInfo> checkUpdate(Map<String, String> parms) {
+    public Observable<UpdateInfo> checkUpdate(Map<String, String> parms) {
         // Returned without the ErrorFunctionHandle wrapping that getWeightGoodsConfigs uses.
         // Errors from the update check reach the caller as the service emits them.
-        final i_2<UpdateInfo> upResult = ApiHelper.obtainRetrofitService(InventoryApiService.class).checkUpdate(parms);
+        final Observable<UpdateInfo> upResult = ApiHelper.obtainRetrofitService(InventoryApiService.class).checkUpdate(parms);
         return upResult;
     }
 }

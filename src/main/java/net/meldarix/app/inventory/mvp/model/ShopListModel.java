@@ -1,7 +1,7 @@
 package net.meldarix.app.inventory.mvp.model;
 
-import io.a.i_2;
-import io.a.l;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.List;
 import java.util.Map;
@@ -23,11 +23,11 @@ public class ShopListModel extends BaseModel implements ShopAreaContract.ShopAre
     }
 
     @Override
-    public i_2<List<ShopArea>> getShopAreas(Map<String, String> map) {
-        i_2<List<ShopArea>> shopAreas = ApiHelper.obtainRetrofitService(InventoryApiService.class).getShopAreas(map);
+    public Observable<List<ShopArea>> getShopAreas(Map<String, String> map) {
+        Observable<List<ShopArea>> shopAreas = ApiHelper.obtainRetrofitService(InventoryApiService.class).getShopAreas(map);
         return shopAreas.flatMap(new ErrorFunctionHandle<List<ShopArea>>() {
             @Override
-            public l<List<ShopArea>> onNext(i_2<List<ShopArea>> observable) {
+            public ObservableSource<List<ShopArea>> onNext(Observable<List<ShopArea>> observable) {
                 return observable;
             }
         });

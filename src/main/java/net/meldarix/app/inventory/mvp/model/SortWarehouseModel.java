@@ -1,7 +1,7 @@
 package net.meldarix.app.inventory.mvp.model;
 
-import io.a.i_2;
-import io.a.l;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.List;
 
@@ -26,13 +26,13 @@ public class SortWarehouseModel extends BaseModel implements WareHouseContract.W
     }
 
     @Override
-    public i_2<List<WareHouseEntity>> getWareHouses() {
-        i_2<List<WareHouseEntity>> observable = ApiHelper.obtainRetrofitService(InventoryApiService.class).getWareHouses();
+    public Observable<List<WareHouseEntity>> getWareHouses() {
+        Observable<List<WareHouseEntity>> observable = ApiHelper.obtainRetrofitService(InventoryApiService.class).getWareHouses();
         // The onNext parameter shadows the local variable of the same name. Inside the handler it
         // refers to the stream passed in.
         return observable.flatMap(new ErrorFunctionHandle<List<WareHouseEntity>>() {
             @Override
-            public l<List<WareHouseEntity>> onNext(i_2<List<WareHouseEntity>> observable) {
+            public ObservableSource<List<WareHouseEntity>> onNext(Observable<List<WareHouseEntity>> observable) {
                 return observable;
             }
         });

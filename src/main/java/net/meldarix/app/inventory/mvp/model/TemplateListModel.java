@@ -1,7 +1,7 @@
 package net.meldarix.app.inventory.mvp.model;
 
-import io.a.i_2;
-import io.a.l;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.List;
 import java.util.Map;
@@ -29,24 +29,24 @@ public class TemplateListModel extends BaseModel implements TemplateContract.Tem
     }
 
     @Override
-    public i_2<List<TemplateInfo>> getTemplates(Map<String, String> params) {
+    public Observable<List<TemplateInfo>> getTemplates(Map<String, String> params) {
         // The service is looked up from the repository manager on every call, not kept in a field.
         return repositoryManager.obtainService(InventoryApiService.class).fetchTemplateList(params)
                 .flatMap(new ErrorFunctionHandle<List<TemplateInfo>>() {
                     @Override
-                    public l<List<TemplateInfo>> onNext(i_2<List<TemplateInfo>> observable) {
+                    public ObservableSource<List<TemplateInfo>> onNext(Observable<List<TemplateInfo>> observable) {
                         return observable;
                     }
                 });
     }
 
     @Override
-    public i_2<Boolean> updateTemplate(Map<String, String> params) {
+    public Observable<Boolean> updateTemplate(Map<String, String> params) {
         // The params map goes to saveTemplate as given; no keys are added or checked here.
         return repositoryManager.obtainService(InventoryApiService.class).saveTemplate(params)
                 .flatMap(new ErrorFunctionHandle<Boolean>() {
                     @Override
-                    public l<Boolean> onNext(i_2<Boolean> observable) {
+                    public ObservableSource<Boolean> onNext(Observable<Boolean> observable) {
                         return observable;
                     }
                 });

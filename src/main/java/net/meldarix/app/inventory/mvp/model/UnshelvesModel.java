@@ -1,7 +1,7 @@
 package net.meldarix.app.inventory.mvp.model;
 
-import io.a.i_2;
-import io.a.l;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.List;
 import java.util.Map;
@@ -32,48 +32,48 @@ public class UnshelvesModel extends BaseModel implements LossContract.LossModel 
 
 
     @Override
-    public i_2<List<Ware>> getWares() {
+    public Observable<List<Ware>> getWares() {
         // No parameters are passed, so the ware list is not filtered on this side.
         return repositoryManager.obtainService(InventoryApiService.class).fetchWareList()
                 .flatMap(new ErrorFunctionHandle<List<Ware>>() {
                     @Override
-                    public l<List<Ware>> onNext(i_2<List<Ware>> observable) {
+                    public ObservableSource<List<Ware>> onNext(Observable<List<Ware>> observable) {
                         return observable;
                     }
                 });
     }
 
     @Override
-    public i_2<GoodInfoEntity> getGoodInfo(Map<String, String> params) {
+    public Observable<GoodInfoEntity> getGoodInfo(Map<String, String> params) {
         return repositoryManager.obtainService(InventoryApiService.class).fetchGoodInfo(params)
                 .flatMap(new ErrorFunctionHandle<GoodInfoEntity>() {
                     @Override
-                    public l<GoodInfoEntity> onNext(i_2<GoodInfoEntity> observable) {
+                    public ObservableSource<GoodInfoEntity> onNext(Observable<GoodInfoEntity> observable) {
                         return observable;
                     }
                 });
     }
 
     @Override
-    public i_2<LossResultBean> submitLoss(Map<String, String> params) {
+    public Observable<LossResultBean> submitLoss(Map<String, String> params) {
         // A final submit goes to postLoss. submitLossDraft sends the same kind of params to
         // postLossDraft instead, and both answer with a LossResultBean.
         return repositoryManager.obtainService(InventoryApiService.class).postLoss(params)
                 .flatMap(new ErrorFunctionHandle<LossResultBean>() {
                     @Override
-                    public l<LossResultBean> onNext(i_2<LossResultBean> observable) {
+                    public ObservableSource<LossResultBean> onNext(Observable<LossResultBean> observable) {
                         return observable;
                     }
                 });
     }
 
     @Override
-    public i_2<LossResultBean> submitLossDraft(Map<String, String> params) {
+    public Observable<LossResultBean> submitLossDraft(Map<String, String> params) {
         // Keep this in step with submitLoss, since only the endpoint differs.
         return repositoryManager.obtainService(InventoryApiService.class).postLossDraft(params)
                 .flatMap(new ErrorFunctionHandle<LossResultBean>() {
                     @Override
-                    public l<LossResultBean> onNext(i_2<LossResultBean> observable) {
+                    public ObservableSource<LossResultBean> onNext(Observable<LossResultBean> observable) {
                         return observable;
                     }
                 });

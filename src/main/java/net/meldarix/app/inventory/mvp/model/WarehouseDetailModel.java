@@ -1,8 +1,8 @@
 package net.meldarix.app.inventory.mvp.model;
 
-import io.a.d.f;
-import io.a.i_2;
-import io.a.l;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,24 +36,24 @@ public class WarehouseDetailModel extends BaseModel implements GoodsListContract
     }
 
     @Override
-    public i_2<MaterialListEntity> getMaterialList(HashMap<String, String> params) {
+    public Observable<MaterialListEntity> getMaterialList(HashMap<String, String> params) {
         // Read before the request because the inner step declares its own params map, which
         // shadows this one.
         final String wareHouseId = StringUtils.toText(params.get("wid"));
         return inventoryApi.fetchMaterialList(params)
                 .flatMap(new ErrorFunctionHandle<MaterialListEntity>() {
                     @Override
-                    public l<MaterialListEntity> onNext(i_2<MaterialListEntity> observable) {
+                    public ObservableSource<MaterialListEntity> onNext(Observable<MaterialListEntity> observable) {
                         return observable;
                     }
                 })
-                .flatMap(new f<MaterialListEntity, l<MaterialListEntity>>() {
+                .flatMap(new Function<MaterialListEntity, ObservableSource<MaterialListEntity>>() {
                     @Override
-                    public l<MaterialListEntity> apply(MaterialListEntity materialListEntity) throws Exception {
+                    public ObservableSource<MaterialListEntity> apply(MaterialListEntity materialListEntity) throws Exception {
                         // With a null or empty list the entity is passed on as it came, and no
                         // goods-number request is made.
                         if (materialListEntity.getList() == null || materialListEntity.getList().isEmpty()) {
-                            return i_2.just(materialListEntity);
+                            return Observable.just(materialListEntity);
                         } else {
                             List<MateriaDetail> list = new ArrayList<>();
                             HashMap<String, MateriaDetail> map = new HashMap<>();
@@ -74,9 +74,9 @@ public class WarehouseDetailModel extends BaseModel implements GoodsListContract
                             params.put("mids", builder.substring(0, builder.length() - 1));
                             params.put("wid", wareHouseId);
                             // Fill in batch and surplus; only materials found in the answer are kept
-                            return inventoryApi.fetchGoodNumList(params).flatMap(new f<BaseResponse<List<GoodNumBean>>, l<MaterialListEntity>>() {
+                            return inventoryApi.fetchGoodNumList(params).flatMap(new Function<BaseResponse<List<GoodNumBean>>, ObservableSource<MaterialListEntity>>() {
                                 @Override
-                                public l<MaterialListEntity> apply(BaseResponse<List<GoodNumBean>> listBaseResponse) throws Exception {
+                                public ObservableSource<MaterialListEntity> apply(BaseResponse<List<GoodNumBean>> listBaseResponse) throws Exception {
                                     // If the answer has no data, the list is left untouched and
                                     // batch and surplus stay unset.
                                     if (listBaseResponse.getData() != null && !listBaseResponse.getData().isEmpty()) {
@@ -94,7 +94,7 @@ public class WarehouseDetailModel extends BaseModel implements GoodsListContract
                                         // order of the original material list.
                                         materialListEntity.setList(list);
                                     }
-                                    return i_2.just(materialListEntity);
+                                    return Observable.just(materialListEntity);
                                 }
                             });
                         }
@@ -103,7 +103,7 @@ public class WarehouseDetailModel extends BaseModel implements GoodsListContract
     }
 
     @Override
-    public i_2<GoodsListEntity> getGoodsList(HashMap<String, String> params) {
+    public Observable<GoodsListEntity> getGoodsList(HashMap<String, String> params) {
         final String name = params.get("goodsName");
         final String barCode = params.get("barCode");
         final String secBarCode = params.get("secBarCode");
@@ -112,14 +112,14 @@ public class WarehouseDetailModel extends BaseModel implements GoodsListContract
             return inventoryApi.fetchGoodsList(params)
                     .flatMap(new ErrorFunctionHandle<GoodsListEntity>() {
                         @Override
-                        public l<GoodsListEntity> onNext(i_2<GoodsListEntity> observable) {
+                        public ObservableSource<GoodsListEntity> onNext(Observable<GoodsListEntity> observable) {
                             return observable;
                         }
                     });
         } else {
             // Search results skip ErrorFunctionHandle and are reshaped by toGoodsListEntity.
             return  inventoryApi.searchGoods(params)
-                    .flatMap((f<BaseResponse<List<GoodInfoEntity>>, l<? extends GoodsListEntity>>) response -> toGoodsListEntity(response));
+                    .flatMap((Function<BaseResponse<List<GoodInfoEntity>>, ObservableSource<? extends GoodsListEntity>>) response -> toGoodsListEntity(response));
         }
     }
     
@@ -127,13 +127,13 @@ public class WarehouseDetailModel extends BaseModel implements GoodsListContract
      * Total is fixed at "1" and count is NumberUtils.max of the hit count and 1. The data is cast
      * to List<GoodInfoEntity> and set as the list.
      */
-    private static l toGoodsListEntity(BaseResponse response) {
+    private static ObservableSource toGoodsListEntity(BaseResponse response) {
         int count = NumberUtils.max(((List<GoodInfoEntity>)response.getData()).size(), 1);
         GoodsListEntity goodsListEntity = new GoodsListEntity();
         goodsListEntity.setTotal("1");
         goodsListEntity.setCount(String.valueOf(count));
         goodsListEntity.setList((List<GoodInfoEntity>)response.getData());
-        return i_2.just(goodsListEntity);
+        return Observable.just(goodsListEntity);
     }
 
 }

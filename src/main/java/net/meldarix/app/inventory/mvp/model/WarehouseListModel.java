@@ -1,7 +1,7 @@
 package net.meldarix.app.inventory.mvp.model;
 
-import io.a.i_2;
-import io.a.l;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.List;
 
@@ -24,24 +24,24 @@ public class WarehouseListModel extends BaseModel implements WareHouseFilterCont
     }
 
     @Override
-    public i_2<List<WareHouseEntity>> getWareHouses() {
+    public Observable<List<WareHouseEntity>> getWareHouses() {
         // ErrorFunctionHandle's onNext returns the stream unchanged here, and getShopFilters is
         // wrapped the same way.
         return repositoryManager.obtainService(InventoryApiService.class).fetchWareHouseList()
         .flatMap(new ErrorFunctionHandle<List<WareHouseEntity>>() {
             @Override
-            public l<List<WareHouseEntity>> onNext(i_2<List<WareHouseEntity>> observable) {
+            public ObservableSource<List<WareHouseEntity>> onNext(Observable<List<WareHouseEntity>> observable) {
                 return observable;
             }
         });
     }
 
     @Override
-    public i_2<List<ShopFilterEntity>> getShopFilters() {
+    public Observable<List<ShopFilterEntity>> getShopFilters() {
         return repositoryManager.obtainService(InventoryApiService.class).fetchShopFilterList()
                 .flatMap(new ErrorFunctionHandle<List<ShopFilterEntity>>() {
                     @Override
-                    public l<List<ShopFilterEntity>> onNext(i_2<List<ShopFilterEntity>> observable) {
+                    public ObservableSource<List<ShopFilterEntity>> onNext(Observable<List<ShopFilterEntity>> observable) {
                         return observable;
                     }
                 });

@@ -60,12 +60,12 @@ public class ApplyListPresenter extends BasePresenter<ApplyListContract.ApplyLis
         // supplierId is read from the shop selected in UserManager at the moment of the call.
         requestMap.put("supplierId", StringUtils.asString(UserManager.ShopDataManager.getInstance().getSelectedId()));
         model.getApplyList(requestMap)
-                .subscribeOn(io.a.i.a_2.io())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     showLoading(flag, disposable);
                 })
-                .subscribeOn(io.a.a.b.a_2.mainThread())
-                .observeOn(io.a.a.b.a_2.mainThread())
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     hideLoading(flag);
                 })
@@ -109,7 +109,7 @@ public class ApplyListPresenter extends BasePresenter<ApplyListContract.ApplyLis
         }
     }
 
-    private void showLoading(boolean flag, io.a.b.b_2 disposable) {
+    private void showLoading(boolean flag, io.reactivex.disposables.Disposable disposable) {
         if (flag) {
             view.showLoading();
         }

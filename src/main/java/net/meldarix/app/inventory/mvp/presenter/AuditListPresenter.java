@@ -2,7 +2,7 @@ package net.meldarix.app.inventory.mvp.presenter;
 
 import android.content.Context;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -107,12 +107,12 @@ public class AuditListPresenter extends BasePresenter<AuditListContract.AuditLis
         requestMap.put("isAuditor", "1");
         requestMap.put("code", code);
         model.getAuditList(requestMap)
-                .subscribeOn(io.a.i.a_2.io())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     showLoading(flag, disposable);
                 })
-                .subscribeOn(io.a.a.b.a_2.mainThread())
-                .observeOn(io.a.a.b.a_2.mainThread())
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     hideLoading(flag);
                 })
@@ -159,7 +159,7 @@ public class AuditListPresenter extends BasePresenter<AuditListContract.AuditLis
         }
     }
 
-    private void showLoading(boolean flag, io.a.b.b_2 disposable) {
+    private void showLoading(boolean flag, io.reactivex.disposables.Disposable disposable) {
         if (flag) {
             view.showLoading();
         }
@@ -226,7 +226,7 @@ public class AuditListPresenter extends BasePresenter<AuditListContract.AuditLis
                         priceConfigs.addAll(configs);
 
                         priceNames = new ArrayList<>();
-                        io.a.b.b_2 disposable = i_2.fromIterable(configs)
+                        io.reactivex.disposables.Disposable disposable = Observable.fromIterable(configs)
                                 .subscribe(config -> {
                                     addPriceName(config);
                                 });
@@ -298,7 +298,7 @@ public class AuditListPresenter extends BasePresenter<AuditListContract.AuditLis
      */
     public void batchAudit(int audit) {
         StringBuilder ids = new StringBuilder();
-        io.a.b.b_2 disposable = i_2.fromIterable(list).subscribe(listBean -> {
+        io.reactivex.disposables.Disposable disposable = Observable.fromIterable(list).subscribe(listBean -> {
             appendSelectedId(ids, listBean);
         });
 
@@ -361,7 +361,7 @@ public class AuditListPresenter extends BasePresenter<AuditListContract.AuditLis
      */
     public void selectAll() {
         selectedCount = 0;
-        io.a.b.b_2 disposable = i_2.fromIterable(list).subscribe(listBean -> {
+        io.reactivex.disposables.Disposable disposable = Observable.fromIterable(list).subscribe(listBean -> {
             selectItem(listBean);
         });
         adapter.notifyDataSetChanged();

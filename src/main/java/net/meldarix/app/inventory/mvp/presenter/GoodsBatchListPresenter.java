@@ -45,7 +45,7 @@ public class GoodsBatchListPresenter extends BasePresenter<BatchInfoContract.Bat
         map.put("gid", goodsId);
         mModel.getGoodInfo(map)
                 .compose(RxUtils.bindSchedulers(mRootView))
-                .doFinally(new io.a.d.a_2() {
+                .doFinally(new io.reactivex.functions.Action() {
                     @Override
                     public void run() {
                         loadBatchInfos(shopIds, warehouseId,goodsId);

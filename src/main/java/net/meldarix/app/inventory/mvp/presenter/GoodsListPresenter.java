@@ -79,10 +79,10 @@ public class GoodsListPresenter extends BasePresenter<SingleWarehouseContract.Si
         map.put("type", StringUtils.isEmpty(category)?"-1":category);
         map.put("goodsName", goodsName);
         mModel.getSingleWarehouse(map)
-                .subscribeOn(io.a.i.a_2.io())
-                .doOnSubscribe((io.a.d.e<io.a.b.b_2>) disposable -> showLoading(isRefresh, disposable))
-                .subscribeOn(io.a.a.b.a_2.mainThread())
-                .observeOn(io.a.a.b.a_2.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnSubscribe((io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>) disposable -> showLoading(isRefresh, disposable))
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doFinally(() -> hideLoading(isRefresh))
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorSubscriber(errorHandler) {
@@ -134,7 +134,7 @@ public class GoodsListPresenter extends BasePresenter<SingleWarehouseContract.Si
     /**
      * Only a refresh shows the loading view. Load-more requests run without it.
      */
-    private void showLoading(boolean isRefresh, io.a.b.b_2 disposable) {
+    private void showLoading(boolean isRefresh, io.reactivex.disposables.Disposable disposable) {
         if (isRefresh) {
             mRootView.showLoading();
         }

@@ -1,7 +1,7 @@
 package net.meldarix.app.inventory.mvp.presenter;
 
-import io.a.d.e;
-import io.a.i_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -406,7 +406,7 @@ public class IncomingGoodsPresenter extends BasePresenter<IncomingGoodsContract.
             return;
         }
 
-        i_2.fromIterable(dispatchDetail.getInvoiceList()).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe((e<DispatchDetailEntity.InvoiceListBean>) data -> {
+        Observable.fromIterable(dispatchDetail.getInvoiceList()).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe((Consumer<DispatchDetailEntity.InvoiceListBean>) data -> {
 
             // Only invoices of type "1" set the shop ids. If none has that type, the previous
             // values are kept, which start as empty strings.
@@ -420,7 +420,7 @@ public class IncomingGoodsPresenter extends BasePresenter<IncomingGoodsContract.
 
         List<SubmitIncomingEntity> submitData = new ArrayList<>();
 
-        i_2.fromIterable(shipmentItems).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe((e<IncomingGoodsEntity.SuccessBean.ListBean>) data -> {
+        Observable.fromIterable(shipmentItems).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe((Consumer<IncomingGoodsEntity.SuccessBean.ListBean>) data -> {
             UnitBean selectUnit = data.getSelectUnit();
             double unitValue = 1.0D;
             if (selectUnit != null) {
@@ -468,7 +468,7 @@ public class IncomingGoodsPresenter extends BasePresenter<IncomingGoodsContract.
 
             // The lambda below needs an effectively final copy of unitValue.
             double finalUnitValue = unitValue;
-            i_2.fromIterable(data.getBatchInfo()).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(batch -> {
+            Observable.fromIterable(data.getBatchInfo()).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(batch -> {
 
                 // Batch quantities get the same conversion back to the original unit as their
                 // item.
@@ -509,7 +509,7 @@ public class IncomingGoodsPresenter extends BasePresenter<IncomingGoodsContract.
         }).dispose();
 
 
-        i_2.fromIterable(incomingItems).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe((e<IncomingGoodsEntity.SuccessBean.ListBean>) data -> {
+        Observable.fromIterable(incomingItems).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe((Consumer<IncomingGoodsEntity.SuccessBean.ListBean>) data -> {
             // Incoming items are checked and sent without any unit conversion, unlike shipment
             // items.
             if (NumberUtils.toDouble(data.getOutNum(), 0d) -
@@ -542,7 +542,7 @@ public class IncomingGoodsPresenter extends BasePresenter<IncomingGoodsContract.
             submitItem1.setBarCode(data.getBarCode());
 
             ArrayList<SubmitIncomingEntity.BatchInfoBean> batchBeans1 = new ArrayList<>();
-            i_2.fromIterable(data.getBatchInfo()).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(batch1 -> {
+            Observable.fromIterable(data.getBatchInfo()).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(batch1 -> {
 
                 SubmitIncomingEntity.BatchInfoBean info1 = new SubmitIncomingEntity.BatchInfoBean();
                 info1.setWName(batch1.getwName());

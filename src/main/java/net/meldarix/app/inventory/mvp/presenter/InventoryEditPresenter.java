@@ -1,6 +1,6 @@
 package net.meldarix.app.inventory.mvp.presenter;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -58,10 +58,10 @@ public class InventoryEditPresenter extends BasePresenter<InventoryEditContract.
         if (!isInventory) {
             // The size check below depends on goodsListRequests being filled by the time this
             // chain call returns.
-            i_2
+            Observable
                     .fromIterable(goodsList)
                     .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
-                    .subscribe((io.a.d.e<GoodInfoEntity>) goodInfoEntity -> addOutGoodsRequest(goodsListRequests, goodInfoEntity))
+                    .subscribe((io.reactivex.functions.Consumer<GoodInfoEntity>) goodInfoEntity -> addOutGoodsRequest(goodsListRequests, goodInfoEntity))
                     .dispose();
 
             if (goodsListRequests.size() < 1) {
@@ -69,10 +69,10 @@ public class InventoryEditPresenter extends BasePresenter<InventoryEditContract.
                 return;
             }
         } else {
-            i_2
+            Observable
                     .fromIterable(goodsList)
                     .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
-                    .subscribe((io.a.d.e<GoodInfoEntity>) goodInfoEntity -> addGoodsRequest(goodsListRequests, goodInfoEntity))
+                    .subscribe((io.reactivex.functions.Consumer<GoodInfoEntity>) goodInfoEntity -> addGoodsRequest(goodsListRequests, goodInfoEntity))
                     .dispose();
 
             if (isInventory) {

@@ -22,7 +22,7 @@ import net.shandian.arms.utils.RxLifecycleUtils;
  * from the model and reads drafts from OperationRecordStore.
  */
 public class InventoryListPresenter extends BasePresenter<InventoryListContract.Model, InventoryListContract.View> {
-    com.a.a.b_2 permissions;
+    com.tbruyelle.rxpermissions2.RxPermissions permissions;
     RxErrorHandler errorHandler;
     InventoryListAdapter listAdapter;
     List<InventoryList.ListBean> listBeans;
@@ -97,10 +97,10 @@ public class InventoryListPresenter extends BasePresenter<InventoryListContract.
         params.put("page", StringUtils.toText(page));
         params.put("size", "10");
         mModel.getInventoryList(params, showLoading)
-                .subscribeOn(io.a.i.a_2.io())
-                .doOnSubscribe((io.a.d.e<io.a.b.b_2>) d -> onSubscribe(refresh, d))
-                .subscribeOn(io.a.a.b.a_2.mainThread())
-                .observeOn(io.a.a.b.a_2.mainThread())//主线程处理
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnSubscribe((io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>) d -> onSubscribe(refresh, d))
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())//主线程处理
                 .doFinally(() -> onTerminate(refresh))//隐藏loading
                 .compose(RxLifecycleUtils.bindToLifecycle(rootView))//绑定生命周期
                 .subscribe(new ErrorSubscriber(errorHandler) {
@@ -131,7 +131,7 @@ public class InventoryListPresenter extends BasePresenter<InventoryListContract.
     /**
      * The loading indicator is shown only for refreshes. Load-more requests run without it.
      */
-    private void onSubscribe(boolean pullToRefresh, io.a.b.b_2 disposable) {
+    private void onSubscribe(boolean pullToRefresh, io.reactivex.disposables.Disposable disposable) {
         if (pullToRefresh) {
             rootView.showLoading();
         }

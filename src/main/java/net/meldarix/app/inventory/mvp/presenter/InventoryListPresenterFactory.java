@@ -5,7 +5,7 @@ import java.util.List;
 import javax.inject.Provider;
 
 import dagger.internal.Factory;
-import com.a.a.b_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import net.meldarix.app.inventory.mvp.contract.InventoryListContract;
 import net.meldarix.app.inventory.mvp.model.entity.InventoryList;
 import net.meldarix.app.inventory.mvp.ui.adapter.InventoryDraftAdapter;
@@ -24,9 +24,9 @@ public final class InventoryListPresenterFactory implements Factory<InventoryLis
   private final Provider<InventoryListContract.InventoryListView> viewProvider;
 
   /**
-   * Supplies the b_2 instance that injectHelper stores in permissions.
+   * Supplies the RxPermissions instance that injectHelper stores in permissions.
    */
-  private final Provider<b_2> permissionsProvider;
+  private final Provider<RxPermissions> permissionsProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -45,7 +45,7 @@ public final class InventoryListPresenterFactory implements Factory<InventoryLis
   public InventoryListPresenterFactory(
       Provider<InventoryListContract.InventoryListModel2> modelProvider,
       Provider<InventoryListContract.InventoryListView> viewProvider,
-      Provider<b_2> permissionsProvider,
+      Provider<RxPermissions> permissionsProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<InventoryListAdapter> listAdapterProvider,
       Provider<List<InventoryList.ListBean>> listBeansProvider,
@@ -96,7 +96,7 @@ public final class InventoryListPresenterFactory implements Factory<InventoryLis
   public static InventoryListPresenterFactory create(
       Provider<InventoryListContract.InventoryListModel2> modelProvider,
       Provider<InventoryListContract.InventoryListView> viewProvider,
-      Provider<b_2> permissionsProvider,
+      Provider<RxPermissions> permissionsProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<InventoryListAdapter> listAdapterProvider,
       Provider<List<InventoryList.ListBean>> listBeansProvider,

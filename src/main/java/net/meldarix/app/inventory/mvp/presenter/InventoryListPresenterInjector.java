@@ -2,7 +2,7 @@ package net.meldarix.app.inventory.mvp.presenter;
 
 import java.util.List;
 
-import com.a.a.b_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import net.meldarix.app.inventory.mvp.model.entity.InventoryList;
 import net.meldarix.app.inventory.mvp.ui.adapter.InventoryDraftAdapter;
 import net.meldarix.app.inventory.mvp.ui.adapter.InventoryListAdapter;
@@ -13,7 +13,7 @@ import net.shandian.arms.errorhandler.core.RxErrorHandler;
  * Static setters for presenter fields. Each one overwrites silently and accepts null.
  */
 public final class InventoryListPresenterInjector {
-  public static void injectHelper(InventoryListPresenter instance, b_2 permissions) {
+  public static void injectHelper(InventoryListPresenter instance, RxPermissions permissions) {
     instance.permissions = permissions;
   }
 

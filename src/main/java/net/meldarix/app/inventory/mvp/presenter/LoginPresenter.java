@@ -37,7 +37,7 @@ import net.shandian.arms.utils.PermissionUtil;
 public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginContract.View> {
 
     RxErrorHandler errorHandler;
-    com.a.a.b_2 permissions;
+    com.tbruyelle.rxpermissions2.RxPermissions permissions;
 
     public LoginPresenter(LoginContract.Model model, LoginContract.View rootView) {
         super(model, rootView);

@@ -3,12 +3,12 @@ package net.meldarix.app.inventory.mvp.presenter;
 import javax.inject.Provider;
 
 import dagger.internal.Factory;
-import com.a.a.b_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import net.meldarix.app.inventory.mvp.contract.LoginContract;
 import net.shandian.arms.errorhandler.core.RxErrorHandler;
 
 /**
- * Sets an error handler and a b_2 instance after construction. get() and createPresenter() must
+ * Sets an error handler and an RxPermissions instance after construction. get() and createPresenter() must
  * stay identical.
  */
 public final class LoginPresenterFactory implements Factory<LoginPresenter> {
@@ -18,13 +18,13 @@ public final class LoginPresenterFactory implements Factory<LoginPresenter> {
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
-  private final Provider<b_2> permissionsProvider;
+  private final Provider<RxPermissions> permissionsProvider;
 
   public LoginPresenterFactory(
       Provider<LoginContract.LoginModel2> modelProvider,
       Provider<LoginContract.LoginView> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
-      Provider<b_2> permissionsProvider) {
+      Provider<RxPermissions> permissionsProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -55,7 +55,7 @@ public final class LoginPresenterFactory implements Factory<LoginPresenter> {
       Provider<LoginContract.LoginModel2> modelProvider,
       Provider<LoginContract.LoginView> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
-      Provider<b_2> permissionsProvider) {
+      Provider<RxPermissions> permissionsProvider) {
     return new LoginPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, permissionsProvider);
   }
 }

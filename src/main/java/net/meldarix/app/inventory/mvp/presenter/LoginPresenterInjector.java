@@ -1,6 +1,6 @@
 package net.meldarix.app.inventory.mvp.presenter;
 
-import com.a.a.b_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import net.shandian.arms.errorhandler.core.RxErrorHandler;
 
 public final class LoginPresenterInjector {
@@ -9,9 +9,9 @@ public final class LoginPresenterInjector {
   }
 
   /**
-   * Stores the b_2 argument in permissions. Null is accepted.
+   * Stores the RxPermissions argument in permissions. Null is accepted.
    */
-  public static void injectHelper(LoginPresenter instance, b_2 permissions) {
+  public static void injectHelper(LoginPresenter instance, RxPermissions permissions) {
     instance.permissions = permissions;
   }
 }

@@ -5,9 +5,9 @@ import android.arch.lifecycle.OnLifecycleEvent;
 import android.content.Intent;
 import android.util.Log;
 
-import io.a.a.b.a_2;
-import io.a.b.b_2;
-import io.a.i_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -65,8 +65,8 @@ public class MainPresenter extends BasePresenter<MainModel2, MainView> {
     MenuAdapter menuAdapter;
     LinkedList<MenuInfoEntity> menuList;
     AppManager appManager;
-    b_2 taskDisposable;
-    b_2 checkTaskDisposable;
+    Disposable taskDisposable;
+    Disposable checkTaskDisposable;
 
     public MainPresenter(MainModel2 model, MainView view) {
         super(model, view);
@@ -471,8 +471,8 @@ public class MainPresenter extends BasePresenter<MainModel2, MainView> {
      */
     @Subscriber(mode = ThreadMode.MAIN,tag = "REQUEST_TASK")
     public void onEventMainThread(String taskId) {
-        taskDisposable = i_2.interval(3L, TimeUnit.SECONDS)
-                .observeOn(a_2.mainThread())
+        taskDisposable = Observable.interval(3L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(tick-> pollTask(taskId, tick));
         // The field holds only the latest subscription, and the stop calls in queryTaskStatus act
         // on that one. Registering it with addDisposable ties it to the presenter's disposables.
@@ -485,8 +485,8 @@ public class MainPresenter extends BasePresenter<MainModel2, MainView> {
      */
     @Subscriber(mode = ThreadMode.MAIN,tag = "CHECK_INVENTORY_TASK")
     public void onEventMainThreadCheckInventoryTask(String taskId) {
-        checkTaskDisposable = i_2.interval(3L, TimeUnit.SECONDS)
-                .observeOn(a_2.mainThread())
+        checkTaskDisposable = Observable.interval(3L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(tick-> pollCheckInventoryTask(taskId, tick));
         addDisposable(checkTaskDisposable);
     }

@@ -73,7 +73,7 @@ public class ShopListPresenter extends BasePresenter<ShopAreaContract.ShopAreaMo
         if (shopAreas.isEmpty()) {
             mModel.getShopAreas(params)
                     .compose(RxUtils.bindSchedulers(mRootView))
-                    .doFinally(new io.a.d.a_2() {//处理完成后添加 "全部区域"和"无区域"
+                    .doFinally(new io.reactivex.functions.Action() {//处理完成后添加 "全部区域"和"无区域"
                         @Override
                         public void run() {
                             // With no areas, neither synthetic entry is added and the list stays

@@ -91,14 +91,14 @@ public class WarehouseDetailPresenter extends BasePresenter<GoodsListContract.Go
         params.put("type", materialType);
         params.put("barcode", materialId);
         mModel.getMaterialList(params)
-                .subscribeOn(io.a.i.a_2.io())
-                .doOnSubscribe((io.a.d.e<io.a.b.b_2>) disposable -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnSubscribe((io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>) disposable -> {
                     // The loading view is shown only on refresh, so load-more pages do not show
                     // it.
                     showMaterialLoading(refresh, disposable);
                 })
-                .subscribeOn(io.a.a.b.a_2.mainThread())
-                .observeOn(io.a.a.b.a_2.mainThread())//在mode层已完成为io线程需要切换到主线程
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())//在mode层已完成为io线程需要切换到主线程
                 .doFinally(() -> {
                     hideMaterialLoading(refresh);
                 })
@@ -143,7 +143,7 @@ public class WarehouseDetailPresenter extends BasePresenter<GoodsListContract.Go
 
     }
 
-    private void showMaterialLoading(Boolean refresh, io.a.b.b_2 disposable) {
+    private void showMaterialLoading(Boolean refresh, io.reactivex.disposables.Disposable disposable) {
         if (refresh) {
             mRootView.showLoading();
         }
@@ -197,12 +197,12 @@ public class WarehouseDetailPresenter extends BasePresenter<GoodsListContract.Go
 
         params.put("type", tab);
         mModel.getGoodsList(params)
-                .subscribeOn(io.a.i.a_2.io())
-                .doOnSubscribe((io.a.d.e<io.a.b.b_2>) disposable -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnSubscribe((io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>) disposable -> {
                     showGoodsLoading(refresh, disposable);
                 })
-                .subscribeOn(io.a.a.b.a_2.mainThread())
-                .observeOn(io.a.a.b.a_2.mainThread())//在mode层已完成为io线程需要切换到主线程
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())//在mode层已完成为io线程需要切换到主线程
                 .doFinally(() -> {
                     hideGoodsLoading(refresh);
                 })
@@ -244,7 +244,7 @@ public class WarehouseDetailPresenter extends BasePresenter<GoodsListContract.Go
                 });
     }
 
-    private void showGoodsLoading(boolean refresh, io.a.b.b_2 disposable) {
+    private void showGoodsLoading(boolean refresh, io.reactivex.disposables.Disposable disposable) {
         if (refresh) {
             mRootView.showLoading();
         }

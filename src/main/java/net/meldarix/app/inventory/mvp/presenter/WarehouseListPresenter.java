@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 import net.meldarix.app.inventory.app.errorhandle.ErrorSubscriber;
 import net.meldarix.app.inventory.app.rx.RxUtils;
@@ -130,7 +130,7 @@ public class WarehouseListPresenter extends BasePresenter<WareHouseFilterModel, 
     public void clearShopFilters() {
         // A null or empty filter list skips both the reset and the refresh.
         if (shopFilterList != null && !shopFilterList.isEmpty()) {
-            addDispose(i_2.fromIterable(shopFilterList)
+            addDispose(Observable.fromIterable(shopFilterList)
                     .subscribe(entity -> entity.setSelect(false))
             );
             shopFilterAdapter.notifyDataSetChanged();
@@ -157,7 +157,7 @@ public class WarehouseListPresenter extends BasePresenter<WareHouseFilterModel, 
             return;
         }
         List list = new ArrayList();
-        addDispose(i_2.fromIterable(warehouseList)
+        addDispose(Observable.fromIterable(warehouseList)
                 .filter(warehouse -> {
                     boolean matched = false;
                     // A warehouse whose name lacks the keyword, or any warehouse when the keyword

@@ -7,7 +7,7 @@ import retrofit2.http.Headers;
 import retrofit2.http.POST;
 import retrofit2.http.QueryMap;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -36,7 +36,7 @@ public interface CategoryApi {
      */
     @GET(value = "/Api/Material/getCategoryList")
     @Headers(value = {"urlname:baichuan"})
-    i_2<BaseResponse<List<CategoryListEntity>>> getCategoryList();
+    Observable<BaseResponse<List<CategoryListEntity>>> getCategoryList();
 
     /**
      * 保存申请模板
@@ -47,17 +47,17 @@ public interface CategoryApi {
     @FormUrlEncoded
     @Headers(value = {"urlname:baichuan"})
     @POST(value = "/api/dispatch/addApplicationTemplate")
-    i_2<BaseResponse<String>> addApplicationTemplate(@FieldMap Map<String, String> requestMap);
+    Observable<BaseResponse<String>> addApplicationTemplate(@FieldMap Map<String, String> requestMap);
 
     @FormUrlEncoded
     @Headers(value = {"urlname:baichuan"})
     @POST(value = "/api/dispatch/editApplicationTemplate")
-    i_2<BaseResponse<String>> editApplicationTemplate(@FieldMap Map<String, String> requestMap);
+    Observable<BaseResponse<String>> editApplicationTemplate(@FieldMap Map<String, String> requestMap);
 
     @FormUrlEncoded
     @Headers(value = {"urlname:baichuan"})
     @POST(value = "/api/dispatch/submitApplication")
-    i_2<BaseResponse<String>> submitApplication(@FieldMap Map<String, String> requestMap);
+    Observable<BaseResponse<String>> submitApplication(@FieldMap Map<String, String> requestMap);
 
 
     /**
@@ -69,7 +69,7 @@ public interface CategoryApi {
     @FormUrlEncoded
     @Headers(value = {"urlname:baichuan"})
     @POST(value = "/api/dispatch/editApplication")
-    i_2<BaseResponse<String>> editApplication(@FieldMap Map<String, String> requestMap);
+    Observable<BaseResponse<String>> editApplication(@FieldMap Map<String, String> requestMap);
 
     /************************* 下发商品 /原料部分 *************************************/
 
@@ -82,7 +82,7 @@ public interface CategoryApi {
     @FormUrlEncoded
     @Headers(value = {"urlname:baichuan"})
     @POST(value = "/api/dispatchrecord/matchItemListWithOutgoingNum")
-    i_2<BaseResponse<MatchItem>> matchItemListWithOutgoingNum(@FieldMap Map<String, String> requestMap);
+    Observable<BaseResponse<MatchItem>> matchItemListWithOutgoingNum(@FieldMap Map<String, String> requestMap);
 
     /**
      * 获取申请匹配出的商品
@@ -93,7 +93,7 @@ public interface CategoryApi {
     @FormUrlEncoded
     @Headers(value = {"urlname:baichuan"})
     @POST(value = "/api/dispatchrecord/matchItemList")
-    i_2<BaseResponse<MatchItem>> matchItemList(@FieldMap Map<String, String> requestMap);
+    Observable<BaseResponse<MatchItem>> matchItemList(@FieldMap Map<String, String> requestMap);
 
     /**
      * 商品直接下发
@@ -104,7 +104,7 @@ public interface CategoryApi {
     @FormUrlEncoded
     @Headers(value = {"urlname:baichuan"})
     @POST(value = "/Api/Dispatchrecord/addDispatchOrder")
-    i_2<BaseResponse<QuickResponse>> addDispatchOrder(@FieldMap Map<String, String> requestMap);
+    Observable<BaseResponse<QuickResponse>> addDispatchOrder(@FieldMap Map<String, String> requestMap);
 
     /**
      * 获取申请模板
@@ -114,7 +114,7 @@ public interface CategoryApi {
      */
     @GET(value = "/Api/dispatch/getApplicationTemplate")
     @Headers(value = {"urlname:baichuan"})
-    i_2<BaseResponse<TemplateInfo>> getApplicationTemplate(@QueryMap Map<String, String> requestMap);
+    Observable<BaseResponse<TemplateInfo>> getApplicationTemplate(@QueryMap Map<String, String> requestMap);
 
     /**
      * 获取采购模板内容
@@ -123,7 +123,7 @@ public interface CategoryApi {
      */
     @GET(value = "/Api/template/getPurchaseTemplateContent")
     @Headers(value = {"urlname:baichuan"})
-    i_2<BaseResponse<ApplyPurchaseDetailEntity.ContentBean>> getPurchaseTemplateContent(@QueryMap Map<String, String> requestMap);
+    Observable<BaseResponse<ApplyPurchaseDetailEntity.ContentBean>> getPurchaseTemplateContent(@QueryMap Map<String, String> requestMap);
 
     /************************* 原料下发部分 *************************************/
 
@@ -134,7 +134,7 @@ public interface CategoryApi {
      */
     @GET(value = "/api/invoicing/getDistributionConfig")
     @Headers(value = {"urlname:baichuan"})
-    i_2<BaseResponse<List<DistributionConfig>>> getDistributionConfig(@QueryMap Map<String, String> requestMap);
+    Observable<BaseResponse<List<DistributionConfig>>> getDistributionConfig(@QueryMap Map<String, String> requestMap);
 
     /**
      * 根据原料ids查询配送规则列表
@@ -143,7 +143,7 @@ public interface CategoryApi {
      */
     @GET(value = "/api/material/getDistributionByMids")
     @Headers(value = {"urlname:baichuan"})
-    i_2<BaseResponse<List<PriceDistributionConfig>>> getDistributionByMids(@QueryMap Map<String, String> requestMap);
+    Observable<BaseResponse<List<PriceDistributionConfig>>> getDistributionByMids(@QueryMap Map<String, String> requestMap);
 
     /**
      * 快速下发
@@ -154,7 +154,7 @@ public interface CategoryApi {
     @FormUrlEncoded
     @Headers(value = {"urlname:baichuan"})
     @POST(value = "/Api/Dispatchrecord/addQuickDispatch")
-    i_2<BaseResponse<QuickResponse>> addQuickDispatch(@FieldMap Map<String, String> requestMap);
+    Observable<BaseResponse<QuickResponse>> addQuickDispatch(@FieldMap Map<String, String> requestMap);
 
     /**
      * 批量通过申请
@@ -165,7 +165,7 @@ public interface CategoryApi {
     @FormUrlEncoded
     @Headers(value = {"urlname:baichuan"})
     @POST(value = "/api/dispatch/approveApplications")
-    i_2<BaseResponse<Boolean>> approveApplications(@FieldMap Map<String, String> requestMap);
+    Observable<BaseResponse<Boolean>> approveApplications(@FieldMap Map<String, String> requestMap);
 
     /**
      * 根据申请id获取原料批量下发的列表
@@ -175,7 +175,7 @@ public interface CategoryApi {
      */
     @GET(value = "/Api/Dispatch/getMultiApplicationMatchList")
     @Headers(value = {"urlname:baichuan"})
-    i_2<BaseResponse<BatchDispatch>> getMultiApplicationMatchList(@QueryMap Map<String, String> requestMap);
+    Observable<BaseResponse<BatchDispatch>> getMultiApplicationMatchList(@QueryMap Map<String, String> requestMap);
 
     /**
      * 原料批量下发
@@ -186,7 +186,7 @@ public interface CategoryApi {
     @FormUrlEncoded
     @Headers(value = {"urlname:baichuan"})
     @POST(value = "/api/Dispatchrecord/addMultDispatchRecord")
-    i_2<BaseResponse<BatchDispatchResponse>> addMultDispatchRecord(@FieldMap Map<String, String> requestMap);
+    Observable<BaseResponse<BatchDispatchResponse>> addMultDispatchRecord(@FieldMap Map<String, String> requestMap);
 
     /**
      * 创建采购订单
@@ -197,7 +197,7 @@ public interface CategoryApi {
     @FormUrlEncoded
     @Headers(value = {"urlname:baichuan"})
     @POST(value = "/api/purchaseorder/add")
-    i_2<BaseResponse<String>> addPurchaseOrder(@FieldMap Map<String, String> requestMap);
+    Observable<BaseResponse<String>> addPurchaseOrder(@FieldMap Map<String, String> requestMap);
 
     /**
      * 保存采购单模板
@@ -208,7 +208,7 @@ public interface CategoryApi {
     @FormUrlEncoded
     @Headers(value = {"urlname:baichuan"})
     @POST(value = "/api/template/savePurchaseTemplate")
-    i_2<BaseResponse<String>> savePurchaseTemplate(@FieldMap Map<String, String> requestMap);
+    Observable<BaseResponse<String>> savePurchaseTemplate(@FieldMap Map<String, String> requestMap);
 
 
 }

@@ -7,7 +7,7 @@ import retrofit2.http.Headers;
 import retrofit2.http.POST;
 import retrofit2.http.QueryMap;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -65,7 +65,7 @@ public interface InventoryApiService {
      */
     @GET("/Api/Dispatchrecord/getMaterialList")
     @Headers({"urlname:baichuan"})
-    i_2<BaseResponse<IncomingGoodsEntity>> getDispatchMaterialList(@QueryMap Map<String, String> requestMap);
+    Observable<BaseResponse<IncomingGoodsEntity>> getDispatchMaterialList(@QueryMap Map<String, String> requestMap);
 
 
 
@@ -77,7 +77,7 @@ public interface InventoryApiService {
      */
     @GET("/Api/Material/getMaterialList")
     @Headers({"urlname:baichuan"})
-    i_2<BaseResponse<MaterialListEntity>> getMaterialList(@QueryMap Map<String, String> requestMap);
+    Observable<BaseResponse<MaterialListEntity>> getMaterialList(@QueryMap Map<String, String> requestMap);
 
     /**
      * 获取原料库存信息
@@ -87,7 +87,7 @@ public interface InventoryApiService {
      */
     @GET("/Api/Material/getInventoryMaterialList")
     @Headers({"urlname:baichuan"})
-    i_2<BaseResponse<MaterialListEntity>> getInventoryMaterialList(@QueryMap Map<String, String> requestMap);
+    Observable<BaseResponse<MaterialListEntity>> getInventoryMaterialList(@QueryMap Map<String, String> requestMap);
 
     /**
      * 根据商品名或拼音码获取商品信息
@@ -97,7 +97,7 @@ public interface InventoryApiService {
      */
     @GET("/Api/invoicing/getInventoryGoodsList")
     @Headers({"urlname:baichuan"})
-    i_2<BaseResponse<GoodsListEntity>> getInventoryGoodsList(@QueryMap Map<String, String> requestMap);
+    Observable<BaseResponse<GoodsListEntity>> getInventoryGoodsList(@QueryMap Map<String, String> requestMap);
 
     /**
      * 根据条形码获取商品信息
@@ -107,7 +107,7 @@ public interface InventoryApiService {
      */
     @GET("/Api/invoicing/getGoodsExactly")
     @Headers({"urlname:baichuan"})
-    i_2<BaseResponse<List<GoodInfoEntity>>> getGoodsExactly(@QueryMap Map<String, String> requestMap);
+    Observable<BaseResponse<List<GoodInfoEntity>>> getGoodsExactly(@QueryMap Map<String, String> requestMap);
 
     /**
      * 根据商品名或拼音码获取指定商品
@@ -117,7 +117,7 @@ public interface InventoryApiService {
      */
     @GET("/Api/Dispatchrecord/getGoodsList")
     @Headers({"urlname:baichuan"})
-    i_2<BaseResponse<IncomingGoodsEntity>> getDispatchGoodsList(@QueryMap Map<String, String> requestMap);
+    Observable<BaseResponse<IncomingGoodsEntity>> getDispatchGoodsList(@QueryMap Map<String, String> requestMap);
 
     /**
      * 商品下发提交
@@ -128,7 +128,7 @@ public interface InventoryApiService {
     @FormUrlEncoded
     @POST("/Api/Dispatchrecord/ItemSubmit")
     @Headers({"urlname:baichuan"})
-    i_2<BaseResponse<IncomingEntity>> submitDispatchItem(@FieldMap Map<String, String> requestMap);
+    Observable<BaseResponse<IncomingEntity>> submitDispatchItem(@FieldMap Map<String, String> requestMap);
 
     /**
      * 获取待审核申请列表
@@ -138,7 +138,7 @@ public interface InventoryApiService {
      */
     @GET(value = "/api/dispatch/searchApplications")
     @Headers(value = {"urlname:baichuan"})
-    i_2<BaseResponse<AuditListEntity>> searchAuditApplications(@QueryMap Map<String, String> requestMap);
+    Observable<BaseResponse<AuditListEntity>> searchAuditApplications(@QueryMap Map<String, String> requestMap);
 
     /**
      * 重新审核
@@ -149,7 +149,7 @@ public interface InventoryApiService {
     @FormUrlEncoded
     @Headers(value = "urlname:baichuan")
     @POST(value = "/api/dispatch/reAudit")
-    i_2<BaseResponse<Boolean>> reAudit(@FieldMap Map<String, String> requestMap);
+    Observable<BaseResponse<Boolean>> reAudit(@FieldMap Map<String, String> requestMap);
 
     /**
      * 删除商品下发
@@ -159,7 +159,7 @@ public interface InventoryApiService {
      */
     @GET(value = "/Api/Dispatchrecord/deleteDispatchOrder")
     @Headers(value = {"urlname:baichuan"})
-    i_2<BaseResponse<Boolean>> deleteDispatchOrder(@QueryMap Map<String, String> requestMap);
+    Observable<BaseResponse<Boolean>> deleteDispatchOrder(@QueryMap Map<String, String> requestMap);
 
     /**
      * 驳回申请
@@ -170,7 +170,7 @@ public interface InventoryApiService {
     @FormUrlEncoded
     @Headers(value = {"urlname:baichuan"})
     @POST(value = "/api/dispatch/disapproveApplication")
-    i_2<BaseResponse<Boolean>> disapproveApplication(@FieldMap Map<String, String> requestMap);
+    Observable<BaseResponse<Boolean>> disapproveApplication(@FieldMap Map<String, String> requestMap);
 
     /**
      * 通过申请
@@ -181,7 +181,7 @@ public interface InventoryApiService {
     @FormUrlEncoded
     @Headers(value = {"urlname:baichuan"})
     @POST(value = "/api/dispatch/approveApplication")
-    i_2<BaseResponse<Boolean>> approveApplication(@FieldMap Map<String, String> requestMap);
+    Observable<BaseResponse<Boolean>> approveApplication(@FieldMap Map<String, String> requestMap);
 
     /**
      * 商品库存信息
@@ -191,7 +191,7 @@ public interface InventoryApiService {
      */
     @GET("/Api/Goodsinventory/getGoodsInventoryList")
     @Headers({"urlname:baichuan"})
-    i_2<BaseResponse<InventorGoods>> getGoodsInventoryList(@QueryMap Map<String, String> requestMap);
+    Observable<BaseResponse<InventorGoods>> getGoodsInventoryList(@QueryMap Map<String, String> requestMap);
 
     /**
      * 获取商品盘点记录列表
@@ -201,7 +201,7 @@ public interface InventoryApiService {
      */
     @GET("/api/invoicing/getCheckInventoryLogList")
     @Headers({"urlname:baichuan"})
-    i_2<BaseResponse<InventoryLogEntity>> getCheckInventoryLogList(@QueryMap Map<String, String> requestMap);
+    Observable<BaseResponse<InventoryLogEntity>> getCheckInventoryLogList(@QueryMap Map<String, String> requestMap);
 
     /**
      * 根据区域获取原料列表
@@ -211,7 +211,7 @@ public interface InventoryApiService {
      */
     @GET("/api/material/getListByArea")
     @Headers({"urlname:baichuan"})
-    i_2<BaseResponse<MaterialListEntity>> getListByArea(@QueryMap Map<String, String> requestMap);
+    Observable<BaseResponse<MaterialListEntity>> getListByArea(@QueryMap Map<String, String> requestMap);
 
     /**
      * 获取原料批次列表
@@ -221,7 +221,7 @@ public interface InventoryApiService {
      */
     @GET(value = "/api/Invoicing/getMaterialBatch")
     @Headers(value = {"urlname:baichuan"})
-    i_2<BaseResponse<MaterialListBatchEntity>> getMaterialBatch(@QueryMap Map<String, String> requestMap);
+    Observable<BaseResponse<MaterialListBatchEntity>> getMaterialBatch(@QueryMap Map<String, String> requestMap);
 
     /**
      * 保存商品盘点模板
@@ -232,7 +232,7 @@ public interface InventoryApiService {
     @FormUrlEncoded
     @Headers(value = {"urlname:baichuan"})
     @POST(value = "/api/Template/addInventoryGoodsTemplate")
-    i_2<BaseResponse<String>> addInventoryGoodsTemplate(@FieldMap Map<String, String> requestMap);
+    Observable<BaseResponse<String>> addInventoryGoodsTemplate(@FieldMap Map<String, String> requestMap);
 
     /**
      * 编辑商品盘点模板
@@ -243,7 +243,7 @@ public interface InventoryApiService {
     @FormUrlEncoded
     @Headers(value = {"urlname:baichuan"})
     @POST(value = "/api/Template/editInventoryGoodsTemplate")
-    i_2<BaseResponse<String>> editInventoryGoodsTemplate(@FieldMap Map<String, String> requestMap);
+    Observable<BaseResponse<String>> editInventoryGoodsTemplate(@FieldMap Map<String, String> requestMap);
 
     /**
      * 批量编辑商品盘点
@@ -254,7 +254,7 @@ public interface InventoryApiService {
     @FormUrlEncoded
     @Headers(value = {"urlname:baichuan"})
     @POST(value = "/Api/Goodsinventory/batchSetGoodsInventory")
-    i_2<BaseResponse<String>> batchSetGoodsInventory(@FieldMap Map<String, String> requestMap);
+    Observable<BaseResponse<String>> batchSetGoodsInventory(@FieldMap Map<String, String> requestMap);
 
     /**
      * 批量编辑原料盘点
@@ -265,7 +265,7 @@ public interface InventoryApiService {
     @FormUrlEncoded
     @Headers(value = {"urlname:baichuan"})
     @POST(value = "/Api/Goodsinventory/batchSetMaterialInventory")
-    i_2<BaseResponse<String>> batchSetMaterialInventory(@FieldMap Map<String, String> requestMap);
+    Observable<BaseResponse<String>> batchSetMaterialInventory(@FieldMap Map<String, String> requestMap);
 
     /**
      * 根据商品id列表获取商品库存信息
@@ -275,7 +275,7 @@ public interface InventoryApiService {
      */
     @GET(value = "/Api/GoodsInventory/getGoodsInventoryListByGids")
     @Headers(value = {"urlname:baichuan"})
-    i_2<BaseResponse<List<InventoryGoodsEntity>>> getGoodsInventoryListByGids(@QueryMap Map<String, String> requestMap);
+    Observable<BaseResponse<List<InventoryGoodsEntity>>> getGoodsInventoryListByGids(@QueryMap Map<String, String> requestMap);
 
     /**
      * 根据模板id获取模板详情
@@ -285,7 +285,7 @@ public interface InventoryApiService {
      */
     @GET(value = "/api/template/getInventoryGoodsTemplate")
     @Headers(value = {"urlname:baichuan"})
-    i_2<BaseResponse<InventoryLogEntity>> getInventoryGoodsTemplate(@QueryMap Map<String, String> requestMap);
+    Observable<BaseResponse<InventoryLogEntity>> getInventoryGoodsTemplate(@QueryMap Map<String, String> requestMap);
 
     /**
      * 获取商品盘点模板列表
@@ -295,7 +295,7 @@ public interface InventoryApiService {
      */
     @GET(value = "/api/template/getInventoryGoodsTemplates")
     @Headers(value = {"urlname:baichuan"})
-    i_2<BaseResponse<List<InventoryLogEntity>>> getInventoryGoodsTemplates(@QueryMap Map<String, String> requestMap);
+    Observable<BaseResponse<List<InventoryLogEntity>>> getInventoryGoodsTemplates(@QueryMap Map<String, String> requestMap);
 
     /**
      * 获取原料盘点模板列表
@@ -305,7 +305,7 @@ public interface InventoryApiService {
      */
     @GET(value = "/api/template/getInventoryMaterialTemplates")
     @Headers(value = {"urlname:baichuan"})
-    i_2<BaseResponse<List<InventoryLogEntity>>> getInventoryMaterialTemplates(@QueryMap Map<String, String> requestMap);
+    Observable<BaseResponse<List<InventoryLogEntity>>> getInventoryMaterialTemplates(@QueryMap Map<String, String> requestMap);
 
     /**
      * 获取商品盘点记录详情
@@ -315,7 +315,7 @@ public interface InventoryApiService {
      */
     @GET(value = "/api/invoicing/getCheckInventoryLogDetail")
     @Headers(value = {"urlname:baichuan"})
-    i_2<BaseResponse<InventoryLogDetail>> getCheckInventoryLogDetail(@QueryMap Map<String, String> requestMap);
+    Observable<BaseResponse<InventoryLogDetail>> getCheckInventoryLogDetail(@QueryMap Map<String, String> requestMap);
 
     /**
      * 删除模板
@@ -326,7 +326,7 @@ public interface InventoryApiService {
     @Headers({"urlname:baichuan"})
     @POST("/api/Template/deleteTemplate")
     @FormUrlEncoded
-    i_2<BaseResponse<Boolean>> deleteTemplate(@FieldMap Map<String, String> requestMap);
+    Observable<BaseResponse<Boolean>> deleteTemplate(@FieldMap Map<String, String> requestMap);
 
 
 
@@ -337,7 +337,7 @@ public interface InventoryApiService {
      */
     @GET("/api/Warehouse/warehouseList")
     @Headers({"urlname:baichuan"})
-    i_2<BaseResponse<List<Ware>>> getWarehouseList();
+    Observable<BaseResponse<List<Ware>>> getWarehouseList();
 
     /**
      * 获取进销存商品
@@ -346,7 +346,7 @@ public interface InventoryApiService {
      */
     @GET("/shop/Goods/getInvoicingGoods")
     @Headers({"urlname:shouwang"})
-    i_2<BaseResponse<SingleWarehouseBean>> getInvoicingGoods(@QueryMap Map<String, String> requestMap);
+    Observable<BaseResponse<SingleWarehouseBean>> getInvoicingGoods(@QueryMap Map<String, String> requestMap);
     /**
      * 编辑原料盘点模板
      *
@@ -356,7 +356,7 @@ public interface InventoryApiService {
     @FormUrlEncoded
     @Headers(value = {"urlname:baichuan"})
     @POST(value = "/api/Template/editInventoryMaterialTemplate")
-    i_2<BaseResponse<String>> editInventoryMaterialTemplate(@FieldMap Map<String, String> requestMap);
+    Observable<BaseResponse<String>> editInventoryMaterialTemplate(@FieldMap Map<String, String> requestMap);
 
     /**
      * 保存原料盘点模板
@@ -367,7 +367,7 @@ public interface InventoryApiService {
     @FormUrlEncoded
     @Headers(value = {"urlname:baichuan"})
     @POST(value = "/api/Template/addInventoryMaterialTemplate")
-    i_2<BaseResponse<String>> addInventoryMaterialTemplate(@FieldMap Map<String, String> requestMap);
+    Observable<BaseResponse<String>> addInventoryMaterialTemplate(@FieldMap Map<String, String> requestMap);
 
     /**
      * 获取原料盘点模板详情
@@ -377,7 +377,7 @@ public interface InventoryApiService {
      */
     @GET(value = "/api/template/getInventoryMaterialTemplate")
     @Headers(value = {"urlname:baichuan"})
-    i_2<BaseResponse<InventoryLogEntity>> getInventoryMaterialTemplate(@QueryMap Map<String, String> requestMap);
+    Observable<BaseResponse<InventoryLogEntity>> getInventoryMaterialTemplate(@QueryMap Map<String, String> requestMap);
 
     /**
      * 根据原料id列表和区域查询原料盘点列表
@@ -387,7 +387,7 @@ public interface InventoryApiService {
      */
     @GET(value = "/api/material/getListByMidsAndAreaId")
     @Headers(value = {"urlname:baichuan"})
-    i_2<BaseResponse<List<MateriaDetail>>> getListByMidsAndAreaId(@QueryMap Map<String, String> requestMap);
+    Observable<BaseResponse<List<MateriaDetail>>> getListByMidsAndAreaId(@QueryMap Map<String, String> requestMap);
 
     /**
      *采购单详情
@@ -397,7 +397,7 @@ public interface InventoryApiService {
      */
     @GET(value = "/api/purchaseorder/getDetail")
     @Headers(value = {"urlname:baichuan"})
-    i_2<BaseResponse<ApplyPurchaseDetailEntity>> getPurchaseOrderDetail(@QueryMap Map<String, String> requestMap);
+    Observable<BaseResponse<ApplyPurchaseDetailEntity>> getPurchaseOrderDetail(@QueryMap Map<String, String> requestMap);
 
     /**
      *修改采购单状态
@@ -407,7 +407,7 @@ public interface InventoryApiService {
      */
     @GET(value = "/api/purchaseorder/editPurchaseOrderStatus")
     @Headers(value = {"urlname:baichuan"})
-    i_2<BaseResponse<Boolean>> editPurchaseOrderStatus(@QueryMap Map<String, String> requestMap);
+    Observable<BaseResponse<Boolean>> editPurchaseOrderStatus(@QueryMap Map<String, String> requestMap);
 
     /**
      *入库采购单
@@ -417,7 +417,7 @@ public interface InventoryApiService {
      */
     @GET(value = "/api/purchaseorder/putPurchaseOrderStorage")
     @Headers(value = {"urlname:baichuan"})
-    i_2<BaseResponse<Boolean>> putPurchaseOrderStorage(@QueryMap Map<String, String> requestMap);
+    Observable<BaseResponse<Boolean>> putPurchaseOrderStorage(@QueryMap Map<String, String> requestMap);
 
     /**
      * 版本更新
@@ -428,7 +428,7 @@ public interface InventoryApiService {
     @FormUrlEncoded
     @Headers(value = {"urlname:pgyer"})
     @POST("/apiv2/app/check")
-    i_2<UpdateInfo> checkAppUpdate(@FieldMap Map<String, String> requestMap);
+    Observable<UpdateInfo> checkAppUpdate(@FieldMap Map<String, String> requestMap);
 
     /**
      * 获取原料领出明细
@@ -438,7 +438,7 @@ public interface InventoryApiService {
      */
     @GET("/api/Materialreceive/getDetailByOwner")
     @Headers(value = {"urlname:baichuan"})
-    i_2<BaseResponse<List<PickingDetail>>> getDetailByOwner(@QueryMap Map<String, String> requestMap);
+    Observable<BaseResponse<List<PickingDetail>>> getDetailByOwner(@QueryMap Map<String, String> requestMap);
 
     /**
      * 获取所有区域
@@ -447,7 +447,7 @@ public interface InventoryApiService {
      */
     @GET(value = "/shop/Entry/getAllArea")
     @Headers(value = {"urlname:shouwang"})
-    i_2<BaseResponse<List<ShopArea>>> getAllArea(@QueryMap Map<String, String> requestMap);
+    Observable<BaseResponse<List<ShopArea>>> getAllArea(@QueryMap Map<String, String> requestMap);
 
     /**
      * 原料领取
@@ -458,7 +458,7 @@ public interface InventoryApiService {
     @Headers(value = "urlname:baichuan")
     @POST(value = "/Api/Materialreceive/receive")
     @FormUrlEncoded
-    i_2<BaseResponse<PickMaterialResponse>> receiveMaterial(@FieldMap Map<String, String> requestMap);
+    Observable<BaseResponse<PickMaterialResponse>> receiveMaterial(@FieldMap Map<String, String> requestMap);
 
     /**
      * 盘点任务信息
@@ -468,7 +468,7 @@ public interface InventoryApiService {
      */
     @Headers(value = "urlname:shouwang")
     @GET("/shop/Report/taskInfo")
-    i_2<BaseResponse<CheckInventoryResult>> getTaskInfo(@QueryMap Map<String, String> requestMap);
+    Observable<BaseResponse<CheckInventoryResult>> getTaskInfo(@QueryMap Map<String, String> requestMap);
 
     /**
      * 获取商品批次
@@ -478,7 +478,7 @@ public interface InventoryApiService {
      */
     @GET(value = "/api/invoicing/getGoodsBatch")
     @Headers(value = "urlname:baichuan")
-    i_2<BaseResponse<BatchInfoResponse>> getGoodsBatch(@QueryMap Map<String, String> requestMap);
+    Observable<BaseResponse<BatchInfoResponse>> getGoodsBatch(@QueryMap Map<String, String> requestMap);
 
     /**
      * 获取仓库列表
@@ -487,7 +487,7 @@ public interface InventoryApiService {
      */
     @GET("/api/Warehouse/warehouseList")
     @Headers({"urlname:baichuan"})
-    i_2<BaseResponse<List<WareHouseEntity>>> getWarehouseListForApply();
+    Observable<BaseResponse<List<WareHouseEntity>>> getWarehouseListForApply();
 
     /**
      * 根据条形码获取商品信息
@@ -497,7 +497,7 @@ public interface InventoryApiService {
     @FormUrlEncoded
     @Headers(value = "urlname:shouwang")
     @POST("/shop/goods/getGoodsByBarcode")
-    i_2<BaseResponse<GoodInfoEntity>> getGoodsByBarcode(@FieldMap Map<String, String> requestMap);
+    Observable<BaseResponse<GoodInfoEntity>> getGoodsByBarcode(@FieldMap Map<String, String> requestMap);
 
     /**
      * 获取仓库门店列表
@@ -506,7 +506,7 @@ public interface InventoryApiService {
      */
     @GET("/shop/Brandconfig/getWasehouseShop")
     @Headers({"urlname:shouwang"})
-    i_2<BaseResponse<List<ShopFilterEntity>>> getWasehouseShop();
+    Observable<BaseResponse<List<ShopFilterEntity>>> getWasehouseShop();
 
 
     /**
@@ -517,7 +517,7 @@ public interface InventoryApiService {
      */
     @GET("/api/invoicing/getGoodsNum")
     @Headers({"urlname:baichuan"})
-    i_2<BaseResponse<List<GoodNumBean>>> getGoodsNum(@QueryMap Map<String, String> requestMap);
+    Observable<BaseResponse<List<GoodNumBean>>> getGoodsNum(@QueryMap Map<String, String> requestMap);
 
     /**
      * 获取供应商列表
@@ -526,7 +526,7 @@ public interface InventoryApiService {
      */
     @GET("/api/supplier/suppierList")
     @Headers({"urlname:baichuan"})
-    i_2<BaseResponse<List<Suppier>>> getSupplierList();
+    Observable<BaseResponse<List<Suppier>>> getSupplierList();
 
     /**
      * 获取盘点上架记录
@@ -535,7 +535,7 @@ public interface InventoryApiService {
      * @return 盘点上架记录列表
      */
     @GET("/api/goodsinventory/getCheckShelfLogList")
-    i_2<BaseResponse<InventoryList>> getCheckShelfLogList(@QueryMap Map<String, String> requestMap);
+    Observable<BaseResponse<InventoryList>> getCheckShelfLogList(@QueryMap Map<String, String> requestMap);
 
     /**
      * 获取入库及上架记录
@@ -545,7 +545,7 @@ public interface InventoryApiService {
      */
     @POST("/Api/goodsinventory/getStorageNShelveLogList")
     @FormUrlEncoded
-    i_2<BaseResponse<InventoryList>> getStorageNShelveLogList(@FieldMap Map<String, String> requestMap);
+    Observable<BaseResponse<InventoryList>> getStorageNShelveLogList(@FieldMap Map<String, String> requestMap);
 
     /**
      * 获取盘点上架记录详情
@@ -554,7 +554,7 @@ public interface InventoryApiService {
      * @return 盘点上架记录详情
      */
     @GET("/api/goodsinventory/getCheckShelfLogDetailList")
-    i_2<BaseResponse<InventoryDetailEntity>> getCheckShelfLogDetailList(@QueryMap Map<String, String> requestMap);
+    Observable<BaseResponse<InventoryDetailEntity>> getCheckShelfLogDetailList(@QueryMap Map<String, String> requestMap);
 
     /**
      * 获取入库上架记录详情
@@ -563,7 +563,7 @@ public interface InventoryApiService {
      * @return 入库上架记录详情
      */
     @GET("/Api/goodsinventory/getStorageNShelveLogDetailList")
-    i_2<BaseResponse<InventoryDetailEntity>> getStorageNShelveLogDetailList(@QueryMap Map<String, String> requestMap);
+    Observable<BaseResponse<InventoryDetailEntity>> getStorageNShelveLogDetailList(@QueryMap Map<String, String> requestMap);
 
     /**
      * 商品入库上架
@@ -573,7 +573,7 @@ public interface InventoryApiService {
      */
     @POST(value = "/Api/Goodsinventory/storageAndShelve")
     @FormUrlEncoded
-    i_2<BaseResponse<Boolean>> storageAndShelve(@FieldMap Map<String, String> requestMap);
+    Observable<BaseResponse<Boolean>> storageAndShelve(@FieldMap Map<String, String> requestMap);
 
     /**
      * 新增盘点上架记录
@@ -583,7 +583,7 @@ public interface InventoryApiService {
      */
     @POST(value = "/api/Goodsinventory/addShelvesInventory")
     @FormUrlEncoded
-    i_2<BaseResponse<Boolean>> addShelvesInventory(@FieldMap Map<String, String> requestMap);
+    Observable<BaseResponse<Boolean>> addShelvesInventory(@FieldMap Map<String, String> requestMap);
 
     /**
      * 获取商品信息
@@ -594,7 +594,7 @@ public interface InventoryApiService {
     @FormUrlEncoded
     @Headers(value = {"urlname:baichuan"})
     @POST(value = "/api/Invoicing/getGoodsDetail")
-    i_2<BaseResponse<GoodInfoEntity>> getGoodsDetail(@FieldMap Map<String, String> requestMap);
+    Observable<BaseResponse<GoodInfoEntity>> getGoodsDetail(@FieldMap Map<String, String> requestMap);
 
     /**
      * 报损
@@ -605,7 +605,7 @@ public interface InventoryApiService {
     @FormUrlEncoded
     @Headers(value = {"urlname:baichuan"})
     @POST(value = "/Api/Invoicing/loss")
-    i_2<BaseResponse<LossResultBean>> loss(@FieldMap Map<String, String> requestMap);
+    Observable<BaseResponse<LossResultBean>> loss(@FieldMap Map<String, String> requestMap);
 
     /**
      * 下架新批次
@@ -616,7 +616,7 @@ public interface InventoryApiService {
     @FormUrlEncoded
     @Headers(value = {"urlname:baichuan"})
     @POST(value = "/api/invoicing/unShelveNewBatch")
-    i_2<BaseResponse<LossResultBean>> unShelveNewBatch(@FieldMap Map<String, String> requestMap);
+    Observable<BaseResponse<LossResultBean>> unShelveNewBatch(@FieldMap Map<String, String> requestMap);
 
 
     /**
@@ -627,7 +627,7 @@ public interface InventoryApiService {
      */
     @GET(value = "/api/dispatch/searchApplications")
     @Headers(value = {"urlname:baichuan"})
-    i_2<BaseResponse<ApplyListEntity>> searchApplicationsList(@QueryMap Map<String, String> requestMap);
+    Observable<BaseResponse<ApplyListEntity>> searchApplicationsList(@QueryMap Map<String, String> requestMap);
 
     /**
      * 获取模板列表
@@ -638,7 +638,7 @@ public interface InventoryApiService {
     @FormUrlEncoded
     @Headers(value = {"urlname:baichuan"})
     @POST(value = "/api/dispatch/getApplicationTemplates")
-    i_2<BaseResponse<List<TemplateInfo>>> getApplicationTemplates(@FieldMap Map<String, String> requestMap);
+    Observable<BaseResponse<List<TemplateInfo>>> getApplicationTemplates(@FieldMap Map<String, String> requestMap);
 
     /**
      * 删除申请模板
@@ -649,7 +649,7 @@ public interface InventoryApiService {
     @FormUrlEncoded
     @Headers(value = {"urlname:baichuan"})
     @POST(value = "/api/dispatch/deleteApplicationTemplate")
-    i_2<BaseResponse<Boolean>> deleteApplicationTemplate(@FieldMap Map<String, String> requestMap);
+    Observable<BaseResponse<Boolean>> deleteApplicationTemplate(@FieldMap Map<String, String> requestMap);
 
     /**
      * 获取申请详情
@@ -659,7 +659,7 @@ public interface InventoryApiService {
      */
     @GET(value = "/api/dispatch/getApplication")
     @Headers(value = {"urlname:baichuan"})
-    i_2<BaseResponse<ApplyDetailEntity>> getApplication(@QueryMap Map<String, String> requestMap);
+    Observable<BaseResponse<ApplyDetailEntity>> getApplication(@QueryMap Map<String, String> requestMap);
 
     /**
      * 根据申请单id获取申请单下发记录
@@ -669,7 +669,7 @@ public interface InventoryApiService {
      */
     @GET(value = "/api/Dispatchrecord/getApplyDispatchRecord")
     @Headers(value = {"urlname:baichuan"})
-    i_2<BaseResponse<ApplyDispatchEntity>> getApplyDispatchRecord(@QueryMap Map<String, String> requestMap);
+    Observable<BaseResponse<ApplyDispatchEntity>> getApplyDispatchRecord(@QueryMap Map<String, String> requestMap);
 
     /**
      * 取消申请
@@ -679,7 +679,7 @@ public interface InventoryApiService {
     @FormUrlEncoded
     @Headers(value = {"urlname:baichuan"})
     @POST(value = "/api/dispatch/cancelApplication")
-    i_2<BaseResponse<Boolean>> cancelApplication(@FieldMap Map<String, String> requestMap);
+    Observable<BaseResponse<Boolean>> cancelApplication(@FieldMap Map<String, String> requestMap);
 
     /**
      * 获取申请单的商品明细
@@ -689,7 +689,7 @@ public interface InventoryApiService {
      */
     @GET(value = "/api/dispatch/getApplicationDetail")
     @Headers(value = {"urlname:baichuan"})
-    i_2<BaseResponse<ApplyGoodsEntity>> getApplicationDetailGoods(@QueryMap Map<String, String> requestMap);
+    Observable<BaseResponse<ApplyGoodsEntity>> getApplicationDetailGoods(@QueryMap Map<String, String> requestMap);
 
     /**
      * 获取申请单的原料明细
@@ -699,7 +699,7 @@ public interface InventoryApiService {
      */
     @GET(value = "/api/dispatch/getApplicationDetail")
     @Headers(value = {"urlname:baichuan"})
-    i_2<BaseResponse<ApplyMaterialEntity>> getApplicationDetailMaterial(@QueryMap Map<String, String> requestMap);
+    Observable<BaseResponse<ApplyMaterialEntity>> getApplicationDetailMaterial(@QueryMap Map<String, String> requestMap);
 
     /**
      * 获取仓库详情
@@ -709,7 +709,7 @@ public interface InventoryApiService {
      */
     @GET(value = "/api/warehouse/getWarehouse")
     @Headers(value = {"urlname:baichuan"})
-    i_2<BaseResponse<WarehouseDetailEntity>> getWarehouse(@QueryMap Map<String, String> requestMap);
+    Observable<BaseResponse<WarehouseDetailEntity>> getWarehouse(@QueryMap Map<String, String> requestMap);
 
     /**
      * 获取下发记录列表
@@ -720,7 +720,7 @@ public interface InventoryApiService {
     @FormUrlEncoded
     @Headers(value = {"urlname:baichuan"})
     @POST(value = "/api/Dispatchrecord/getDispatchRecordList")
-    i_2<BaseResponse<DispatchListEntity>> getDispatchRecordList(@FieldMap Map<String, String> requestMap);
+    Observable<BaseResponse<DispatchListEntity>> getDispatchRecordList(@FieldMap Map<String, String> requestMap);
 
     /**
      * 获取下发明细详情
@@ -731,7 +731,7 @@ public interface InventoryApiService {
     @FormUrlEncoded
     @Headers(value = {"urlname:baichuan"})
     @POST(value = "/api/Dispatchrecord/getDispatchRecordDetailList")
-    i_2<BaseResponse<DispatchDetailEntity>> getDispatchRecordDetailList(@FieldMap Map<String, String> requestMap);
+    Observable<BaseResponse<DispatchDetailEntity>> getDispatchRecordDetailList(@FieldMap Map<String, String> requestMap);
 
     /**
      * 取消下发
@@ -742,7 +742,7 @@ public interface InventoryApiService {
     @FormUrlEncoded
     @Headers(value = {"urlname:baichuan"})
     @POST(value = "/Api/Dispatchrecord/cancelShipment")
-    i_2<BaseResponse<Boolean>> cancelShipment(@FieldMap Map<String, String> requestMap);
+    Observable<BaseResponse<Boolean>> cancelShipment(@FieldMap Map<String, String> requestMap);
 
     /**
      * 确定下发
@@ -753,7 +753,7 @@ public interface InventoryApiService {
     @FormUrlEncoded
     @Headers(value = {"urlname:baichuan"})
     @POST(value = "/Api/Dispatchrecord/confirmShipment")
-    i_2<BaseResponse<Boolean>> confirmShipment(@FieldMap Map<String, String> requestMap);
+    Observable<BaseResponse<Boolean>> confirmShipment(@FieldMap Map<String, String> requestMap);
 
     /**
      * 获取原料盘点数量
@@ -763,5 +763,5 @@ public interface InventoryApiService {
      */
     @GET(value = "/api/Material/getMaterialNum")
     @Headers(value = {"urlname:baichuan"})
-    i_2<BaseResponse<List<GoodNumBean>>> getMaterialNum(@QueryMap Map<String, String> requestMap);
+    Observable<BaseResponse<List<GoodNumBean>>> getMaterialNum(@QueryMap Map<String, String> requestMap);
 }

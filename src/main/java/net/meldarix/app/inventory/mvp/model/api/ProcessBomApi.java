@@ -7,7 +7,7 @@ import retrofit2.http.Headers;
 import retrofit2.http.POST;
 import retrofit2.http.QueryMap;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -31,7 +31,7 @@ public interface ProcessBomApi {
     // 获取加工商列表
     @Headers("urlname:baichuan")
     @GET("/api/template/getListTemplates")
-    i_2<BaseResponse<List<ProcessMaterialListEntity.ListBean>>> getTemplateList();
+    Observable<BaseResponse<List<ProcessMaterialListEntity.ListBean>>> getTemplateList();
 
     /**
      * 交易审核原材料加工列表
@@ -45,7 +45,7 @@ public interface ProcessBomApi {
     //    原材料加工查看列表
     @Headers("urlname:baichuan")
     @GET("/api/Processbom/getProcessBomLogList")
-    i_2<BaseResponse<ProcessMaterialListEntity>> getProcessBomLogList(@QueryMap HashMap<String, String> params);
+    Observable<BaseResponse<ProcessMaterialListEntity>> getProcessBomLogList(@QueryMap HashMap<String, String> params);
 
     /**
      * 加工价格单列表接口
@@ -55,7 +55,7 @@ public interface ProcessBomApi {
      */
     @Headers("urlname:baichuan")
     @GET("/Api/Processbom/getProcessBomList")
-    i_2<BaseResponse<ProcessBomListEntity>> getProcessBomList(@QueryMap Map<String,String> params);
+    Observable<BaseResponse<ProcessBomListEntity>> getProcessBomList(@QueryMap Map<String,String> params);
 
     /**
      * 获取采购点货模版列表，编辑基础信息页面点击添加商品
@@ -63,7 +63,7 @@ public interface ProcessBomApi {
      */
     @Headers("urlname:baichuan")
     @GET("/api/template/getPurchaseTemplates")
-    i_2<BaseResponse<List<PurchaseTemplatesEntity>>> getPurchaseTemplates();
+    Observable<BaseResponse<List<PurchaseTemplatesEntity>>> getPurchaseTemplates();
 
     /**
      * 获取采购订单列表，编辑基础信息页面点击添加商品，调用
@@ -79,7 +79,7 @@ public interface ProcessBomApi {
     //获取采购点货单列表
     @Headers("urlname:baichuan")
     @GET("/api/purchaseorder/getPurchaseOrderList")
-    i_2<BaseResponse<PurchaseOrderListEntity>> getPurchaseOrderList(@QueryMap HashMap<String,String> params);
+    Observable<BaseResponse<PurchaseOrderListEntity>> getPurchaseOrderList(@QueryMap HashMap<String,String> params);
 
     /**
      * 加工价格单编辑列表接口
@@ -91,7 +91,7 @@ public interface ProcessBomApi {
      */
     @Headers("urlname:baichuan")
     @GET("/Api/Processbom/getProcessBomDetail")
-    i_2<BaseResponse<ProcessBomEntity>> getProcessBomDetail(@QueryMap Map<String,String> params);
+    Observable<BaseResponse<ProcessBomEntity>> getProcessBomDetail(@QueryMap Map<String,String> params);
 
     /**
      *
@@ -107,7 +107,7 @@ public interface ProcessBomApi {
 //    审核订单列表(待审核状态)
     @Headers("urlname:baichuan")
     @GET("/api/purchaseorder/getPurchaseOrderReviewList")
-    i_2<BaseResponse<PurchaseOrderListEntity>> getPurchaseOrderReviewList(@QueryMap HashMap<String,String> params);
+    Observable<BaseResponse<PurchaseOrderListEntity>> getPurchaseOrderReviewList(@QueryMap HashMap<String,String> params);
 
     /**
      * 删除原材料加工模版接口
@@ -118,7 +118,7 @@ public interface ProcessBomApi {
     @POST("/Api/Processbom/deleteProcessBom")
     @Headers("urlname:baichuan")
     @FormUrlEncoded
-    i_2<BaseResponse<Boolean>> deleteProcessBom(@FieldMap Map<String,String> params);
+    Observable<BaseResponse<Boolean>> deleteProcessBom(@FieldMap Map<String,String> params);
 
     /**
      * 原材料加工添加模版接口
@@ -133,7 +133,7 @@ public interface ProcessBomApi {
     @POST("/Api/Processbom/addProcessBom")
     @Headers("urlname:baichuan")
     @FormUrlEncoded
-    i_2<BaseResponse<Boolean>> addProcessBom(@FieldMap Map<String,String> params);
+    Observable<BaseResponse<Boolean>> addProcessBom(@FieldMap Map<String,String> params);
 
     /**
      * 保存更新基础信息
@@ -145,7 +145,7 @@ public interface ProcessBomApi {
     @POST("/Api/Processbom/editProcessBom")
     @Headers("urlname:baichuan")
     @FormUrlEncoded
-    i_2<BaseResponse<Boolean>> editProcessBom(@FieldMap Map<String,String> params);
+    Observable<BaseResponse<Boolean>> editProcessBom(@FieldMap Map<String,String> params);
 
     /**
      * 原料加工检验护版名称是否存在接口
@@ -156,7 +156,7 @@ public interface ProcessBomApi {
      */
     @Headers("urlname:baichuan")
     @GET("/Api/Processbom/checkProcessBomExits")
-    i_2<BaseResponse<Boolean>> checkProcessBomExists(@QueryMap Map<String,String> params);
+    Observable<BaseResponse<Boolean>> checkProcessBomExists(@QueryMap Map<String,String> params);
 
     /**
      * 加工价格单编辑列表接口
@@ -166,7 +166,7 @@ public interface ProcessBomApi {
      */
     @Headers("urlname:baichuan")
     @GET("/Api/Processbom/getProcessBomDetailList")
-    i_2<BaseResponse<List<ProcessBomEntity>>> getProcessBomDetailList(@QueryMap Map<String,String> params);
+    Observable<BaseResponse<List<ProcessBomEntity>>> getProcessBomDetailList(@QueryMap Map<String,String> params);
 
     /**
      * 开始加工接口
@@ -180,7 +180,7 @@ public interface ProcessBomApi {
     @POST("/api/MaterIalMachining/MachiningBegin")
     @Headers("urlname:baichuan")
     @FormUrlEncoded
-    i_2<BaseResponse<String>> beginMachining(@FieldMap Map<String,String> params);
+    Observable<BaseResponse<String>> beginMachining(@FieldMap Map<String,String> params);
 
     /**
      * 获取加工模版接口
@@ -190,7 +190,7 @@ public interface ProcessBomApi {
      */
     @Headers("urlname:baichuan")
     @GET("/api/template/getListTemplate")
-    i_2<BaseResponse<ProcessTemplate>> getListTemplate(@QueryMap Map<String,String> params);
+    Observable<BaseResponse<ProcessTemplate>> getListTemplate(@QueryMap Map<String,String> params);
 
     /**
      * 获取加工半成品列表
@@ -200,7 +200,7 @@ public interface ProcessBomApi {
      */
     @Headers("urlname:baichuan")
     @GET("/Api/Processbom/getProcessList")
-    i_2<BaseResponse<SelectBom>> getProcessList(@QueryMap Map<String,String> params);
+    Observable<BaseResponse<SelectBom>> getProcessList(@QueryMap Map<String,String> params);
 
     /**
      * 原料加工添加加工模版接口
@@ -213,17 +213,17 @@ public interface ProcessBomApi {
     @POST("/api/template/addListTemplate")
     @Headers("urlname:baichuan")
     @FormUrlEncoded
-    i_2<BaseResponse<String>> addListTemplate(@FieldMap Map<String,String> params);
+    Observable<BaseResponse<String>> addListTemplate(@FieldMap Map<String,String> params);
 
     @POST("/api/template/editListTemplate")
     @Headers("urlname:baichuan")
     @FormUrlEncoded
-    i_2<BaseResponse<String>> editListTemplate(@FieldMap Map<String,String> params);
+    Observable<BaseResponse<String>> editListTemplate(@FieldMap Map<String,String> params);
 
     @POST("/api/template/deleteTemplate")
     @Headers("urlname:baichuan")
     @FormUrlEncoded
-    i_2<BaseResponse<Boolean>> deleteTemplate(@FieldMap Map<String,String> params);
+    Observable<BaseResponse<Boolean>> deleteTemplate(@FieldMap Map<String,String> params);
 
     /**
      * 交易审核原材料加工详情
@@ -233,5 +233,5 @@ public interface ProcessBomApi {
      */
     @Headers("urlname:baichuan")
     @GET("/api/Processbom/getProcessBomLogDetail")
-    i_2<BaseResponse<ProcessBomLogDetailEntity>> getProcessBomLogDetail(@QueryMap Map<String,String> params);
+    Observable<BaseResponse<ProcessBomLogDetailEntity>> getProcessBomLogDetail(@QueryMap Map<String,String> params);
 }

@@ -6,7 +6,7 @@ import retrofit2.http.GET;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -25,7 +25,7 @@ import net.meldarix.app.inventory.mvp.model.entity.UserInfoEntity;
 public interface ShopApi {
     @GET("/shop/picker/getPickerList")
     @Headers("urlname:shouwang")
-    i_2<BaseResponse<List<Picking>>> getPickerList();
+    Observable<BaseResponse<List<Picking>>> getPickerList();
 
     /**
      * Credentials go as form fields in a POST body. A null key or value in the map fails inside
@@ -34,11 +34,11 @@ public interface ShopApi {
     @POST("/shop/entry/login")
     @Headers("urlname:shouwang")
     @FormUrlEncoded
-    i_2<BaseResponse<PrimaryInfo>> login(@FieldMap Map<String,String> params);
+    Observable<BaseResponse<PrimaryInfo>> login(@FieldMap Map<String,String> params);
 
     @GET("/shop/User/getList")
     @Headers("urlname:shouwang")
-    i_2<BaseResponse<List<UserInfoEntity>>> getUserList();
+    Observable<BaseResponse<List<UserInfoEntity>>> getUserList();
 
     /**
      * This is a POST with form fields even though the name reads like a plain fetch.
@@ -46,12 +46,12 @@ public interface ShopApi {
     @POST("/shop/Weighgoods/getList")
     @Headers("urlname:shouwang")
     @FormUrlEncoded
-    i_2<BaseResponse<List<WeightGoodsConfig>>> getWeighGoodsList(@FieldMap Map<String,String> params);
+    Observable<BaseResponse<List<WeightGoodsConfig>>> getWeighGoodsList(@FieldMap Map<String,String> params);
 
     /**
      * Takes no parameters and returns a list of menu entries.
      */
     @GET("/shop/chooseshop/getInvoicingMenu")
     @Headers("urlname:shouwang")
-    i_2<BaseResponse<List<MenuInfoEntity>>> getInvoicingMenu();
+    Observable<BaseResponse<List<MenuInfoEntity>>> getInvoicingMenu();
 }

@@ -1,6 +1,6 @@
 package net.meldarix.app.inventory.mvp.model.cache;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 import io.rx_cache2.DynamicKey;
 import io.rx_cache2.EvictProvider;
 import io.rx_cache2.LifeCache;
@@ -23,17 +23,17 @@ public interface CacheApi {
      * early to force a reload.
      */
     @LifeCache(duration = 1, timeUnit = TimeUnit.DAYS)
-    i_2<Reply<List<UserInfoEntity>>> getUsers(i_2<List<UserInfoEntity>> users, DynamicKey userPage, EvictProvider evictProvider);
+    Observable<Reply<List<UserInfoEntity>>> getUsers(Observable<List<UserInfoEntity>> users, DynamicKey userPage, EvictProvider evictProvider);
 
     /**
      * Same rule, keyed by type.
      */
     @LifeCache(duration = 1, timeUnit = TimeUnit.DAYS)
-    i_2<Reply<List<MenuInfoEntity>>> getMenus(i_2<List<MenuInfoEntity>> menus, DynamicKey type, EvictProvider evictProvider);
+    Observable<Reply<List<MenuInfoEntity>>> getMenus(Observable<List<MenuInfoEntity>> menus, DynamicKey type, EvictProvider evictProvider);
 
     /**
      * Same rule, keyed by type.
      */
     @LifeCache(duration = 1, timeUnit = TimeUnit.DAYS)
-    i_2<Reply<List<WeightGoodsConfig>>> getWeightGoodsConfigs(i_2<List<WeightGoodsConfig>> weightGoodsConfigs, DynamicKey type, EvictProvider evictProvider);
+    Observable<Reply<List<WeightGoodsConfig>>> getWeightGoodsConfigs(Observable<List<WeightGoodsConfig>> weightGoodsConfigs, DynamicKey type, EvictProvider evictProvider);
 }

@@ -11,10 +11,10 @@ import net.shandian.arms.errorhandler.core.RxErrorHandler;
  */
 public final class InventoryListActivityInjector {
   /**
-   * This field is typed com.a.a.b_2. InventoryScanAddActivityInjector stores the same type as
+   * This field is typed RxPermissions. InventoryScanAddActivityInjector stores the same type as
    * rxPermissions, so only the field name tells which role it fills here.
    */
-  public static void injectAppManager(InventoryListActivity instance, com.a.a.b_2 appManager) {
+  public static void injectAppManager(InventoryListActivity instance, com.tbruyelle.rxpermissions2.RxPermissions appManager) {
     instance.appManager = appManager;
   }
 

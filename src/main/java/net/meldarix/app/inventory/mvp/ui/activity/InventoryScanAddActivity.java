@@ -114,7 +114,7 @@ public class InventoryScanAddActivity extends BaseActivity<InventoryScanAddPrese
     @Inject
     BeepPlayer beepManager;
     @Inject
-    com.a.a.b_2 rxPermissions;
+    com.tbruyelle.rxpermissions2.RxPermissions rxPermissions;
 
     @BindView(R.id.fl_my_container)
     FrameLayout frameLayout;
@@ -442,7 +442,7 @@ public class InventoryScanAddActivity extends BaseActivity<InventoryScanAddPrese
 
     private void restartCapture() {
         if (captureFragment.a != null) {
-            captureFragment.a.restartPreviewAndDecode();
+            captureFragment.handler.restartPreviewAndDecode();
         }
     }
 

@@ -9,7 +9,7 @@ import net.shandian.arms.errorhandler.core.RxErrorHandler;
 
 /**
  * Sets the scan-add screen's adapter, goods list, goods map, capture fragment, error handler and
- * com.a.a.b_2 field.
+ * RxPermissions field.
  */
 public final class InventoryScanAddActivityInjector {
   public static void injectGoodAdapter(InventoryScanAddActivity instance,
@@ -31,7 +31,7 @@ public final class InventoryScanAddActivityInjector {
   }
 
   public static void injectCaptureFragment(InventoryScanAddActivity instance,
-      com.uuzuche.lib_zxing.activity.a_2 captureFragment) {
+      com.uuzuche.lib_zxing.activity.CaptureFragment captureFragment) {
     instance.captureFragment = captureFragment;
   }
 
@@ -41,7 +41,7 @@ public final class InventoryScanAddActivityInjector {
   }
 
   public static void injectRxPermissions(InventoryScanAddActivity instance,
-      com.a.a.b_2 rxPermissions) {
+      com.tbruyelle.rxpermissions2.RxPermissions rxPermissions) {
     instance.rxPermissions = rxPermissions;
   }
 }

@@ -101,14 +101,14 @@ public class MaterialManagerActivity extends BaseActivity<MaterialManagerPresent
 
     @Override
     public void showLoading() {
-        c.a.a_2.tag(context).w("showLoading");
+        timber.log.Timber.tag(context).w("showLoading");
         swipeRefreshLayout.setRefreshing(true);
     }
 
 
     @Override
     public void hideLoading() {
-        c.a.a_2.tag(context).w("hideLoading");
+        timber.log.Timber.tag(context).w("hideLoading");
         swipeRefreshLayout.setRefreshing(false);
     }
 

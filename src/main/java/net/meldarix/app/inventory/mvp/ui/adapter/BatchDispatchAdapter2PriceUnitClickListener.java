@@ -2,7 +2,7 @@ package net.meldarix.app.inventory.mvp.ui.adapter;
 
 import android.view.View;
 
-import com.chad.library.a.a.d_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
@@ -20,9 +20,9 @@ public final class BatchDispatchAdapter2PriceUnitClickListener
     private final UnitBean minUnit;
     private final List units;
     private final BatchDispatchDetail detail;
-    private final d_2 holder;
+    private final BaseViewHolder holder;
 
-    public BatchDispatchAdapter2PriceUnitClickListener(BatchDispatchAdapter2 adapter, UnitBean selectedUnit, UnitBean minUnit, List units, BatchDispatchDetail detail, d_2 holder) {
+    public BatchDispatchAdapter2PriceUnitClickListener(BatchDispatchAdapter2 adapter, UnitBean selectedUnit, UnitBean minUnit, List units, BatchDispatchDetail detail, BaseViewHolder holder) {
         this.adapter = adapter;
         this.selectedUnit = selectedUnit;
         this.minUnit = minUnit;

@@ -1,6 +1,6 @@
 package net.meldarix.app.inventory.mvp.ui.adapter;
 
-import com.chad.library.a.a.d_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import net.meldarix.app.inventory.mvp.model.entity.BatchDispatchDetail;
 import net.meldarix.app.inventory.mvp.model.entity.BatchDispatchEntity;
@@ -14,9 +14,9 @@ public final class BatchDispatchAdapterPriceChangeListener
     private final BatchDispatchEntity entity;
     private final BatchDispatchAdapter2 detailAdapter;
     private final double total;
-    private final d_2 holder;
+    private final BaseViewHolder holder;
 
-    public BatchDispatchAdapterPriceChangeListener(BatchDispatchEntity entity, BatchDispatchAdapter2 detailAdapter, double total, d_2 holder) {
+    public BatchDispatchAdapterPriceChangeListener(BatchDispatchEntity entity, BatchDispatchAdapter2 detailAdapter, double total, BaseViewHolder holder) {
         this.entity = entity;
         this.detailAdapter = detailAdapter;
         this.total = total;

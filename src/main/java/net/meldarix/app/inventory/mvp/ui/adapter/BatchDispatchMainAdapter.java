@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -502,7 +502,7 @@ public class BatchDispatchMainAdapter extends BaseQuickAdapter<BatchDispatchEnti
 
     // Re-binds the item one second later on the main thread
     public void refreshAfterDelay(int position) {
-        i_2.timer(1, TimeUnit.SECONDS).subscribeOn(io.a.a.b.a_2.mainThread()).subscribe((Long data) -> refreshItem(position, data));
+        Observable.timer(1, TimeUnit.SECONDS).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe((Long data) -> refreshItem(position, data));
     }
 
     /**

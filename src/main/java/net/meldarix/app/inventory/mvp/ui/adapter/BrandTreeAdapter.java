@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.chad.library.a.a.b_2;
-import com.chad.library.a.a.d_2;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ import net.meldarix.app.inventory.mvp.ui.utils.UserManager;
  * Two-level list: brand rows expand to reveal shop child rows. The item view type picks the
  * binding branch, so every item must be a ShopInfo.
  */
-public class BrandTreeAdapter extends b_2 {
+public class BrandTreeAdapter extends BaseMultiItemQuickAdapter {
 
     private OnShopSelectListener listener;
 
@@ -39,12 +39,12 @@ public class BrandTreeAdapter extends b_2 {
     private final int TYPE_SHOP = 1;
 
     @Override
-    protected void convert(d_2 helper, Object item) {
+    protected void convert(BaseViewHolder helper, Object item) {
         ShopInfo info = (ShopInfo) item;
         bindBrand(helper, info);
     }
 
-    protected void bindBrand(final d_2 holder, final ShopInfo shop) {
+    protected void bindBrand(final BaseViewHolder holder, final ShopInfo shop) {
         switch (holder.getItemViewType()) {
             case TYPE_BRAND:
                 RelativeLayout rv_brand_title = (RelativeLayout)holder.getView(R.id.rv_brand_title);

@@ -3,8 +3,8 @@ package net.meldarix.app.inventory.mvp.ui.adapter;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -20,7 +20,7 @@ import net.shandian.arms.utils.ArmsUtils;
  * Each row shows a category name and a three-column grid of its areas. isSelectMode decides
  * whether a tap toggles the area in place or is reported to checkListener.
  */
-public class CategoryAreaAdapter extends c_2<CategoryListEntity, d_2> {
+public class CategoryAreaAdapter extends BaseQuickAdapter<CategoryListEntity, BaseViewHolder> {
 
     private OnAreaCheckListener checkListener;
 
@@ -38,11 +38,11 @@ public class CategoryAreaAdapter extends c_2<CategoryListEntity, d_2> {
     }
 
     @Override
-    protected void convert(d_2 helper, CategoryListEntity categoryListEntity) {
+    protected void convert(BaseViewHolder helper, CategoryListEntity categoryListEntity) {
         fillItem(helper, categoryListEntity);
     }
 
-    protected void fillItem(d_2 helper, CategoryListEntity areaBean) {
+    protected void fillItem(BaseViewHolder helper, CategoryListEntity areaBean) {
         helper.setGone(R.id.tv_select_all, !isSelectMode);
         helper.setText(R.id.cate_one_name, areaBean.getName());
         List<WareHouseEntity.AreaBean> areaList = areaBean.getAreaBeans();

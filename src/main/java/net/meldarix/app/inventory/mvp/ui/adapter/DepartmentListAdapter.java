@@ -3,8 +3,8 @@ package net.meldarix.app.inventory.mvp.ui.adapter;
 import android.support.annotation.Nullable;
 import android.widget.TextView;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
@@ -14,19 +14,19 @@ import net.meldarix.app.inventory.R;
  * Items are plain Strings. The same string is written into the name, code and person fields, and
  * the title views keep their layout text.
  */
-public class DepartmentListAdapter extends c_2 {
+public class DepartmentListAdapter extends BaseQuickAdapter {
 
     public DepartmentListAdapter(@Nullable List data) {
         super(R.layout.item_department_list, data);
     }
 
     @Override
-    protected void convert(d_2 helper, Object item) {
+    protected void convert(BaseViewHolder helper, Object item) {
         String name = (String) item;
         bindDepartment(helper, name);
     }
 
-    protected void bindDepartment(d_2 holder, String name) {
+    protected void bindDepartment(BaseViewHolder holder, String name) {
         TextView txv_department_name = (TextView)holder.getView(R.id.txv_department_name);
         txv_department_name.setText(name);
 

@@ -3,8 +3,8 @@ package net.meldarix.app.inventory.mvp.ui.adapter;
 import android.support.annotation.Nullable;
 import android.widget.TextView;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
@@ -15,19 +15,19 @@ import net.meldarix.app.inventory.mvp.model.entity.BaseKeyValue;
  * Dialog row with the key on the left and the value on the right. Unlike the detail adapter, an
  * empty value is shown as is, with no placeholder.
  */
-public class DialogKeyValueAdapter extends c_2 {
+public class DialogKeyValueAdapter extends BaseQuickAdapter {
 
     public DialogKeyValueAdapter(@Nullable List data) {
         super(R.layout.item_dialog_common, data);
     }
 
     @Override
-    protected void convert(d_2 helper, Object item) {
+    protected void convert(BaseViewHolder helper, Object item) {
         BaseKeyValue bean = (BaseKeyValue) item;
         bindDialogItem(helper, bean);
     }
 
-    protected void bindDialogItem(d_2 holder, BaseKeyValue bean) {
+    protected void bindDialogItem(BaseViewHolder holder, BaseKeyValue bean) {
         TextView tv_left_content = (TextView)holder.getView(R.id.tv_left_content);
         tv_left_content.setText(bean.getKey());
         TextView tv_right_content = (TextView)holder.getView(R.id.tv_right_content);

@@ -4,8 +4,8 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ import net.meldarix.app.inventory.mvp.ui.widget.PickingView;
  * Goods rows of a dispatch detail. The type chooses the outbound ("1") or inbound ("2") layout.
  * "3", "" and any other value change no section visibility.
  */
-public class DispatchGoodsAdapter extends c_2 {
+public class DispatchGoodsAdapter extends BaseQuickAdapter {
     private String type = "";
     private boolean batchVisible;
 
@@ -28,12 +28,12 @@ public class DispatchGoodsAdapter extends c_2 {
     }
 
     @Override
-    protected void convert(d_2 helper, Object item) {
+    protected void convert(BaseViewHolder helper, Object item) {
         DispatchDetailEntity.InvoiceListBean.ItemDetailBean.GoodsDetailBean bean = (DispatchDetailEntity.InvoiceListBean.ItemDetailBean.GoodsDetailBean) item;
         bindGoods(helper, bean);
     }
 
-    protected void bindGoods(d_2 holder, DispatchDetailEntity.InvoiceListBean.ItemDetailBean.GoodsDetailBean bean) {
+    protected void bindGoods(BaseViewHolder holder, DispatchDetailEntity.InvoiceListBean.ItemDetailBean.GoodsDetailBean bean) {
         LinearLayout ll_batch = (LinearLayout) holder.getView(R.id.ll_batch);
         // Views are recycled, so batch rows from the previous goods must be removed before new
         // ones are added.

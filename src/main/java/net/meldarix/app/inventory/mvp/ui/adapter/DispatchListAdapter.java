@@ -1,7 +1,7 @@
 package net.meldarix.app.inventory.mvp.ui.adapter;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
@@ -14,18 +14,18 @@ import net.meldarix.app.inventory.mvp.ui.widget.swipe.SwipeItemLayout;
 /**
  * One row per dispatch receipt. Swiping is turned off on every row.
  */
-public class DispatchListAdapter extends c_2<DispatchListEntity.ListBean, d_2> {
+public class DispatchListAdapter extends BaseQuickAdapter<DispatchListEntity.ListBean, BaseViewHolder> {
 
     public DispatchListAdapter(List data) {
         super(R.layout.item_apply_detail, data);
     }
 
     @Override
-    protected void convert(d_2 helper, DispatchListEntity.ListBean listBean) {
+    protected void convert(BaseViewHolder helper, DispatchListEntity.ListBean listBean) {
         bindItem(helper, listBean);
     }
 
-    protected void bindItem(d_2 helper, DispatchListEntity.ListBean entity) {
+    protected void bindItem(BaseViewHolder helper, DispatchListEntity.ListBean entity) {
         SwipeItemLayout swipe_layout = helper.getView(R.id.swipe_layout);
         swipe_layout.setSwipeEnable(false);
         String receiptNumber = String.format("调度单号：%s", entity.getReceiptNumber());

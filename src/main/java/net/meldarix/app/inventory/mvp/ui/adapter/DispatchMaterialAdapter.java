@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.HashMap;
 import java.util.List;
@@ -26,7 +26,7 @@ import net.meldarix.app.inventory.mvp.ui.widget.PickingView;
  * Shows one material of a dispatch invoice with its batches. inOutType chooses the summary block,
  * and batchVisible shows or hides the batch list on every row.
  */
-public class DispatchMaterialAdapter extends c_2<DispatchDetailEntity.InvoiceListBean.ItemDetailBean.MaterialDetailBean, d_2> {
+public class DispatchMaterialAdapter extends BaseQuickAdapter<DispatchDetailEntity.InvoiceListBean.ItemDetailBean.MaterialDetailBean, BaseViewHolder> {
 
     private String inOutType;
 
@@ -46,11 +46,11 @@ public class DispatchMaterialAdapter extends c_2<DispatchDetailEntity.InvoiceLis
     }
 
     @Override
-    protected void convert(d_2 helper, DispatchDetailEntity.InvoiceListBean.ItemDetailBean.MaterialDetailBean materialDetailBean) {
+    protected void convert(BaseViewHolder helper, DispatchDetailEntity.InvoiceListBean.ItemDetailBean.MaterialDetailBean materialDetailBean) {
         bindItem(helper, materialDetailBean);
     }
 
-    protected void bindItem(d_2 helper, DispatchDetailEntity.InvoiceListBean.ItemDetailBean.MaterialDetailBean entity) {
+    protected void bindItem(BaseViewHolder helper, DispatchDetailEntity.InvoiceListBean.ItemDetailBean.MaterialDetailBean entity) {
         // Maps muId to unit name, so each batch's distributionUnit can be shown by name.
         Map<String, String> unitNameMap = new HashMap<>();
         List<UnitBean> unitBeans = entity.getUnitData();

@@ -1,7 +1,7 @@
 package net.meldarix.app.inventory.mvp.ui.adapter;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import net.meldarix.app.inventory.mvp.model.entity.DispatchDetailEntity;
  * One tab per invoice of a dispatch. Type "1", "2" or "3" picks the label, and only type "2"
  * appends getPosition() to it.
  */
-public class DispatchTextAdapter extends c_2<DispatchDetailEntity.InvoiceListBean, d_2> {
+public class DispatchTextAdapter extends BaseQuickAdapter<DispatchDetailEntity.InvoiceListBean, BaseViewHolder> {
 
     public DispatchTextAdapter(List data) {
         super(R.layout.item_dispatch_text, data);
@@ -20,11 +20,11 @@ public class DispatchTextAdapter extends c_2<DispatchDetailEntity.InvoiceListBea
     }
 
     @Override
-    protected void convert(d_2 helper, DispatchDetailEntity.InvoiceListBean taxBean) {
+    protected void convert(BaseViewHolder helper, DispatchDetailEntity.InvoiceListBean taxBean) {
         bindItem(helper, taxBean);
     }
 
-    protected void bindItem(d_2 helper, DispatchDetailEntity.InvoiceListBean entity) {
+    protected void bindItem(BaseViewHolder helper, DispatchDetailEntity.InvoiceListBean entity) {
 
         switch (entity.getType()) {
             case "1":

@@ -2,26 +2,26 @@ package net.meldarix.app.inventory.mvp.ui.adapter;
 
 import android.support.annotation.Nullable;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
 import net.meldarix.app.inventory.R;
 import net.meldarix.app.inventory.entity.GoodInfoEntity;
 
-public class DraftDetailAdapter extends c_2<GoodInfoEntity, d_2> {
+public class DraftDetailAdapter extends BaseQuickAdapter<GoodInfoEntity, BaseViewHolder> {
 
     public DraftDetailAdapter(@Nullable List<GoodInfoEntity> data) {
         super(R.layout.item_draft_detail, data);
     }
 
     @Override
-    protected void convert(d_2 helper, GoodInfoEntity goodInfoEntity) {
+    protected void convert(BaseViewHolder helper, GoodInfoEntity goodInfoEntity) {
         bindItem(helper, goodInfoEntity);
     }
 
-    protected void bindItem(d_2 helper, GoodInfoEntity entity) {
+    protected void bindItem(BaseViewHolder helper, GoodInfoEntity entity) {
         // Numbering is one-based, so adapter position 0 shows "1".
         helper.setText(R.id.tv_position, String.valueOf(helper.getAdapterPosition() + 1));
         helper.setText(R.id.tv_good_name, entity.getgName());

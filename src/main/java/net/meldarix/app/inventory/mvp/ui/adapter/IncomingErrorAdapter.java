@@ -3,15 +3,15 @@ package net.meldarix.app.inventory.mvp.ui.adapter;
 import android.support.annotation.Nullable;
 import android.widget.TextView;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
 import net.meldarix.app.inventory.R;
 import net.meldarix.app.inventory.mvp.model.entity.IncomingGoodsEntity;
 
-public class IncomingErrorAdapter extends c_2 {
+public class IncomingErrorAdapter extends BaseQuickAdapter {
 
     /**
      * Mode 0, the default, is the barcode view. Any other value uses the name-only view.
@@ -23,12 +23,12 @@ public class IncomingErrorAdapter extends c_2 {
     }
 
     @Override
-    protected void convert(d_2 helper, Object item) {
+    protected void convert(BaseViewHolder helper, Object item) {
         IncomingGoodsEntity.ErrorBean errorBean = (IncomingGoodsEntity.ErrorBean) item;
         bindError(helper, errorBean);
     }
 
-    protected void bindError(d_2 holder,IncomingGoodsEntity.ErrorBean bean){
+    protected void bindError(BaseViewHolder holder,IncomingGoodsEntity.ErrorBean bean){
         TextView tv_receipt_name = (TextView) holder.getView(R.id.tv_receipt_name);
 
         // Mode 0 shows the left barcode block and the item name. Other modes hide that block and

@@ -6,7 +6,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -129,7 +129,7 @@ public class InventoryDraftAdapter extends BaseQuickAdapter<OperationRecord, Bas
     public void invertSelection() {
         // Flips every record in draftList, so selected rows become unselected and the rest
         // selected.
-        i_2.fromIterable(draftList).subscribe(InventoryDraftAdapter::toggleSelection).dispose();
+        Observable.fromIterable(draftList).subscribe(InventoryDraftAdapter::toggleSelection).dispose();
         EventBus.getDefault().post("edit", "inventory");
         notifyDataSetChanged();
     }

@@ -4,8 +4,8 @@ import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.TextView;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
@@ -13,18 +13,18 @@ import net.meldarix.app.inventory.R;
 import net.meldarix.app.inventory.mvp.model.entity.BaseKeyValue;
 import net.meldarix.app.inventory.mvp.ui.utils.StringUtils;
 
-public class KeyValueDetailAdapter extends c_2 {
+public class KeyValueDetailAdapter extends BaseQuickAdapter {
     public KeyValueDetailAdapter(@Nullable List data) {
         super(R.layout.good_detail_item, data);
     }
 
     @Override
-    protected void convert(d_2 helper, Object item) {
+    protected void convert(BaseViewHolder helper, Object item) {
         BaseKeyValue keyValue = (BaseKeyValue) item;
         bindKeyValue(helper, keyValue);
     }
 
-    protected void bindKeyValue(d_2 holder, BaseKeyValue keyValue) {
+    protected void bindKeyValue(BaseViewHolder holder, BaseKeyValue keyValue) {
         TextView txv_name = (TextView)holder.getView(R.id.txv_name);
         TextView txv_batch = (TextView)holder.getView(R.id.txv_batch);
         View view_line = (View)holder.getView(R.id.view_line);

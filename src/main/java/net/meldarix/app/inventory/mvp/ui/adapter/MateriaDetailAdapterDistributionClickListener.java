@@ -3,7 +3,7 @@ package net.meldarix.app.inventory.mvp.ui.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import com.chad.library.a.a.d_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import net.meldarix.app.inventory.entity.MateriaDetail;
 import net.meldarix.app.inventory.mvp.ui.widget.EditTextEx;
@@ -16,13 +16,13 @@ public final class MateriaDetailAdapterDistributionClickListener
         implements View.OnClickListener {
     private final MateriaDetailAdapter adapter;
     private final MateriaDetail detail;
-    private final d_2 holder;
+    private final BaseViewHolder holder;
     private final TextView textView;
     private final EditTextEx editText;
 
     public MateriaDetailAdapterDistributionClickListener(MateriaDetailAdapter adapter,
                                                   MateriaDetail detail,
-                                                  d_2 holder,
+                                                  BaseViewHolder holder,
                                                   TextView textView,
                                                   EditTextEx editText) {
         this.adapter = adapter;

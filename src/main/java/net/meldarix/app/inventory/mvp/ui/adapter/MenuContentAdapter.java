@@ -2,8 +2,8 @@ package net.meldarix.app.inventory.mvp.ui.adapter;
 
 import android.support.annotation.Nullable;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
@@ -14,18 +14,18 @@ import net.meldarix.app.inventory.mvp.ui.utils.StringUtils;
 /**
  * Each row binds a MenuInfoEntity's title and image source. Other item types fail the cast.
  */
-public class MenuContentAdapter extends c_2 {
+public class MenuContentAdapter extends BaseQuickAdapter {
     public MenuContentAdapter(@Nullable List data) {
         super(R.layout.item_menu_content, data);
     }
 
     @Override
-    protected void convert(d_2 helper, Object item) {
+    protected void convert(BaseViewHolder helper, Object item) {
         MenuInfoEntity bean = (MenuInfoEntity) item;
         bindMenuContent(helper, bean);
     }
 
-    protected void bindMenuContent(d_2 holder, MenuInfoEntity bean) {
+    protected void bindMenuContent(BaseViewHolder holder, MenuInfoEntity bean) {
         holder.setText(R.id.txvMenuTitle, StringUtils.toText(bean.getTitle()));
         holder.setImageResource(R.id.ivMenuImg, bean.getImgSrc());
     }

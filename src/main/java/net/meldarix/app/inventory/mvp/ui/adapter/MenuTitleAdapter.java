@@ -6,20 +6,20 @@ import android.text.TextPaint;
 import android.view.View;
 import android.widget.TextView;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
 import net.meldarix.app.inventory.R;
 import net.meldarix.app.inventory.mvp.model.entity.BaseKeyValue;
 
-public class MenuTitleAdapter extends c_2 {
+public class MenuTitleAdapter extends BaseQuickAdapter {
     public MenuTitleAdapter(@Nullable List data) {
         super(R.layout.item_department_operate_menu_title, data);
     }
     @Override
-    protected void convert(d_2 helper, Object item) {
+    protected void convert(BaseViewHolder helper, Object item) {
         BaseKeyValue bean = (BaseKeyValue) item;
         bindMenuTitle(helper, bean);
     }
@@ -29,7 +29,7 @@ public class MenuTitleAdapter extends c_2 {
      */
     private int selectedPosition = 0;
 
-    protected void bindMenuTitle(d_2 holder, BaseKeyValue bean) {
+    protected void bindMenuTitle(BaseViewHolder holder, BaseKeyValue bean) {
         TextView txv_title = (TextView) holder.getView(R.id.txv_title);
         txv_title.setText(bean.getValue());
         View view_line = holder.getView(R.id.view_line);

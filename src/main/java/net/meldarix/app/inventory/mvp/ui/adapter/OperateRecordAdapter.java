@@ -3,25 +3,25 @@ package net.meldarix.app.inventory.mvp.ui.adapter;
 import android.support.annotation.Nullable;
 import android.widget.TextView;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
 import net.meldarix.app.inventory.R;
 
-public class OperateRecordAdapter extends c_2 {
+public class OperateRecordAdapter extends BaseQuickAdapter {
     public OperateRecordAdapter(@Nullable List data) {
         super(R.layout.item_department_operate_record, data);
     }
 
     @Override
-    protected void convert(d_2 helper, Object item) {
+    protected void convert(BaseViewHolder helper, Object item) {
         String name = (String) item;
         bindRecord(helper, name);
     }
 
-    protected void bindRecord(d_2 holder, String name) {
+    protected void bindRecord(BaseViewHolder holder, String name) {
         TextView txv_department_name = (TextView)holder.getView(R.id.txv_department_name);
         // Every row shows the same fixed values whatever the item is, but items must still be
         // Strings to pass the cast.

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
-import com.chad.library.a.a.a_2;
+import com.chad.library.adapter.base.BaseItemDraggableAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
@@ -17,7 +17,7 @@ import net.meldarix.app.inventory.mvp.ui.utils.StringUtils;
 /**
  * Warehouse list where each selected row shows its rank among selected rows in list order.
  */
-public class WarehouseSortAdapter extends a_2<WareHouseEntity, BaseViewHolder> {
+public class WarehouseSortAdapter extends BaseItemDraggableAdapter<WareHouseEntity, BaseViewHolder> {
 
     private SelectedChangeListener selectedChangeListener;
 

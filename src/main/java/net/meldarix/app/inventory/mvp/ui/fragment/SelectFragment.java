@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -117,7 +117,7 @@ public class SelectFragment extends BaseFragment {
     // listener here.
     materialAdapter.setOnItemChildClickListener((adapter, view, position) -> onItemChildClick(adapter, view, position));
   }
-  private void onItemChildClick(c_2 adapter, View view, int position) {
+  private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
     switch (view.getId()){
       case R.id.iv_delete:
         materialAdapter.remove(position);
@@ -132,7 +132,7 @@ public class SelectFragment extends BaseFragment {
    * Offers a picker over the material's units. If the unit list is null, it shows a toast and
    * returns.
    */
-  private void showUnitDialog(c_2 adapter, int position) {
+  private void showUnitDialog(BaseQuickAdapter adapter, int position) {
     MateriaDetail materiaDetail = (MateriaDetail) adapter.getData().get(position);
     List<UnitBean> mUnitList = materiaDetail.getUnit();
     if (mUnitList == null){

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import net.meldarix.app.inventory.R;
 import net.meldarix.app.inventory.entity.Picking;
@@ -21,12 +21,12 @@ public class MaterialManagerHolder extends BaseHolder<Picking> {
     }
 
     /**
-     * position is unused. The row shows only the picking name, which goes through i_2 and is set
+     * position is unused. The row shows only the picking name, which goes through Observable.just and is set
      * by showPickingName.
      */
     @Override
     public void setData(Picking data, int position) {
-        i_2.just(data.getName())
+        Observable.just(data.getName())
                 .subscribe((String pickingStr) -> showPickingName(pickingStr));
     }
 

@@ -27,7 +27,7 @@ public class PickerDialogs {
      */
     private static OptionsPickerView pickerView;
 
-    public static void showSinglePicker(Context context, String title, int defaultIndex, List<? extends com.contrarywind.b.a_2> items, final OneLevelCallback callback) {
+    public static void showSinglePicker(Context context, String title, int defaultIndex, List<? extends com.contrarywind.interfaces.IPickerViewData> items, final OneLevelCallback callback) {
         pickerView = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
@@ -83,7 +83,7 @@ public class PickerDialogs {
      * Two-level picker. subJects holds the second-level list for each entry in items, in the same
      * order.
      */
-    public static void showLinkedPicker(Context context, String title, int defaultIndex1, int defaultIndex2, List<? extends com.contrarywind.b.a_2> items,
+    public static void showLinkedPicker(Context context, String title, int defaultIndex1, int defaultIndex2, List<? extends com.contrarywind.interfaces.IPickerViewData> items,
                                         ArrayList<List<Area>> subJects, final TwoLevelCallback callback) {
         pickerView = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
             @Override

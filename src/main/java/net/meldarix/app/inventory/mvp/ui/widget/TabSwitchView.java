@@ -75,7 +75,7 @@ public class TabSwitchView extends AutoLinearLayout {
       int spanCount = a.getInteger(2, 0);
       // A zero span count appends one fixed placeholder entry to the tab list.
       if (spanCount == 0) tabList.add("\u8bf7\u5728Activity\u521d\u59cb\u5316\u65f6\uff0c\u6dfb\u52a0Tab\u6807\u7b7e\u5185\u5bb9");
-      c.a.a_2.d("spanCount" + spanCount, new Object[0]);
+      timber.log.Timber.d("spanCount" + spanCount, new Object[0]);
       ArmsUtils.configRecyclerView(tabSwitchRecyclerView, new GridLayoutManager(context, spanCount));
       tabSwitchRecyclerView.setAdapter(tabSwitchAdatper);
       tabSwitchAdatper.notifyDataSetChanged();

@@ -1,10 +1,10 @@
 package net.meldarix.app.inventory.mvp.ui.utils.http;
 
-import b.c.e;
-import b.c.f;
-import b.c.o;
-import b.c.s;
-import b.c.u;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.QueryMap;
 
 import java.util.Map;
 
@@ -17,10 +17,10 @@ import okhttp3.ResponseBody;
 public interface ApiService {
 
 
-    @e
-    @o(a = "{urlMethod}?")
-    b.b_2<ResponseBody> post(@s(a = "urlMethod") String urlMethod, @u Map<String, String> params, @b.c.d Map<String, String> formMap);
+    @FormUrlEncoded
+    @POST("{urlMethod}?")
+    retrofit2.Call<ResponseBody> post(@Path("urlMethod") String urlMethod, @QueryMap Map<String, String> params, @retrofit2.http.FieldMap Map<String, String> formMap);
 
-    @f(a = "{urlMethod}?")
-    b.b_2<ResponseBody> get(@s(a = "urlMethod") String urlMethod, @u Map<String, String> params);
+    @GET("{urlMethod}?")
+    retrofit2.Call<ResponseBody> get(@Path("urlMethod") String urlMethod, @QueryMap Map<String, String> params);
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
-import b.m;
+import retrofit2.Response;
 
 import java.io.IOException;
 
@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * Turns the response body into onSuccess or onError. A JSON body that has an "error" key counts as
  * an error even when the call itself succeeded.
  */
-public abstract class HttpCallback implements b.d<ResponseBody> {
+public abstract class HttpCallback implements retrofit2.Callback<ResponseBody> {
 
     private boolean showToast;
     private Context context;
@@ -48,7 +48,7 @@ public abstract class HttpCallback implements b.d<ResponseBody> {
      * Failure with no response: onError gets the throwable's message, or "" when there is none.
      */
     @Override
-    public void onFailure(b.b_2<ResponseBody> call, Throwable t) {
+    public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
         onError(t.getMessage() != null ? t.getMessage().toString() : "");
         if (t != null && t.getMessage() != null && context != null && showToast) {
             Toast.makeText(context, "" + t.getMessage().toString(), Toast.LENGTH_SHORT).show();
@@ -58,7 +58,7 @@ public abstract class HttpCallback implements b.d<ResponseBody> {
     }
 
     @Override
-    public void onResponse(b.b_2<ResponseBody> call, m<ResponseBody> response) {
+    public void onResponse(retrofit2.Call<ResponseBody> call, Response<ResponseBody> response) {
         try {
             if (response.isSuccessful()) {
                 // The body is read into a string once, and that string is the only copy used

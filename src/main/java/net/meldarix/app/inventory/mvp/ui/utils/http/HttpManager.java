@@ -3,7 +3,7 @@ package net.meldarix.app.inventory.mvp.ui.utils.http;
 import android.app.Activity;
 import android.content.Context;
 
-import b.n;
+import retrofit2.Retrofit;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -19,7 +19,7 @@ import okhttp3.OkHttpClient;
  */
 public class HttpManager {
 
-    private n retrofit;
+    private Retrofit retrofit;
 
     private OkHttpClient okHttpClient;
 
@@ -46,7 +46,7 @@ public class HttpManager {
 
     private OkHttpClient.Builder clientBuilder;
 
-    private n.a_2 retrofitBuilder;
+    private Retrofit.Builder retrofitBuilder;
 
     /**
      * Both builders are kept and reused. Each applyConfig reapplies them with the new values.
@@ -54,7 +54,7 @@ public class HttpManager {
     private HttpManager() {
         this.clientBuilder = new OkHttpClient()
                 .newBuilder();
-        this.retrofitBuilder = new n.a_2();
+        this.retrofitBuilder = new Retrofit.Builder();
 
     }
 
