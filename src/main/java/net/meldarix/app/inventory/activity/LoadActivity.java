@@ -12,7 +12,7 @@ import net.meldarix.app.inventory.mvp.ui.activity.LoginActivity;
 import net.meldarix.app.inventory.mvp.ui.utils.GsonUtils;
 import net.meldarix.app.inventory.mvp.ui.utils.StringUtils;
 import net.meldarix.app.inventory.mvp.ui.utils.UserManager.ShopDataManager;
-import net.shandian.arms.utils.PreferenceHelper;
+import net.shandian.arms.utils.DataHelper;
 
 /**
  * 判断是否登录的activity
@@ -24,8 +24,8 @@ public class LoadActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         String access_token = StringUtils.toSafeString(ShopDataManager.getInstance().getAccessToken(this));
-        List<ShopInfo> noBrandList = GsonUtils.fromJsonList(PreferenceHelper.getString(this, "noBrandList"), ShopInfo.class);
-        List<ShopInfo> brandList = GsonUtils.fromJsonList(PreferenceHelper.getString(this, "brandList"), ShopInfo.class);
+        List<ShopInfo> noBrandList = GsonUtils.fromJsonList(DataHelper.getString(this, "noBrandList"), ShopInfo.class);
+        List<ShopInfo> brandList = GsonUtils.fromJsonList(DataHelper.getString(this, "brandList"), ShopInfo.class);
         // Login is required when the token is blank or both cached shop lists are empty; a token
         // with no cached shop still goes to login.
         if (StringUtils.isBlank(access_token) || (noBrandList.isEmpty() && brandList.isEmpty())) {

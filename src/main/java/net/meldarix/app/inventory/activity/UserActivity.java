@@ -14,7 +14,7 @@ import net.meldarix.app.inventory.mvp.ui.activity.LoginActivity;
 import net.meldarix.app.inventory.mvp.ui.utils.StringUtils;
 import net.meldarix.app.inventory.mvp.ui.utils.UserManager;
 import net.meldarix.app.inventory.mvp.ui.widget.BaseTitleView;
-import net.shandian.arms.http.imageloader.glide.GlideLoader;
+import net.shandian.arms.http.imageloader.glide.GlideArms;
 import net.shandian.arms.utils.AppDataUtils;
 import net.shandian.arms.utils.ArmsUtils;
 
@@ -83,7 +83,7 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
             String logoUrl = userInfo.getCdnBaseUrl() + "/" + shopInfo.getLogoImage() ;
 
             // The same default logo is shown while loading and when the load fails.
-            GlideLoader.with(this).load(logoUrl)
+            GlideArms.with(this).load(logoUrl)
                     .placeholder(R.mipmap.ic_cang_logo)
                     .error(R.mipmap.ic_cang_logo)
                     .into(shopLogoImg);

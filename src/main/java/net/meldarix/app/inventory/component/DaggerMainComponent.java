@@ -18,7 +18,7 @@ import net.meldarix.app.inventory.mvp.ui.activity.MainActivityInjector;
 import net.shandian.arms.base.BaseActivityInjector;
 import net.shandian.arms.di.component.AppComponent;
 import net.shandian.arms.errorhandler.core.RxErrorHandler;
-import net.shandian.arms.integration.ImageLoader;
+import net.shandian.arms.integration.AppManager;
 import net.shandian.arms.integration.RepositoryManager;
 
 /**
@@ -145,7 +145,7 @@ public final class DaggerMainComponent implements MainComponent {
    * Like the other nested providers, this asks appComponent afresh on each get() call and caches
    * nothing.
    */
-  private static class ImageLoaderProvider implements javax.inject.Provider<ImageLoader> {
+  private static class ImageLoaderProvider implements javax.inject.Provider<AppManager> {
     private final AppComponent appComponent;
 
     ImageLoaderProvider(AppComponent appComponent) {
@@ -153,8 +153,8 @@ public final class DaggerMainComponent implements MainComponent {
     }
 
     @Override
-    public ImageLoader get() {
-      return dagger.internal.Preconditions.checkNotNull(appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
+    public AppManager get() {
+      return dagger.internal.Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

@@ -35,7 +35,7 @@ import net.meldarix.app.inventory.mvp.ui.activity.NewDispatchActivity;
 import net.meldarix.app.inventory.mvp.ui.activity.NewDispatchActivity_MembersInjector;
 import net.meldarix.app.inventory.mvp.ui.adapter.GoodsOutAdapter;
 import net.meldarix.app.inventory.mvp.ui.adapter.MateriaDetailAdapter;
-import net.shandian.arms.base.BasicPresenterDaggerActivity_MembersInjector;
+import net.shandian.arms.base.BaseActivityInjector;
 import net.shandian.arms.di.component.AppComponent;
 import net.shandian.arms.integration.AppManager;
 import net.shandian.arms.errorhandler.core.RxErrorHandler;
@@ -173,7 +173,7 @@ public final class DaggerNewDispatchComponent implements NewDispatchComponent {
    * presenter was constructed with.
    */
   private NewDispatchActivity injectActivity(NewDispatchActivity instance) {
-    BasicPresenterDaggerActivity_MembersInjector.injectPresenter(
+    BaseActivityInjector.injectPresenter(
         instance, newDispatchPresenterProvider.get());
     NewDispatchActivity_MembersInjector.setDispatchAdapter(instance, goodAdapterProvider.get());
     NewDispatchActivity_MembersInjector.setGoods(instance, goodInfoListProvider.get());

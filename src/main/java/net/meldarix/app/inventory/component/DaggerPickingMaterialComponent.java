@@ -14,7 +14,7 @@ import net.meldarix.app.inventory.mvp.model.PickingMaterialModelFactory;
 import net.meldarix.app.inventory.mvp.presenter.PickingMaterialPresenter;
 import net.meldarix.app.inventory.mvp.presenter.PickingMaterialPresenter_Factory;
 import net.meldarix.app.inventory.mvp.ui.activity.PickingMaterialActivity;
-import net.shandian.arms.base.BasicPresenterDaggerActivity_MembersInjector;
+import net.shandian.arms.base.BaseActivityInjector;
 import net.shandian.arms.di.component.AppComponent;
 import net.shandian.arms.integration.AppManager;
 import net.shandian.arms.errorhandler.core.RxErrorHandler;
@@ -78,7 +78,7 @@ public final class DaggerPickingMaterialComponent implements PickingMaterialComp
   }
 
   private PickingMaterialActivity injectActivity(PickingMaterialActivity instance) {
-    BasicPresenterDaggerActivity_MembersInjector.injectPresenter(
+    BaseActivityInjector.injectPresenter(
         instance, pickingMaterialPresenterProvider.get());
     return instance;
   }

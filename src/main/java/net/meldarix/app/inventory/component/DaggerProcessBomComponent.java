@@ -21,7 +21,7 @@ import net.meldarix.app.inventory.mvp.presenter.ProcessBomPresenter_Factory;
 import net.meldarix.app.inventory.mvp.ui.activity.ProcessBomActivity;
 import net.meldarix.app.inventory.mvp.ui.activity.ProcessBomActivity_MembersInjector;
 import net.meldarix.app.inventory.mvp.ui.adapter.ProcessBomListAdapter;
-import net.shandian.arms.base.BasicPresenterDaggerActivity_MembersInjector;
+import net.shandian.arms.base.BaseActivityInjector;
 import net.shandian.arms.di.component.AppComponent;
 import net.shandian.arms.integration.AppManager;
 import net.shandian.arms.errorhandler.core.RxErrorHandler;
@@ -107,7 +107,7 @@ public final class DaggerProcessBomComponent implements ProcessBomComponent {
    * presenter was built with.
    */
   private ProcessBomActivity injectActivity(ProcessBomActivity instance) {
-    BasicPresenterDaggerActivity_MembersInjector.injectPresenter(
+    BaseActivityInjector.injectPresenter(
         instance, processBomPresenterProvider.get());
     ProcessBomActivity_MembersInjector.setAdapter(instance, processBomAdapterProvider.get());
     return instance;

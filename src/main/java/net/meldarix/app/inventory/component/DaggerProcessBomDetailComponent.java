@@ -25,7 +25,7 @@ import net.meldarix.app.inventory.mvp.ui.activity.ProcessBomDetailActivity;
 import net.meldarix.app.inventory.mvp.ui.activity.ProcessBomDetailActivity_MembersInjector;
 import net.meldarix.app.inventory.mvp.ui.adapter.DialogKeyValueAdapter;
 import net.meldarix.app.inventory.mvp.ui.adapter.ProcessBomDetailAdapter;
-import net.shandian.arms.base.BasicPresenterDaggerActivity_MembersInjector;
+import net.shandian.arms.base.BaseActivityInjector;
 import net.shandian.arms.di.component.AppComponent;
 import net.shandian.arms.integration.AppManager;
 import net.shandian.arms.errorhandler.core.RxErrorHandler;
@@ -127,7 +127,7 @@ public final class DaggerProcessBomDetailComponent implements ProcessBomDetailCo
    * presenter was built with.
    */
   private ProcessBomDetailActivity injectActivity(ProcessBomDetailActivity instance) {
-    BasicPresenterDaggerActivity_MembersInjector.injectPresenter(
+    BaseActivityInjector.injectPresenter(
         instance, processBomDetailPresenterProvider.get());
     ProcessBomDetailActivity_MembersInjector.setAdapter(
         instance, processBomDetailAdapterProvider.get());

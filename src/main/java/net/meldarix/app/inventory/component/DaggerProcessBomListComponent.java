@@ -23,7 +23,7 @@ import net.meldarix.app.inventory.mvp.presenter.ProcessBomListPresenterFactory;
 import net.meldarix.app.inventory.mvp.ui.activity.ProcessBomListActivity;
 import net.meldarix.app.inventory.mvp.ui.activity.ProcessBomListActivity_MembersInjector;
 import net.meldarix.app.inventory.mvp.ui.adapter.BomMaterialAdapter;
-import net.shandian.arms.base.BasicPresenterDaggerActivity_MembersInjector;
+import net.shandian.arms.base.BaseActivityInjector;
 import net.shandian.arms.di.component.AppComponent;
 import net.shandian.arms.integration.AppManager;
 import net.shandian.arms.errorhandler.core.RxErrorHandler;
@@ -116,7 +116,7 @@ public final class DaggerProcessBomListComponent implements ProcessBomListCompon
    * The activity receives the adapter and the map, but the list itself is not injected here.
    */
   private ProcessBomListActivity injectActivity(ProcessBomListActivity instance) {
-    BasicPresenterDaggerActivity_MembersInjector.injectPresenter(
+    BaseActivityInjector.injectPresenter(
         instance, processBomListPresenterProvider.get());
     ProcessBomListActivity_MembersInjector.setAdapter(instance, bomMaterialAdapterProvider.get());
     ProcessBomListActivity_MembersInjector.setBomMaterialMap(

@@ -96,7 +96,7 @@ public final class DaggerProcessListMaterialComponent implements ProcessListMate
    * instance the presenter holds.
    */
   private ProcessListMaterialActivity injectActivity(ProcessListMaterialActivity instance) {
-    BaseActivityInjector.setPresenter(instance, presenterProvider.get());
+    BaseActivityInjector.injectPresenter(instance, presenterProvider.get());
     ProcessListMaterialActivityInjector.setAdapter(instance, adapterProvider.get());
     return instance;
   }

@@ -110,7 +110,7 @@ public final class DaggerProcessMaterialComponent implements ProcessMaterialComp
    * presenter's state rather than holding copies.
    */
   private ProcessMaterialActivity injectActivity(ProcessMaterialActivity instance) {
-    BaseActivityInjector.setPresenter(instance, presenterProvider.get());
+    BaseActivityInjector.injectPresenter(instance, presenterProvider.get());
     ProcessMaterialActivityInjector.setBoms(instance, bomListProvider.get());
     ProcessMaterialActivityInjector.setAdapter(instance, adapterProvider.get());
     ProcessMaterialActivityInjector.setMaterialMap(instance, materialsProvider.get());

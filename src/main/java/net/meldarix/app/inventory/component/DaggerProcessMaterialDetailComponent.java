@@ -110,7 +110,7 @@ public final class DaggerProcessMaterialDetailComponent implements ProcessMateri
    * key-value adapter and setAdapter the log adapter.
    */
   private ProcessMaterialDetailActivity injectActivity(ProcessMaterialDetailActivity instance) {
-    BaseActivityInjector.setPresenter(instance, presenterProvider.get());
+    BaseActivityInjector.injectPresenter(instance, presenterProvider.get());
     ProcessMaterialDetailActivityInjector.setDetailAdapter(instance, bomAdapterProvider.get());
     ProcessMaterialDetailActivityInjector.setAdapter(instance, logAdapterProvider.get());
     return instance;

@@ -89,7 +89,7 @@ public final class DaggerPurchaseDetailComponent implements PurchaseDetailCompon
   private PurchaseDetailActivity injectActivity(PurchaseDetailActivity instance) {
     // Getting the presenter first builds the shared adapter, so the activity and the presenter end
     // up with one adapter instance.
-    BaseActivityInjector.setPresenter(instance, presenterProvider.get());
+    BaseActivityInjector.injectPresenter(instance, presenterProvider.get());
     PurchaseDetailActivityInjector.setAdapter(instance, adapterProvider.get());
     return instance;
   }

@@ -107,7 +107,7 @@ public final class DaggerPurchaseOrderListComponent implements PurchaseOrderList
    * both the instances the presenter holds. The lists are not set on the activity here.
    */
   private PurchaseOrderListActivity injectActivity(PurchaseOrderListActivity instance) {
-    BaseActivityInjector.setPresenter(instance, presenterProvider.get());
+    BaseActivityInjector.injectPresenter(instance, presenterProvider.get());
     PurchaseOrderListActivityInjector.setAdapter(instance, adapterProvider.get());
     PurchaseOrderListActivityInjector.setItemAdapter(instance, templateAdapterProvider.get());
     return instance;

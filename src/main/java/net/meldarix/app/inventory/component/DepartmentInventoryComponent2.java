@@ -13,7 +13,7 @@ import net.meldarix.app.inventory.mvp.presenter.DepartmentInventoryPresenter;
 import net.meldarix.app.inventory.mvp.presenter.DepartmentInventoryPresenterFactory;
 import net.meldarix.app.inventory.mvp.ui.activity.DepartmentInventoryActivity;
 import net.shandian.arms.di.component.AppComponent;
-import net.shandian.arms.base.BaseActivity_MembersInjector;
+import net.shandian.arms.base.BaseActivityInjector;
 import net.shandian.arms.integration.RepositoryManager;
 import net.shandian.arms.errorhandler.core.RxErrorHandler;
 
@@ -79,7 +79,7 @@ public final class DepartmentInventoryComponent2 implements DepartmentInventoryC
   private DepartmentInventoryActivity injectActivity(DepartmentInventoryActivity instance) {
     // The presenter is memoized, so a second activity injected through the same component gets the
     // same presenter.
-    BaseActivity_MembersInjector.injectPresenter(instance, presenterProvider.get());
+    BaseActivityInjector.injectPresenter(instance, presenterProvider.get());
     return instance;
   }
 

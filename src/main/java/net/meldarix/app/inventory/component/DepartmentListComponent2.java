@@ -13,7 +13,7 @@ import net.meldarix.app.inventory.mvp.presenter.DepartmentListPresenter;
 import net.meldarix.app.inventory.mvp.presenter.DepartmentListPresenterFactory;
 import net.meldarix.app.inventory.mvp.ui.activity.DepartmentListActivity;
 import net.shandian.arms.di.component.AppComponent;
-import net.shandian.arms.base.BaseActivity_MembersInjector;
+import net.shandian.arms.base.BaseActivityInjector;
 import net.shandian.arms.integration.RepositoryManager;
 import net.shandian.arms.errorhandler.core.RxErrorHandler;
 
@@ -74,7 +74,7 @@ public final class DepartmentListComponent2 implements DepartmentListComponent {
 
   private DepartmentListActivity injectActivity(DepartmentListActivity instance) {
     // The presenter is memoized, so repeated injection through one component reuses one presenter.
-    BaseActivity_MembersInjector.injectPresenter(instance, presenterProvider.get());
+    BaseActivityInjector.injectPresenter(instance, presenterProvider.get());
     return instance;
   }
 

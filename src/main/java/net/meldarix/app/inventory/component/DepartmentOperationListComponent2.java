@@ -13,7 +13,7 @@ import net.meldarix.app.inventory.mvp.presenter.DepartmentOperationListPresenter
 import net.meldarix.app.inventory.mvp.presenter.DepartmentOperationListPresenterFactory;
 import net.meldarix.app.inventory.mvp.ui.activity.DepartmentOperationListActivity;
 import net.shandian.arms.di.component.AppComponent;
-import net.shandian.arms.base.BaseActivity_MembersInjector;
+import net.shandian.arms.base.BaseActivityInjector;
 import net.shandian.arms.integration.RepositoryManager;
 import net.shandian.arms.errorhandler.core.RxErrorHandler;
 
@@ -79,7 +79,7 @@ public final class DepartmentOperationListComponent2 implements DepartmentOperat
     private DepartmentOperationListActivity injectActivity(DepartmentOperationListActivity instance) {
         // The presenter is memoized, so any activity injected by this component instance receives
         // the same presenter.
-        BaseActivity_MembersInjector.injectPresenter(instance, presenterProvider.get());
+        BaseActivityInjector.injectPresenter(instance, presenterProvider.get());
         return instance;
     }
 

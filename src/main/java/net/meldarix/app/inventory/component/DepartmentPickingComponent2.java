@@ -13,7 +13,7 @@ import net.meldarix.app.inventory.mvp.presenter.DepartmentPickingPresenter;
 import net.meldarix.app.inventory.mvp.presenter.DepartmentPickingPresenterFactory;
 import net.meldarix.app.inventory.mvp.ui.activity.DepartmentPickingActivity;
 import net.shandian.arms.di.component.AppComponent;
-import net.shandian.arms.base.BaseActivity_MembersInjector;
+import net.shandian.arms.base.BaseActivityInjector;
 import net.shandian.arms.integration.RepositoryManager;
 import net.shandian.arms.errorhandler.core.RxErrorHandler;
 
@@ -75,7 +75,7 @@ public final class DepartmentPickingComponent2 implements DepartmentPickingCompo
   private DepartmentPickingActivity injectActivity(DepartmentPickingActivity instance) {
     // The presenter is cached, so injecting another activity with the same component shares this
     // presenter.
-    BaseActivity_MembersInjector.injectPresenter(instance, presenterProvider.get());
+    BaseActivityInjector.injectPresenter(instance, presenterProvider.get());
     return instance;
   }
 

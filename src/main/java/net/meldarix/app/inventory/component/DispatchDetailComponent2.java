@@ -25,7 +25,7 @@ import net.meldarix.app.inventory.mvp.ui.adapter.DispatchGoodsAdapter;
 import net.meldarix.app.inventory.mvp.ui.adapter.DispatchMaterialAdapter;
 import net.meldarix.app.inventory.mvp.ui.adapter.DispatchTextAdapter;
 import net.shandian.arms.di.component.AppComponent;
-import net.shandian.arms.base.BaseActivity_MembersInjector;
+import net.shandian.arms.base.BaseActivityInjector;
 import net.shandian.arms.integration.RepositoryManager;
 import net.shandian.arms.errorhandler.core.RxErrorHandler;
 
@@ -130,7 +130,7 @@ public final class DispatchDetailComponent2 implements DispatchDetailComponent {
   private DispatchDetailActivity injectActivity(DispatchDetailActivity instance) {
     // The presenter and three adapters are all memoized. The adapters set on the activity are
     // therefore the same instances the presenter obtains from the same providers.
-    BaseActivity_MembersInjector.injectPresenter(instance, presenterProvider.get());
+    BaseActivityInjector.injectPresenter(instance, presenterProvider.get());
     DispatchDetailActivityInjector.injectMaterialAdapter(instance, materialAdapterProvider.get());
     DispatchDetailActivityInjector.injectAdapter(instance, goodsAdapterProvider.get());
     DispatchDetailActivityInjector.injectInvoiceAdapter(instance, invoiceAdapterProvider.get());

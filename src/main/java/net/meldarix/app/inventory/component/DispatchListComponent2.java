@@ -19,7 +19,7 @@ import net.meldarix.app.inventory.mvp.ui.activity.DispatchListActivity;
 import net.meldarix.app.inventory.mvp.ui.activity.DispatchListActivityInjector;
 import net.meldarix.app.inventory.mvp.ui.adapter.DispatchListAdapter;
 import net.shandian.arms.di.component.AppComponent;
-import net.shandian.arms.base.BaseActivity_MembersInjector;
+import net.shandian.arms.base.BaseActivityInjector;
 import net.shandian.arms.integration.RepositoryManager;
 import net.shandian.arms.errorhandler.core.RxErrorHandler;
 
@@ -94,7 +94,7 @@ public final class DispatchListComponent2 implements DispatchListComponent {
   private DispatchListActivity injectActivity(DispatchListActivity instance) {
     // The presenter is injected first, then the adapter. Both are the cached instances from this
     // component.
-    BaseActivity_MembersInjector.injectPresenter(instance, presenterProvider.get());
+    BaseActivityInjector.injectPresenter(instance, presenterProvider.get());
     DispatchListActivityInjector.injectAdapter(instance, adapterProvider.get());
     return instance;
   }

@@ -19,7 +19,7 @@ import net.meldarix.app.inventory.mvp.presenter.DraftDetailPresenterFactory;
 import net.meldarix.app.inventory.mvp.ui.activity.DraftDetailActivity;
 import net.meldarix.app.inventory.mvp.ui.activity.DraftDetailActivityInjector;
 import net.meldarix.app.inventory.mvp.ui.adapter.DraftDetailAdapter;
-import net.shandian.arms.base.PresenterInjector;
+import net.shandian.arms.base.BaseActivityInjector;
 import net.shandian.arms.di.component.AppComponent;
 import net.shandian.arms.integration.AppManager;
 
@@ -94,7 +94,7 @@ public final class DraftDetailComponent implements DraftDetailComponent2 {
    * and list.
    */
   private DraftDetailActivity injectMembers(DraftDetailActivity instance) {
-    PresenterInjector.inject(instance, presenterProvider.get());
+    BaseActivityInjector.injectPresenter(instance, presenterProvider.get());
     // The adapter, not the presenter, is passed here, as the injector method is named.
     DraftDetailActivityInjector.injectPresenter(instance, adapterProvider.get());
     DraftDetailActivityInjector.injectGoodList(instance, goodInfoListProvider.get());

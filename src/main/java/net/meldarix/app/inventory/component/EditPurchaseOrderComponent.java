@@ -28,7 +28,7 @@ import net.meldarix.app.inventory.mvp.ui.activity.EditPurchaseOrderActivity;
 import net.meldarix.app.inventory.mvp.ui.activity.EditPurchaseOrderActivityInjector;
 import net.meldarix.app.inventory.mvp.ui.adapter.PurchaseEditAdapter;
 import net.meldarix.app.inventory.mvp.ui.adapter.PurchaseEditAdapter2;
-import net.shandian.arms.base.PresenterInjector;
+import net.shandian.arms.base.BaseActivityInjector;
 import net.shandian.arms.di.component.AppComponent;
 import net.shandian.arms.errorhandler.core.RxErrorHandler;
 import net.shandian.arms.integration.AppManager;
@@ -151,7 +151,7 @@ public final class EditPurchaseOrderComponent implements EditPurchaseOrderCompon
    * instances.
    */
   private EditPurchaseOrderActivity injectMembers(EditPurchaseOrderActivity instance) {
-    PresenterInjector.inject(instance, presenterProvider.get());
+    BaseActivityInjector.injectPresenter(instance, presenterProvider.get());
     // The goods adapter is passed here, as the injector method is named.
     EditPurchaseOrderActivityInjector.injectPresenter(instance, goodInfoAdapterProvider.get());
     EditPurchaseOrderActivityInjector.injectGoodList(instance, goodInfoListProvider.get());

@@ -24,7 +24,7 @@ import net.meldarix.app.inventory.mvp.presenter.GoodBatchInventoryPresenterFacto
 import net.meldarix.app.inventory.mvp.ui.activity.GoodBatchInventoryActivity;
 import net.meldarix.app.inventory.mvp.ui.activity.GoodBatchInventoryActivityInjector;
 import net.meldarix.app.inventory.mvp.ui.adapter.BatchInventoryAdapter;
-import net.shandian.arms.base.PresenterInjector;
+import net.shandian.arms.base.BaseActivityInjector;
 import net.shandian.arms.di.component.AppComponent;
 import net.shandian.arms.errorhandler.core.RxErrorHandler;
 import net.shandian.arms.integration.AppManager;
@@ -132,7 +132,7 @@ public final class GoodBatchInventoryComponent implements GoodBatchInventoryComp
    * same instances.
    */
   private GoodBatchInventoryActivity injectMembers(GoodBatchInventoryActivity instance) {
-    PresenterInjector.inject(instance, presenterProvider.get());
+    BaseActivityInjector.injectPresenter(instance, presenterProvider.get());
     GoodBatchInventoryActivityInjector.injectPresenter(instance, adapterProvider.get());
     GoodBatchInventoryActivityInjector.injectGoodsList(instance, inventoryGoodsListProvider.get());
     GoodBatchInventoryActivityInjector.injectBatchMap(instance, batchMapProvider.get());

@@ -12,7 +12,7 @@ import net.meldarix.app.inventory.mvp.model.GoodsBatchDetailsModelProvider;
 import net.meldarix.app.inventory.mvp.presenter.GoodsBatchDetailsPresenter;
 import net.meldarix.app.inventory.mvp.presenter.GoodsBatchDetailsPresenterFactory;
 import net.meldarix.app.inventory.mvp.ui.activity.GoodsBatchDetailsActivity;
-import net.shandian.arms.base.PresenterInjector;
+import net.shandian.arms.base.BaseActivityInjector;
 import net.shandian.arms.di.component.AppComponent;
 import net.shandian.arms.errorhandler.core.RxErrorHandler;
 import net.shandian.arms.integration.AppManager;
@@ -80,7 +80,7 @@ public final class GoodsBatchDetailsComponent implements GoodsBatchDetailsCompon
    * Only the presenter is injected. The activity gets no list or adapter from this component.
    */
   private GoodsBatchDetailsActivity injectMembers(GoodsBatchDetailsActivity instance) {
-    PresenterInjector.inject(instance, presenterProvider.get());
+    BaseActivityInjector.injectPresenter(instance, presenterProvider.get());
     return instance;
   }
 

@@ -19,7 +19,7 @@ import net.meldarix.app.inventory.mvp.presenter.GoodsBatchListPresenterFactory;
 import net.meldarix.app.inventory.mvp.ui.activity.GoodsBatchListActivity;
 import net.meldarix.app.inventory.mvp.ui.activity.GoodsBatchListActivityInjector;
 import net.meldarix.app.inventory.mvp.ui.adapter.BatchInfoAdapter2;
-import net.shandian.arms.base.PresenterInjector;
+import net.shandian.arms.base.BaseActivityInjector;
 import net.shandian.arms.di.component.AppComponent;
 import net.shandian.arms.errorhandler.core.RxErrorHandler;
 import net.shandian.arms.integration.AppManager;
@@ -108,7 +108,7 @@ public final class GoodsBatchListComponent implements GoodsBatchListComponent2 {
    * same instances.
    */
   private GoodsBatchListActivity injectMembers(GoodsBatchListActivity instance) {
-    PresenterInjector.inject(instance, presenterProvider.get());
+    BaseActivityInjector.injectPresenter(instance, presenterProvider.get());
     GoodsBatchListActivityInjector.injectBatchList(instance, batchInfoListProvider.get());
     GoodsBatchListActivityInjector.injectAdapter(instance, adapterProvider.get());
     return instance;

@@ -22,11 +22,10 @@ import net.meldarix.app.inventory.mvp.presenter.InventoryEditPresenterFactory;
 import net.meldarix.app.inventory.mvp.ui.activity.InventoryEditActivity;
 import net.meldarix.app.inventory.mvp.ui.activity.InventoryEditActivity_MembersInjector;
 import net.meldarix.app.inventory.mvp.ui.adapter.InventoryEditAdapter;
-import net.shandian.arms.base.BaseActivity_MembersInjector;
+import net.shandian.arms.base.BaseActivityInjector;
 import net.shandian.arms.di.component.AppComponent;
 import net.shandian.arms.errorhandler.core.RxErrorHandler;
 import net.shandian.arms.integration.AppManager;
-import net.shandian.arms.integration.ImageLoader;
 
 /**
  * Builds the inventory edit screen from an InventoryEditModule and the app-wide AppComponent. Each
@@ -117,7 +116,7 @@ public final class InventoryEditComponentImpl implements InventoryEditComponent 
    * adapter. Build one component per activity.
    */
   private InventoryEditActivity injectMembers(InventoryEditActivity instance) {
-    BaseActivity_MembersInjector.injectMPresenter(
+    BaseActivityInjector.injectPresenter(
         instance, inventoryEditPresenterProvider.get());
     InventoryEditActivity_MembersInjector.injectGoodList(
         instance, goodInfoListProvider.get());
@@ -188,7 +187,7 @@ public final class InventoryEditComponentImpl implements InventoryEditComponent 
     }
   }
 
-  private static class ExtraProvider implements Provider<ImageLoader> {
+  private static class ExtraProvider implements Provider<AppManager> {
     private final AppComponent appComponent;
 
     ExtraProvider(AppComponent appComponent) {
@@ -196,9 +195,9 @@ public final class InventoryEditComponentImpl implements InventoryEditComponent 
     }
 
     @Override
-    public ImageLoader get() {
+    public AppManager get() {
       return Preconditions.checkNotNull(
-          appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
+          appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -22,7 +22,7 @@ import net.meldarix.app.inventory.mvp.presenter.InventoryGoodsWithMaterialDetail
 import net.meldarix.app.inventory.mvp.ui.activity.InventoryGoodsWithMaterialDetailActivity;
 import net.meldarix.app.inventory.mvp.ui.activity.InventoryGoodsWithMaterialDetailActivity_MembersInjector;
 import net.meldarix.app.inventory.mvp.ui.adapter.InventoryLogDetailAdapter;
-import net.shandian.arms.base.BaseActivity_MembersInjector;
+import net.shandian.arms.base.BaseActivityInjector;
 import net.shandian.arms.di.component.AppComponent;
 import net.shandian.arms.errorhandler.core.RxErrorHandler;
 import net.shandian.arms.integration.AppManager;
@@ -115,7 +115,7 @@ public final class InventoryGoodsWithMaterialDetailComponentImpl
    */
   private InventoryGoodsWithMaterialDetailActivity injectMembers(
       InventoryGoodsWithMaterialDetailActivity instance) {
-    BaseActivity_MembersInjector.injectMPresenter(
+    BaseActivityInjector.injectPresenter(
         instance, inventoryGoodsPresenterProvider.get());
     InventoryGoodsWithMaterialDetailActivity_MembersInjector.injectAdapter(
         instance, logAdapterProvider.get());

@@ -32,7 +32,7 @@ import net.meldarix.app.inventory.mvp.ui.activity.InventoryListActivity_MembersI
 import net.meldarix.app.inventory.mvp.ui.adapter.InventoryDraftAdapter;
 import net.meldarix.app.inventory.mvp.ui.adapter.InventoryListAdapter;
 import net.meldarix.app.inventory.mvp.ui.utils.OperationRecord;
-import net.shandian.arms.base.BaseActivity_MembersInjector;
+import net.shandian.arms.base.BaseActivityInjector;
 import net.shandian.arms.di.component.AppComponent;
 import net.shandian.arms.errorhandler.core.RxErrorHandler;
 import net.shandian.arms.integration.AppManager;
@@ -148,7 +148,7 @@ public final class InventoryListComponentImpl implements InventoryListComponent 
   }
 
   private InventoryListActivity injectMembers(InventoryListActivity instance) {
-    BaseActivity_MembersInjector.injectMPresenter(
+    BaseActivityInjector.injectPresenter(
         instance, inventoryListPresenterProvider.get());
     InventoryListActivity_MembersInjector.injectRxPermissions(
         instance, rxPermissionsProvider.get());

@@ -22,7 +22,7 @@ import net.meldarix.app.inventory.mvp.presenter.InventoryMaterialStoragePresente
 import net.meldarix.app.inventory.mvp.ui.activity.InventoryMaterialStorageActivity;
 import net.meldarix.app.inventory.mvp.ui.activity.InventoryMaterialStorageActivity_MembersInjector;
 import net.meldarix.app.inventory.mvp.ui.adapter.MaterialBatchAdapter;
-import net.shandian.arms.base.BaseActivity_MembersInjector;
+import net.shandian.arms.base.BaseActivityInjector;
 import net.shandian.arms.di.component.AppComponent;
 import net.shandian.arms.errorhandler.core.RxErrorHandler;
 import net.shandian.arms.integration.AppManager;
@@ -113,7 +113,7 @@ public final class InventoryMaterialStorageComponentImpl
    * this component would share both the presenter and the adapter.
    */
   private InventoryMaterialStorageActivity injectMembers(InventoryMaterialStorageActivity instance) {
-    BaseActivity_MembersInjector.injectMPresenter(
+    BaseActivityInjector.injectPresenter(
         instance, inventoryMaterialStoragePresenterProvider.get());
     InventoryMaterialStorageActivity_MembersInjector.injectAdapter(
         instance, materialBatchAdapterProvider.get());

@@ -25,7 +25,7 @@ import net.meldarix.app.inventory.mvp.presenter.InventoryScanAddPresenterFactory
 import net.meldarix.app.inventory.mvp.ui.activity.InventoryScanAddActivity;
 import net.meldarix.app.inventory.mvp.ui.activity.InventoryScanAddActivity_MembersInjector;
 import net.meldarix.app.inventory.mvp.ui.adapter.GoodsAddAdapter;
-import net.shandian.arms.base.BaseActivity_MembersInjector;
+import net.shandian.arms.base.BaseActivityInjector;
 import net.shandian.arms.di.component.AppComponent;
 import net.shandian.arms.errorhandler.core.RxErrorHandler;
 import net.shandian.arms.integration.AppManager;
@@ -132,7 +132,7 @@ public final class InventoryScanAddComponentImpl implements InventoryScanAddComp
    * NullPointerException stops injection there, leaving the adapter, list, map and scanner unset.
    */
   private InventoryScanAddActivity injectMembers(InventoryScanAddActivity instance) {
-    BaseActivity_MembersInjector.injectMPresenter(
+    BaseActivityInjector.injectPresenter(
         instance, inventoryScanAddPresenterProvider.get());
     InventoryScanAddActivity_MembersInjector.injectRxPermissions(
         instance, rxPermissionsProvider.get());

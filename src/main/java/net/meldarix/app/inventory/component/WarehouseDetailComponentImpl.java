@@ -23,7 +23,7 @@ import net.meldarix.app.inventory.mvp.ui.activity.WarehouseDetailActivityInjecto
 import net.meldarix.app.inventory.mvp.ui.adapter.MaterielAdapter;
 import net.meldarix.app.inventory.mvp.ui.adapter.WarehouseGoodsAdapter;
 import net.shandian.arms.di.component.AppComponent;
-import net.shandian.arms.base.ActivityInjector;
+import net.shandian.arms.base.BaseActivityInjector;
 import net.shandian.arms.integration.AppManager;
 import net.shandian.arms.errorhandler.core.RxErrorHandler;
 import dagger.internal.DoubleCheck;
@@ -120,7 +120,7 @@ public final class WarehouseDetailComponentImpl implements WarehouseDetailCompon
      */
     private WarehouseDetailActivity injectWarehouseDetailActivity(
             WarehouseDetailActivity instance) {
-        ActivityInjector.injectPresenter(
+        BaseActivityInjector.injectPresenter(
                 instance, presenterProvider.get());
         WarehouseDetailActivityInjector.setAdapter(
                 instance, adapterProvider.get());
@@ -134,7 +134,7 @@ public final class WarehouseDetailComponentImpl implements WarehouseDetailCompon
      * component.
      */
     private DispatchSelectActivity injectDispatchSelectActivity(DispatchSelectActivity instance) {
-        ActivityInjector.injectPresenter(
+        BaseActivityInjector.injectPresenter(
                 instance, presenterProvider.get());
         DispatchSelectActivityInjector.setAdapter(
                 instance, adapterProvider.get());

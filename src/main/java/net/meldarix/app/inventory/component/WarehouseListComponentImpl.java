@@ -21,7 +21,7 @@ import net.meldarix.app.inventory.mvp.ui.activity.WarehouseListActivityInjector;
 import net.meldarix.app.inventory.mvp.ui.adapter.ShopFilterAdapter2;
 import net.meldarix.app.inventory.mvp.ui.adapter.WareHouseAdapter2;
 import net.shandian.arms.di.component.AppComponent;
-import net.shandian.arms.base.ActivityInjector;
+import net.shandian.arms.base.BaseActivityInjector;
 import net.shandian.arms.integration.AppManager;
 import net.shandian.arms.errorhandler.core.RxErrorHandler;
 import dagger.internal.DoubleCheck;
@@ -111,7 +111,7 @@ public final class WarehouseListComponentImpl implements WarehouseListComponent 
      */
     private WarehouseListActivity injectWarehouseListActivity(
             WarehouseListActivity instance) {
-        ActivityInjector.injectPresenter(
+        BaseActivityInjector.injectPresenter(
                 instance, presenterProvider.get());
         WarehouseListActivityInjector.setAdapter(
                 instance, adapterProvider.get());

@@ -8,7 +8,7 @@ import java.util.List;
 import net.meldarix.app.inventory.mvp.model.entity.PriceDistribution;
 import net.meldarix.app.inventory.mvp.ui.utils.NumberUtils;
 import net.meldarix.app.inventory.mvp.ui.utils.StringUtils;
-import net.shandian.arms.utils.ConfigUtils;
+import net.shandian.arms.utils.DataHelper;
 
 /**
  * Goods record shared by many screens. Several fields come in alias pairs (gid/id,
@@ -347,7 +347,7 @@ public class GoodInfoEntity implements Serializable {
         if (imageName.startsWith("http")) {
             return StringUtils.toSafeString(imageName);
         } else {
-            String url = ConfigUtils.getString(context, "picImageUrl");
+            String url = DataHelper.getString(context, "picImageUrl");
             url = url.replace("{picName}", StringUtils.toSafeString(imageName));
             return url;
         }

@@ -9,7 +9,7 @@ import net.meldarix.app.inventory.mvp.contract.AddMaterialSearchContract;
 import net.meldarix.app.inventory.mvp.model.api.CategoryApi;
 import net.meldarix.app.inventory.mvp.model.entity.CategoryListEntity;
 import net.shandian.arms.mvp.BaseModel;
-import net.shandian.arms.repository.RepositoryManager;
+import net.shandian.arms.integration.RepositoryManager;
 
 /**
  * Supplies the category list for AddMaterialSearchContract. The request takes no parameters from

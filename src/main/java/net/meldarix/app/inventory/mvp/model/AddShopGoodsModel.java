@@ -11,7 +11,7 @@ import net.meldarix.app.inventory.mvp.model.api.InventoryApiService;
 import net.meldarix.app.inventory.mvp.model.entity.GoodNumBean;
 import net.meldarix.app.inventory.mvp.model.entity.SingleWarehouseBean;
 import net.shandian.arms.mvp.BaseModel;
-import net.shandian.arms.repository.RepositoryManager;
+import net.shandian.arms.integration.RepositoryManager;
 
 /**
  * Both requests go to InventoryApiService and pass the caller's map straight through. No keys are

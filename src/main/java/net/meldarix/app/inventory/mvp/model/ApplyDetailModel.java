@@ -14,7 +14,7 @@ import net.meldarix.app.inventory.mvp.model.entity.ApplyMaterialEntity;
 import net.meldarix.app.inventory.mvp.model.entity.BaseResponse;
 import net.meldarix.app.inventory.mvp.model.entity.WarehouseDetailEntity;
 import net.shandian.arms.mvp.BaseModel;
-import net.shandian.arms.repository.RepositoryManager;
+import net.shandian.arms.integration.RepositoryManager;
 
 /**
  * The six reads (detail, dispatch, status, goods, material, warehouse) are wrapped in

@@ -11,7 +11,7 @@ import net.meldarix.app.inventory.mvp.model.api.InventoryApiService;
 import net.meldarix.app.inventory.mvp.model.entity.ApplyDetailEntity;
 import net.meldarix.app.inventory.mvp.model.entity.TemplateInfo;
 import net.shandian.arms.mvp.BaseModel;
-import net.shandian.arms.repository.RepositoryManager;
+import net.shandian.arms.integration.RepositoryManager;
 
 /**
  * Implements ApplyTemplateContract despite the class name. Title, number, remark, type and

@@ -9,7 +9,7 @@ import net.meldarix.app.inventory.mvp.contract.ApplyListContract;
 import net.meldarix.app.inventory.mvp.model.api.InventoryApiService;
 import net.meldarix.app.inventory.mvp.model.entity.ApplyListEntity;
 import net.shandian.arms.mvp.BaseModel;
-import net.shandian.arms.repository.RepositoryManager;
+import net.shandian.arms.integration.RepositoryManager;
 
 /**
  * Makes a single request: the apply list from InventoryApiService.

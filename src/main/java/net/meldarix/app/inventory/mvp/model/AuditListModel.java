@@ -14,7 +14,7 @@ import net.meldarix.app.inventory.mvp.model.api.InventoryApiService;
 import net.meldarix.app.inventory.mvp.model.entity.AuditListEntity;
 import net.meldarix.app.inventory.mvp.model.entity.DistributionConfig;
 import net.shandian.arms.mvp.BaseModel;
-import net.shandian.arms.repository.RepositoryManager;
+import net.shandian.arms.integration.RepositoryManager;
 
 /**
  * Uses two services. The audit list and warehouses come from InventoryApiService; distribution

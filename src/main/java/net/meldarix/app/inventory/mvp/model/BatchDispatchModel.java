@@ -12,7 +12,7 @@ import net.meldarix.app.inventory.mvp.model.entity.BatchDispatch;
 import net.meldarix.app.inventory.mvp.model.entity.BatchDispatchResponse;
 import net.meldarix.app.inventory.mvp.model.entity.PriceDistributionConfig;
 import net.shandian.arms.mvp.BaseModel;
-import net.shandian.arms.repository.RepositoryManager;
+import net.shandian.arms.integration.RepositoryManager;
 
 /**
  * All three requests go to CategoryApi, with the caller's map passed unchanged.

@@ -9,7 +9,7 @@ import net.meldarix.app.inventory.mvp.contract.InventorGoodsContract;
 import net.meldarix.app.inventory.mvp.model.api.InventoryApiService;
 import net.meldarix.app.inventory.mvp.model.entity.InventorGoods;
 import net.shandian.arms.mvp.BaseModel;
-import net.shandian.arms.repository.RepositoryManager;
+import net.shandian.arms.integration.RepositoryManager;
 
 /**
  * Implements InventorGoodsContract, whatever the class name suggests. The goods request goes to

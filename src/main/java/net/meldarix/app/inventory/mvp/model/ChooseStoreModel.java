@@ -16,7 +16,7 @@ import net.meldarix.app.inventory.mvp.model.entity.BaseResponse;
 import net.meldarix.app.inventory.mvp.model.entity.UpdateInfo;
 import net.meldarix.app.inventory.mvp.ui.utils.InventoryUtils;
 import net.shandian.arms.mvp.BaseModel;
-import net.shandian.arms.repository.RepositoryManager;
+import net.shandian.arms.integration.RepositoryManager;
 
 /**
  * ================================================

@@ -2,7 +2,7 @@ package net.meldarix.app.inventory.mvp.model;
 
 import net.meldarix.app.inventory.mvp.contract.DepartmentListContract;
 import net.shandian.arms.mvp.BaseModel;
-import net.shandian.arms.repository.RepositoryManager;
+import net.shandian.arms.integration.RepositoryManager;
 
 /**
  * Has no requests. The constructor only forwards the RepositoryManager to BaseModel.

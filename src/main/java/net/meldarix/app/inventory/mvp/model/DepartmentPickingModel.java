@@ -2,7 +2,7 @@ package net.meldarix.app.inventory.mvp.model;
 
 import net.meldarix.app.inventory.mvp.contract.DepartmentPickingContract;
 import net.shandian.arms.mvp.BaseModel;
-import net.shandian.arms.repository.RepositoryManager;
+import net.shandian.arms.integration.RepositoryManager;
 
 /**
  * Declares no requests. It only hands the RepositoryManager to BaseModel.

@@ -10,7 +10,7 @@ import net.meldarix.app.inventory.mvp.model.api.InventoryApiService;
 import net.meldarix.app.inventory.mvp.model.entity.DispatchDetailEntity;
 import net.meldarix.app.inventory.mvp.model.entity.WarehouseDetailEntity;
 import net.shandian.arms.mvp.BaseModel;
-import net.shandian.arms.repository.RepositoryManager;
+import net.shandian.arms.integration.RepositoryManager;
 
 /**
  * Every request here, reads and actions alike, is wrapped in ErrorFunctionHandle. Submit and

@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import dagger.internal.Factory;
 import net.meldarix.app.inventory.mvp.contract.InventoryEditContract;
-import net.shandian.arms.manager.AppManager;
+import net.shandian.arms.integration.AppManager;
 import net.shandian.arms.errorhandler.core.RxErrorHandler;
 
 /**

@@ -1,6 +1,6 @@
 package net.meldarix.app.inventory.mvp.presenter;
 
-import net.shandian.arms.manager.AppManager;
+import net.shandian.arms.integration.AppManager;
 import net.shandian.arms.errorhandler.core.RxErrorHandler;
 
 public final class InventoryEditPresenterInjector {

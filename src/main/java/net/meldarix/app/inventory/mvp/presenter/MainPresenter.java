@@ -49,7 +49,7 @@ import net.meldarix.app.inventory.mvp.ui.utils.ToastUtils;
 import net.meldarix.app.inventory.mvp.ui.utils.UserInfoCache;
 import net.meldarix.app.inventory.mvp.ui.utils.UserManager;
 import net.shandian.arms.errorhandler.core.RxErrorHandler;
-import net.shandian.arms.manager.AppManager;
+import net.shandian.arms.integration.AppManager;
 import net.shandian.arms.mvp.BasePresenter;
 
 import org.simple.eventbus.EventBus;

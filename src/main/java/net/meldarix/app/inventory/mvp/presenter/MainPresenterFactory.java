@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 import net.meldarix.app.inventory.adapter.MenuAdapter;
 import net.meldarix.app.inventory.mvp.contract.MainContract;
 import net.meldarix.app.inventory.mvp.model.entity.MenuInfoEntity;
-import net.shandian.arms.manager.AppManager;
+import net.shandian.arms.integration.AppManager;
 import net.shandian.arms.errorhandler.core.RxErrorHandler;
 
 /**

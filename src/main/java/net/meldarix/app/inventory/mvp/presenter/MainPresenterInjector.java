@@ -4,7 +4,7 @@ import java.util.LinkedList;
 
 import net.meldarix.app.inventory.adapter.MenuAdapter;
 import net.meldarix.app.inventory.mvp.model.entity.MenuInfoEntity;
-import net.shandian.arms.manager.AppManager;
+import net.shandian.arms.integration.AppManager;
 import net.shandian.arms.errorhandler.core.RxErrorHandler;
 
 public final class MainPresenterInjector {

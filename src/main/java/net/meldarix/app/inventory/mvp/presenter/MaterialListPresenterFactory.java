@@ -7,7 +7,7 @@ import net.meldarix.app.inventory.entity.MateriaDetail;
 import net.meldarix.app.inventory.mvp.contract.MaterialListContract;
 import net.meldarix.app.inventory.mvp.ui.adapter.MaterialDetailAdapter;
 import net.meldarix.app.inventory.mvp.ui.adapter.MaterialListAdapter;
-import net.shandian.arms.imageloader.ImageLoader;
+import net.shandian.arms.integration.AppManager;
 import net.shandian.arms.errorhandler.core.RxErrorHandler;
 
 /**
@@ -27,14 +27,14 @@ public final class MaterialListPresenterFactory implements Factory<MaterialListP
 
   private final Provider<MaterialDetailAdapter> footerAdapterProvider;
 
-  private final Provider<ImageLoader> imageLoaderProvider;
+  private final Provider<AppManager> imageLoaderProvider;
 
   public MaterialListPresenterFactory(Provider<MaterialListContract.Model> modelProvider,
       Provider<MaterialListContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider,
       Provider<MaterialListAdapter> adapterProvider,
       Provider<List<MateriaDetail>> materialListProvider,
       Provider<MaterialDetailAdapter> footerAdapterProvider,
-      Provider<ImageLoader> imageLoaderProvider) {
+      Provider<AppManager> imageLoaderProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -75,7 +75,7 @@ public final class MaterialListPresenterFactory implements Factory<MaterialListP
       Provider<MaterialListAdapter> adapterProvider,
       Provider<List<MateriaDetail>> materialListProvider,
       Provider<MaterialDetailAdapter> footerAdapterProvider,
-      Provider<ImageLoader> imageLoaderProvider) {
+      Provider<AppManager> imageLoaderProvider) {
     return new MaterialListPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, adapterProvider, materialListProvider, footerAdapterProvider, imageLoaderProvider);
   }
 }

@@ -4,7 +4,7 @@ import java.util.List;
 import net.meldarix.app.inventory.entity.MateriaDetail;
 import net.meldarix.app.inventory.mvp.ui.adapter.MaterialDetailAdapter;
 import net.meldarix.app.inventory.mvp.ui.adapter.MaterialListAdapter;
-import net.shandian.arms.imageloader.ImageLoader;
+import net.shandian.arms.integration.AppManager;
 import net.shandian.arms.errorhandler.core.RxErrorHandler;
 
 /**
@@ -38,7 +38,7 @@ public final class MaterialListPresenterInjector {
    * The ImageLoader argument is stored in the field router, so code that reads router gets this
    * loader.
    */
-  public static void injectImageLoader(MaterialListPresenter instance, ImageLoader router) {
+  public static void injectImageLoader(MaterialListPresenter instance, AppManager router) {
     instance.router = router;
   }
 }

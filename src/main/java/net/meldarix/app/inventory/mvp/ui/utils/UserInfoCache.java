@@ -8,8 +8,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.meldarix.app.inventory.mvp.model.entity.UserInfoEntity;
-import net.shandian.arms.helper.DbHelper;
-import net.shandian.arms.helper.ThreadPoolManager;
+import net.shandian.arms.common.DatabaseHelper;
+import net.shandian.arms.common.ThreadPoolManager;
 
 /**
  * Process-wide cache of rows in the "users" table. getUserById queries the database directly and
@@ -32,7 +32,7 @@ public class UserInfoCache {
     private UserInfoCache(Context context) {
         this.context = context;
 
-        Cursor cursor = DbHelper.getInstance(context).queryAll(tableName);
+        Cursor cursor = DatabaseHelper.getInstance(context).queryAll(tableName);
         userList = new ArrayList<>();
 
         if (cursor != null && cursor.getCount() > 0) {
@@ -84,7 +84,7 @@ public class UserInfoCache {
      * cursor is null, or when reading throws.
      */
     public UserInfoEntity getUserById(String userId) {
-        Cursor cursor = DbHelper.getInstance(context).query(tableName, "userId", userId);
+        Cursor cursor = DatabaseHelper.getInstance(context).query(tableName, "userId", userId);
         if (cursor != null) {
             try {
                 if (cursor.getCount() > 0) {
@@ -153,7 +153,7 @@ public class UserInfoCache {
             userValues.put("roleType", StringUtil.toStr((Object) user.getRoleType()));
 
 
-            DbHelper.getInstance(context).insert(tableName, userValues);
+            DatabaseHelper.getInstance(context).insert(tableName, userValues);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -18,7 +18,7 @@ import net.meldarix.app.inventory.entity.WeightGoodsConfig;
 import net.meldarix.app.inventory.mvp.ui.utils.GsonUtils;
 import net.meldarix.app.inventory.mvp.ui.utils.InventoryUtils;
 import net.meldarix.app.inventory.mvp.ui.utils.StringUtils;
-import net.shandian.arms.utils.PrefsUtils;
+import net.shandian.arms.utils.DataHelper;
 
 /**
  * Process-wide holder of the session, shop lists and selected shop; several getters fall back to
@@ -106,7 +106,7 @@ public class ShopDataManager {
     }
 
     public String getAccessToken(Context context) {
-        return StringUtils.safeString((Object) PrefsUtils.getString(context, "accessToken"));
+        return StringUtils.safeString((Object) DataHelper.getString(context, "accessToken"));
     }
 
     public String getAreaName(Context context, String areaId) {
@@ -134,20 +134,20 @@ public class ShopDataManager {
         // An empty list is reloaded from prefs on every call; reloaded shops are not added to
         // shopMap.
         if (brandShops.isEmpty()) {
-            brandShops = GsonUtils.fromJsonList(PrefsUtils.getString(MyApplication.getContext(), "brandList"), ShopInfo.class);
+            brandShops = GsonUtils.fromJsonList(DataHelper.getString(MyApplication.getContext(), "brandList"), ShopInfo.class);
         }
         return brandShops;
     }
 
     public List<ShopInfo> getNoBrandShops() {
         if (noBrandShops.isEmpty()) {
-            noBrandShops = GsonUtils.fromJsonList(PrefsUtils.getString(MyApplication.getContext(), "noBrandList"), ShopInfo.class);
+            noBrandShops = GsonUtils.fromJsonList(DataHelper.getString(MyApplication.getContext(), "noBrandList"), ShopInfo.class);
         }
         return noBrandShops;
     }
 
     public String getShopId(Context context) {
-        return StringUtils.safeString((Object) PrefsUtils.getString(context, "shopId"));
+        return StringUtils.safeString((Object) DataHelper.getString(context, "shopId"));
     }
 
     /**
@@ -181,7 +181,7 @@ public class ShopDataManager {
     public UserInfo getUserInfo() {
         // Loaded from the "user_info" pref only while userInfo is null.
         if (userInfo == null) {
-            userInfo = GsonUtils.fromJson(PrefsUtils.getString(MyApplication.getContext(), "user_info"), UserInfo.class);
+            userInfo = GsonUtils.fromJson(DataHelper.getString(MyApplication.getContext(), "user_info"), UserInfo.class);
         }
         return userInfo;
     }
@@ -209,7 +209,7 @@ public class ShopDataManager {
         // back.
         selectedShop = shopInfo;
         selectedShop.setSelect(true);
-        PrefsUtils.putString(context, "shopId", StringUtils.safeString((Object) selectedShop.getShopId()));
+        DataHelper.putString(context, "shopId", StringUtils.safeString((Object) selectedShop.getShopId()));
     }
 
     public Map<String, ShopInfo> getShopMap() {
