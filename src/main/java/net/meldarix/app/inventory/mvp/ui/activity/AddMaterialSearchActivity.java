@@ -102,7 +102,7 @@ public class AddMaterialSearchActivity extends BaseActivity<AddMaterialSearchPre
     AreaCategoryAdapter warehouseAdapter;
 
     @Override
-    public int initView(Bundle savedInstanceState) {
+    public int getLayoutId(Bundle savedInstanceState) {
         return R.layout.activity_add_material_search;
     }
 

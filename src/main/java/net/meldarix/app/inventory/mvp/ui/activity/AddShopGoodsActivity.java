@@ -83,7 +83,7 @@ public class AddShopGoodsActivity extends BaseActivity<AddShopGoodsPresenter> im
     private String warehouseId = "";
 
     @Override
-    public int initView(Bundle savedInstanceState) {
+    public int getLayoutId(Bundle savedInstanceState) {
         return R.layout.activity_add_goods;
     }
 

@@ -119,7 +119,7 @@ public class ApplyInHouseActivity extends BaseActivity<ApplyInHousePresenter> im
     }
 
     @Override
-    public int initView(Bundle savedInstanceState) {
+    public int getLayoutId(Bundle savedInstanceState) {
         return R.layout.activity_apply_in_house;
     }
 

@@ -97,7 +97,7 @@ public class BatchDispatchActivity extends BaseActivity<BatchDispatchPresenter> 
 
 
     @Override
-    public int initView(Bundle savedInstanceState) {
+    public int getLayoutId(Bundle savedInstanceState) {
         return R.layout.activity_batch_dispatch;
     }
 

@@ -128,7 +128,7 @@ public class DispatchDetailActivity extends BaseActivity<DispatchDetailPresenter
      * default.
      */
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         Intent intent = getIntent();
         if (intent != null) {
             dispatchId = intent.getStringExtra("dispatchId");

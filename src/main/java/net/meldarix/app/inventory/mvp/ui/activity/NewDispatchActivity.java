@@ -198,7 +198,7 @@ public class NewDispatchActivity extends BaseActivity<NewDispatchPresenter> impl
 
 
     @Override
-    public int getLayout(Bundle arg0) {
+    public int getLayoutId(Bundle arg0) {
         return R.layout.activity_new_dispatch;
     }
 

@@ -77,7 +77,7 @@ public class PickingMaterialActivity extends BaseActivity<PickingMaterialPresent
     private ImageView ivInvalidStar;
 
     @Override
-    public void injectDependencies(@NonNull AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerPickingMaterialComponent.builder()
                 .initialize(appComponent)
                 .pickingMaterialModule(new PickingMaterialModule(this))
@@ -86,7 +86,7 @@ public class PickingMaterialActivity extends BaseActivity<PickingMaterialPresent
     }
 
     @Override
-    public void initViews(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         baseTitleView.setBackOnClick(
                 new View.OnClickListener() {
                     @Override

@@ -99,7 +99,7 @@ public class PurchaseDetailActivity extends BaseActivity<PurchaseDetailPresenter
 
 
     @Override
-    public void setupComponent(AppComponent appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         // adapter and mPresenter are injected here; both are null until inject(this) returns.
         DaggerPurchaseDetailComponent.builder()
                 .appComponent(appComponent)

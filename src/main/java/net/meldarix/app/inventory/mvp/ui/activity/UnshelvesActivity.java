@@ -181,7 +181,7 @@ public class UnshelvesActivity extends BaseActivity<UnshelvesPresenter> implemen
     }
 
     @Override
-    public void initComponent(AppComponent appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         // Presenter injection has to happen before initData, which calls mPresenter.
         DaggerUnshelvesComponent.builder().appComponent(appComponent)
                 .unshelvesModule(new UnshelvesModule(this))

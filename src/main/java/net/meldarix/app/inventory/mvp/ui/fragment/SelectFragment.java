@@ -76,17 +76,17 @@ public class SelectFragment extends BaseFragment {
   String templateText;
 
   @Override
-  public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     return inflater.inflate(R.layout.fragment_select, container, false);
   }
 
   @Override
-  public void setupComponent(AppComponent appComponent) {
+  public void setupFragmentComponent(AppComponent appComponent) {
 
   }
 
   @Override
-  public void initView(Bundle savedInstanceState) {
+  public void initData(Bundle savedInstanceState) {
     // Both adapters wrap these list fields directly. Clearing or filling materialList and then
     // calling notify updates the material tab without building a new adapter.
     materialAdapter = new MaterialQuantityAdapter(materialList);
