@@ -36,9 +36,9 @@ import net.meldarix.app.inventory.mvp.ui.utils.InventoryUtils;
 import net.meldarix.app.inventory.mvp.ui.utils.NumberUtils;
 import net.meldarix.app.inventory.mvp.ui.utils.SinglePicker;
 import net.meldarix.app.inventory.mvp.ui.utils.StringUtils;
-import net.meldarix.app.inventory.mvp.ui.utils.ThreadUtils;
+import net.shandian.arms.common.ThreadPoolManager;
 import net.meldarix.app.inventory.mvp.ui.utils.ToastUtils;
-import net.meldarix.app.inventory.mvp.ui.utils.UserManager.ShopDataManager;
+import net.meldarix.app.inventory.mvp.ui.utils.data.ShopDataManager;
 import net.meldarix.app.inventory.mvp.ui.utils.http.HttpCallback;
 import net.meldarix.app.inventory.mvp.ui.widget.BaseTitleView;
 
@@ -509,7 +509,7 @@ public class CheckWarehouseActivity extends BaseActivity {
      * 刷新物料详情
      */
     private void refreshDetailItems() {
-        ThreadUtils.execute(new Runnable() {
+        ThreadPoolManager.getInstance().getExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 // Refreshes can overlap, since onPostResume and each batch load both start one.

@@ -11,7 +11,7 @@ import net.meldarix.app.inventory.mvp.ui.activity.ChooseStoreActivity;
 import net.meldarix.app.inventory.mvp.ui.activity.LoginActivity;
 import net.meldarix.app.inventory.mvp.ui.utils.GsonUtils;
 import net.meldarix.app.inventory.mvp.ui.utils.StringUtils;
-import net.meldarix.app.inventory.mvp.ui.utils.UserManager.ShopDataManager;
+import net.meldarix.app.inventory.mvp.ui.utils.data.ShopDataManager;
 import net.shandian.arms.utils.DataHelper;
 
 /**

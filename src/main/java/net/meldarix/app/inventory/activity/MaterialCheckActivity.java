@@ -30,7 +30,7 @@ import net.meldarix.app.inventory.mvp.ui.utils.SinglePicker;
 import net.meldarix.app.inventory.mvp.ui.utils.StringUtils;
 import net.meldarix.app.inventory.mvp.ui.utils.ToastUtils;
 import net.meldarix.app.inventory.mvp.ui.utils.UnitUtils;
-import net.meldarix.app.inventory.mvp.ui.utils.UserManager.ShopDataManager;
+import net.meldarix.app.inventory.mvp.ui.utils.data.ShopDataManager;
 import net.meldarix.app.inventory.mvp.ui.utils.http.HttpCallback;
 import net.meldarix.app.inventory.mvp.ui.widget.BaseTitleView;
 

@@ -35,7 +35,7 @@ import net.meldarix.app.inventory.mvp.ui.utils.InventoryUtils;
 import net.meldarix.app.inventory.mvp.ui.utils.NumberUtils;
 import net.meldarix.app.inventory.mvp.ui.utils.StringUtils;
 import net.meldarix.app.inventory.mvp.ui.utils.ToastUtils;
-import net.meldarix.app.inventory.mvp.ui.utils.JsonDataParser;
+import net.meldarix.app.inventory.mvp.ui.utils.data.JsonDataParser;
 import net.meldarix.app.inventory.mvp.ui.widget.BaseTitleView;
 import net.meldarix.app.inventory.mvp.ui.widget.EditTextEx;
 

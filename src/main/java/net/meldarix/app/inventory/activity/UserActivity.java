@@ -12,7 +12,7 @@ import net.meldarix.app.inventory.entity.ShopInfo;
 import net.meldarix.app.inventory.entity.UserInfo;
 import net.meldarix.app.inventory.mvp.ui.activity.LoginActivity;
 import net.meldarix.app.inventory.mvp.ui.utils.StringUtils;
-import net.meldarix.app.inventory.mvp.ui.utils.UserManager;
+import net.meldarix.app.inventory.mvp.ui.utils.data.ShopDataManager;
 import net.meldarix.app.inventory.mvp.ui.widget.BaseTitleView;
 import net.shandian.arms.http.imageloader.glide.GlideArms;
 import net.shandian.arms.utils.AppDataUtils;
@@ -40,8 +40,8 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
 
         // The shop and user are read once at creation. They must be loaded before bindViews, which
         // reads these fields.
-        shopInfo = UserManager.ShopDataManager.getInstance().getSelectedShop() ;
-        userInfo = UserManager.ShopDataManager.getInstance().getUserInfo() ;
+        shopInfo = ShopDataManager.getInstance().getSelectedShop() ;
+        userInfo = ShopDataManager.getInstance().getUserInfo() ;
 
         bindViews() ;
         // This must run after bindViews, because exitButton is only assigned there.
@@ -113,8 +113,8 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
                 Intent exit = new Intent("action.exit");
                 sendBroadcast(exit);
                 //清除当前登录信息
-                UserManager.ShopDataManager.getInstance().clearSession();
-                UserManager.ShopDataManager.resetInstance();
+                ShopDataManager.getInstance().clearSession();
+                ShopDataManager.resetInstance();
                 AppDataUtils.clear(this) ;
                 startActivity(new Intent(this , LoginActivity.class));
                 ArmsUtils.finishAll() ;

@@ -13,7 +13,7 @@ import com.zhy.autolayout.AutoRelativeLayout;
 
 import net.meldarix.app.inventory.R;
 import net.meldarix.app.inventory.mvp.ui.utils.StringUtils;
-import net.meldarix.app.inventory.mvp.ui.utils.UserManager;
+import net.meldarix.app.inventory.mvp.ui.utils.data.ShopDataManager;
 
 /**
  * Registered for every activity. On each start it wires up the shared toolbar views, matched by
@@ -54,13 +54,13 @@ public class AppActivityLifecycle implements Application.ActivityLifecycleCallba
     }
     // The child title is shown only for chain shops and uses the same Boolean tag rule. The shop
     // named by the "shop_id" extra wins. If that has no name, the current shop's name is used.
-    if (childTitle != null && (Boolean) childTitle.getTag() && UserManager.ShopDataManager.getInstance().isChainShop()) {
+    if (childTitle != null && (Boolean) childTitle.getTag() && ShopDataManager.getInstance().isChainShop()) {
       String shopId = activity.getIntent().getStringExtra("shop_id");
-      if (!StringUtils.isEmpty(UserManager.ShopDataManager.getInstance().getShopName(shopId))) {
-        childTitle.setText(UserManager.ShopDataManager.getInstance().getShopName(shopId));
+      if (!StringUtils.isEmpty(ShopDataManager.getInstance().getShopName(shopId))) {
+        childTitle.setText(ShopDataManager.getInstance().getShopName(shopId));
       } else {
-        String currentShopId = UserManager.ShopDataManager.getInstance().getShopId(activity);
-        childTitle.setText(UserManager.ShopDataManager.getInstance().getShopName(currentShopId));
+        String currentShopId = ShopDataManager.getInstance().getShopId(activity);
+        childTitle.setText(ShopDataManager.getInstance().getShopName(currentShopId));
       }
     }
   }

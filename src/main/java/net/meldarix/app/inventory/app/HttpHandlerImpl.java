@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Map;
 
 import net.meldarix.app.inventory.mvp.ui.utils.StringUtils;
-import net.meldarix.app.inventory.mvp.ui.utils.UserManager;
+import net.meldarix.app.inventory.mvp.ui.utils.data.ShopDataManager;
 import net.shandian.arms.http.GlobalHttpHandler;
 
 import okhttp3.HttpUrl;
@@ -40,8 +40,8 @@ public class HttpHandlerImpl implements GlobalHttpHandler {
     urlPublicParamsMap.put("platform", "android");
     // Token and shop id are read on every request, so a new login takes effect on the next call.
     // Both must be non-null, or toString below throws.
-    urlPublicParamsMap.put("token", (UserManager.ShopDataManager.getInstance().getAccessToken(context)));
-    urlPublicParamsMap.put("shopId", (UserManager.ShopDataManager.getInstance().getShopId(context)));
+    urlPublicParamsMap.put("token", (ShopDataManager.getInstance().getAccessToken(context)));
+    urlPublicParamsMap.put("shopId", (ShopDataManager.getInstance().getShopId(context)));
     // A value already present in the URL wins. The stored one is dropped instead of being added a
     // second time.
     if (StringUtils.decodeUrl(httpUrl).contains("shopId=")) {

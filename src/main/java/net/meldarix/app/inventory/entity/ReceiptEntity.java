@@ -3,7 +3,7 @@ package net.meldarix.app.inventory.entity;
 import java.io.Serializable;
 
 import net.meldarix.app.inventory.MyApplication;
-import net.meldarix.app.inventory.mvp.ui.utils.UserManager.ShopDataManager;
+import net.meldarix.app.inventory.mvp.ui.utils.data.ShopDataManager;
 import net.meldarix.app.inventory.mvp.ui.utils.StringUtils;
 
 public class ReceiptEntity implements Serializable {

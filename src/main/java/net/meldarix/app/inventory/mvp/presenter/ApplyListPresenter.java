@@ -10,7 +10,7 @@ import net.meldarix.app.inventory.mvp.model.entity.ApplyListEntity;
 import net.meldarix.app.inventory.mvp.ui.adapter.ApplyListAdapter;
 import net.meldarix.app.inventory.mvp.ui.utils.StatusCodes;
 import net.meldarix.app.inventory.mvp.ui.utils.StringUtils;
-import net.meldarix.app.inventory.mvp.ui.utils.UserManager;
+import net.meldarix.app.inventory.mvp.ui.utils.data.ShopDataManager;
 import net.shandian.arms.errorhandler.core.RxErrorHandler;
 import net.shandian.arms.mvp.BasePresenter;
 import net.shandian.arms.utils.RxLifecycleUtils;
@@ -58,7 +58,7 @@ public class ApplyListPresenter extends BasePresenter<ApplyListContract.ApplyLis
         requestMap.put("uName", uName);
         requestMap.put("code", code);
         // supplierId is read from the shop selected in UserManager at the moment of the call.
-        requestMap.put("supplierId", StringUtils.asString(UserManager.ShopDataManager.getInstance().getSelectedId()));
+        requestMap.put("supplierId", StringUtils.asString(ShopDataManager.getInstance().getSelectedId()));
         model.getApplyList(requestMap)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .doOnSubscribe(disposable -> {

@@ -18,7 +18,7 @@ import net.meldarix.app.inventory.mvp.ui.adapter.PurchaseEditAdapter;
 import net.meldarix.app.inventory.mvp.ui.adapter.PurchaseEditAdapter2;
 import net.meldarix.app.inventory.mvp.ui.utils.StringUtils;
 import net.meldarix.app.inventory.mvp.ui.utils.ToastUtils;
-import net.meldarix.app.inventory.mvp.ui.utils.UserManager;
+import net.meldarix.app.inventory.mvp.ui.utils.data.ShopDataManager;
 import net.shandian.arms.errorhandler.core.RxErrorHandler;
 import net.shandian.arms.mvp.BasePresenter;
 
@@ -157,7 +157,7 @@ public class EditPurchaseOrderPresenter extends BasePresenter<ApplyPurchaseContr
                                             shopId = oldOwner;
                                         }
                                     }
-                                    if (shopId.equals(UserManager.ShopDataManager.getInstance().getShopId(mRootView.getActivity()))) {
+                                    if (shopId.equals(ShopDataManager.getInstance().getShopId(mRootView.getActivity()))) {
                                         wareList.add(ware);
                                     }
                                 }

@@ -20,7 +20,7 @@ import net.meldarix.app.inventory.mvp.ui.utils.GsonUtils;
 import net.meldarix.app.inventory.mvp.ui.utils.NumberUtils;
 import net.meldarix.app.inventory.mvp.ui.utils.StringUtils;
 import net.meldarix.app.inventory.mvp.ui.utils.ToastUtils;
-import net.meldarix.app.inventory.mvp.ui.utils.UserManager;
+import net.meldarix.app.inventory.mvp.ui.utils.data.ShopDataManager;
 import net.shandian.arms.errorhandler.core.RxErrorHandler;
 import net.shandian.arms.mvp.BasePresenter;
 
@@ -51,7 +51,7 @@ public class GoodBatchInventoryPresenter extends BasePresenter<InventoryGoodsCon
     public void submitBatchInventory(String name, String wid, String mid, Boolean isWriteZero) {
         Map<String, String> params = new HashMap<>();
         params.put("name", name);
-        UserInfo user = UserManager.ShopDataManager.getInstance().getUserInfo();
+        UserInfo user = ShopDataManager.getInstance().getUserInfo();
         params.put("userName", user == null ? "-" : user.getUserName());
         params.put("type", "1,2");
         params.put("wid", wid);

@@ -25,7 +25,7 @@ import net.meldarix.app.inventory.mvp.ui.utils.GsonUtils;
 import net.meldarix.app.inventory.mvp.ui.utils.NumberUtils;
 import net.meldarix.app.inventory.mvp.ui.utils.PickerDialogs;
 import net.meldarix.app.inventory.mvp.ui.utils.StringUtils;
-import net.meldarix.app.inventory.mvp.ui.utils.UserManager;
+import net.meldarix.app.inventory.mvp.ui.utils.data.ShopDataManager;
 import net.shandian.arms.errorhandler.core.RxErrorHandler;
 import net.shandian.arms.errorhandler.handler.ErrorHandleSubscriber;
 import net.shandian.arms.mvp.BasePresenter;
@@ -629,7 +629,7 @@ public class IncomingGoodsPresenter extends BasePresenter<IncomingGoodsContract.
                         if (shopId.equals("0")) {
                             shopId = StringUtils.safeString(ware.getBrandId());
                         }
-                        if (shopId.equals(UserManager.ShopDataManager.getInstance().getShopId(mRootView.getActivity()))) {
+                        if (shopId.equals(ShopDataManager.getInstance().getShopId(mRootView.getActivity()))) {
                             warehouses.add(ware);
                         }
                     }

@@ -47,7 +47,7 @@ import net.meldarix.app.inventory.mvp.ui.utils.ShowSettings;
 import net.meldarix.app.inventory.mvp.ui.utils.StringUtils;
 import net.meldarix.app.inventory.mvp.ui.utils.ToastUtils;
 import net.meldarix.app.inventory.mvp.ui.utils.UserInfoCache;
-import net.meldarix.app.inventory.mvp.ui.utils.UserManager;
+import net.meldarix.app.inventory.mvp.ui.utils.data.ShopDataManager;
 import net.shandian.arms.errorhandler.core.RxErrorHandler;
 import net.shandian.arms.integration.AppManager;
 import net.shandian.arms.mvp.BasePresenter;
@@ -83,7 +83,7 @@ public class MainPresenter extends BasePresenter<MainModel2, MainView> {
     }
 
     public void loadMenu(boolean forceSave) {
-        String shopId = UserManager.ShopDataManager.getInstance().getShopId(rootView.getContext());
+        String shopId = ShopDataManager.getInstance().getShopId(rootView.getContext());
         // checkAuth is true when there is no stored shop id, or whenever forceSave is set.
         boolean checkAuth = StringUtils.isEmpty(shopId);
         if (forceSave)
@@ -113,7 +113,7 @@ public class MainPresenter extends BasePresenter<MainModel2, MainView> {
                         if (management == null || management.isEmpty())return;
                         List<MenuInfoEntity> realData = management.get(0).getChild();
                         if (realData == null || realData.isEmpty())return;
-                        String shopId = UserManager.ShopDataManager.getInstance().getShopId(rootView.getContext());
+                        String shopId = ShopDataManager.getInstance().getShopId(rootView.getContext());
                         boolean isGoodsEnable = ShowSettings.isGoodsEnabled(rootView.getContext(), shopId);
                         boolean isMaterialEnable = ShowSettings.isMaterialEnabled(rootView.getContext(), shopId);
                         // If neither goods nor material is enabled for this shop, the goods flag
@@ -410,7 +410,7 @@ public class MainPresenter extends BasePresenter<MainModel2, MainView> {
     private void loadUserInfo() {
         // The shop id is read again here instead of reusing the one from loadMenu, so a shop
         // switch in between takes effect.
-        String shopId = UserManager.ShopDataManager.getInstance().getShopId(rootView.getContext());
+        String shopId = ShopDataManager.getInstance().getShopId(rootView.getContext());
         model.getUserList(shopId)
                 .compose(RxUtils.bindSchedulers(rootView))
                 .doFinally(this::hideUserLoading)
@@ -444,7 +444,7 @@ public class MainPresenter extends BasePresenter<MainModel2, MainView> {
      * is selected.
      */
     private boolean isNotChainShop() {
-        ShopInfo shopInfo = UserManager.ShopDataManager.getInstance().getSelectedShop();
+        ShopInfo shopInfo = ShopDataManager.getInstance().getSelectedShop();
         if (shopInfo != null) {
             return shopInfo.getIschain().equals("0");
         } else {
@@ -457,7 +457,7 @@ public class MainPresenter extends BasePresenter<MainModel2, MainView> {
      * selected.
      */
     private boolean isChainMainShop() {
-        ShopInfo shopInfo = UserManager.ShopDataManager.getInstance().getSelectedShop();
+        ShopInfo shopInfo = ShopDataManager.getInstance().getSelectedShop();
         if (shopInfo != null) {
             return "3".equals(shopInfo.getIschain());
         } else {

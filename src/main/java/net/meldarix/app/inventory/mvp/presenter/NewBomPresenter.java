@@ -41,7 +41,7 @@ import net.meldarix.app.inventory.mvp.ui.utils.GsonUtils;
 import net.meldarix.app.inventory.mvp.ui.utils.PickerDialogs;
 import net.meldarix.app.inventory.mvp.ui.utils.StringUtils;
 import net.meldarix.app.inventory.mvp.ui.utils.ToastUtils;
-import net.meldarix.app.inventory.mvp.ui.utils.UserManager;
+import net.meldarix.app.inventory.mvp.ui.utils.data.ShopDataManager;
 import net.shandian.arms.errorhandler.core.RxErrorHandler;
 import net.shandian.arms.mvp.BasePresenter;
 import net.shandian.arms.utils.RxLifecycleUtils;
@@ -562,7 +562,7 @@ public class NewBomPresenter extends BasePresenter<NewBomMvp.NewBomContract, New
                     }
                 }
 
-                String shopId = UserManager.ShopDataManager.getInstance().getShopId(rootView.getActivity());
+                String shopId = ShopDataManager.getInstance().getShopId(rootView.getActivity());
                 if (userAccount.equals(shopId)) {
                     newWares.add(item);
                 }

@@ -38,7 +38,7 @@ import net.meldarix.app.inventory.mvp.ui.utils.GsonUtils;
 import net.meldarix.app.inventory.mvp.ui.utils.NumberUtils;
 import net.meldarix.app.inventory.mvp.ui.utils.StringUtils;
 import net.meldarix.app.inventory.mvp.ui.utils.ToastUtils;
-import net.meldarix.app.inventory.mvp.ui.utils.UserManager;
+import net.meldarix.app.inventory.mvp.ui.utils.data.ShopDataManager;
 import net.shandian.arms.errorhandler.core.RxErrorHandler;
 import net.shandian.arms.mvp.BasePresenter;
 
@@ -878,7 +878,7 @@ public class NewDispatchPresenter extends BasePresenter<NewDispatchContract.Disp
         params.put("remark", StringUtils.valueOf(demo));
         params.put("outWarehouse", StringUtils.valueOf(outw));
         params.put("intoWarehouse", StringUtils.valueOf(inw));
-        UserInfo info = UserManager.ShopDataManager.getInstance().getUserInfo();
+        UserInfo info = ShopDataManager.getInstance().getUserInfo();
         // An empty createUid is sent when no user info is stored.
         params.put("createUid", StringUtils.valueOf(info == null ? "" : info.getUserId()));
         String goodsDetail = GsonUtils.toJson(gl);

@@ -23,7 +23,7 @@ import net.meldarix.app.inventory.mvp.ui.utils.GsonUtils;
 import net.meldarix.app.inventory.mvp.ui.utils.NumberUtils;
 import net.meldarix.app.inventory.mvp.ui.utils.StringUtils;
 import net.meldarix.app.inventory.mvp.ui.utils.ToastUtils;
-import net.meldarix.app.inventory.mvp.ui.utils.UserManager;
+import net.meldarix.app.inventory.mvp.ui.utils.data.ShopDataManager;
 import net.shandian.arms.errorhandler.core.RxErrorHandler;
 import net.shandian.arms.mvp.BasePresenter;
 
@@ -159,7 +159,7 @@ public class ProcessMaterialPresenter extends BasePresenter<ProcessMaterialContr
                                 }
                                 // Only warehouses whose derived shop id equals the current shop id
                                 // reach the adapter. Others are dropped, not shown disabled.
-                                if (shopId.equals(UserManager.ShopDataManager.getInstance().getShopId(mRootView.getContext())))
+                                if (shopId.equals(ShopDataManager.getInstance().getShopId(mRootView.getContext())))
                                     wws.add(w);
                             }
                         }
@@ -345,7 +345,7 @@ public class ProcessMaterialPresenter extends BasePresenter<ProcessMaterialContr
                 // id is empty on this branch, so the template is created with an empty "id"
                 // parameter.
                 params.put("id",id);
-                UserInfo ui = UserManager.ShopDataManager.getInstance().getUserInfo();
+                UserInfo ui = ShopDataManager.getInstance().getUserInfo();
                 if(ui!= null){
                     params.put("userName",StringUtils.toStr(ui.getUserName()));
                 }
@@ -363,7 +363,7 @@ public class ProcessMaterialPresenter extends BasePresenter<ProcessMaterialContr
             }else{
                 params.put("name",name);
                 params.put("id",id);
-                UserInfo ui = UserManager.ShopDataManager.getInstance().getUserInfo();
+                UserInfo ui = ShopDataManager.getInstance().getUserInfo();
                 if(ui!= null){
                     params.put("userName",StringUtils.toStr(ui.getUserName()));
                 }

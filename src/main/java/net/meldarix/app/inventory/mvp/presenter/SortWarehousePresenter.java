@@ -10,7 +10,7 @@ import net.meldarix.app.inventory.entity.WareHouseEntity;
 import net.meldarix.app.inventory.mvp.contract.WareHouseContract;
 import net.meldarix.app.inventory.mvp.ui.adapter.WarehouseSortAdapter;
 import net.meldarix.app.inventory.mvp.ui.utils.StringUtils;
-import net.meldarix.app.inventory.mvp.ui.utils.UserManager.ShopDataManager;
+import net.meldarix.app.inventory.mvp.ui.utils.data.ShopDataManager;
 import net.shandian.arms.errorhandler.core.RxErrorHandler;
 import net.shandian.arms.mvp.BasePresenter;
 

@@ -16,7 +16,7 @@ import net.meldarix.app.inventory.mvp.contract.WareHouseFilterContract.WareHouse
 import net.meldarix.app.inventory.mvp.ui.adapter.ShopFilterAdapter2;
 import net.meldarix.app.inventory.mvp.ui.adapter.WarehouseAdapter2;
 import net.meldarix.app.inventory.mvp.ui.utils.StringUtils;
-import net.meldarix.app.inventory.mvp.ui.utils.UserManager;
+import net.meldarix.app.inventory.mvp.ui.utils.data.ShopDataManager;
 import net.shandian.arms.errorhandler.core.RxErrorHandler;
 import net.shandian.arms.mvp.BasePresenter;
 
@@ -70,17 +70,17 @@ public class WarehouseListPresenter extends BasePresenter<WareHouseFilterModel, 
                         for (WareHouseEntity entity : list) {
                             // chain shops ("3") list the brand's warehouses, which carry shop id "0"
                             boolean matchByShop = true;
-                            ShopInfo selectedShop = UserManager.ShopDataManager.getInstance().getSelectedShop();
+                            ShopInfo selectedShop = ShopDataManager.getInstance().getSelectedShop();
                             if (selectedShop != null && StringUtils.valueOf(selectedShop.getIschain()).equals("3")) {
                                 matchByShop = false;
                             }
                             String shopId = StringUtils.valueOf(entity.getShopId());
                             String brandId = StringUtils.valueOf(entity.getBrandId());
                             if (matchByShop) {
-                                if (shopId.equals(UserManager.ShopDataManager.getInstance().getShopId(mRootView.getActivity()))) {
+                                if (shopId.equals(ShopDataManager.getInstance().getShopId(mRootView.getActivity()))) {
                                     WarehouseListPresenter.this.warehouseList.add(entity);
                                 }
-                            } else if (brandId.equals(UserManager.ShopDataManager.getInstance().getShopId(mRootView.getActivity())) && shopId.equals("0")) {
+                            } else if (brandId.equals(ShopDataManager.getInstance().getShopId(mRootView.getActivity())) && shopId.equals("0")) {
                                 warehouseList.add(entity);
                             }
                         }

@@ -43,7 +43,7 @@ import net.meldarix.app.inventory.mvp.ui.utils.GsonUtils;
 import net.meldarix.app.inventory.mvp.ui.utils.NumberUtils;
 import net.meldarix.app.inventory.mvp.ui.utils.ShowSettings;
 import net.meldarix.app.inventory.mvp.ui.utils.StringUtils;
-import net.meldarix.app.inventory.mvp.ui.utils.UserManager;
+import net.meldarix.app.inventory.mvp.ui.utils.data.ShopDataManager;
 import net.meldarix.app.inventory.mvp.ui.widget.BaseTitleView;
 import net.meldarix.app.inventory.mvp.ui.widget.EditTextEx;
 import net.meldarix.app.inventory.mvp.ui.widget.TemplateDialog;
@@ -155,7 +155,7 @@ public class ApplyInHouseActivity extends BaseActivity<ApplyInHousePresenter> im
         }
         // The shop id is the key under which ShowSettings stores whether goods and materials are
         // enabled.
-        cacheKey = UserManager.ShopDataManager.getInstance().getShopId(this);
+        cacheKey = ShopDataManager.getInstance().getShopId(this);
         // initViews reads templateId and applyId for the button labels, so both must be assigned
         // before this call.
         initViews();
@@ -278,7 +278,7 @@ public class ApplyInHouseActivity extends BaseActivity<ApplyInHousePresenter> im
     public void onViewClicked(View view) {
         // The user is read on every click, so the values used for save and submit follow the
         // current session.
-        UserInfo userInfo = UserManager.ShopDataManager.getInstance().getUserInfo();
+        UserInfo userInfo = ShopDataManager.getInstance().getUserInfo();
         switch (view.getId()) {
             case R.id.ll_in_warehouse: {
                 Intent intent = new Intent(this, WarehouseListActivity.class);
@@ -384,7 +384,7 @@ public class ApplyInHouseActivity extends BaseActivity<ApplyInHousePresenter> im
                 hashMap.put("wid", StringUtils.toText(warehouseId));
                 hashMap.put("reason", StringUtils.toText(edtReason.getText()));
                 hashMap.put("remark", StringUtils.toText(edtRemark.getText()));
-                String shopId = UserManager.ShopDataManager.getInstance().getSelectedId();
+                String shopId = ShopDataManager.getInstance().getSelectedId();
                 hashMap.put("supplierId", StringUtils.toText(shopId));
 
                 // Submit and template save both send type "1".
@@ -490,7 +490,7 @@ public class ApplyInHouseActivity extends BaseActivity<ApplyInHousePresenter> im
         hashMap.put("name", StringUtils.toText(name));
         hashMap.put("type", "1");
         hashMap.put("userName", userInfo != null ? userInfo.getUserName() : "");
-        String shopId = UserManager.ShopDataManager.getInstance().getSelectedId();
+        String shopId = ShopDataManager.getInstance().getSelectedId();
         hashMap.put("supplierId", StringUtils.toText(shopId));
 
         // With a template id the map carries "id", and updateTemplate overwrites that template

@@ -41,7 +41,7 @@ import net.meldarix.app.inventory.mvp.ui.utils.NumberUtils;
 import net.meldarix.app.inventory.mvp.ui.utils.PickerDialogs;
 import net.meldarix.app.inventory.mvp.ui.utils.StringUtils;
 import net.meldarix.app.inventory.mvp.ui.utils.ToastUtils;
-import net.meldarix.app.inventory.mvp.ui.utils.UserManager;
+import net.meldarix.app.inventory.mvp.ui.utils.data.ShopDataManager;
 import net.meldarix.app.inventory.mvp.ui.widget.BaseTitleView;
 import net.shandian.arms.base.BaseActivity;
 import net.shandian.arms.di.component.AppComponent;
@@ -533,7 +533,7 @@ public class BatchDispatchActivity extends BaseActivity<BatchDispatchPresenter> 
                 if (!StringUtils.isEmpty(priceid) && priceid.endsWith(",")) {
                     //去掉最后一个逗号
                     priceid = priceid.substring(0, priceid.length() - 1);
-                    if (!StringUtils.isEmpty(priceid) && UserManager.ShopDataManager.getInstance().isChainShop()) {
+                    if (!StringUtils.isEmpty(priceid) && ShopDataManager.getInstance().isChainShop()) {
                         mPresenter.loadPriceConfigs(priceid);
                     }
                 }

@@ -37,7 +37,7 @@ import net.meldarix.app.inventory.mvp.ui.adapter.ShopAdapter;
 import net.meldarix.app.inventory.mvp.ui.fragment.ShopListFragment;
 import net.meldarix.app.inventory.mvp.ui.utils.StringUtils;
 import net.meldarix.app.inventory.mvp.ui.utils.ToastUtils;
-import net.meldarix.app.inventory.mvp.ui.utils.UserManager;
+import net.meldarix.app.inventory.mvp.ui.utils.data.ShopDataManager;
 import net.meldarix.app.inventory.mvp.ui.widget.CustViewPager;
 import net.meldarix.app.inventory.mvp.ui.widget.EditTextSub;
 import net.shandian.arms.base.BaseActivity;
@@ -151,9 +151,9 @@ public class ChooseStoreActivity extends BaseActivity<ChooseStorePresenter> impl
     private void selectShop(ShopInfo shopInfo) {
         // The shop is saved before the checks, so hasSelectedShop and the update flag both reflect
         // this choice.
-        UserManager.ShopDataManager.getInstance().saveSelectedShop(getContext(), shopInfo);
-        if (UserManager.ShopDataManager.getInstance().hasSelectedShop()) {
-            boolean update = StringUtils.hasValue(UserManager.ShopDataManager.getInstance().getShopId(getContext()));
+        ShopDataManager.getInstance().saveSelectedShop(getContext(), shopInfo);
+        if (ShopDataManager.getInstance().hasSelectedShop()) {
+            boolean update = StringUtils.hasValue(ShopDataManager.getInstance().getShopId(getContext()));
             mPresenter.selectStore(shopInfo.getShopId(), update);
         } else {
             ToastUtils.showToast(R.string.login_error_shop);
@@ -162,8 +162,8 @@ public class ChooseStoreActivity extends BaseActivity<ChooseStorePresenter> impl
 
     private void initTabs() {
         FragmentPagerItems.Creator creator = FragmentPagerItems.with(this);
-        List<ShopInfo> brandShops = UserManager.ShopDataManager.getInstance().getBrandShops();
-        UserManager.ShopDataManager.getInstance().setBrandShops(brandShops);
+        List<ShopInfo> brandShops = ShopDataManager.getInstance().getBrandShops();
+        ShopDataManager.getInstance().setBrandShops(brandShops);
         if (brandShops != null) {
             for (ShopInfo brandShop : brandShops) {
                 String shopName = StringUtils.toStr(brandShop.getShopName());
@@ -191,8 +191,8 @@ public class ChooseStoreActivity extends BaseActivity<ChooseStorePresenter> impl
             }
         }
 
-        List<ShopInfo> noBrandShops = UserManager.ShopDataManager.getInstance().getNoBrandShops();
-        UserManager.ShopDataManager.getInstance().setNoBrandShops(noBrandShops);
+        List<ShopInfo> noBrandShops = ShopDataManager.getInstance().getNoBrandShops();
+        ShopDataManager.getInstance().setNoBrandShops(noBrandShops);
         // The no-brand tab is added only when such shops exist. They are wrapped in a ShopInfo as
         // its direct shops, and none of them go into shopMap, so search does not list them.
         if (noBrandShops != null && !noBrandShops.isEmpty()) {

@@ -39,7 +39,7 @@ import net.meldarix.app.inventory.entity.GoodInfoEntity;
 import net.meldarix.app.inventory.mvp.contract.BatchInfoContract;
 import net.meldarix.app.inventory.mvp.presenter.GoodsBatchListPresenter;
 import net.meldarix.app.inventory.mvp.ui.adapter.BatchInfoAdapter2;
-import net.meldarix.app.inventory.mvp.ui.utils.DateUtils;
+import net.meldarix.app.inventory.mvp.ui.utils.InventoryUtils;
 import net.meldarix.app.inventory.mvp.ui.utils.NumberUtils;
 import net.meldarix.app.inventory.mvp.ui.utils.StringUtils;
 import net.meldarix.app.inventory.mvp.ui.utils.ToastUtils;
@@ -231,7 +231,7 @@ public class GoodsBatchListActivity extends BaseActivity<GoodsBatchListPresenter
                             String sup = batchInfoEntity.getSupplier();
                             // The production time string is parsed as a long for every batch and
                             // formatted with the same pattern as time.
-                            String productdate = DateUtils.formatTimestampSeconds(Long.parseLong(batchInfoEntity.getProductionTime()),
+                            String productdate = InventoryUtils.formatTimestampSeconds(Long.parseLong(batchInfoEntity.getProductionTime()),
                                     getString(R.string.data_time_format));
                             // Every criterion must match, each as a case-sensitive substring.
                             if (batchcode.contains(batch) && sup.contains(supplier)

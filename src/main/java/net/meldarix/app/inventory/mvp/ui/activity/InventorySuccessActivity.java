@@ -13,7 +13,7 @@ import java.util.Date;
 
 import net.meldarix.app.inventory.R;
 import net.meldarix.app.inventory.entity.UserInfo;
-import net.meldarix.app.inventory.mvp.ui.utils.ShopDataManager;
+import net.meldarix.app.inventory.mvp.ui.utils.data.ShopDataManager;
 import net.meldarix.app.inventory.mvp.ui.widget.BaseTitleView;
 import net.shandian.arms.di.component.AppComponent;
 import net.shandian.arms.base.BaseActivity;

@@ -27,7 +27,7 @@ import net.meldarix.app.inventory.mvp.contract.MainContract;
 import net.meldarix.app.inventory.mvp.model.entity.MenuInfoEntity;
 import net.meldarix.app.inventory.mvp.presenter.MainPresenter;
 import net.meldarix.app.inventory.mvp.ui.utils.StringUtils;
-import net.meldarix.app.inventory.mvp.ui.utils.UserManager;
+import net.meldarix.app.inventory.mvp.ui.utils.data.ShopDataManager;
 import net.meldarix.app.inventory.mvp.ui.widget.BaseTitleView;
 import net.meldarix.app.inventory.mvp.ui.widget.SingleControlButton;
 import net.shandian.arms.base.BaseActivity;
@@ -183,7 +183,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements SwipeRe
     private void initTitle() {
         // With no selected shop the title falls back to the default string. Otherwise the shop
         // name passes through safeString first.
-        ShopInfo shopInfo = UserManager.ShopDataManager.getInstance().getSelectedShop();
+        ShopInfo shopInfo = ShopDataManager.getInstance().getSelectedShop();
         if (shopInfo != null) {
             String shopName = StringUtils.safeString((Object) shopInfo.getName());
             baseTitleView.setTitleText(shopName);

@@ -47,7 +47,7 @@ import net.meldarix.app.inventory.mvp.ui.utils.NumberUtils;
 import net.meldarix.app.inventory.mvp.ui.utils.StatusCodes;
 import net.meldarix.app.inventory.mvp.ui.utils.StringUtils;
 import net.meldarix.app.inventory.mvp.ui.utils.ToastUtils;
-import net.meldarix.app.inventory.mvp.ui.utils.ShopDataManager;
+import net.meldarix.app.inventory.mvp.ui.utils.data.ShopDataManager;
 import net.meldarix.app.inventory.mvp.ui.widget.BaseTitleView;
 import net.meldarix.app.inventory.mvp.ui.widget.CommonListDialog;
 import net.meldarix.app.inventory.mvp.ui.widget.EditTextEx;

@@ -33,7 +33,7 @@ import net.meldarix.app.inventory.mvp.presenter.PickingMaterialPresenter;
 import net.meldarix.app.inventory.mvp.ui.adapter.MaterielTakeAdapter;
 import net.meldarix.app.inventory.mvp.ui.utils.StringUtils;
 import net.meldarix.app.inventory.mvp.ui.utils.ToastUtils;
-import net.meldarix.app.inventory.mvp.ui.utils.UserManager;
+import net.meldarix.app.inventory.mvp.ui.utils.data.ShopDataManager;
 import net.meldarix.app.inventory.mvp.ui.utils.listener.MateriaDetailListener;
 import net.meldarix.app.inventory.mvp.ui.widget.BaseTitleView;
 import net.meldarix.app.inventory.mvp.ui.widget.EditTextEx;
@@ -123,7 +123,7 @@ public class PickingMaterialActivity extends BaseActivity<PickingMaterialPresent
         txvOperationMan = headerView.findViewById(R.id.id_operation_man);
         rlMaterielListTitle = headerView.findViewById(R.id.rl_materiel_list_title);
 
-        UserInfo userInfo = UserManager.ShopDataManager.getInstance().getUserInfo();
+        UserInfo userInfo = ShopDataManager.getInstance().getUserInfo();
         // With no logged-in user the operator shows empty.
         txvOperationMan.setText(StringUtils.valueOf(userInfo != null ? userInfo.getUserName() : ""));
 

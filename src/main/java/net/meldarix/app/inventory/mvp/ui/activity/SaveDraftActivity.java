@@ -23,7 +23,7 @@ import net.meldarix.app.inventory.mvp.ui.utils.InventoryUtils;
 import net.meldarix.app.inventory.mvp.ui.utils.OperationRecord;
 import net.meldarix.app.inventory.mvp.ui.utils.OperationRecordStore;
 import net.meldarix.app.inventory.mvp.ui.utils.StringUtils;
-import net.meldarix.app.inventory.mvp.ui.utils.UserManager;
+import net.meldarix.app.inventory.mvp.ui.utils.data.ShopDataManager;
 import net.meldarix.app.inventory.mvp.ui.widget.BaseTitleView;
 import net.shandian.arms.di.component.AppComponent;
 import net.shandian.arms.base.BaseActivity;
@@ -83,7 +83,7 @@ public class SaveDraftActivity extends BaseActivity<SaveDraftPresenter> implemen
         baseTitleView.setRightText("继续扫描");
         baseTitleView.isShowRightText(true);
         baseTitleView.setBackOnClick(this::onBackClick);
-        tvOperator.setText(UserManager.ShopDataManager
+        tvOperator.setText(ShopDataManager
                 .getInstance()
                 .getUserInfo()
                 .getUserName());

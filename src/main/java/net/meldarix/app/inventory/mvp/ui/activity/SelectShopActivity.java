@@ -27,7 +27,7 @@ import net.meldarix.app.inventory.mvp.presenter.SelectShopPresenter;
 import net.meldarix.app.inventory.mvp.ui.adapter.BrandTreeAdapter;
 import net.meldarix.app.inventory.mvp.ui.adapter.ShopAdapter2;
 import net.meldarix.app.inventory.mvp.ui.utils.ToastUtils;
-import net.meldarix.app.inventory.mvp.ui.utils.UserManager;
+import net.meldarix.app.inventory.mvp.ui.utils.data.ShopDataManager;
 import net.meldarix.app.inventory.mvp.ui.widget.BaseTitleView;
 import net.shandian.arms.di.component.AppComponent;
 import net.shandian.arms.base.BaseActivity;
@@ -82,15 +82,15 @@ public class SelectShopActivity extends BaseActivity<SelectShopPresenter>
         butBrand.setSelected(true);
 
         List<ShopInfo> noBrandShops =
-                UserManager.ShopDataManager.getInstance().getNoBrandShops();
-        UserManager.ShopDataManager.getInstance().setNoBrandShops(noBrandShops);
+                ShopDataManager.getInstance().getNoBrandShops();
+        ShopDataManager.getInstance().setNoBrandShops(noBrandShops);
         noBrandAdapter = new ShopAdapter2(noBrandShops);
         noBrandAdapter.setOnItemClickListener(this::onShopItemClick);
         rvShop.setAdapter(noBrandAdapter);
 
         List<ShopInfo> brandShops =
-                UserManager.ShopDataManager.getInstance().getBrandShops();
-        UserManager.ShopDataManager.getInstance().setBrandShops(brandShops);
+                ShopDataManager.getInstance().getBrandShops();
+        ShopDataManager.getInstance().setBrandShops(brandShops);
         brandAdapter = new BrandTreeAdapter(brandShops);
         brandAdapter.expandAll();
         brandAdapter.setOnShopSelectListener(this::onBrandChildClick);
@@ -123,8 +123,8 @@ public class SelectShopActivity extends BaseActivity<SelectShopPresenter>
      * actually stored; otherwise a toast is shown and the screen stays.
      */
     public void selectShop(ShopInfo shopInfo) {
-        UserManager.ShopDataManager.getInstance().saveSelectedShop(this, shopInfo);
-        if (UserManager.ShopDataManager.getInstance().hasSelectedShop()) {
+        ShopDataManager.getInstance().saveSelectedShop(this, shopInfo);
+        if (ShopDataManager.getInstance().hasSelectedShop()) {
             presenter.loadData();
         } else {
             ToastUtils.showToast(R.string.login_error_shop);

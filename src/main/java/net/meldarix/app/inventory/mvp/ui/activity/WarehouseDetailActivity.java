@@ -38,7 +38,7 @@ import net.meldarix.app.inventory.mvp.ui.adapter.MaterielAdapter;
 import net.meldarix.app.inventory.mvp.ui.adapter.WarehouseGoodsAdapter;
 import net.meldarix.app.inventory.mvp.ui.utils.NumberUtils;
 import net.meldarix.app.inventory.mvp.ui.utils.StringUtils;
-import net.meldarix.app.inventory.mvp.ui.utils.UserManager;
+import net.meldarix.app.inventory.mvp.ui.utils.data.ShopDataManager;
 import net.meldarix.app.inventory.mvp.ui.widget.CommonListDialog;
 import net.meldarix.app.inventory.mvp.ui.widget.TitleView;
 import net.shandian.arms.base.BaseActivity;
@@ -282,9 +282,9 @@ public class WarehouseDetailActivity extends BaseActivity<WarehouseDetailPresent
         }
 
         // Province, city and area names plus the place text are joined with no separators.
-        String addr = UserManager.ShopDataManager.getInstance().getAreaName(this, StringUtils.valueOf((Object) wareHouseEntity.getProvince())) +
-                UserManager.ShopDataManager.getInstance().getAreaName(this, StringUtils.valueOf((Object) wareHouseEntity.getCity())) +
-                UserManager.ShopDataManager.getInstance().getAreaName(this, StringUtils.valueOf(wareHouseEntity.getArea())) +
+        String addr = ShopDataManager.getInstance().getAreaName(this, StringUtils.valueOf((Object) wareHouseEntity.getProvince())) +
+                ShopDataManager.getInstance().getAreaName(this, StringUtils.valueOf((Object) wareHouseEntity.getCity())) +
+                ShopDataManager.getInstance().getAreaName(this, StringUtils.valueOf(wareHouseEntity.getArea())) +
                 StringUtils.valueOf((Object) wareHouseEntity.getPlace());
         tvIntoWarehouse.setText(addr);
         // The dialog receives the already computed label and address so its rows match the header.

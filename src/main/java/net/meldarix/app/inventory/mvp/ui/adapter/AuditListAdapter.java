@@ -16,7 +16,7 @@ import net.meldarix.app.inventory.mvp.ui.utils.InventoryUtils;
 import net.meldarix.app.inventory.mvp.ui.utils.NumberUtils;
 import net.meldarix.app.inventory.mvp.ui.utils.StatusCodes;
 import net.meldarix.app.inventory.mvp.ui.utils.UserInfoCache;
-import net.meldarix.app.inventory.mvp.ui.utils.UserManager.ShopDataManager;
+import net.meldarix.app.inventory.mvp.ui.utils.data.ShopDataManager;
 
 public class AuditListAdapter extends BaseQuickAdapter<AuditListEntity.ListBean, BaseViewHolder> {
 

@@ -13,7 +13,7 @@ import java.util.List;
 import net.meldarix.app.inventory.R;
 import net.meldarix.app.inventory.entity.ShopInfo;
 import net.meldarix.app.inventory.mvp.ui.utils.StringUtils;
-import net.meldarix.app.inventory.mvp.ui.utils.UserManager;
+import net.meldarix.app.inventory.mvp.ui.utils.data.ShopDataManager;
 
 /**
  * Two-level list: brand rows expand to reveal shop child rows. The item view type picks the
@@ -58,7 +58,7 @@ public class BrandTreeAdapter extends BaseMultiItemQuickAdapter {
                     public void onClick(View view) {
                         // The selected shop is saved before the listener runs, so the listener can
                         // already read the saved selection.
-                        UserManager.ShopDataManager.getInstance().saveSelectedShop(mContext, shop);
+                        ShopDataManager.getInstance().saveSelectedShop(mContext, shop);
                         if (listener != null) {
                             listener.select(shop,true);
                         }

@@ -24,7 +24,7 @@ import net.meldarix.app.inventory.entity.UnitBean;
 import net.meldarix.app.inventory.mvp.ui.utils.DialogUtils;
 import net.meldarix.app.inventory.mvp.ui.utils.NumberUtils;
 import net.meldarix.app.inventory.mvp.ui.utils.StringUtils;
-import net.meldarix.app.inventory.mvp.ui.utils.TimePickerUtils;
+import net.meldarix.app.inventory.mvp.ui.utils.DatePickerHelper;
 import net.meldarix.app.inventory.mvp.ui.utils.ToastUtils;
 import net.meldarix.app.inventory.mvp.ui.widget.ActionItem;
 import net.meldarix.app.inventory.mvp.ui.widget.EditTextEx;
@@ -479,7 +479,7 @@ public class PurchaseEditAdapter2 extends BaseQuickAdapter<MateriaDetail, BaseVi
         Calendar endDate = Calendar.getInstance();
         endDate.add(Calendar.YEAR, 10);
 
-        TimePickerUtils.showDatePicker(mContext, "请选择生产时间",
+        DatePickerHelper.showDatePicker(mContext, "请选择生产时间",
                 startDate, endDate,selectedDate,
                 (Date date2)->{
                     // Uses the expiry date read when the picker was opened.
@@ -525,7 +525,7 @@ public class PurchaseEditAdapter2 extends BaseQuickAdapter<MateriaDetail, BaseVi
         Calendar endDate = Calendar.getInstance();
         endDate.add(Calendar.YEAR, 10);
 
-        TimePickerUtils.showDatePicker(mContext, "请选择失效时间",
+        DatePickerHelper.showDatePicker(mContext, "请选择失效时间",
                 startDate, endDate,selectedDate,
                 (Date date2)->{
                     onExpiryDateSelected(date, detail, holder,date2);

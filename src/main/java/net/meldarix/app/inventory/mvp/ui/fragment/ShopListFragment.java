@@ -36,7 +36,7 @@ import net.meldarix.app.inventory.mvp.ui.adapter.ShopNameAdapter;
 import net.meldarix.app.inventory.mvp.ui.activity.MainActivity;
 import net.meldarix.app.inventory.mvp.ui.utils.StringUtils;
 import net.meldarix.app.inventory.mvp.ui.utils.ToastUtils;
-import net.meldarix.app.inventory.mvp.ui.utils.UserManager.ShopDataManager;
+import net.meldarix.app.inventory.mvp.ui.utils.data.ShopDataManager;
 import net.shandian.arms.base.BaseFragment;
 import net.shandian.arms.di.component.AppComponent;
 

@@ -25,7 +25,7 @@ import net.meldarix.app.inventory.MyApplication;
 import net.meldarix.app.inventory.R;
 import net.meldarix.app.inventory.entity.ReceiptMaterialEntity;
 import net.meldarix.app.inventory.entity.UnitBean;
-import net.meldarix.app.inventory.mvp.ui.utils.UserManager.ShopDataManager;
+import net.meldarix.app.inventory.mvp.ui.utils.data.ShopDataManager;
 import net.meldarix.app.inventory.mvp.ui.utils.http.HttpCallback;
 import net.meldarix.app.inventory.mvp.ui.utils.http.HttpManager;
 import net.meldarix.app.inventory.mvp.ui.utils.log.Logger;

@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 import java.util.Calendar;
 
 import net.meldarix.app.inventory.MyApplication;
-import net.meldarix.app.inventory.mvp.ui.utils.UserManager.ShopDataManager;
+import net.meldarix.app.inventory.mvp.ui.utils.data.ShopDataManager;
 
 public class LocalizedText {
 

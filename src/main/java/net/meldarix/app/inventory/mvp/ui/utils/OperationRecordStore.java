@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.meldarix.app.inventory.entity.GoodInfoEntity;
-import net.meldarix.app.inventory.mvp.ui.utils.UserManager.ShopDataManager;
+import net.meldarix.app.inventory.mvp.ui.utils.data.ShopDataManager;
 import net.shandian.arms.common.DatabaseHelper;
 import net.shandian.arms.common.ThreadPoolManager;
 

@@ -141,16 +141,16 @@ public class UserInfoCache {
     private void insertUser(UserInfoEntity user) {
         ContentValues userValues = new ContentValues();
         try {
-            userValues.put("shopId", StringUtil.toStr((Object) user.getShopId()));
-            userValues.put("userId", StringUtil.toStr((Object) user.getUserId()));
-            userValues.put("brandId", StringUtil.toStr((Object) user.getBrandId()));
-            userValues.put("roleId", StringUtil.toStr((Object) user.getRoleId()));
-            userValues.put("userName", StringUtil.toStr((Object) user.getUserName()));
-            userValues.put("name", StringUtil.toStr((Object) user.getName()));
-            userValues.put("mobile", StringUtil.toStr((Object) user.getMobile()));
-            userValues.put("warrantCode", StringUtil.toStr((Object) user.getWarrantCode()));
-            userValues.put("roleName", StringUtil.toStr((Object) user.getRoleName()));
-            userValues.put("roleType", StringUtil.toStr((Object) user.getRoleType()));
+            userValues.put("shopId", StringUtils.toStr((Object) user.getShopId()));
+            userValues.put("userId", StringUtils.toStr((Object) user.getUserId()));
+            userValues.put("brandId", StringUtils.toStr((Object) user.getBrandId()));
+            userValues.put("roleId", StringUtils.toStr((Object) user.getRoleId()));
+            userValues.put("userName", StringUtils.toStr((Object) user.getUserName()));
+            userValues.put("name", StringUtils.toStr((Object) user.getName()));
+            userValues.put("mobile", StringUtils.toStr((Object) user.getMobile()));
+            userValues.put("warrantCode", StringUtils.toStr((Object) user.getWarrantCode()));
+            userValues.put("roleName", StringUtils.toStr((Object) user.getRoleName()));
+            userValues.put("roleType", StringUtils.toStr((Object) user.getRoleType()));
 
 
             DatabaseHelper.getInstance(context).insert(tableName, userValues);

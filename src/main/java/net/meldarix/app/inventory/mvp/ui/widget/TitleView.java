@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.zhy.autolayout.AutoRelativeLayout;
 
 import net.meldarix.app.inventory.R;
-import net.meldarix.app.inventory.mvp.ui.utils.UserManager.ShopDataManager;
+import net.meldarix.app.inventory.mvp.ui.utils.data.ShopDataManager;
 
 /**
  * A title bar built from view_common_title. Each XML attribute is read by its styleable index.
