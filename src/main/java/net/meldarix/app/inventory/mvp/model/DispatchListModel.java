@@ -36,7 +36,7 @@ public class DispatchListModel extends BaseModel implements DispatchListContract
     @Override
     public Observable<DispatchListEntity> getDispatchList(Map<String, String> params) {
         // The params go to the service as given; this class adds no keys and checks none.
-        Observable<DispatchListEntity> observable = ApiHelper.getService(InventoryApiService.class)
+        Observable<DispatchListEntity> observable = repositoryManager.getService(InventoryApiService.class)
                 .getDispatchList(params);
         return observable.flatMap(new ErrorFunctionHandle<DispatchListEntity>() {
             @Override
@@ -53,7 +53,7 @@ public class DispatchListModel extends BaseModel implements DispatchListContract
     @Override
     public Observable<List<WareHouseEntity>> getWareHouses() {
         // Takes no parameters, so the warehouse list is always requested whole.
-        Observable<List<WareHouseEntity>> observable = ApiHelper.getService(InventoryApiService.class)
+        Observable<List<WareHouseEntity>> observable = repositoryManager.getService(InventoryApiService.class)
                 .getWareHouses();
         return observable.flatMap(new ErrorFunctionHandle<List<WareHouseEntity>>() {
             @Override

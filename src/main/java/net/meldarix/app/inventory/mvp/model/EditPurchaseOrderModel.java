@@ -37,7 +37,7 @@ public class EditPurchaseOrderModel extends BaseModel implements ApplyPurchaseCo
      */
     @Override
     public Observable<String> getPurchaseNo(Map<String, String> params) {
-        Observable<String> observable = ApiHelper.getService(CategoryApi.class)
+        Observable<String> observable = repositoryManager.getService(CategoryApi.class)
                 .getPurchaseNo(params);
         return observable.flatMap(new ErrorFunctionHandle<String>() {
             @Override
@@ -51,7 +51,7 @@ public class EditPurchaseOrderModel extends BaseModel implements ApplyPurchaseCo
     @Override
     public Observable<String> getPurchaseRemark(Map<String, String> params) {
         // The remark arrives as a plain String, the same shape as the purchase number.
-        Observable<String> observable = ApiHelper.getService(CategoryApi.class)
+        Observable<String> observable = repositoryManager.getService(CategoryApi.class)
                 .getPurchaseRemark(params);
 
         return observable.flatMap(new ErrorFunctionHandle<String>() {
@@ -69,7 +69,7 @@ public class EditPurchaseOrderModel extends BaseModel implements ApplyPurchaseCo
      */
     @Override
     public Observable<ApplyPurchaseDetailEntity.ContentBean> getPurchaseContent(Map<String, String> params) {
-        Observable<ApplyPurchaseDetailEntity.ContentBean> observable = ApiHelper.getService(CategoryApi.class)
+        Observable<ApplyPurchaseDetailEntity.ContentBean> observable = repositoryManager.getService(CategoryApi.class)
                 .getPurchaseContent(params);
         return observable.flatMap(new ErrorFunctionHandle<ApplyPurchaseDetailEntity.ContentBean>() {
             @Override
@@ -87,7 +87,7 @@ public class EditPurchaseOrderModel extends BaseModel implements ApplyPurchaseCo
     @Override
     public Observable<ApplyPurchaseDetailEntity> getPurchaseDetail(Map<String, String> map) {
         // The map goes to the service as given; nothing here checks for required keys.
-        Observable<ApplyPurchaseDetailEntity> observable = ApiHelper.getService(InventoryApiService.class)
+        Observable<ApplyPurchaseDetailEntity> observable = repositoryManager.getService(InventoryApiService.class)
                 .getPurchaseDetail(map);
         return observable.flatMap(new ErrorFunctionHandle<ApplyPurchaseDetailEntity>() {
             @Override
@@ -103,7 +103,7 @@ public class EditPurchaseOrderModel extends BaseModel implements ApplyPurchaseCo
     @Override
     public Observable<List<Ware>> getWares() {
         // Uses the same getWares endpoint as IncomingGoodsModel.getWareList, with no parameters.
-        Observable<List<Ware>> observable = ApiHelper.getService(InventoryApiService.class)
+        Observable<List<Ware>> observable = repositoryManager.getService(InventoryApiService.class)
                 .getWares();
         return observable.flatMap(new ErrorFunctionHandle<List<Ware>>() {
             @Override
@@ -119,7 +119,7 @@ public class EditPurchaseOrderModel extends BaseModel implements ApplyPurchaseCo
     @Override
     public Observable<List<Suppier>> getSuppliers() {
         // Suppier is the entity's own spelling, so renaming it here alone would not compile.
-        Observable<List<Suppier>> observable = ApiHelper.getService(InventoryApiService.class)
+        Observable<List<Suppier>> observable = repositoryManager.getService(InventoryApiService.class)
                 .getSuppliers();
         return observable.flatMap(new ErrorFunctionHandle<List<Suppier>>() {
             @Override

@@ -35,7 +35,7 @@ public class GoodBatchInventoryModel extends BaseModel implements InventoryGoods
      */
     @Override
     public Observable<String> getInventoryNo(Map<String, String> params) {
-        Observable<String> observable = ApiHelper.getService(InventoryApiService.class)
+        Observable<String> observable = repositoryManager.getService(InventoryApiService.class)
                 .getInventoryNo(params);
         return observable.flatMap(new ErrorFunctionHandle<String>() {
             @Override
@@ -48,7 +48,7 @@ public class GoodBatchInventoryModel extends BaseModel implements InventoryGoods
 
     @Override
     public Observable<String> getInventoryRemark(Map<String, String> params) {
-        Observable<String> observable = ApiHelper.getService(InventoryApiService.class)
+        Observable<String> observable = repositoryManager.getService(InventoryApiService.class)
                 .getInventoryRemark(params);
         return observable.flatMap(new ErrorFunctionHandle<String>() {
             @Override
@@ -63,7 +63,7 @@ public class GoodBatchInventoryModel extends BaseModel implements InventoryGoods
      */
     @Override
     public Observable<String> getInventoryStatus(Map<String, String> params) {
-        Observable<String> observable = ApiHelper.getService(InventoryApiService.class)
+        Observable<String> observable = repositoryManager.getService(InventoryApiService.class)
                 .getInventoryStatus(params);
         return observable.flatMap(new ErrorFunctionHandle<String>() {
             @Override
@@ -78,7 +78,7 @@ public class GoodBatchInventoryModel extends BaseModel implements InventoryGoods
      */
     @Override
     public Observable<List<InventoryGoodsEntity>> getInventoryGoods(Map<String, String> params) {
-        Observable<List<InventoryGoodsEntity>> observable = ApiHelper.getService(InventoryApiService.class)
+        Observable<List<InventoryGoodsEntity>> observable = repositoryManager.getService(InventoryApiService.class)
                 .getInventoryGoods(params);
         return observable.flatMap(new ErrorFunctionHandle<List<InventoryGoodsEntity>>() {
             @Override
@@ -90,7 +90,7 @@ public class GoodBatchInventoryModel extends BaseModel implements InventoryGoods
 
     @Override
     public Observable<InventoryLogEntity> getInventoryLog(Map<String, String> params) {
-        Observable<InventoryLogEntity> observable = ApiHelper.getService(InventoryApiService.class)
+        Observable<InventoryLogEntity> observable = repositoryManager.getService(InventoryApiService.class)
                 .getInventoryLog(params);
         return observable.flatMap(new ErrorFunctionHandle<InventoryLogEntity>() {
             @Override

@@ -24,7 +24,7 @@ public class GoodsBatchDetailsModel extends BaseModel implements GoodInfoContrac
 
     @Override
     public Observable<GoodInfoEntity> getGoodInfo(Map<String, String> params) {
-        Observable<GoodInfoEntity> observable = ApiHelper.getService(InventoryApiService.class)
+        Observable<GoodInfoEntity> observable = repositoryManager.getService(InventoryApiService.class)
                 .getGoodInfo(params);
         return observable.flatMap(new ErrorFunctionHandle<GoodInfoEntity>() {
             @Override

@@ -29,7 +29,7 @@ public class GoodsBatchListModel extends BaseModel implements BatchInfoContract.
      */
     @Override
     public Observable<GoodInfoEntity> getGoodInfo(Map<String, String> params) {
-        Observable<GoodInfoEntity> observable = ApiHelper.getService(InventoryApiService.class)
+        Observable<GoodInfoEntity> observable = repositoryManager.getService(InventoryApiService.class)
                 .getGoodInfo(params);
         return observable.flatMap(new ErrorFunctionHandle<GoodInfoEntity>() {
             @Override
@@ -44,7 +44,7 @@ public class GoodsBatchListModel extends BaseModel implements BatchInfoContract.
      */
     @Override
     public Observable<BatchInfoResponse> getBatchInfo(Map<String, String> params) {
-        Observable<BatchInfoResponse> observable = ApiHelper.getService(InventoryApiService.class)
+        Observable<BatchInfoResponse> observable = repositoryManager.getService(InventoryApiService.class)
                 .getBatchInfo(params);
         return observable.flatMap(new ErrorFunctionHandle<BatchInfoResponse>() {
             @Override

@@ -37,7 +37,7 @@ public class GoodsListModel extends BaseModel implements SingleWarehouseContract
      */
     @Override
     public Observable<SingleWarehouseBean> getSingleWarehouse(HashMap<String, String> params) {
-        Observable<SingleWarehouseBean> observable = ApiHelper.getService(InventoryApiService.class)
+        Observable<SingleWarehouseBean> observable = repositoryManager.getService(InventoryApiService.class)
                 .getSingleWarehouse(params);
         return observable.flatMap(new ErrorFunctionHandle<SingleWarehouseBean>() {
             @Override
@@ -52,7 +52,7 @@ public class GoodsListModel extends BaseModel implements SingleWarehouseContract
      */
     @Override
     public Observable<List<GoodNumBean>> getGoodNums(Map<String, String> params) {
-        Observable<List<GoodNumBean>> observable = ApiHelper.getService(InventoryApiService.class)
+        Observable<List<GoodNumBean>> observable = repositoryManager.getService(InventoryApiService.class)
                 .getGoodNums(params);
        return observable.flatMap(new ErrorFunctionHandle<List<GoodNumBean>>() {
             @Override

@@ -35,7 +35,7 @@ public class IncomingGoodsModel extends BaseModel implements IncomingGoodsContra
 
     @Override
     public Observable<WarehouseDetailEntity> getWarehouseDetail(Map<String, String> params) {
-        Observable<WarehouseDetailEntity> observable = ApiHelper.getService(InventoryApiService.class)
+        Observable<WarehouseDetailEntity> observable = repositoryManager.getService(InventoryApiService.class)
                 .getWarehouseDetail(params);
         return observable.flatMap(new ErrorFunctionHandle<WarehouseDetailEntity>() {
             @Override
@@ -48,7 +48,7 @@ public class IncomingGoodsModel extends BaseModel implements IncomingGoodsContra
 
     @Override
     public Observable<IncomingGoodsEntity> getIncomingGoods(Map<String, String> params) {
-        Observable<IncomingGoodsEntity> observable = ApiHelper.getService(InventoryApiService.class)
+        Observable<IncomingGoodsEntity> observable = repositoryManager.getService(InventoryApiService.class)
                 .getIncomingGoods(params);
         return observable.flatMap(new ErrorFunctionHandle<IncomingGoodsEntity>() {
             @Override
@@ -63,7 +63,7 @@ public class IncomingGoodsModel extends BaseModel implements IncomingGoodsContra
      */
     @Override
     public Observable<IncomingGoodsEntity> getIncomingGoodsDetail(Map<String, String> params) {
-        Observable<IncomingGoodsEntity> observable = ApiHelper.getService(InventoryApiService.class)
+        Observable<IncomingGoodsEntity> observable = repositoryManager.getService(InventoryApiService.class)
                 .getIncomingGoodsDetail(params);
         return observable.flatMap(new ErrorFunctionHandle<IncomingGoodsEntity>() {
             @Override
@@ -79,7 +79,7 @@ public class IncomingGoodsModel extends BaseModel implements IncomingGoodsContra
      */
     @Override
     public Observable<BaseResponse<IncomingEntity>> getIncomingOrders(Map<String, String> params) {
-        return ApiHelper.getService(InventoryApiService.class)
+        return repositoryManager.getService(InventoryApiService.class)
                 .getIncomingOrders(params);
     }
 
@@ -89,7 +89,7 @@ public class IncomingGoodsModel extends BaseModel implements IncomingGoodsContra
      */
     @Override
     public Observable<List<Ware>> getWareList() {
-        Observable<List<Ware>> observable = ApiHelper.getService(InventoryApiService.class)
+        Observable<List<Ware>> observable = repositoryManager.getService(InventoryApiService.class)
                 .getWares();
         return observable.flatMap(new ErrorFunctionHandle<List<Ware>>() {
             @Override

@@ -33,7 +33,7 @@ public class InventoryDetailModel extends BaseModel implements InventoryDetailCo
     public Observable<InventoryDetailEntity> getInventoryDetail(HashMap<String, String> params, boolean isStatic) {
         // The early return keeps a static request from also issuing the regular one.
         if (isStatic) {
-            Observable<InventoryDetailEntity> observable = ApiHelper.getService(InventoryApiService.class)
+            Observable<InventoryDetailEntity> observable = repositoryManager.getService(InventoryApiService.class)
                     .getStaticInventoryDetail(params);
             return observable.flatMap(new ErrorFunctionHandle<InventoryDetailEntity>() {
                 @Override
@@ -44,7 +44,7 @@ public class InventoryDetailModel extends BaseModel implements InventoryDetailCo
             });
         }
 
-        Observable<InventoryDetailEntity> observable = ApiHelper.getService(InventoryApiService.class)
+        Observable<InventoryDetailEntity> observable = repositoryManager.getService(InventoryApiService.class)
                 .getInventoryDetail(params);
         return observable.flatMap(new ErrorFunctionHandle<InventoryDetailEntity>() {
             @Override

@@ -33,7 +33,7 @@ public class InventoryEditModel extends BaseModel implements InventoryEditContra
     @Override
     public Observable<Boolean> saveInventory(HashMap<String, String> params, boolean isAdd) {
         // One service instance serves both branches.
-        InventoryApiService apiService = ApiHelper.getService(
+        InventoryApiService apiService = repositoryManager.getService(
                 InventoryApiService.class);
         if (isAdd) {
             Observable<Boolean> observable = apiService.addInventory(params);
@@ -60,7 +60,7 @@ public class InventoryEditModel extends BaseModel implements InventoryEditContra
      */
     @Override
     public Observable<List<GoodNumBean>> getGoodNumList(Map<String, String> params) {
-        Observable<List<GoodNumBean>> observable = ApiHelper.getService(
+        Observable<List<GoodNumBean>> observable = repositoryManager.getService(
                 InventoryApiService.class).getGoodNums(params);
         return observable.flatMap(new ErrorFunctionHandle<List<GoodNumBean>>() {
             @Override

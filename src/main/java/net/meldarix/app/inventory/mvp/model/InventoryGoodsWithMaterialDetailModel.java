@@ -34,7 +34,7 @@ public class InventoryGoodsWithMaterialDetailModel extends BaseModel implements 
     @Override
     public Observable<InventoryLogDetail> getInventoryLogDetail(Map<String, String> params) {
         // The params go to getInventoryLogDetail as given; nothing here checks for required keys.
-        Observable<InventoryLogDetail> observable = ApiHelper.getService(
+        Observable<InventoryLogDetail> observable = repositoryManager.getService(
                         InventoryApiService.class)
                         .getInventoryLogDetail(params);
         return observable.flatMap(new ErrorFunctionHandle<InventoryLogDetail>() {

@@ -32,7 +32,7 @@ public class InventoryListModel extends BaseModel implements InventoryListContra
     @Override
     public Observable<InventoryList> getInventoryList(HashMap<String, String> params, boolean isNew) {
         if (isNew) {
-            Observable<InventoryList> list = ApiHelper.getService(InventoryApiService.class)
+            Observable<InventoryList> list = repositoryManager.getService(InventoryApiService.class)
                     .getNewInventoryList(params);
             return list.flatMap(new ErrorFunctionHandle<InventoryList>() {
                 @Override
@@ -43,7 +43,7 @@ public class InventoryListModel extends BaseModel implements InventoryListContra
             });
         }else {
 
-            Observable<InventoryList> list = ApiHelper.getService(InventoryApiService.class)
+            Observable<InventoryList> list = repositoryManager.getService(InventoryApiService.class)
                     .getInventoryList(params);
             return list.flatMap(new ErrorFunctionHandle<InventoryList>() {
                 @Override

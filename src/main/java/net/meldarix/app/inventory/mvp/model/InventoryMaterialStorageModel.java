@@ -33,7 +33,7 @@ public class InventoryMaterialStorageModel extends BaseModel implements Inventor
      */
     @Override
     public Observable<MaterialListBatchEntity> getMaterialListBatch(HashMap<String, String> params) {
-        Observable<MaterialListBatchEntity> observable = ApiHelper.getService(InventoryApiService.class)
+        Observable<MaterialListBatchEntity> observable = repositoryManager.getService(InventoryApiService.class)
             .getMaterialListBatch(params);
         return observable.flatMap(new ErrorFunctionHandle<MaterialListBatchEntity>() {
             @Override

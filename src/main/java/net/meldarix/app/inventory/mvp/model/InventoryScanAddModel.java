@@ -34,7 +34,7 @@ public class InventoryScanAddModel extends BaseModel implements InventoryScanAdd
      */
     @Override
     public Observable<SingleWarehouseBean> getSingleWarehouse(Map<String, String> params) {
-        Observable<SingleWarehouseBean> observable = ApiHelper.getService(InventoryApiService.class)
+        Observable<SingleWarehouseBean> observable = repositoryManager.getService(InventoryApiService.class)
                 .getSingleWarehouse(params);
 
         return observable.flatMap(new ErrorFunctionHandle<SingleWarehouseBean>() {
@@ -51,7 +51,7 @@ public class InventoryScanAddModel extends BaseModel implements InventoryScanAdd
      */
     @Override
     public Observable<GoodInfoEntity> getGoodInfo(Map<String, String> params) {
-        Observable<GoodInfoEntity> observable = ApiHelper.getService(InventoryApiService.class)
+        Observable<GoodInfoEntity> observable = repositoryManager.getService(InventoryApiService.class)
                 .getScanGoodInfo(params);
         return observable.flatMap(new ErrorFunctionHandle<GoodInfoEntity>() {
             @Override

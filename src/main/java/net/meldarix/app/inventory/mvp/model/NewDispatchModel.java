@@ -39,7 +39,7 @@ public class NewDispatchModel extends BaseModel implements DispatchContract.Disp
     public Observable<WarehouseDetailEntity> getWarehouseDetail(Map<String, String> map) {
         // The map goes to the service unchanged. Which keys are required is up to the service
         // method; nothing checks them here.
-        Observable<WarehouseDetailEntity> detailWareHouse = ApiHelper.obtainRetrofitService(InventoryApiService.class).getWarehouseDetail(map);
+        Observable<WarehouseDetailEntity> detailWareHouse = mRepositoryManager.obtainRetrofitService(InventoryApiService.class).getWarehouseDetail(map);
         // The handler's onNext returns the stream it is given unchanged. Any change to error
         // handling belongs in ErrorFunctionHandle, not in this wrapper.
         return detailWareHouse.flatMap(new ErrorFunctionHandle<WarehouseDetailEntity>() {
@@ -54,7 +54,7 @@ public class NewDispatchModel extends BaseModel implements DispatchContract.Disp
     public Observable<List<GoodNumBean>> getGoodsNum(Map<String, String> map) {
         // This looks like getGoodsNumList below but calls a different service method. Keep the two
         // apart when editing.
-        Observable<List<GoodNumBean>> detailWareHouse = ApiHelper.obtainRetrofitService(InventoryApiService.class).getGoodsNum(map);
+        Observable<List<GoodNumBean>> detailWareHouse = mRepositoryManager.obtainRetrofitService(InventoryApiService.class).getGoodsNum(map);
         return detailWareHouse.flatMap(new ErrorFunctionHandle<List<GoodNumBean>>() {
             @Override
             public ObservableSource<List<GoodNumBean>> onNext(Observable<List<GoodNumBean>> observable) {
@@ -65,7 +65,7 @@ public class NewDispatchModel extends BaseModel implements DispatchContract.Disp
 
     @Override
     public Observable<List<GoodNumBean>> getGoodsNumList(Map<String, String> map) {
-        Observable<List<GoodNumBean>> detailWareHouse = ApiHelper.obtainRetrofitService(InventoryApiService.class).getGoodsNumList(map);
+        Observable<List<GoodNumBean>> detailWareHouse = mRepositoryManager.obtainRetrofitService(InventoryApiService.class).getGoodsNumList(map);
         return detailWareHouse.flatMap(new ErrorFunctionHandle<List<GoodNumBean>>() {
             @Override
             public ObservableSource<List<GoodNumBean>> onNext(Observable<List<GoodNumBean>> observable) {
@@ -77,7 +77,7 @@ public class NewDispatchModel extends BaseModel implements DispatchContract.Disp
 
     @Override
     public Observable<ApplyDetailEntity> getApplyDetail(Map<String, String> parms) {
-        Observable<ApplyDetailEntity> applydetail = ApiHelper.obtainRetrofitService(InventoryApiService.class).getApplyDetail(parms);
+        Observable<ApplyDetailEntity> applydetail = mRepositoryManager.obtainRetrofitService(InventoryApiService.class).getApplyDetail(parms);
         return applydetail.flatMap(new ErrorFunctionHandle<ApplyDetailEntity>() {
             @Override
             public ObservableSource<ApplyDetailEntity> onNext(Observable<ApplyDetailEntity> observable) {
@@ -90,7 +90,7 @@ public class NewDispatchModel extends BaseModel implements DispatchContract.Disp
     public Observable<MatchItem> getMatchItem(Map<String, String> map) {
         // From here on, requests go to CategoryApi instead of InventoryApiService. The wrapping
         // stays the same.
-        Observable<MatchItem> t = ApiHelper.obtainRetrofitService(CategoryApi.class).getMatchItem(map);
+        Observable<MatchItem> t = mRepositoryManager.obtainRetrofitService(CategoryApi.class).getMatchItem(map);
         return t.flatMap(new ErrorFunctionHandle<MatchItem>() {
             @Override
             public ObservableSource<MatchItem> onNext(Observable<MatchItem> observable) {
@@ -101,7 +101,7 @@ public class NewDispatchModel extends BaseModel implements DispatchContract.Disp
 
     @Override
     public Observable<MatchItem> searchMatchItem(Map<String, String> map) {
-        Observable<MatchItem> t = ApiHelper.obtainRetrofitService(CategoryApi.class).searchMatchItem(map);
+        Observable<MatchItem> t = mRepositoryManager.obtainRetrofitService(CategoryApi.class).searchMatchItem(map);
         return t.flatMap(new ErrorFunctionHandle<MatchItem>() {
             @Override
             public ObservableSource<MatchItem> onNext(Observable<MatchItem> observable) {
@@ -112,7 +112,7 @@ public class NewDispatchModel extends BaseModel implements DispatchContract.Disp
 
     @Override
     public Observable<QuickResponse> getQuickResponse(Map<String, String> map) {
-        Observable<QuickResponse> t = ApiHelper.obtainRetrofitService(CategoryApi.class).getQuickResponse(map);
+        Observable<QuickResponse> t = mRepositoryManager.obtainRetrofitService(CategoryApi.class).getQuickResponse(map);
         return t.flatMap(new ErrorFunctionHandle<QuickResponse>() {
             @Override
             public ObservableSource<QuickResponse> onNext(Observable<QuickResponse> observable) {
@@ -125,7 +125,7 @@ public class NewDispatchModel extends BaseModel implements DispatchContract.Disp
     public Observable<QuickResponse> submitQuickResponse(Map<String, String> map) {
         // Submitting takes the same map type as getQuickResponse and also yields a QuickResponse,
         // so callers get one result type for both.
-        Observable<QuickResponse> t = ApiHelper.obtainRetrofitService(CategoryApi.class).submitQuickResponse(map);
+        Observable<QuickResponse> t = mRepositoryManager.obtainRetrofitService(CategoryApi.class).submitQuickResponse(map);
         return t.flatMap(new ErrorFunctionHandle<QuickResponse>() {
             @Override
             public ObservableSource<QuickResponse> onNext(Observable<QuickResponse> observable) {
@@ -138,7 +138,7 @@ public class NewDispatchModel extends BaseModel implements DispatchContract.Disp
     public Observable<List<DistributionConfig>> getDistributionConfigs(Map<String, String> map) {
         // getDistributionConfigs and getPriceDistributionConfigs have the same shape. They call
         // separate service methods and return different element types.
-        Observable<List<DistributionConfig>> t = ApiHelper.obtainRetrofitService(CategoryApi.class).getDistributionConfigs(map);
+        Observable<List<DistributionConfig>> t = mRepositoryManager.obtainRetrofitService(CategoryApi.class).getDistributionConfigs(map);
         return t.flatMap(new ErrorFunctionHandle<List<DistributionConfig>>() {
             @Override
             public ObservableSource<List<DistributionConfig>> onNext(Observable<List<DistributionConfig>> observable) {
@@ -149,7 +149,7 @@ public class NewDispatchModel extends BaseModel implements DispatchContract.Disp
 
     @Override
     public Observable<List<PriceDistributionConfig>> getPriceDistributionConfigs(Map<String, String> map) {
-        Observable<List<PriceDistributionConfig>> t = ApiHelper.obtainRetrofitService(CategoryApi.class).getPriceDistributionConfigs(map);
+        Observable<List<PriceDistributionConfig>> t = mRepositoryManager.obtainRetrofitService(CategoryApi.class).getPriceDistributionConfigs(map);
         return t.flatMap(new ErrorFunctionHandle<List<PriceDistributionConfig>>() {
             @Override
             public ObservableSource<List<PriceDistributionConfig>> onNext(Observable<List<PriceDistributionConfig>> observable) {

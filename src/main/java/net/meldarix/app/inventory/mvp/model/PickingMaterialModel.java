@@ -24,7 +24,7 @@ public class PickingMaterialModel extends BaseModel implements PickMaterialContr
 
     @Override
     public Observable<PickMaterialResponse> getPickMaterial(Map<String, String> parms) {
-        final Observable<PickMaterialResponse> upResult = ApiHelper.obtainRetrofitService(InventoryApiService.class).getPickMaterial(parms);
+        final Observable<PickMaterialResponse> upResult = mRepositoryManager.obtainRetrofitService(InventoryApiService.class).getPickMaterial(parms);
         // Wrapped like every other request here. The handler's onNext returns its input unchanged.
         return upResult.flatMap(new ErrorFunctionHandle<PickMaterialResponse>() {
             @Override

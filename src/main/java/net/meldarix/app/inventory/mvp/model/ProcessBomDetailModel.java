@@ -28,7 +28,7 @@ public class ProcessBomDetailModel extends BaseModel implements ProcessBomDetail
 
     @Override
     public Observable<ProcessBomEntity> getProcessBomDetail(Map<String, String> params) {
-        final Observable<ProcessBomEntity> upResult = ApiHelper.obtainRetrofitService(ProcessBomApi.class).getProcessBomDetail(params);
+        final Observable<ProcessBomEntity> upResult = mRepositoryManager.obtainRetrofitService(ProcessBomApi.class).getProcessBomDetail(params);
         return upResult.flatMap(new ErrorFunctionHandle<ProcessBomEntity>() {
             @Override
             public ObservableSource<ProcessBomEntity> onNext(Observable<ProcessBomEntity> observable) {
@@ -41,7 +41,7 @@ public class ProcessBomDetailModel extends BaseModel implements ProcessBomDetail
     public Observable<Boolean> updateProcessBom(Map<String, String> parms) {
         // The update yields a Boolean rather than an entity. The service decides what false means;
         // this model does not read the value. It still gets the same ErrorFunctionHandle wrapping.
-        final Observable<Boolean> upResult = ApiHelper.obtainRetrofitService(ProcessBomApi.class).updateProcessBom(parms);
+        final Observable<Boolean> upResult = mRepositoryManager.obtainRetrofitService(ProcessBomApi.class).updateProcessBom(parms);
         return upResult.flatMap(new ErrorFunctionHandle<Boolean>() {
             @Override
             public ObservableSource<Boolean> onNext(Observable<Boolean> observable) {

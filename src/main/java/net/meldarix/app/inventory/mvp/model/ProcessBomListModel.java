@@ -28,7 +28,7 @@ public class ProcessBomListModel extends BaseModel implements ProcessBomListCont
 
     @Override
     public Observable<SelectBom> getSelectBom(Map<String, String> parms) {
-        final Observable<SelectBom> upResult = ApiHelper.obtainRetrofitService(ProcessBomApi.class).getSelectBom(parms);
+        final Observable<SelectBom> upResult = mRepositoryManager.obtainRetrofitService(ProcessBomApi.class).getSelectBom(parms);
         // Same wrapping as the other models: onNext returns the stream as given.
         return upResult.flatMap(new ErrorFunctionHandle<SelectBom>() {
             @Override

@@ -29,7 +29,7 @@ public class ProcessBomModel extends BaseModel implements ProcessBomContract.Pro
     @Override
     public Observable<ProcessBomListEntity> getProcessBomList(HashMap<String, String> params) {
         // Passed as a Map to reach the Map-based request, not the HashMap one
-        final Observable<ProcessBomListEntity> upResult = ApiHelper.obtainRetrofitService(ProcessBomApi.class).getProcessBomList((Map<String, String>) params);
+        final Observable<ProcessBomListEntity> upResult = mRepositoryManager.obtainRetrofitService(ProcessBomApi.class).getProcessBomList((Map<String, String>) params);
         // Wrapped with ErrorFunctionHandle like the rest. The cast above only decides which
         // service method is chosen; it does not change the map's contents.
         return upResult.flatMap(new ErrorFunctionHandle<ProcessBomListEntity>() {

@@ -24,7 +24,7 @@ public class ProcessListMaterialModel extends BaseModel implements ProcessListCo
 
     @Override
     public Observable<ProcessMaterialListEntity> getProcessMaterialList(HashMap<String, String> params) {
-        final Observable<ProcessMaterialListEntity> upResult = ApiHelper.obtainRetrofitService(ProcessBomApi.class).getProcessMaterialList(params);
+        final Observable<ProcessMaterialListEntity> upResult = mRepositoryManager.obtainRetrofitService(ProcessBomApi.class).getProcessMaterialList(params);
         return upResult.flatMap(new ErrorFunctionHandle<ProcessMaterialListEntity>() {
             @Override
             public ObservableSource<ProcessMaterialListEntity> onNext(Observable<ProcessMaterialListEntity> observable) {
@@ -36,7 +36,7 @@ public class ProcessListMaterialModel extends BaseModel implements ProcessListCo
     @Override
     public Observable<List<ProcessMaterialListEntity.ListBean>> getProcessMaterialItems() {
         // Takes no parameters, so every call sends the same request.
-        final Observable<List<ProcessMaterialListEntity.ListBean>> upResult = ApiHelper.obtainRetrofitService(ProcessBomApi.class).getProcessMaterialItems();
+        final Observable<List<ProcessMaterialListEntity.ListBean>> upResult = mRepositoryManager.obtainRetrofitService(ProcessBomApi.class).getProcessMaterialItems();
         return upResult.flatMap(new ErrorFunctionHandle<List<ProcessMaterialListEntity.ListBean>>() {
             @Override
             public ObservableSource<List<ProcessMaterialListEntity.ListBean>> onNext(Observable<List<ProcessMaterialListEntity.ListBean>> observable) {
@@ -49,7 +49,7 @@ public class ProcessListMaterialModel extends BaseModel implements ProcessListCo
     public Observable<Boolean> updateOrderState(HashMap<String, String> params) {
         // Calls the same ProcessBomApi.updateOrderState as PurchaseOrderListModel. A change to
         // that service method affects both models.
-        final Observable<Boolean> t = ApiHelper.obtainRetrofitService(ProcessBomApi.class).updateOrderState(params);
+        final Observable<Boolean> t = mRepositoryManager.obtainRetrofitService(ProcessBomApi.class).updateOrderState(params);
         return t.flatMap(new ErrorFunctionHandle<Boolean>() {
             @Override
             public ObservableSource<Boolean> onNext(Observable<Boolean> observable) {

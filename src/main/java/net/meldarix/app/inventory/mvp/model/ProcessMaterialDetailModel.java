@@ -28,7 +28,7 @@ public class ProcessMaterialDetailModel extends BaseModel implements ProcessMate
 
     @Override
     public Observable<ProcessBomLogDetailEntity> getProcessBomLogDetail(HashMap<String, String> params) {
-        final Observable<ProcessBomLogDetailEntity> upResult = ApiHelper.obtainRetrofitService(ProcessBomApi.class).getProcessBomLogDetail(params);
+        final Observable<ProcessBomLogDetailEntity> upResult = mRepositoryManager.obtainRetrofitService(ProcessBomApi.class).getProcessBomLogDetail(params);
         // onNext returns its input unchanged, so any error behaviour comes from
         // ErrorFunctionHandle alone.
         return upResult.flatMap(new ErrorFunctionHandle<ProcessBomLogDetailEntity>() {

@@ -32,7 +32,7 @@ public class ProcessMaterialModel extends BaseModel implements ProcessMaterialCo
 
     @Override
     public Observable<List<ProcessBomEntity>> getProcessBoms(Map<String, String> params) {
-        final Observable<List<ProcessBomEntity>> upResult = ApiHelper.obtainRetrofitService(ProcessBomApi.class).getProcessBoms(params);
+        final Observable<List<ProcessBomEntity>> upResult = mRepositoryManager.obtainRetrofitService(ProcessBomApi.class).getProcessBoms(params);
         return upResult.flatMap(new ErrorFunctionHandle<List<ProcessBomEntity>>() {
             @Override
             public ObservableSource<List<ProcessBomEntity>> onNext(Observable<List<ProcessBomEntity>> observable) {
@@ -44,7 +44,7 @@ public class ProcessMaterialModel extends BaseModel implements ProcessMaterialCo
     @Override
     public Observable<List<Ware>> getWares( ) {
         // The only request in this model that takes no parameters and goes to InventoryApiService.
-        final Observable<List<Ware>> upResult = ApiHelper.obtainRetrofitService(InventoryApiService.class).getWares();
+        final Observable<List<Ware>> upResult = mRepositoryManager.obtainRetrofitService(InventoryApiService.class).getWares();
         return upResult.flatMap(new ErrorFunctionHandle<List<Ware>>() {
             @Override
             public ObservableSource<List<Ware>> onNext(Observable<List<Ware>> observable) {
@@ -57,7 +57,7 @@ public class ProcessMaterialModel extends BaseModel implements ProcessMaterialCo
     public Observable<String> submitProcessMaterial(Map<String, String> params) {
         // Submit, save and update all return a String from the service. This model passes it on
         // without reading it.
-        final Observable<String> upResult = ApiHelper.obtainRetrofitService(ProcessBomApi.class).submitProcessMaterial(params);
+        final Observable<String> upResult = mRepositoryManager.obtainRetrofitService(ProcessBomApi.class).submitProcessMaterial(params);
         return upResult.flatMap(new ErrorFunctionHandle<String>() {
             @Override
             public ObservableSource<String> onNext(Observable<String> observable) {
@@ -71,7 +71,7 @@ public class ProcessMaterialModel extends BaseModel implements ProcessMaterialCo
         // Templates are read with getProcessTemplate and written with saveProcessTemplate or
         // updateProcessTemplate. The caller chooses which write to use; nothing here checks
         // whether a template already exists.
-        final Observable<ProcessTemplate> upResult = ApiHelper.obtainRetrofitService(ProcessBomApi.class).getProcessTemplate(params);
+        final Observable<ProcessTemplate> upResult = mRepositoryManager.obtainRetrofitService(ProcessBomApi.class).getProcessTemplate(params);
         return upResult.flatMap(new ErrorFunctionHandle<ProcessTemplate>() {
             @Override
             public ObservableSource<ProcessTemplate> onNext(Observable<ProcessTemplate> observable) {
@@ -82,7 +82,7 @@ public class ProcessMaterialModel extends BaseModel implements ProcessMaterialCo
 
     @Override
     public Observable<String> saveProcessTemplate(Map<String, String> params) {
-        final Observable<String> upResult = ApiHelper.obtainRetrofitService(ProcessBomApi.class).saveProcessTemplate(params);
+        final Observable<String> upResult = mRepositoryManager.obtainRetrofitService(ProcessBomApi.class).saveProcessTemplate(params);
         return upResult.flatMap(new ErrorFunctionHandle<String>() {
             @Override
             public ObservableSource<String> onNext(Observable<String> observable) {
@@ -93,7 +93,7 @@ public class ProcessMaterialModel extends BaseModel implements ProcessMaterialCo
 
     @Override
     public Observable<String> updateProcessTemplate(Map<String, String> parms) {
-        final Observable<String> upResult = ApiHelper.obtainRetrofitService(ProcessBomApi.class).updateProcessTemplate(parms);
+        final Observable<String> upResult = mRepositoryManager.obtainRetrofitService(ProcessBomApi.class).updateProcessTemplate(parms);
         return upResult.flatMap(new ErrorFunctionHandle<String>() {
             @Override
             public ObservableSource<String> onNext(Observable<String> observable) {

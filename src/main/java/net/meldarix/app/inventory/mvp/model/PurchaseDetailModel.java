@@ -30,7 +30,7 @@ public class PurchaseDetailModel extends BaseModel implements PurchaseDetailCont
 
     @Override
     public Observable<ApplyPurchaseDetailEntity> getApplyPurchaseDetail(Map<String, String> parms) {
-        final Observable<ApplyPurchaseDetailEntity> dispatch = ApiHelper.obtainRetrofitService(InventoryApiService.class).getApplyPurchaseDetail(parms);
+        final Observable<ApplyPurchaseDetailEntity> dispatch = mRepositoryManager.obtainRetrofitService(InventoryApiService.class).getApplyPurchaseDetail(parms);
         return dispatch.flatMap(new ErrorFunctionHandle<ApplyPurchaseDetailEntity>() {
             @Override
             public ObservableSource<ApplyPurchaseDetailEntity> onNext(Observable<ApplyPurchaseDetailEntity> observable) {
@@ -44,11 +44,11 @@ public class PurchaseDetailModel extends BaseModel implements PurchaseDetailCont
         // Unlike getApplyPurchaseDetail, confirm and cancel return the service stream without the
         // ErrorFunctionHandle wrapping. Callers receive the BaseResponse itself and decide on its
         // contents.
-        return ApiHelper.obtainRetrofitService(InventoryApiService.class).confirmPurchaseDetail(parms);
+        return mRepositoryManager.obtainRetrofitService(InventoryApiService.class).confirmPurchaseDetail(parms);
     }
 
     @Override
     public Observable<BaseResponse<Boolean>> cancelPurchaseDetail(Map<String, String> parms) {
-        return ApiHelper.obtainRetrofitService(InventoryApiService.class).cancelPurchaseDetail(parms);
+        return mRepositoryManager.obtainRetrofitService(InventoryApiService.class).cancelPurchaseDetail(parms);
     }
 }

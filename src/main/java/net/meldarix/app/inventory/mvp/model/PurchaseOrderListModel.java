@@ -31,9 +31,9 @@ public class PurchaseOrderListModel extends BaseModel implements PurchaseOrderLi
         // PurchaseOrderListEntity with the same wrapping, so the result does not show which
         // endpoint was used.
         if (isPurchasingManagement) {
-            request = ApiHelper.obtainRetrofitService(ProcessBomApi.class).getPurchaseManagementOrders(params);
+            request = mRepositoryManager.obtainRetrofitService(ProcessBomApi.class).getPurchaseManagementOrders(params);
         } else {
-            request = ApiHelper.obtainRetrofitService(ProcessBomApi.class).getPurchaseOrders(params);
+            request = mRepositoryManager.obtainRetrofitService(ProcessBomApi.class).getPurchaseOrders(params);
         }
         return request.flatMap(new ErrorFunctionHandle<PurchaseOrderListEntity>() {
             @Override
@@ -46,7 +46,7 @@ public class PurchaseOrderListModel extends BaseModel implements PurchaseOrderLi
     @Override
     public Observable<List<PurchaseTemplatesEntity>> getPurchaseTemplates() {
         // Takes no parameters, so each call sends the same request.
-        final Observable<List<PurchaseTemplatesEntity>> upResult = ApiHelper.obtainRetrofitService(ProcessBomApi.class).getPurchaseTemplates();
+        final Observable<List<PurchaseTemplatesEntity>> upResult = mRepositoryManager.obtainRetrofitService(ProcessBomApi.class).getPurchaseTemplates();
         return upResult.flatMap(new ErrorFunctionHandle<List<PurchaseTemplatesEntity>>() {
             @Override
             public ObservableSource<List<PurchaseTemplatesEntity>> onNext(Observable<List<PurchaseTemplatesEntity>> observable) {
@@ -59,7 +59,7 @@ public class PurchaseOrderListModel extends BaseModel implements PurchaseOrderLi
     public Observable<Boolean> updateOrderState(HashMap<String, String> params) {
         // Shared with ProcessListMaterialModel. Both call ProcessBomApi.updateOrderState with a
         // HashMap.
-        final Observable<Boolean> upResult = ApiHelper.obtainRetrofitService(ProcessBomApi.class).updateOrderState(params);
+        final Observable<Boolean> upResult = mRepositoryManager.obtainRetrofitService(ProcessBomApi.class).updateOrderState(params);
         return upResult.flatMap(new ErrorFunctionHandle<Boolean>() {
             @Override
             public ObservableSource<Boolean> onNext(Observable<Boolean> observable) {

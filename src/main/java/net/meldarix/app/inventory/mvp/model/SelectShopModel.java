@@ -31,7 +31,7 @@ public class SelectShopModel extends BaseModel implements SelectShopContract.Sel
         // A new empty map is built on each call, so this request always goes out with no
         // parameters.
         Map<String, String> stringStringMap = new HashMap<>();
-        final Observable<List<WeightGoodsConfig>> dispatch = ApiHelper.obtainRetrofitService(ShopApi.class).getWeightGoodsConfigs(stringStringMap);
+        final Observable<List<WeightGoodsConfig>> dispatch = mRepositoryManager.obtainRetrofitService(ShopApi.class).getWeightGoodsConfigs(stringStringMap);
         return dispatch.flatMap(new ErrorFunctionHandle<List<WeightGoodsConfig>>() {
             @Override
             public ObservableSource<List<WeightGoodsConfig>> onNext(Observable<List<WeightGoodsConfig>> observable) {
@@ -44,7 +44,7 @@ public class SelectShopModel extends BaseModel implements SelectShopContract.Sel
     public Observable<UpdateInfo> checkUpdate(Map<String, String> parms) {
         // Returned without the ErrorFunctionHandle wrapping that getWeightGoodsConfigs uses.
         // Errors from the update check reach the caller as the service emits them.
-        final Observable<UpdateInfo> upResult = ApiHelper.obtainRetrofitService(InventoryApiService.class).checkUpdate(parms);
+        final Observable<UpdateInfo> upResult = mRepositoryManager.obtainRetrofitService(InventoryApiService.class).checkUpdate(parms);
         return upResult;
     }
 }

@@ -24,7 +24,7 @@ public class ShopListModel extends BaseModel implements ShopAreaContract.ShopAre
 
     @Override
     public Observable<List<ShopArea>> getShopAreas(Map<String, String> map) {
-        Observable<List<ShopArea>> shopAreas = ApiHelper.obtainRetrofitService(InventoryApiService.class).getShopAreas(map);
+        Observable<List<ShopArea>> shopAreas = mRepositoryManager.obtainRetrofitService(InventoryApiService.class).getShopAreas(map);
         return shopAreas.flatMap(new ErrorFunctionHandle<List<ShopArea>>() {
             @Override
             public ObservableSource<List<ShopArea>> onNext(Observable<List<ShopArea>> observable) {

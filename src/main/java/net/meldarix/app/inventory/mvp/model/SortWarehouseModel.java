@@ -27,7 +27,7 @@ public class SortWarehouseModel extends BaseModel implements WareHouseContract.W
 
     @Override
     public Observable<List<WareHouseEntity>> getWareHouses() {
-        Observable<List<WareHouseEntity>> observable = ApiHelper.obtainRetrofitService(InventoryApiService.class).getWareHouses();
+        Observable<List<WareHouseEntity>> observable = mRepositoryManager.obtainRetrofitService(InventoryApiService.class).getWareHouses();
         // The onNext parameter shadows the local variable of the same name. Inside the handler it
         // refers to the stream passed in.
         return observable.flatMap(new ErrorFunctionHandle<List<WareHouseEntity>>() {
