@@ -12,9 +12,9 @@ import net.meldarix.app.inventory.entity.ShopInfo;
 import net.meldarix.app.inventory.entity.UserInfo;
 import net.meldarix.app.inventory.mvp.ui.activity.LoginActivity;
 import net.meldarix.app.inventory.mvp.ui.utils.StringUtils;
-import net.meldarix.app.inventory.mvp.ui.utils.UserManager;
+import net.meldarix.app.inventory.mvp.ui.utils.data.ShopDataManager;
 import net.meldarix.app.inventory.mvp.ui.widget.BaseTitleView;
-import net.shandian.arms.http.imageloader.glide.GlideLoader;
+import net.shandian.arms.http.imageloader.glide.GlideArms;
 import net.shandian.arms.utils.AppDataUtils;
 import net.shandian.arms.utils.ArmsUtils;
 
@@ -40,8 +40,8 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
 
         // The shop and user are read once at creation. They must be loaded before bindViews, which
         // reads these fields.
-        shopInfo = UserManager.ShopDataManager.getInstance().getSelectedShop() ;
-        userInfo = UserManager.ShopDataManager.getInstance().getUserInfo() ;
+        shopInfo = ShopDataManager.getInstance().getSelectedShop() ;
+        userInfo = ShopDataManager.getInstance().getUserInfo() ;
 
         bindViews() ;
         // This must run after bindViews, because exitButton is only assigned there.
@@ -83,7 +83,7 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
             String logoUrl = userInfo.getCdnBaseUrl() + "/" + shopInfo.getLogoImage() ;
 
             // The same default logo is shown while loading and when the load fails.
-            GlideLoader.with(this).load(logoUrl)
+            GlideArms.with(this).load(logoUrl)
                     .placeholder(R.mipmap.ic_cang_logo)
                     .error(R.mipmap.ic_cang_logo)
                     .into(shopLogoImg);
@@ -113,8 +113,8 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
                 Intent exit = new Intent("action.exit");
                 sendBroadcast(exit);
                 //清除当前登录信息
-                UserManager.ShopDataManager.getInstance().clearSession();
-                UserManager.ShopDataManager.resetInstance();
+                ShopDataManager.getInstance().clearSession();
+                ShopDataManager.resetInstance();
                 AppDataUtils.clear(this) ;
                 startActivity(new Intent(this , LoginActivity.class));
                 ArmsUtils.finishAll() ;

@@ -13,7 +13,7 @@ import com.zhy.autolayout.AutoRelativeLayout;
 
 import net.meldarix.app.inventory.R;
 import net.meldarix.app.inventory.mvp.ui.utils.StringUtils;
-import net.meldarix.app.inventory.mvp.ui.utils.UserManager;
+import net.meldarix.app.inventory.mvp.ui.utils.data.ShopDataManager;
 
 /**
  * Registered for every activity. On each start it wires up the shared toolbar views, matched by
@@ -22,12 +22,12 @@ import net.meldarix.app.inventory.mvp.ui.utils.UserManager;
 public class AppActivityLifecycle implements Application.ActivityLifecycleCallbacks {
   @Override
   public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-    c.a.a_2.b(activity + " - onActivityCreated");
+    timber.log.Timber.i(activity + " - onActivityCreated");
   }
 
   @Override
   public void onActivityStarted(Activity activity) {
-    c.a.a_2.b(activity + " - onActivityStarted");
+    timber.log.Timber.i(activity + " - onActivityStarted");
     // The toolbar becomes the action bar only when the layout contains R.id.toolbar. The built-in
     // title is hidden because toolbar_title shows it. Non-AppCompat activities are handled only
     // from Lollipop, where Activity.setActionBar exists.
@@ -54,13 +54,13 @@ public class AppActivityLifecycle implements Application.ActivityLifecycleCallba
     }
     // The child title is shown only for chain shops and uses the same Boolean tag rule. The shop
     // named by the "shop_id" extra wins. If that has no name, the current shop's name is used.
-    if (childTitle != null && (Boolean) childTitle.getTag() && UserManager.ShopDataManager.getInstance().isChainShop()) {
+    if (childTitle != null && (Boolean) childTitle.getTag() && ShopDataManager.getInstance().isChainShop()) {
       String shopId = activity.getIntent().getStringExtra("shop_id");
-      if (!StringUtils.isEmpty(UserManager.ShopDataManager.getInstance().getShopName(shopId))) {
-        childTitle.setText(UserManager.ShopDataManager.getInstance().getShopName(shopId));
+      if (!StringUtils.isEmpty(ShopDataManager.getInstance().getShopName(shopId))) {
+        childTitle.setText(ShopDataManager.getInstance().getShopName(shopId));
       } else {
-        String currentShopId = UserManager.ShopDataManager.getInstance().getShopId(activity);
-        childTitle.setText(UserManager.ShopDataManager.getInstance().getShopName(currentShopId));
+        String currentShopId = ShopDataManager.getInstance().getShopId(activity);
+        childTitle.setText(ShopDataManager.getInstance().getShopName(currentShopId));
       }
     }
   }
@@ -74,31 +74,31 @@ public class AppActivityLifecycle implements Application.ActivityLifecycleCallba
 
   @Override
   public void onActivityResumed(Activity activity) {
-    c.a.a_2.b(activity + " - onActivityResumed");
-    com.c.a.c_2.a(this.getClass().getSimpleName());
-    com.c.a.c_2.b(activity);
+    timber.log.Timber.i(activity + " - onActivityResumed");
+    com.umeng.analytics.MobclickAgent.onPageStart(this.getClass().getSimpleName());
+    com.umeng.analytics.MobclickAgent.onResume(activity);
   }
 
   @Override
   public void onActivityPaused(Activity activity) {
-    c.a.a_2.b(activity + " - onActivityPaused");
-    com.c.a.c_2.b(this.getClass().getSimpleName());
-    com.c.a.c_2.a(activity);
+    timber.log.Timber.i(activity + " - onActivityPaused");
+    com.umeng.analytics.MobclickAgent.onPageEnd(this.getClass().getSimpleName());
+    com.umeng.analytics.MobclickAgent.onPause(activity);
   }
 
   @Override
   public void onActivityStopped(Activity activity) {
-    c.a.a_2.b(activity + " - onActivityStopped");
+    timber.log.Timber.i(activity + " - onActivityStopped");
   }
 
   @Override
   public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-    c.a.a_2.b(activity + " - onActivitySaveInstanceState");
+    timber.log.Timber.i(activity + " - onActivitySaveInstanceState");
   }
 
   @Override
   public void onActivityDestroyed(Activity activity) {
-    c.a.a_2.b(activity + " - onActivityDestroyed");
+    timber.log.Timber.i(activity + " - onActivityDestroyed");
     activity.getIntent().removeExtra("isInitToolbar");
   }
 }

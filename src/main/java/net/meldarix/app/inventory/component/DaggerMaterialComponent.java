@@ -29,19 +29,19 @@ import net.shandian.arms.integration.RepositoryManager;
 public final class DaggerMaterialComponent implements MaterialComponent {
   private RepositoryManagerProvider repositoryManagerProvider;
 
-  private javax.a.a_2<MaterialModel> materialModelProvider;
+  private javax.inject.Provider<MaterialModel> materialModelProvider;
 
-  private javax.a.a_2<MaterialContracts.MaterialContract> materialViewProvider;
+  private javax.inject.Provider<MaterialContracts.MaterialContract> materialViewProvider;
 
-  private javax.a.a_2<MaterialContracts.MaterialView> materialContractModelProvider;
+  private javax.inject.Provider<MaterialContracts.MaterialView> materialContractModelProvider;
 
   private RxErrorHandlerProvider rxErrorHandlerProvider;
 
-  private javax.a.a_2<List<MateriaDetail>> materialDetailListProvider;
+  private javax.inject.Provider<List<MateriaDetail>> materialDetailListProvider;
 
-  private javax.a.a_2<MaterialSelectAdapter> materialAdapterProvider;
+  private javax.inject.Provider<MaterialSelectAdapter> materialAdapterProvider;
 
-  private javax.a.a_2<MaterialPresenter> materialPresenterProvider;
+  private javax.inject.Provider<MaterialPresenter> materialPresenterProvider;
 
   private DaggerMaterialComponent(Builder builder) {
 
@@ -62,28 +62,28 @@ public final class DaggerMaterialComponent implements MaterialComponent {
         new RepositoryManagerProvider(builder.appComponent);
 
     this.materialModelProvider =
-        a.a.a_2.a(MaterialModelFactory.create(repositoryManagerProvider));
+        dagger.internal.DoubleCheck.provider(MaterialModelFactory.create(repositoryManagerProvider));
 
     this.materialViewProvider =
-        a.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             ProvideMaterialModelFactory.create(
                 builder.materialDetailModule2, materialModelProvider));
 
     this.materialContractModelProvider =
-        a.a.a_2.a(MaterialViewFactory.create(builder.materialDetailModule2));
+        dagger.internal.DoubleCheck.provider(MaterialViewFactory.create(builder.materialDetailModule2));
 
     this.rxErrorHandlerProvider =
         new RxErrorHandlerProvider(builder.appComponent);
 
     // The same detail list provider goes to both the adapter factory and the presenter factory.
     this.materialDetailListProvider =
-        a.a.a_2.a(EmptyMaterialDetailListFactory.create(builder.materialDetailModule2));
+        dagger.internal.DoubleCheck.provider(EmptyMaterialDetailListFactory.create(builder.materialDetailModule2));
 
     this.materialAdapterProvider =
-        a.a.a_2.a(MaterialAdapterFactory.create(builder.materialDetailModule2, materialDetailListProvider));
+        dagger.internal.DoubleCheck.provider(MaterialAdapterFactory.create(builder.materialDetailModule2, materialDetailListProvider));
 
     this.materialPresenterProvider =
-        a.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             MaterialPresenterFactory.create(
                 materialViewProvider,
                 materialContractModelProvider,
@@ -106,8 +106,8 @@ public final class DaggerMaterialComponent implements MaterialComponent {
    * The presenter goes in first, then the adapter through the method named injectPresenter.
    */
   private MaterialActivity injectMaterialActivity(MaterialActivity instance) {
-    BaseActivityInjector.injectPresenter(instance, materialPresenterProvider.a());
-    MaterialActivityInjector.injectPresenter(instance, materialAdapterProvider.a());
+    BaseActivityInjector.injectPresenter(instance, materialPresenterProvider.get());
+    MaterialActivityInjector.injectPresenter(instance, materialAdapterProvider.get());
     return instance;
   }
 
@@ -115,15 +115,15 @@ public final class DaggerMaterialComponent implements MaterialComponent {
    * Same two injections as for MaterialActivity, drawn from the same providers.
    */
   private MaterialAddListActivity injectMaterialAddListActivity(MaterialAddListActivity instance) {
-    BaseActivityInjector.injectPresenter(instance, materialPresenterProvider.a());
-    MaterialAddListActivityInjector.injectPresenter(instance, materialAdapterProvider.a());
+    BaseActivityInjector.injectPresenter(instance, materialPresenterProvider.get());
+    MaterialAddListActivityInjector.injectPresenter(instance, materialAdapterProvider.get());
     return instance;
   }
 
   /**
-   * Keeps no state besides appComponent; every a() call re-queries it.
+   * Keeps no state besides appComponent; every get() call re-queries it.
    */
-  private static class RepositoryManagerProvider implements javax.a.a_2<RepositoryManager> {
+  private static class RepositoryManagerProvider implements javax.inject.Provider<RepositoryManager> {
     private final AppComponent appComponent;
 
     RepositoryManagerProvider(AppComponent appComponent) {
@@ -131,12 +131,12 @@ public final class DaggerMaterialComponent implements MaterialComponent {
     }
 
     @Override
-    public RepositoryManager a() {
-      return a.a.d.a(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
+    public RepositoryManager get() {
+      return dagger.internal.Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class RxErrorHandlerProvider implements javax.a.a_2<RxErrorHandler> {
+  private static class RxErrorHandlerProvider implements javax.inject.Provider<RxErrorHandler> {
     private final AppComponent appComponent;
 
     RxErrorHandlerProvider(AppComponent appComponent) {
@@ -144,8 +144,8 @@ public final class DaggerMaterialComponent implements MaterialComponent {
     }
 
     @Override
-    public RxErrorHandler a() {
-      return a.a.d.a(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
+    public RxErrorHandler get() {
+      return dagger.internal.Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -174,12 +174,12 @@ public final class DaggerMaterialComponent implements MaterialComponent {
      * replaces the first.
      */
     public Builder setMaterialModule(MaterialDetailModule2 materialDetailModule2) {
-      this.materialDetailModule2 = a.a.d.a(materialDetailModule2);
+      this.materialDetailModule2 = dagger.internal.Preconditions.checkNotNull(materialDetailModule2);
       return this;
     }
 
     public Builder setAppComponent(AppComponent appComponent) {
-      this.appComponent = a.a.d.a(appComponent);
+      this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }
   }

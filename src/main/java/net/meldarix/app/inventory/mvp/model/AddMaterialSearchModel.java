@@ -1,6 +1,6 @@
 package net.meldarix.app.inventory.mvp.model;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import net.meldarix.app.inventory.mvp.contract.AddMaterialSearchContract;
 import net.meldarix.app.inventory.mvp.model.api.CategoryApi;
 import net.meldarix.app.inventory.mvp.model.entity.CategoryListEntity;
 import net.shandian.arms.mvp.BaseModel;
-import net.shandian.arms.repository.RepositoryManager;
+import net.shandian.arms.integration.RepositoryManager;
 
 /**
  * Supplies the category list for AddMaterialSearchContract. The request takes no parameters from
@@ -32,15 +32,15 @@ public class AddMaterialSearchModel extends BaseModel implements AddMaterialSear
      * ErrorFunctionHandle itself adds.
      */
     @Override
-    public i_2<List<CategoryListEntity>> getCategoryList() {
+    public Observable<List<CategoryListEntity>> getCategoryList() {
 
 
-        i_2<List<CategoryListEntity>> observable = repositoryManager.getService(CategoryApi.class).getCategoryList();
+        Observable<List<CategoryListEntity>> observable = repositoryManager.getService(CategoryApi.class).getCategoryList();
 
         return observable
-                .a(new ErrorFunctionHandle<List<CategoryListEntity>>() {
+                .flatMap(new ErrorFunctionHandle<List<CategoryListEntity>>() {
                     @Override
-                    public io.a.l<List<CategoryListEntity>> onNext(i_2<List<CategoryListEntity>> observable) {
+                    public io.reactivex.ObservableSource<List<CategoryListEntity>> onNext(Observable<List<CategoryListEntity>> observable) {
                         return observable;
                     }
                 });

@@ -1,6 +1,6 @@
 package net.meldarix.app.inventory.mvp.model;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -9,7 +9,7 @@ import net.meldarix.app.inventory.mvp.contract.ApplyListContract;
 import net.meldarix.app.inventory.mvp.model.api.InventoryApiService;
 import net.meldarix.app.inventory.mvp.model.entity.ApplyListEntity;
 import net.shandian.arms.mvp.BaseModel;
-import net.shandian.arms.repository.RepositoryManager;
+import net.shandian.arms.integration.RepositoryManager;
 
 /**
  * Makes a single request: the apply list from InventoryApiService.
@@ -31,14 +31,14 @@ public class ApplyListModel extends BaseModel implements ApplyListContract.Apply
      * returns the stream unchanged.
      */
     @Override
-    public i_2<ApplyListEntity> getApplyList(Map<String, String> map) {
+    public Observable<ApplyListEntity> getApplyList(Map<String, String> map) {
 
-        i_2<ApplyListEntity> observable = repositoryManager.getService(InventoryApiService.class).getApplyList(map);
+        Observable<ApplyListEntity> observable = repositoryManager.getService(InventoryApiService.class).getApplyList(map);
 
         return observable
-                .a(new ErrorFunctionHandle<ApplyListEntity>() {
+                .flatMap(new ErrorFunctionHandle<ApplyListEntity>() {
                     @Override
-                    public io.a.l<ApplyListEntity> onNext(i_2<ApplyListEntity> observable) {
+                    public io.reactivex.ObservableSource<ApplyListEntity> onNext(Observable<ApplyListEntity> observable) {
                         return observable;
                     }
                 });

@@ -1,6 +1,6 @@
 package net.meldarix.app.inventory.mvp.model;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -9,7 +9,7 @@ import net.meldarix.app.inventory.mvp.contract.InventorGoodsContract;
 import net.meldarix.app.inventory.mvp.model.api.InventoryApiService;
 import net.meldarix.app.inventory.mvp.model.entity.InventorGoods;
 import net.shandian.arms.mvp.BaseModel;
-import net.shandian.arms.repository.RepositoryManager;
+import net.shandian.arms.integration.RepositoryManager;
 
 /**
  * Implements InventorGoodsContract, whatever the class name suggests. The goods request goes to
@@ -31,15 +31,15 @@ public class BatchInventoryGoodsListModel extends BaseModel implements InventorG
      * came in.
      */
     @Override
-    public i_2<InventorGoods> getInventorGoods(Map<String, String> map) {
+    public Observable<InventorGoods> getInventorGoods(Map<String, String> map) {
 
-        i_2<InventorGoods> observable = repositoryManager.getService(InventoryApiService.class)
+        Observable<InventorGoods> observable = repositoryManager.getService(InventoryApiService.class)
                 .getInventorGoods(map);
 
         return observable
-                .a(new ErrorFunctionHandle<InventorGoods>() {
+                .flatMap(new ErrorFunctionHandle<InventorGoods>() {
                     @Override
-                    public io.a.l<InventorGoods> onNext(i_2<InventorGoods> observable) {
+                    public io.reactivex.ObservableSource<InventorGoods> onNext(Observable<InventorGoods> observable) {
                         return observable;
                     }
                 });

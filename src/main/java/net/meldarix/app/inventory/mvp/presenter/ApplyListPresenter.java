@@ -10,7 +10,7 @@ import net.meldarix.app.inventory.mvp.model.entity.ApplyListEntity;
 import net.meldarix.app.inventory.mvp.ui.adapter.ApplyListAdapter;
 import net.meldarix.app.inventory.mvp.ui.utils.StatusCodes;
 import net.meldarix.app.inventory.mvp.ui.utils.StringUtils;
-import net.meldarix.app.inventory.mvp.ui.utils.UserManager;
+import net.meldarix.app.inventory.mvp.ui.utils.data.ShopDataManager;
 import net.shandian.arms.errorhandler.core.RxErrorHandler;
 import net.shandian.arms.mvp.BasePresenter;
 import net.shandian.arms.utils.RxLifecycleUtils;
@@ -58,19 +58,19 @@ public class ApplyListPresenter extends BasePresenter<ApplyListContract.ApplyLis
         requestMap.put("uName", uName);
         requestMap.put("code", code);
         // supplierId is read from the shop selected in UserManager at the moment of the call.
-        requestMap.put("supplierId", StringUtils.asString(UserManager.ShopDataManager.getInstance().getSelectedId()));
+        requestMap.put("supplierId", StringUtils.asString(ShopDataManager.getInstance().getSelectedId()));
         model.getApplyList(requestMap)
-                .b(io.a.i.a_2.b())
-                .b(disposable -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnSubscribe(disposable -> {
                     showLoading(flag, disposable);
                 })
-                .b(io.a.a.b.a_2.a())
-                .a(io.a.a.b.a_2.a())
-                .a(() -> {
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doFinally(() -> {
                     hideLoading(flag);
                 })
-                .a(RxLifecycleUtils.bindToLifecycle(view))
-                .a(new ErrorSubscriber<ApplyListEntity>(errorHandler) {
+                .compose(RxLifecycleUtils.bindToLifecycle(view))
+                .subscribe(new ErrorSubscriber<ApplyListEntity>(errorHandler) {
                     @Override
                     public void toNext(ApplyListEntity listEntity) {
                         handleSuccess(listEntity);
@@ -109,7 +109,7 @@ public class ApplyListPresenter extends BasePresenter<ApplyListContract.ApplyLis
         }
     }
 
-    private void showLoading(boolean flag, io.a.b.b_2 disposable) {
+    private void showLoading(boolean flag, io.reactivex.disposables.Disposable disposable) {
         if (flag) {
             view.showLoading();
         }

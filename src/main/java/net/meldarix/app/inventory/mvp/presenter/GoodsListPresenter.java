@@ -79,13 +79,13 @@ public class GoodsListPresenter extends BasePresenter<SingleWarehouseContract.Si
         map.put("type", StringUtils.isEmpty(category)?"-1":category);
         map.put("goodsName", goodsName);
         mModel.getSingleWarehouse(map)
-                .b(io.a.i.a_2.b())
-                .b((io.a.d.e<io.a.b.b_2>) disposable -> showLoading(isRefresh, disposable))
-                .b(io.a.a.b.a_2.a())
-                .a(io.a.a.b.a_2.a())
-                .a(() -> hideLoading(isRefresh))
-                .a(RxLifecycleUtils.bindToLifecycle(mRootView))
-                .a(new ErrorSubscriber(errorHandler) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnSubscribe((io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>) disposable -> showLoading(isRefresh, disposable))
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doFinally(() -> hideLoading(isRefresh))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorSubscriber(errorHandler) {
 
                     @Override
                     public void toNext(Object o) {
@@ -134,7 +134,7 @@ public class GoodsListPresenter extends BasePresenter<SingleWarehouseContract.Si
     /**
      * Only a refresh shows the loading view. Load-more requests run without it.
      */
-    private void showLoading(boolean isRefresh, io.a.b.b_2 disposable) {
+    private void showLoading(boolean isRefresh, io.reactivex.disposables.Disposable disposable) {
         if (isRefresh) {
             mRootView.showLoading();
         }
@@ -151,8 +151,8 @@ public class GoodsListPresenter extends BasePresenter<SingleWarehouseContract.Si
      */
     public void loadGoodNums(Map<String, String> postParams) {
         mModel.getGoodNums(postParams)
-                .a(RxUtils.bindSchedulers(mRootView))
-                .a(new ErrorSubscriber(errorHandler){
+                .compose(RxUtils.bindSchedulers(mRootView))
+                .subscribe(new ErrorSubscriber(errorHandler){
 
                     @Override
                     public void toNext(Object o) {

@@ -1,6 +1,6 @@
 package net.meldarix.app.inventory.mvp.presenter;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -58,22 +58,22 @@ public class InventoryEditPresenter extends BasePresenter<InventoryEditContract.
         if (!isInventory) {
             // The size check below depends on goodsListRequests being filled by the time this
             // chain call returns.
-            i_2
-                    .a(goodsList)
-                    .a(RxLifecycleUtils.bindToLifecycle(mRootView))
-                    .c((io.a.d.e<GoodInfoEntity>) goodInfoEntity -> addOutGoodsRequest(goodsListRequests, goodInfoEntity))
-                    .a();
+            Observable
+                    .fromIterable(goodsList)
+                    .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                    .subscribe((io.reactivex.functions.Consumer<GoodInfoEntity>) goodInfoEntity -> addOutGoodsRequest(goodsListRequests, goodInfoEntity))
+                    .dispose();
 
             if (goodsListRequests.size() < 1) {
                 mRootView.showMessage("数量不能为0");
                 return;
             }
         } else {
-            i_2
-                    .a(goodsList)
-                    .a(RxLifecycleUtils.bindToLifecycle(mRootView))
-                    .c((io.a.d.e<GoodInfoEntity>) goodInfoEntity -> addGoodsRequest(goodsListRequests, goodInfoEntity))
-                    .a();
+            Observable
+                    .fromIterable(goodsList)
+                    .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                    .subscribe((io.reactivex.functions.Consumer<GoodInfoEntity>) goodInfoEntity -> addGoodsRequest(goodsListRequests, goodInfoEntity))
+                    .dispose();
 
             if (isInventory) {
                 // A null remark from submitInventoryNoRemark still goes into the map.
@@ -84,8 +84,8 @@ public class InventoryEditPresenter extends BasePresenter<InventoryEditContract.
         map.put("goodsList", GsonUtils.toJson(goodsListRequests));
 
         mModel.submitInventory(map, isInventory)
-                .a(RxUtils.bindLoading(mRootView))
-                .a(new ErrorSubscriber(errorHandler) {
+                .compose(RxUtils.bindLoading(mRootView))
+                .subscribe(new ErrorSubscriber(errorHandler) {
                     @Override
                     public void toNext(Object o) {
                         handleSubmitResult((Boolean) o);
@@ -143,8 +143,8 @@ public class InventoryEditPresenter extends BasePresenter<InventoryEditContract.
      */
     public void loadGoodNums(HashMap<String, String> postParams) {
         mModel.getGoodNums(postParams)
-                .a(RxUtils.bindSchedulers(mRootView))
-                .a(new ErrorSubscriber(errorHandler) {
+                .compose(RxUtils.bindSchedulers(mRootView))
+                .subscribe(new ErrorSubscriber(errorHandler) {
 
                     @Override
                     public void toNext(Object o) {

@@ -37,7 +37,7 @@ import net.shandian.arms.utils.PermissionUtil;
 public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginContract.View> {
 
     RxErrorHandler errorHandler;
-    com.a.a.b_2 permissions;
+    com.tbruyelle.rxpermissions2.RxPermissions permissions;
 
     public LoginPresenter(LoginContract.Model model, LoginContract.View rootView) {
         super(model, rootView);
@@ -89,8 +89,8 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
             map.put("mobile", mobile);
             map.put("password", password);
             mModel.login(map)
-                    .a(RxUtils.bindLoading(rootView))
-                    .a(new ErrorSubscriber(errorHandler) {
+                    .compose(RxUtils.bindLoading(rootView))
+                    .subscribe(new ErrorSubscriber(errorHandler) {
                         @Override
                         public void toNext(Object data) {
                             handleLogin((PrimaryInfo) data);

@@ -10,7 +10,7 @@ import net.meldarix.app.inventory.entity.WareHouseEntity;
 import net.meldarix.app.inventory.mvp.contract.WareHouseContract;
 import net.meldarix.app.inventory.mvp.ui.adapter.WarehouseSortAdapter;
 import net.meldarix.app.inventory.mvp.ui.utils.StringUtils;
-import net.meldarix.app.inventory.mvp.ui.utils.UserManager.ShopDataManager;
+import net.meldarix.app.inventory.mvp.ui.utils.data.ShopDataManager;
 import net.shandian.arms.errorhandler.core.RxErrorHandler;
 import net.shandian.arms.mvp.BasePresenter;
 
@@ -37,8 +37,8 @@ public class SortWarehousePresenter extends BasePresenter<WareHouseContract.Ware
 
     public void loadWarehouses() {
         mModel.getWareHouses()
-                .a(RxUtils.bindLoading(mRootView))
-                .a(new ErrorSubscriber<List<WareHouseEntity>>(errorHandler) {
+                .compose(RxUtils.bindLoading(mRootView))
+                .subscribe(new ErrorSubscriber<List<WareHouseEntity>>(errorHandler) {
                     @Override
                     public void toNext(List<WareHouseEntity> warehouseEntities) {
                         handleWarehouses(warehouseEntities);

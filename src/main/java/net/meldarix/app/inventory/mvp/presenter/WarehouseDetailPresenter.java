@@ -91,19 +91,19 @@ public class WarehouseDetailPresenter extends BasePresenter<GoodsListContract.Go
         params.put("type", materialType);
         params.put("barcode", materialId);
         mModel.getMaterialList(params)
-                .b(io.a.i.a_2.b())
-                .b((io.a.d.e<io.a.b.b_2>) disposable -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnSubscribe((io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>) disposable -> {
                     // The loading view is shown only on refresh, so load-more pages do not show
                     // it.
                     showMaterialLoading(refresh, disposable);
                 })
-                .b(io.a.a.b.a_2.a())
-                .a(io.a.a.b.a_2.a())//在mode层已完成为io线程需要切换到主线程
-                .a(() -> {
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())//在mode层已完成为io线程需要切换到主线程
+                .doFinally(() -> {
                     hideMaterialLoading(refresh);
                 })
-                .a(RxLifecycleUtils.bindToLifecycle(mRootView))
-                .a(new ErrorSubscriber<MaterialListEntity>(errorHandler) {
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorSubscriber<MaterialListEntity>(errorHandler) {
                     @Override
                     public void toNext(MaterialListEntity materialListEntity) {
                         handleMaterials(materialListEntity);
@@ -143,7 +143,7 @@ public class WarehouseDetailPresenter extends BasePresenter<GoodsListContract.Go
 
     }
 
-    private void showMaterialLoading(Boolean refresh, io.a.b.b_2 disposable) {
+    private void showMaterialLoading(Boolean refresh, io.reactivex.disposables.Disposable disposable) {
         if (refresh) {
             mRootView.showLoading();
         }
@@ -197,17 +197,17 @@ public class WarehouseDetailPresenter extends BasePresenter<GoodsListContract.Go
 
         params.put("type", tab);
         mModel.getGoodsList(params)
-                .b(io.a.i.a_2.b())
-                .b((io.a.d.e<io.a.b.b_2>) disposable -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnSubscribe((io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>) disposable -> {
                     showGoodsLoading(refresh, disposable);
                 })
-                .b(io.a.a.b.a_2.a())
-                .a(io.a.a.b.a_2.a())//在mode层已完成为io线程需要切换到主线程
-                .a(() -> {
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())//在mode层已完成为io线程需要切换到主线程
+                .doFinally(() -> {
                     hideGoodsLoading(refresh);
                 })
-                .a(RxLifecycleUtils.bindToLifecycle(mRootView))
-                .a(new ErrorSubscriber<GoodsListEntity>(errorHandler) {
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorSubscriber<GoodsListEntity>(errorHandler) {
                     @Override
                     public void toNext(GoodsListEntity goodsListEntity) {
                         handleGoods(goodsListEntity);
@@ -244,7 +244,7 @@ public class WarehouseDetailPresenter extends BasePresenter<GoodsListContract.Go
                 });
     }
 
-    private void showGoodsLoading(boolean refresh, io.a.b.b_2 disposable) {
+    private void showGoodsLoading(boolean refresh, io.reactivex.disposables.Disposable disposable) {
         if (refresh) {
             mRootView.showLoading();
         }

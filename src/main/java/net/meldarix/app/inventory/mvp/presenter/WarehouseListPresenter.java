@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 import net.meldarix.app.inventory.app.errorhandle.ErrorSubscriber;
 import net.meldarix.app.inventory.app.rx.RxUtils;
@@ -16,7 +16,7 @@ import net.meldarix.app.inventory.mvp.contract.WareHouseFilterContract.WareHouse
 import net.meldarix.app.inventory.mvp.ui.adapter.ShopFilterAdapter2;
 import net.meldarix.app.inventory.mvp.ui.adapter.WarehouseAdapter2;
 import net.meldarix.app.inventory.mvp.ui.utils.StringUtils;
-import net.meldarix.app.inventory.mvp.ui.utils.UserManager;
+import net.meldarix.app.inventory.mvp.ui.utils.data.ShopDataManager;
 import net.shandian.arms.errorhandler.core.RxErrorHandler;
 import net.shandian.arms.mvp.BasePresenter;
 
@@ -55,7 +55,7 @@ public class WarehouseListPresenter extends BasePresenter<WareHouseFilterModel, 
      * excludeId.
      */
     public void loadWarehouses(final boolean showAll, final String excludeId) {
-        mModel.getWareHouses().a(RxUtils.bindLoading(mRootView)).a(new ErrorSubscriber<List<WareHouseEntity>>(errorHandler) {
+        mModel.getWareHouses().compose(RxUtils.bindLoading(mRootView)).subscribe(new ErrorSubscriber<List<WareHouseEntity>>(errorHandler) {
             @Override
             public void toNext(List<WareHouseEntity> warehouseEntities) {handleWarehouses(warehouseEntities);
             }
@@ -70,17 +70,17 @@ public class WarehouseListPresenter extends BasePresenter<WareHouseFilterModel, 
                         for (WareHouseEntity entity : list) {
                             // chain shops ("3") list the brand's warehouses, which carry shop id "0"
                             boolean matchByShop = true;
-                            ShopInfo selectedShop = UserManager.ShopDataManager.getInstance().getSelectedShop();
+                            ShopInfo selectedShop = ShopDataManager.getInstance().getSelectedShop();
                             if (selectedShop != null && StringUtils.valueOf(selectedShop.getIschain()).equals("3")) {
                                 matchByShop = false;
                             }
                             String shopId = StringUtils.valueOf(entity.getShopId());
                             String brandId = StringUtils.valueOf(entity.getBrandId());
                             if (matchByShop) {
-                                if (shopId.equals(UserManager.ShopDataManager.getInstance().getShopId(mRootView.getActivity()))) {
+                                if (shopId.equals(ShopDataManager.getInstance().getShopId(mRootView.getActivity()))) {
                                     WarehouseListPresenter.this.warehouseList.add(entity);
                                 }
-                            } else if (brandId.equals(UserManager.ShopDataManager.getInstance().getShopId(mRootView.getActivity())) && shopId.equals("0")) {
+                            } else if (brandId.equals(ShopDataManager.getInstance().getShopId(mRootView.getActivity())) && shopId.equals("0")) {
                                 warehouseList.add(entity);
                             }
                         }
@@ -99,8 +99,8 @@ public class WarehouseListPresenter extends BasePresenter<WareHouseFilterModel, 
 
     public void loadShopFilters() {
         mModel.getShopFilters()
-                .a(RxUtils.bindSchedulers(mRootView))
-                .a(new ErrorSubscriber<List<ShopFilterEntity>>(errorHandler) {
+                .compose(RxUtils.bindSchedulers(mRootView))
+                .subscribe(new ErrorSubscriber<List<ShopFilterEntity>>(errorHandler) {
                     @Override
                     public void toNext(List<ShopFilterEntity> list) {
                         // A null or empty response keeps the old filters, but the adapter is still
@@ -130,8 +130,8 @@ public class WarehouseListPresenter extends BasePresenter<WareHouseFilterModel, 
     public void clearShopFilters() {
         // A null or empty filter list skips both the reset and the refresh.
         if (shopFilterList != null && !shopFilterList.isEmpty()) {
-            addDispose(i_2.a(shopFilterList)
-                    .c(entity -> entity.setSelect(false))
+            addDispose(Observable.fromIterable(shopFilterList)
+                    .subscribe(entity -> entity.setSelect(false))
             );
             shopFilterAdapter.notifyDataSetChanged();
         }
@@ -157,8 +157,8 @@ public class WarehouseListPresenter extends BasePresenter<WareHouseFilterModel, 
             return;
         }
         List list = new ArrayList();
-        addDispose(i_2.a(warehouseList)
-                .a(warehouse -> {
+        addDispose(Observable.fromIterable(warehouseList)
+                .filter(warehouse -> {
                     boolean matched = false;
                     // A warehouse whose name lacks the keyword, or any warehouse when the keyword
                     // is empty, can still pass, but only through a selected filter. Example: with
@@ -179,7 +179,7 @@ public class WarehouseListPresenter extends BasePresenter<WareHouseFilterModel, 
                     }
                     return matched;
                 })
-                .c((Consumer<WareHouseEntity>) list::add)
+                .subscribe((Consumer<WareHouseEntity>) list::add)
         );
         warehouseAdapter.setNewData(list);
     }

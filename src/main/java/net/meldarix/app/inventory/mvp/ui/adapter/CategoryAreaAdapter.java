@@ -3,8 +3,8 @@ package net.meldarix.app.inventory.mvp.ui.adapter;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -20,7 +20,7 @@ import net.shandian.arms.utils.ArmsUtils;
  * Each row shows a category name and a three-column grid of its areas. isSelectMode decides
  * whether a tap toggles the area in place or is reported to checkListener.
  */
-public class CategoryAreaAdapter extends c_2<CategoryListEntity, d_2> {
+public class CategoryAreaAdapter extends BaseQuickAdapter<CategoryListEntity, BaseViewHolder> {
 
     private OnAreaCheckListener checkListener;
 
@@ -38,13 +38,13 @@ public class CategoryAreaAdapter extends c_2<CategoryListEntity, d_2> {
     }
 
     @Override
-    protected void convert(d_2 helper, CategoryListEntity categoryListEntity) {
+    protected void convert(BaseViewHolder helper, CategoryListEntity categoryListEntity) {
         fillItem(helper, categoryListEntity);
     }
 
-    protected void fillItem(d_2 helper, CategoryListEntity areaBean) {
-        helper.a(R.id.tv_select_all, !isSelectMode);
-        helper.a(R.id.cate_one_name, areaBean.getName());
+    protected void fillItem(BaseViewHolder helper, CategoryListEntity areaBean) {
+        helper.setGone(R.id.tv_select_all, !isSelectMode);
+        helper.setText(R.id.cate_one_name, areaBean.getName());
         List<WareHouseEntity.AreaBean> areaList = areaBean.getAreaBeans();
         if (areaList == null) {
             areaList = new ArrayList<>();
@@ -68,7 +68,7 @@ public class CategoryAreaAdapter extends c_2<CategoryListEntity, d_2> {
 
             areaBean.setAreaBeans(areaList);
         }
-        RecyclerView rvClassification = helper.b(R.id.rv_classification);
+        RecyclerView rvClassification = helper.getView(R.id.rv_classification);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 3);
         ArmsUtils.configRecyclerView(rvClassification, gridLayoutManager);
         rvClassification.setAdapter(areaAdapter);
@@ -93,7 +93,7 @@ public class CategoryAreaAdapter extends c_2<CategoryListEntity, d_2> {
 
         // Select-all only ever sets flags to true, never clears them, and it runs the same way in
         // both modes.
-        helper.b(R.id.tv_select_all).setOnClickListener(v -> {
+        helper.getView(R.id.tv_select_all).setOnClickListener(v -> {
             for (int i = 0; i < areaBean.getAreaBeans().size(); i++) {
                 areaBean.getAreaBeans().get(i).setSelect(true);
             }

@@ -1,7 +1,7 @@
 package net.meldarix.app.inventory.mvp.ui.adapter;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import net.meldarix.app.inventory.mvp.model.entity.DispatchDetailEntity;
  * One tab per invoice of a dispatch. Type "1", "2" or "3" picks the label, and only type "2"
  * appends getPosition() to it.
  */
-public class DispatchTextAdapter extends c_2<DispatchDetailEntity.InvoiceListBean, d_2> {
+public class DispatchTextAdapter extends BaseQuickAdapter<DispatchDetailEntity.InvoiceListBean, BaseViewHolder> {
 
     public DispatchTextAdapter(List data) {
         super(R.layout.item_dispatch_text, data);
@@ -20,32 +20,32 @@ public class DispatchTextAdapter extends c_2<DispatchDetailEntity.InvoiceListBea
     }
 
     @Override
-    protected void convert(d_2 helper, DispatchDetailEntity.InvoiceListBean taxBean) {
+    protected void convert(BaseViewHolder helper, DispatchDetailEntity.InvoiceListBean taxBean) {
         bindItem(helper, taxBean);
     }
 
-    protected void bindItem(d_2 helper, DispatchDetailEntity.InvoiceListBean entity) {
+    protected void bindItem(BaseViewHolder helper, DispatchDetailEntity.InvoiceListBean entity) {
 
         switch (entity.getType()) {
             case "1":
-                helper.a(R.id.text, "出货单");
+                helper.setText(R.id.text, "出货单");
                 break;
             case "2":
-                helper.a(R.id.text, "入货单" + entity.getPosition());
+                helper.setText(R.id.text, "入货单" + entity.getPosition());
                 break;
             case "3":
-                helper.a(R.id.text, "处理单");
+                helper.setText(R.id.text, "处理单");
                 break;
 
         }
 
         // Selection only swaps the tab background and text color; the label stays the same.
         if (entity.isSelect()) {
-            helper.c(R.id.ll_text, R.drawable.text_soild_blue);
-            helper.d(R.id.text, mContext.getResources().getColor(R.color.color_1B88EE));
+            helper.setBackgroundRes(R.id.ll_text, R.drawable.text_soild_blue);
+            helper.setTextColor(R.id.text, mContext.getResources().getColor(R.color.color_1B88EE));
         } else {
-            helper.c(R.id.ll_text, R.drawable.text_soild_gary);
-            helper.d(R.id.text, mContext.getResources().getColor(R.color.color_BCBCBC));
+            helper.setBackgroundRes(R.id.ll_text, R.drawable.text_soild_gary);
+            helper.setTextColor(R.id.text, mContext.getResources().getColor(R.color.color_BCBCBC));
         }
     }
 

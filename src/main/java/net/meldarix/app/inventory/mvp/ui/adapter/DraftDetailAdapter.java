@@ -2,39 +2,39 @@ package net.meldarix.app.inventory.mvp.ui.adapter;
 
 import android.support.annotation.Nullable;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
 import net.meldarix.app.inventory.R;
 import net.meldarix.app.inventory.entity.GoodInfoEntity;
 
-public class DraftDetailAdapter extends c_2<GoodInfoEntity, d_2> {
+public class DraftDetailAdapter extends BaseQuickAdapter<GoodInfoEntity, BaseViewHolder> {
 
     public DraftDetailAdapter(@Nullable List<GoodInfoEntity> data) {
         super(R.layout.item_draft_detail, data);
     }
 
     @Override
-    protected void convert(d_2 helper, GoodInfoEntity goodInfoEntity) {
+    protected void convert(BaseViewHolder helper, GoodInfoEntity goodInfoEntity) {
         bindItem(helper, goodInfoEntity);
     }
 
-    protected void bindItem(d_2 helper, GoodInfoEntity entity) {
+    protected void bindItem(BaseViewHolder helper, GoodInfoEntity entity) {
         // Numbering is one-based, so adapter position 0 shows "1".
-        helper.a(R.id.tv_position, String.valueOf(helper.getAdapterPosition() + 1));
-        helper.a(R.id.tv_good_name, entity.getgName());
-        helper.a(R.id.tv_good_number, entity.getOutCount() + entity.getUnit());
-        helper.a(R.id.tv_bar_code, entity.getBarCode());
+        helper.setText(R.id.tv_position, String.valueOf(helper.getAdapterPosition() + 1));
+        helper.setText(R.id.tv_good_name, entity.getgName());
+        helper.setText(R.id.tv_good_number, entity.getOutCount() + entity.getUnit());
+        helper.setText(R.id.tv_bar_code, entity.getBarCode());
         // The secondary barcode row is visible only when the code is neither null nor empty. Its
         // text is set in both cases.
         if (entity.getSecBarCode() != null && !"".equals(entity.getSecBarCode())) {
-            helper.b(R.id.ll_sub_bar_code, true);
+            helper.setVisible(R.id.ll_sub_bar_code, true);
         } else {
-            helper.b(R.id.ll_sub_bar_code, false);
+            helper.setVisible(R.id.ll_sub_bar_code, false);
         }
-        helper.a(R.id.tv_sub_bar_code, entity.getSecBarCode());
+        helper.setText(R.id.tv_sub_bar_code, entity.getSecBarCode());
     }
 
 }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -76,17 +76,17 @@ public class SelectFragment extends BaseFragment {
   String templateText;
 
   @Override
-  public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     return inflater.inflate(R.layout.fragment_select, container, false);
   }
 
   @Override
-  public void setupComponent(AppComponent appComponent) {
+  public void setupFragmentComponent(AppComponent appComponent) {
 
   }
 
   @Override
-  public void initView(Bundle savedInstanceState) {
+  public void initData(Bundle savedInstanceState) {
     // Both adapters wrap these list fields directly. Clearing or filling materialList and then
     // calling notify updates the material tab without building a new adapter.
     materialAdapter = new MaterialQuantityAdapter(materialList);
@@ -117,7 +117,7 @@ public class SelectFragment extends BaseFragment {
     // listener here.
     materialAdapter.setOnItemChildClickListener((adapter, view, position) -> onItemChildClick(adapter, view, position));
   }
-  private void onItemChildClick(c_2 adapter, View view, int position) {
+  private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
     switch (view.getId()){
       case R.id.iv_delete:
         materialAdapter.remove(position);
@@ -132,7 +132,7 @@ public class SelectFragment extends BaseFragment {
    * Offers a picker over the material's units. If the unit list is null, it shows a toast and
    * returns.
    */
-  private void showUnitDialog(c_2 adapter, int position) {
+  private void showUnitDialog(BaseQuickAdapter adapter, int position) {
     MateriaDetail materiaDetail = (MateriaDetail) adapter.getData().get(position);
     List<UnitBean> mUnitList = materiaDetail.getUnit();
     if (mUnitList == null){

@@ -8,8 +8,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.meldarix.app.inventory.mvp.model.entity.UserInfoEntity;
-import net.shandian.arms.helper.DbHelper;
-import net.shandian.arms.helper.ThreadPoolManager;
+import net.shandian.arms.common.DatabaseHelper;
+import net.shandian.arms.common.ThreadPoolManager;
 
 /**
  * Process-wide cache of rows in the "users" table. getUserById queries the database directly and
@@ -32,7 +32,7 @@ public class UserInfoCache {
     private UserInfoCache(Context context) {
         this.context = context;
 
-        Cursor cursor = DbHelper.getInstance(context).queryAll(tableName);
+        Cursor cursor = DatabaseHelper.getInstance(context).queryAll(tableName);
         userList = new ArrayList<>();
 
         if (cursor != null && cursor.getCount() > 0) {
@@ -84,7 +84,7 @@ public class UserInfoCache {
      * cursor is null, or when reading throws.
      */
     public UserInfoEntity getUserById(String userId) {
-        Cursor cursor = DbHelper.getInstance(context).query(tableName, "userId", userId);
+        Cursor cursor = DatabaseHelper.getInstance(context).query(tableName, "userId", userId);
         if (cursor != null) {
             try {
                 if (cursor.getCount() > 0) {
@@ -141,19 +141,19 @@ public class UserInfoCache {
     private void insertUser(UserInfoEntity user) {
         ContentValues userValues = new ContentValues();
         try {
-            userValues.put("shopId", StringUtil.toStr((Object) user.getShopId()));
-            userValues.put("userId", StringUtil.toStr((Object) user.getUserId()));
-            userValues.put("brandId", StringUtil.toStr((Object) user.getBrandId()));
-            userValues.put("roleId", StringUtil.toStr((Object) user.getRoleId()));
-            userValues.put("userName", StringUtil.toStr((Object) user.getUserName()));
-            userValues.put("name", StringUtil.toStr((Object) user.getName()));
-            userValues.put("mobile", StringUtil.toStr((Object) user.getMobile()));
-            userValues.put("warrantCode", StringUtil.toStr((Object) user.getWarrantCode()));
-            userValues.put("roleName", StringUtil.toStr((Object) user.getRoleName()));
-            userValues.put("roleType", StringUtil.toStr((Object) user.getRoleType()));
+            userValues.put("shopId", StringUtils.toStr((Object) user.getShopId()));
+            userValues.put("userId", StringUtils.toStr((Object) user.getUserId()));
+            userValues.put("brandId", StringUtils.toStr((Object) user.getBrandId()));
+            userValues.put("roleId", StringUtils.toStr((Object) user.getRoleId()));
+            userValues.put("userName", StringUtils.toStr((Object) user.getUserName()));
+            userValues.put("name", StringUtils.toStr((Object) user.getName()));
+            userValues.put("mobile", StringUtils.toStr((Object) user.getMobile()));
+            userValues.put("warrantCode", StringUtils.toStr((Object) user.getWarrantCode()));
+            userValues.put("roleName", StringUtils.toStr((Object) user.getRoleName()));
+            userValues.put("roleType", StringUtils.toStr((Object) user.getRoleType()));
 
 
-            DbHelper.getInstance(context).insert(tableName, userValues);
+            DatabaseHelper.getInstance(context).insert(tableName, userValues);
         } catch (Exception e) {
             e.printStackTrace();
         }
