@@ -1,0 +1,9 @@
+// Stand-in for Android-PickerView 4.x (not served by Maven Central): gets the chosen positions of the options picker
+// (returnData).
+package com.bigkoo.pickerview.listener;
+
+import android.view.View;
+
+public interface OnOptionsSelectListener {
+    void onOptionsSelect(int options1, int options2, int options3, View v);
+}
