@@ -412,7 +412,7 @@ public class ScanActivity extends BaseActivity implements SurfaceHolder.Callback
     }
 
     private void resumeCapture(){
-        if (captureFragment.a != null){
+        if (captureFragment.handler != null){
             captureFragment.handler.restartPreviewAndDecode();
         }
     }

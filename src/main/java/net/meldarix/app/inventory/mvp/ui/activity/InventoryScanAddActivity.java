@@ -441,7 +441,7 @@ public class InventoryScanAddActivity extends BaseActivity<InventoryScanAddPrese
     }
 
     private void restartCapture() {
-        if (captureFragment.a != null) {
+        if (captureFragment.handler != null) {
             captureFragment.handler.restartPreviewAndDecode();
         }
     }
