@@ -1,0 +1,49 @@
+package net.meldarix.app.inventory.mvp.model.entity;
+
+import java.util.List;
+
+public class ApplyGoodsEntity {
+    private List<ListBean> list;
+    private String totalPage;
+
+    public List<ListBean> getList() {
+        return list;
+    }
+
+    public String getTotalPage() {
+        return totalPage;
+    }
+
+    public static class ListBean {
+        private String itemName;
+        private String barCode;
+        private String type;
+        private String num;
+        private String shippingQty;
+        private String unitName;
+
+        public String getItemName() {
+            return itemName;
+        }
+
+        public String getBarCode() {
+            return barCode;
+        }
+
+        public String getType() {
+            return type;
+        }
+
+        public String getNum() {
+            return num;
+        }
+
+        public String getShippingQty() {
+            return shippingQty;
+        }
+
+        public String getUnitName() {
+            return unitName;
+        }
+    }
+}

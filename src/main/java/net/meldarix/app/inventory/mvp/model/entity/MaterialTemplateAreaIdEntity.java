@@ -1,0 +1,14 @@
+package net.meldarix.app.inventory.mvp.model.entity;
+
+public class MaterialTemplateAreaIdEntity {
+    private String mid;
+    private String aid;
+
+    public void setMid(String mid) {
+        this.mid = mid;
+    }
+
+    public void setAid(String aid) {
+        this.aid = aid;
+    }
+}
