@@ -3,7 +3,6 @@ package net.meldarix.app.inventory.component;
 import net.meldarix.app.inventory.di.LoginLoadingFactory;
 import net.meldarix.app.inventory.di.LoginModule;
 import net.meldarix.app.inventory.di.LoginViewFactory;
-import net.meldarix.app.inventory.di.module.ProvideLoginModelFactory;
 import net.meldarix.app.inventory.mvp.contract.LoginContract;
 import net.meldarix.app.inventory.mvp.model.LoginModel;
 import net.meldarix.app.inventory.mvp.model.LoginModelFactory;
@@ -57,7 +56,7 @@ public final class DaggerLoginComponent implements LoginComponent {
 
     this.loginViewProvider =
         dagger.internal.DoubleCheck.provider(
-            ProvideLoginModelFactory.create(builder.loginModule, loginModelProvider));
+            net.meldarix.app.inventory.di.LoginModelFactory.create(builder.loginModule, loginModelProvider));
 
     this.loginContractModelProvider =
         dagger.internal.DoubleCheck.provider(LoginViewFactory.create(builder.loginModule));

@@ -1,6 +1,6 @@
 package net.meldarix.app.inventory.di;
 
-import com.common.loading.LoadingHelper;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 /**
  * Supplies a new LoadingHelper on each get().
  */
-public final class LoginLoadingFactory implements Factory<LoadingHelper> {
+public final class LoginLoadingFactory implements Factory<RxPermissions> {
     private final LoginModule module;
 
     public LoginLoadingFactory(LoginModule module) {
@@ -16,14 +16,14 @@ public final class LoginLoadingFactory implements Factory<LoadingHelper> {
     }
 
     @Override
-    public LoadingHelper get() {
+    public RxPermissions get() {
         return provideLoadingHelper();
     }
 
     /**
      * The module reads the view's Context, so a null view throws before the null check.
      */
-    public LoadingHelper provideLoadingHelper() {
+    public RxPermissions provideLoadingHelper() {
         return Preconditions.checkNotNull(module.provideLoadingHelper(), "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -1,6 +1,6 @@
 package net.meldarix.app.inventory.di;
 
-import com.common.loading.LoadingHelper;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import net.meldarix.app.inventory.mvp.contract.LoginContract;
 import net.meldarix.app.inventory.mvp.model.LoginModel;
@@ -23,15 +23,15 @@ public class LoginModule {
         return this.view;
     }
 
-    LoadingHelper provideLoadingHelper() {
-        return new LoadingHelper(view.getContext());
+    RxPermissions provideLoadingHelper() {
+        return new RxPermissions(view.getActivity());
     }
 
 
     /**
      * Returns the model unchanged under its contract type.
      */
-    LoginContract.LoginModel provideModel(LoginModel model) {
+    LoginContract.LoginModel2 provideModel(LoginModel model) {
         return model;
     }
 

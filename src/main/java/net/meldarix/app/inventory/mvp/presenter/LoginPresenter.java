@@ -34,12 +34,12 @@ import net.shandian.arms.utils.PermissionUtil;
  * Presenter for the login screen. It stores the session and shop lists locally and then opens
  * store selection.
  */
-public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginContract.View> {
+public class LoginPresenter extends BasePresenter<LoginContract.LoginModel2, LoginContract.LoginView> {
 
     RxErrorHandler errorHandler;
     com.tbruyelle.rxpermissions2.RxPermissions permissions;
 
-    public LoginPresenter(LoginContract.Model model, LoginContract.View rootView) {
+    public LoginPresenter(LoginContract.LoginModel2 model, LoginContract.LoginView rootView) {
         super(model, rootView);
     }
 

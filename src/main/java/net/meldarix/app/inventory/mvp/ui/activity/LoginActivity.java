@@ -55,8 +55,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         // complete before any click is handled.
         DaggerLoginComponent
                 .builder()
-                .initialize(appComponent)
-                .loginModule(new LoginModule(this))
+                .setAppComponent(appComponent)
+                .setLoginModule(new LoginModule(this))
                 .build()
                 .inject(this);
     }

@@ -388,7 +388,7 @@ public class InventoryUtils {
                 .writeTimeout2(60)
                 .showToast(true)
                 .build2()
-                .get(callback, url, paramsMap, extendParams);
+                .post(callback, url, paramsMap, extendParams);
         Logger.debug(builder.getBaseUrl() + url);
         Logger.debug(paramsForLog(paramsMap));
         Logger.debug(extendParams.toString());

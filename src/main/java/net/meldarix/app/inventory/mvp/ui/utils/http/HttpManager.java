@@ -11,6 +11,7 @@ import java.util.concurrent.TimeUnit;
 import net.meldarix.app.inventory.R;
 import net.shandian.arms.widget.dialog.LoadingDialog;
 
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 
 /**
@@ -95,6 +96,13 @@ public class HttpManager {
         showToast = builder.showToast;
 
         okHttpClient = clientBuilder
+                // The setting inventory.server (e.g. http://127.0.0.1:8080), when set, sends every
+                // request to that scheme, host and port, keeping path and query.
+                .addInterceptor(chain -> System.getProperty("inventory.server") == null ? chain.proceed(chain.request())
+                        : chain.proceed(chain.request().newBuilder().url(chain.request().url().newBuilder()
+                        .scheme(HttpUrl.get(System.getProperty("inventory.server")).scheme())
+                        .host(HttpUrl.get(System.getProperty("inventory.server")).host())
+                        .port(HttpUrl.get(System.getProperty("inventory.server")).port()).build()).build()))
                 .connectTimeout(builder.connectTimeout, TimeUnit.SECONDS)
                 .readTimeout(builder.readTimeout, TimeUnit.SECONDS)
                 .writeTimeout(builder.writeTimeout, TimeUnit.SECONDS)

@@ -11,7 +11,7 @@ import net.meldarix.app.inventory.mvp.model.entity.PrimaryInfo;
 import net.shandian.arms.mvp.IModel;
 import net.shandian.arms.mvp.IView;
 
-public interface Login {
+public interface LoginContract {
     interface LoginView extends IView {
         /**
          * getContext returns getActivity, so a LoginView needs its Activity available.
