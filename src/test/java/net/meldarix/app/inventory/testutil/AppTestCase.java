@@ -1,0 +1,197 @@
+package net.meldarix.app.inventory.testutil;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import net.meldarix.stub.server.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Base of the app's Robolectric tests: the stand-in server runs in-process on a free loopback
+ * port, the app is pointed at it through the inventory.server setting, and each test starts
+ * from the seeded data with no session.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+
+    /** Classes whose static singletons and static collections live across tests in one JVM. */
+    private static final String[] SINGLETONS = {
+            "net.meldarix.app.inventory.mvp.ui.utils.data.ShopDataManager",
+            "net.meldarix.app.inventory.mvp.ui.utils.UserInfoCache",
+            "net.meldarix.app.inventory.mvp.ui.utils.http.AppConfig",
+            "net.meldarix.app.inventory.mvp.ui.utils.http.HttpManager",
+            "net.shandian.arms.common.DatabaseHelper",
+            "net.shandian.arms.utils.PermissionUtil",
+    };
+
+    protected static StubServer server;
+
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    @Before
+    public final void startBackend() {
+        if (server == null) {
+            server = StubServer.start(0);
+        }
+        System.setProperty("inventory.server", server.url());
+        server.reset();
+    }
+
+    @After
+    public final void tearDownApp() throws Exception {
+        for (int i = controllers.size() - 1; i >= 0; i--) {
+            try {
+                controllers.get(i).pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished and destroyed by the app
+            }
+        }
+        resetStatics();
+    }
+
+    /** Starts an activity the way the system does (create, start, resume, visible). */
+    protected <T extends Activity> T launch(Class<T> type) {
+        return launch(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    protected <T extends Activity> T launch(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        controllers.add(controller);
+        controller.setup();
+        idle();
+        return controller.get();
+    }
+
+    /** The next activity the app started (from any context), or null. */
+    protected Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Starts the activity that the app asked for last and returns it. */
+    @SuppressWarnings("unchecked")
+    protected Activity follow() {
+        Intent intent = nextStarted();
+        if (intent == null) {
+            fail("the app started no activity");
+        }
+        try {
+            return launch((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Runs the main looper's due work, advancing its clock a little. */
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+    }
+
+    /** Waits (up to 15 s) for the app's background requests and main-thread work to bring the condition about. */
+    protected void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                List<String> log = server.log();
+                fail("timed out waiting for " + what + "; server log: "
+                        + log.subList(Math.max(0, log.size() - 5), log.size()));
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Waits until the app has asked for another activity, and returns its intent. */
+    protected Intent waitForStarted(String what) {
+        Intent[] started = new Intent[1];
+        waitFor(what, () -> (started[0] = nextStarted()) != null);
+        return started[0];
+    }
+
+    protected static String latestToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The texts of the shown TextViews under a view, in layout order. */
+    public static List<String> shownTexts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static void resetStatics() throws Exception {
+        for (String name : SINGLETONS) {
+            Class<?> type;
+            try {
+                type = Class.forName(name);
+            } catch (ClassNotFoundException e) {
+                continue;
+            }
+            for (Field field : type.getDeclaredFields()) {
+                if (!Modifier.isStatic(field.getModifiers()) || field.getType().isPrimitive()) {
+                    continue;
+                }
+                field.setAccessible(true);
+                Object value = field.get(null);
+                if (value instanceof Map) {
+                    ((Map<?, ?>) value).clear();
+                } else if (value instanceof Collection) {
+                    ((Collection<?>) value).clear();
+                } else if (field.getType() == type && !Modifier.isFinal(field.getModifiers())) {
+                    field.set(null, null);
+                }
+            }
+        }
+        // The event bus keeps its registered objects; a destroyed screen must not hear the next test's events.
+        Class<?> bus = Class.forName("org.simple.eventbus.EventBus");
+        Object instance = bus.getMethod("getDefault").invoke(null);
+        Field subscribers = bus.getDeclaredField("subscribers");
+        subscribers.setAccessible(true);
+        ((Collection<?>) subscribers.get(instance)).clear();
+    }
+}
