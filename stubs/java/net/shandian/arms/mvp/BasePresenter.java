@@ -13,6 +13,7 @@ import io.reactivex.disposables.Disposable;
 import org.simple.eventbus.EventBus;
 
 public class BasePresenter<M extends IModel, V extends IView> implements LifecycleObserver {
+    protected final String TAG = getClass().getSimpleName();
     protected CompositeDisposable compositeDisposable = new CompositeDisposable();
     protected M mModel;
     protected M model;

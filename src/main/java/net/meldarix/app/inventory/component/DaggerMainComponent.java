@@ -105,12 +105,11 @@ public final class DaggerMainComponent implements MainComponent {
   }
 
   /**
-   * Injection order is the presenter first, then the adapter (through the method named
-   * injectPresenter), then the menu list.
+   * Injection order is the presenter first, then the adapter, then the menu list.
    */
   private MainActivity injectMainActivity(MainActivity instance) {
     BaseActivityInjector.injectPresenter(instance, mainPresenterProvider.get());
-    MainActivityInjector.injectPresenter(instance, appProvider.get());
+    MainActivityInjector.injectMenuAdapter(instance, appProvider.get());
     MainActivityInjector.injectMenuList(instance, menuListProvider.get());
     return instance;
   }

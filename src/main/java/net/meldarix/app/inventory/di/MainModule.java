@@ -36,7 +36,7 @@ public class MainModule {
         return new MenuAdapter(items);
     }
 
-    MainContract.MainModel provideModel(MainModel model) {
+    MainContract.MainModel2 provideModel(MainModel model) {
         return model;
     }
 

@@ -13,7 +13,7 @@ public final class ProvideMainViewFactory implements dagger.internal.Factory {
     * Returns whatever module.getView() gives; if that is null, this throws NullPointerException
     * instead of handing null to the graph.
     */
-   public MainContract.View provideMainView() {
+   public MainContract.MainView provideMainView() {
       return dagger.internal.Preconditions.checkNotNull(this.module.getView(), "Cannot return null from a non-@Nullable @Provides method");
    }
 

@@ -22,7 +22,7 @@ import net.shandian.arms.mvp.BaseModel;
  * Only the user and menu lists pass through the cache service, keyed by the caller's cacheKey. The
  * inventory checks always go to the network.
  */
-public class MainModel extends BaseModel implements MainContract.Model {
+public class MainModel extends BaseModel implements MainContract.MainModel2 {
 
     public MainModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
@@ -43,7 +43,7 @@ public class MainModel extends BaseModel implements MainContract.Model {
         });
         // The cache flag is fixed to false here, so the user list is never forced past the cache,
         // whatever the connectivity.
-        Observable<List<UserInfoEntity>> observable = mRepositoryManager.obtainCacheService(CacheApi.class).getUserList(source, new io.rx_cache2.DynamicKey(cacheKey), new io.rx_cache2.EvictDynamicKey(false)).flatMap(new io.reactivex.functions.Function<io.rx_cache2.Reply<List<UserInfoEntity>>, io.reactivex.ObservableSource<List<UserInfoEntity>>>() {
+        Observable<List<UserInfoEntity>> observable = mRepositoryManager.obtainCacheService(CacheApi.class).getUsers(source, new io.rx_cache2.DynamicKey(cacheKey), new io.rx_cache2.EvictDynamicKey(false)).flatMap(new io.reactivex.functions.Function<io.rx_cache2.Reply<List<UserInfoEntity>>, io.reactivex.ObservableSource<List<UserInfoEntity>>>() {
             @Override
             public io.reactivex.ObservableSource<List<UserInfoEntity>> apply(io.rx_cache2.Reply<List<UserInfoEntity>> tn) {
                 // A cached error response is not served; the network source is used instead
@@ -68,7 +68,7 @@ public class MainModel extends BaseModel implements MainContract.Model {
         });
         // The flag is true only when the caller asks for a refresh and the network is available. A
         // refresh requested offline passes false, as getUserList always does.
-        Observable<List<MenuInfoEntity>> observable = mRepositoryManager.obtainCacheService(CacheApi.class).getMenuList(source, new io.rx_cache2.DynamicKey(cacheKey), new io.rx_cache2.EvictDynamicKey(isRefresh && InventoryUtils.isNetworkAvailable())).flatMap(new io.reactivex.functions.Function<io.rx_cache2.Reply<List<MenuInfoEntity>>, io.reactivex.ObservableSource<List<MenuInfoEntity>>>() {
+        Observable<List<MenuInfoEntity>> observable = mRepositoryManager.obtainCacheService(CacheApi.class).getMenus(source, new io.rx_cache2.DynamicKey(cacheKey), new io.rx_cache2.EvictDynamicKey(isRefresh && InventoryUtils.isNetworkAvailable())).flatMap(new io.reactivex.functions.Function<io.rx_cache2.Reply<List<MenuInfoEntity>>, io.reactivex.ObservableSource<List<MenuInfoEntity>>>() {
             @Override
             public io.reactivex.ObservableSource<List<MenuInfoEntity>> apply(io.rx_cache2.Reply<List<MenuInfoEntity>> tn) {
                 // A cached error response is not served; the network source is used instead
@@ -85,7 +85,7 @@ public class MainModel extends BaseModel implements MainContract.Model {
     public Observable<CheckInventoryResult> checkInventory(HashMap<String,String> params) {
         // This call is not cached, so each call issues a fresh request with params forwarded
         // unchanged.
-        Observable<CheckInventoryResult> observable = mRepositoryManager.obtainRetrofitService(InventoryApiService.class).checkInventory(params).flatMap(new ErrorFunctionHandle<CheckInventoryResult>() {
+        Observable<CheckInventoryResult> observable = mRepositoryManager.obtainRetrofitService(InventoryApiService.class).getTaskInfo(params).flatMap(new ErrorFunctionHandle<CheckInventoryResult>() {
             @Override
             public io.reactivex.ObservableSource<CheckInventoryResult> onNext(Observable<CheckInventoryResult> source) {
                 return source;
@@ -95,8 +95,8 @@ public class MainModel extends BaseModel implements MainContract.Model {
     }
 
     @Override
-    public Observable<CheckInventoryResult> checkInventoryDetail(HashMap<String,String> params) {
-        Observable<CheckInventoryResult> observable = mRepositoryManager.obtainRetrofitService(InventoryApiService.class).checkInventory(params).flatMap(new ErrorFunctionHandle<CheckInventoryResult>() {
+    public Observable<CheckInventoryResult> checkMaterialInventory(HashMap<String,String> params) {
+        Observable<CheckInventoryResult> observable = mRepositoryManager.obtainRetrofitService(InventoryApiService.class).getTaskInfo(params).flatMap(new ErrorFunctionHandle<CheckInventoryResult>() {
             @Override
             public io.reactivex.ObservableSource<CheckInventoryResult> onNext(Observable<CheckInventoryResult> source) {
                 return source;

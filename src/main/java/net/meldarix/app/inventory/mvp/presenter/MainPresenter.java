@@ -509,7 +509,7 @@ public class MainPresenter extends BasePresenter<MainModel2, MainView> {
         }
         HashMap<String, String> map = new HashMap<>(10);
         map.put("taskId",taskId);
-        model.getCheckInventoryTaskStatus(map)
+        model.checkMaterialInventory(map)
                 .compose(RxUtils.bindSchedulers(rootView))
                 .subscribe(new ErrorSubscriber<CheckInventoryResult>(errorHandler) {
                     @Override
@@ -568,7 +568,7 @@ public class MainPresenter extends BasePresenter<MainModel2, MainView> {
     private void queryTaskStatus(String taskId) {
         HashMap<String, String> map = new HashMap<>(10);
         map.put("taskId",taskId);
-        model.getTaskStatus(map)
+        model.checkInventory(map)
                 .compose(RxUtils.bindSchedulers(rootView))
                 .subscribe(new ErrorSubscriber<CheckInventoryResult>(errorHandler) {
                     @Override

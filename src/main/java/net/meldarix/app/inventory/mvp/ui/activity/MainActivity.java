@@ -113,8 +113,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements SwipeRe
     public void setupActivityComponent(AppComponent appComponent) {
         DaggerMainComponent
             .builder()
-            .initialize(appComponent)
-            .mainModule(new MainModule(this))
+            .setAppComponent(appComponent)
+            .setMainModule(new MainModule(this))
             .build()
             .inject(this);
     }

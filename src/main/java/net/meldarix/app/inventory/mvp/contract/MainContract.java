@@ -11,7 +11,7 @@ import net.meldarix.app.inventory.mvp.model.entity.UserInfoEntity;
 import net.shandian.arms.mvp.IModel;
 import net.shandian.arms.mvp.IView;
 
-public interface Main {
+public interface MainContract {
     interface MainView extends IView {
     }
 
@@ -24,7 +24,7 @@ public interface Main {
         /**
          * Keyed by orgId alone, with no parameter map.
          */
-        Observable<List<UserInfoEntity>> getUserInfo(String orgId);
+        Observable<List<UserInfoEntity>> getUserList(String orgId);
 
         Observable<CheckInventoryResult> checkInventory(HashMap<String, String> params);
 
