@@ -10,7 +10,7 @@ import net.meldarix.app.inventory.mvp.model.entity.UpdateInfo;
 import net.shandian.arms.mvp.IModel;
 import net.shandian.arms.mvp.IView;
 
-public interface SelectShop {
+public interface SelectShopContract {
     interface SelectShopView extends IView {
     }
 

@@ -12,6 +12,7 @@ import net.meldarix.app.inventory.entity.WeightGoodsConfig;
 import net.meldarix.app.inventory.mvp.contract.SelectShopContract;
 import net.meldarix.app.inventory.mvp.model.api.InventoryApiService;
 import net.meldarix.app.inventory.mvp.model.api.ShopApi;
+import net.meldarix.app.inventory.mvp.model.entity.BaseResponse;
 import net.meldarix.app.inventory.mvp.model.entity.UpdateInfo;
 import net.shandian.arms.integration.IRepositoryManager;
 import net.shandian.arms.mvp.BaseModel;
@@ -31,7 +32,7 @@ public class SelectShopModel extends BaseModel implements SelectShopContract.Sel
         // A new empty map is built on each call, so this request always goes out with no
         // parameters.
         Map<String, String> stringStringMap = new HashMap<>();
-        final Observable<List<WeightGoodsConfig>> dispatch = mRepositoryManager.obtainRetrofitService(ShopApi.class).getWeightGoodsConfigs(stringStringMap);
+        final Observable<BaseResponse<List<WeightGoodsConfig>>> dispatch = mRepositoryManager.obtainRetrofitService(ShopApi.class).getWeighGoodsList(stringStringMap);
         return dispatch.flatMap(new ErrorFunctionHandle<List<WeightGoodsConfig>>() {
             @Override
             public ObservableSource<List<WeightGoodsConfig>> onNext(Observable<List<WeightGoodsConfig>> observable) {
@@ -44,7 +45,7 @@ public class SelectShopModel extends BaseModel implements SelectShopContract.Sel
     public Observable<UpdateInfo> checkUpdate(Map<String, String> parms) {
         // Returned without the ErrorFunctionHandle wrapping that getWeightGoodsConfigs uses.
         // Errors from the update check reach the caller as the service emits them.
-        final Observable<UpdateInfo> upResult = mRepositoryManager.obtainRetrofitService(InventoryApiService.class).checkUpdate(parms);
+        final Observable<UpdateInfo> upResult = mRepositoryManager.obtainRetrofitService(InventoryApiService.class).checkAppUpdate(parms);
         return upResult;
     }
 }
