@@ -39,7 +39,7 @@ public class ChooseStoreModel extends BaseModel implements UpdateContract.Update
         // Built first and handed to the cache call below. It is also returned as the fallback when
         // the cached value is a BaseResponse.
         Observable<List<WeightGoodsConfig>> observable = repositoryManager.getService(ShopApi.class)
-                .getWeightGoodsConfigs(new HashMap())
+                .getWeighGoodsList(new HashMap())
                 .flatMap(new ErrorFunctionHandle<List<WeightGoodsConfig>>() {
                     @Override
                     public io.reactivex.ObservableSource<List<WeightGoodsConfig>> onNext(Observable<List<WeightGoodsConfig>> observable) {
@@ -72,7 +72,7 @@ public class ChooseStoreModel extends BaseModel implements UpdateContract.Update
      */
     @Override
     public Observable<UpdateInfo> getUpdateInfo(Map<String,String> map) {
-        return repositoryManager.getService(InventoryApiService.class).getUpdateInfo(map);
+        return repositoryManager.getService(InventoryApiService.class).checkAppUpdate(map);
     }
 
 }

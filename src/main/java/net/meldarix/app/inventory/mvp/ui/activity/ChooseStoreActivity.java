@@ -39,7 +39,7 @@ import net.meldarix.app.inventory.mvp.ui.utils.StringUtils;
 import net.meldarix.app.inventory.mvp.ui.utils.ToastUtils;
 import net.meldarix.app.inventory.mvp.ui.utils.data.ShopDataManager;
 import net.meldarix.app.inventory.mvp.ui.widget.CustViewPager;
-import net.meldarix.app.inventory.mvp.ui.widget.EditTextSub;
+import net.meldarix.app.inventory.mvp.ui.widget.XEditText;
 import net.shandian.arms.base.BaseActivity;
 import net.shandian.arms.di.component.AppComponent;
 import net.shandian.arms.utils.ArmsUtils;
@@ -52,7 +52,7 @@ public class ChooseStoreActivity extends BaseActivity<ChooseStorePresenter> impl
     @BindView(R.id.iv_left)
     ImageView ivLeft;
     @BindView(R.id.edt_search)
-    EditTextSub edtSearch;
+    XEditText edtSearch;
     @BindView(R.id.tab_smart)
     SmartTabLayout tabSmart;
     @BindView(R.id.view_pager)
@@ -109,7 +109,7 @@ public class ChooseStoreActivity extends BaseActivity<ChooseStorePresenter> impl
             }
         });
 
-        edtSearch.setOnDrawableRightListener(new EditTextSub.OnDrawableRightListener() {
+        edtSearch.setDrawableRightListener(new XEditText.DrawableRightListener() {
             @Override
             public void onDrawableRightClick(View view) {
                 edtSearch.setText(null);
@@ -258,6 +258,13 @@ public class ChooseStoreActivity extends BaseActivity<ChooseStorePresenter> impl
             finishActivity();
             ArmsUtils.killAll(LoginActivity.class);
         }
+    }
+
+    /**
+     * Leaving search mode shows again the tab that was current before.
+     */
+    private void restoreTabs() {
+        viewPager.setCurrentItem(currentPage);
     }
 
     /**

@@ -14,7 +14,7 @@ import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 import net.meldarix.app.inventory.R;
 import net.meldarix.app.inventory.mvp.ui.widget.CustViewPager;
-import net.meldarix.app.inventory.mvp.ui.widget.EditTextSub;
+import net.meldarix.app.inventory.mvp.ui.widget.XEditText;
 
 /**
  * Binds the picker's views and wires clicks on iv_left and rv_search to onViewClicked. unbind
@@ -45,7 +45,7 @@ public class ChooseStoreActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.edtSearch = Utils.findRequiredViewAsType(source, R.id.edt_search, "field 'edtSearch'", EditTextSub.class);
+    target.edtSearch = Utils.findRequiredViewAsType(source, R.id.edt_search, "field 'edtSearch'", XEditText.class);
     target.tabSmart = Utils.findRequiredViewAsType(source, R.id.tab_smart, "field 'tabSmart'", SmartTabLayout.class);
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", CustViewPager.class);
     view = Utils.findRequiredView(source, R.id.rv_search, "field 'rvSearch' and method 'onViewClicked'");
