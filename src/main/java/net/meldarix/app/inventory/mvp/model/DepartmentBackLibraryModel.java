@@ -7,7 +7,7 @@ import net.shandian.arms.integration.RepositoryManager;
 /**
  * Adds no requests of its own. It only passes the RepositoryManager on to BaseModel.
  */
-public class DepartmentBackLibraryModel extends BaseModel implements DepartmentBackLibraryContract.DepartmentBackLibraryModel {
+public class DepartmentBackLibraryModel extends BaseModel implements DepartmentBackLibraryContract.Model {
 
     public DepartmentBackLibraryModel(RepositoryManager repositoryManager) {
         super(repositoryManager);

@@ -7,7 +7,7 @@ import net.shandian.arms.integration.RepositoryManager;
 /**
  * Has no requests. The constructor only forwards the RepositoryManager to BaseModel.
  */
-public class DepartmentDetailModel extends BaseModel implements DepartmentDetailContract.DepartmentDetailModel {
+public class DepartmentDetailModel extends BaseModel implements DepartmentDetailContract.Model {
 
     public DepartmentDetailModel(RepositoryManager repositoryManager) {
         super(repositoryManager);

@@ -7,7 +7,7 @@ import net.shandian.arms.integration.RepositoryManager;
 /**
  * Declares no requests. It only hands the RepositoryManager to BaseModel.
  */
-public class DepartmentInventoryModel extends BaseModel implements DepartmentInventoryContract.DepartmentInventoryModel {
+public class DepartmentInventoryModel extends BaseModel implements DepartmentInventoryContract.Model {
 
     public DepartmentInventoryModel(RepositoryManager repositoryManager) {
         super(repositoryManager);

@@ -7,7 +7,7 @@ import net.shandian.arms.integration.RepositoryManager;
 /**
  * Has no requests. The constructor only forwards the RepositoryManager to BaseModel.
  */
-public class DepartmentListModel extends BaseModel implements DepartmentListContract.DepartmentListModel {
+public class DepartmentListModel extends BaseModel implements DepartmentListContract.Model {
 
     public DepartmentListModel(RepositoryManager repositoryManager) {
         super(repositoryManager);

@@ -7,7 +7,7 @@ import net.shandian.arms.integration.RepositoryManager;
 /**
  * Adds no requests of its own. It only passes the RepositoryManager on to BaseModel.
  */
-public class DepartmentOperationListModel extends BaseModel implements DepartmentOperationListContract.DepartmentOperationListModel {
+public class DepartmentOperationListModel extends BaseModel implements DepartmentOperationListContract.Model {
 
     public DepartmentOperationListModel(RepositoryManager repositoryManager) {
         super(repositoryManager);

@@ -7,7 +7,7 @@ import net.shandian.arms.integration.RepositoryManager;
 /**
  * Declares no requests. It only hands the RepositoryManager to BaseModel.
  */
-public class DepartmentPickingModel extends BaseModel implements DepartmentPickingContract.DepartmentPickingModel {
+public class DepartmentPickingModel extends BaseModel implements DepartmentPickingContract.Model {
 
     public DepartmentPickingModel(RepositoryManager repositoryManager) {
         super(repositoryManager);

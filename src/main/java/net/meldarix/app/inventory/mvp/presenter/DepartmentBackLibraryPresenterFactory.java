@@ -14,15 +14,15 @@ public final class DepartmentBackLibraryPresenterFactory implements Factory<Depa
    * Providers defer lookup, so each presenter receives whatever model and view the providers hand
    * out when it is built.
    */
-  private final Provider<DepartmentBackLibraryContract.DepartmentBackLibraryModel> modelProvider;
+  private final Provider<DepartmentBackLibraryContract.Model> modelProvider;
 
-  private final Provider<DepartmentBackLibraryContract.DepartmentBackLibraryView> viewProvider;
+  private final Provider<DepartmentBackLibraryContract.View> viewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
   public DepartmentBackLibraryPresenterFactory(
-      Provider<DepartmentBackLibraryContract.DepartmentBackLibraryModel> modelProvider,
-      Provider<DepartmentBackLibraryContract.DepartmentBackLibraryView> viewProvider,
+      Provider<DepartmentBackLibraryContract.Model> modelProvider,
+      Provider<DepartmentBackLibraryContract.View> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
@@ -47,8 +47,8 @@ public final class DepartmentBackLibraryPresenterFactory implements Factory<Depa
   }
 
   public static DepartmentBackLibraryPresenterFactory create(
-      Provider<DepartmentBackLibraryContract.DepartmentBackLibraryModel> modelProvider,
-      Provider<DepartmentBackLibraryContract.DepartmentBackLibraryView> viewProvider,
+      Provider<DepartmentBackLibraryContract.Model> modelProvider,
+      Provider<DepartmentBackLibraryContract.View> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider) {
     return new DepartmentBackLibraryPresenterFactory(modelProvider, viewProvider, errorHandlerProvider);
   }

@@ -14,15 +14,15 @@ public final class DepartmentDetailPresenterFactory implements Factory<Departmen
    * Stored as providers, so each presenter gets the model and view current at creation time rather
    * than at factory creation.
    */
-  private final Provider<DepartmentDetailContract.DepartmentDetailModel> modelProvider;
+  private final Provider<DepartmentDetailContract.Model> modelProvider;
 
-  private final Provider<DepartmentDetailContract.DepartmentDetailView> viewProvider;
+  private final Provider<DepartmentDetailContract.View> viewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
   public DepartmentDetailPresenterFactory(
-      Provider<DepartmentDetailContract.DepartmentDetailModel> modelProvider,
-      Provider<DepartmentDetailContract.DepartmentDetailView> viewProvider,
+      Provider<DepartmentDetailContract.Model> modelProvider,
+      Provider<DepartmentDetailContract.View> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
@@ -47,8 +47,8 @@ public final class DepartmentDetailPresenterFactory implements Factory<Departmen
   }
 
   public static DepartmentDetailPresenterFactory create(
-      Provider<DepartmentDetailContract.DepartmentDetailModel> modelProvider,
-      Provider<DepartmentDetailContract.DepartmentDetailView> viewProvider,
+      Provider<DepartmentDetailContract.Model> modelProvider,
+      Provider<DepartmentDetailContract.View> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider) {
     return new DepartmentDetailPresenterFactory(modelProvider, viewProvider, errorHandlerProvider);
   }

@@ -14,15 +14,15 @@ public final class DepartmentInventoryPresenterFactory implements Factory<Depart
    * Lookups are deferred through providers until createPresenter runs, so each presenter sees the
    * model and view available then.
    */
-  private final Provider<DepartmentInventoryContract.DepartmentInventoryModel> modelProvider;
+  private final Provider<DepartmentInventoryContract.Model> modelProvider;
 
-  private final Provider<DepartmentInventoryContract.DepartmentInventoryView> viewProvider;
+  private final Provider<DepartmentInventoryContract.View> viewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
   public DepartmentInventoryPresenterFactory(
-      Provider<DepartmentInventoryContract.DepartmentInventoryModel> modelProvider,
-      Provider<DepartmentInventoryContract.DepartmentInventoryView> viewProvider,
+      Provider<DepartmentInventoryContract.Model> modelProvider,
+      Provider<DepartmentInventoryContract.View> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
@@ -47,8 +47,8 @@ public final class DepartmentInventoryPresenterFactory implements Factory<Depart
   }
 
   public static DepartmentInventoryPresenterFactory create(
-      Provider<DepartmentInventoryContract.DepartmentInventoryModel> modelProvider,
-      Provider<DepartmentInventoryContract.DepartmentInventoryView> viewProvider,
+      Provider<DepartmentInventoryContract.Model> modelProvider,
+      Provider<DepartmentInventoryContract.View> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider) {
     return new DepartmentInventoryPresenterFactory(modelProvider, viewProvider, errorHandlerProvider);
   }

@@ -14,15 +14,15 @@ public final class DepartmentListPresenterFactory implements Factory<DepartmentL
    * Providers are kept instead of values, so model and view are resolved freshly for each
    * presenter built.
    */
-  private final Provider<DepartmentListContract.DepartmentListModel> modelProvider;
+  private final Provider<DepartmentListContract.Model> modelProvider;
 
-  private final Provider<DepartmentListContract.DepartmentListView> viewProvider;
+  private final Provider<DepartmentListContract.View> viewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
   public DepartmentListPresenterFactory(
-      Provider<DepartmentListContract.DepartmentListModel> modelProvider,
-      Provider<DepartmentListContract.DepartmentListView> viewProvider,
+      Provider<DepartmentListContract.Model> modelProvider,
+      Provider<DepartmentListContract.View> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
@@ -47,8 +47,8 @@ public final class DepartmentListPresenterFactory implements Factory<DepartmentL
   }
 
   public static DepartmentListPresenterFactory create(
-      Provider<DepartmentListContract.DepartmentListModel> modelProvider,
-      Provider<DepartmentListContract.DepartmentListView> viewProvider,
+      Provider<DepartmentListContract.Model> modelProvider,
+      Provider<DepartmentListContract.View> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider) {
     return new DepartmentListPresenterFactory(modelProvider, viewProvider, errorHandlerProvider);
   }

@@ -2,8 +2,8 @@ package net.meldarix.app.inventory.mvp.presenter;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import net.meldarix.app.inventory.mvp.contract.DepartmentOperationListContract.DepartmentOperationListModel;
-import net.meldarix.app.inventory.mvp.contract.DepartmentOperationListContract.DepartmentOperationListView;
+import net.meldarix.app.inventory.mvp.contract.DepartmentOperationListContract.Model;
+import net.meldarix.app.inventory.mvp.contract.DepartmentOperationListContract.View;
 import net.shandian.arms.errorhandler.core.RxErrorHandler;
 
 /**
@@ -11,18 +11,18 @@ import net.shandian.arms.errorhandler.core.RxErrorHandler;
  * field.
  */
 public final class DepartmentOperationListPresenterFactory implements Factory<DepartmentOperationListPresenter> {
-  private final Provider<DepartmentOperationListModel> modelProvider;
+  private final Provider<Model> modelProvider;
 
   /**
    * Despite its name, this supplies the view.
    */
-  private final Provider<DepartmentOperationListView> repositoryProvider;
+  private final Provider<View> repositoryProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
   public DepartmentOperationListPresenterFactory(
-      Provider<DepartmentOperationListModel> modelProvider,
-      Provider<DepartmentOperationListView> repositoryProvider,
+      Provider<Model> modelProvider,
+      Provider<View> repositoryProvider,
       Provider<RxErrorHandler> errorHandlerProvider) {
     this.modelProvider = modelProvider;
     this.repositoryProvider = repositoryProvider;
@@ -38,8 +38,8 @@ public final class DepartmentOperationListPresenterFactory implements Factory<De
   }
 
   public static DepartmentOperationListPresenterFactory create(
-      Provider<DepartmentOperationListModel> modelProvider,
-      Provider<DepartmentOperationListView> repositoryProvider,
+      Provider<Model> modelProvider,
+      Provider<View> repositoryProvider,
       Provider<RxErrorHandler> errorHandlerProvider) {
     // Providers are kept unresolved, and each get() makes a new presenter.
     return new DepartmentOperationListPresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider);

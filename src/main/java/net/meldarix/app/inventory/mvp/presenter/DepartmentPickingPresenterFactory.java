@@ -2,8 +2,8 @@ package net.meldarix.app.inventory.mvp.presenter;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import net.meldarix.app.inventory.mvp.contract.DepartmentPickingContract.DepartmentPickingModel;
-import net.meldarix.app.inventory.mvp.contract.DepartmentPickingContract.DepartmentPickingView;
+import net.meldarix.app.inventory.mvp.contract.DepartmentPickingContract.Model;
+import net.meldarix.app.inventory.mvp.contract.DepartmentPickingContract.View;
 import net.shandian.arms.errorhandler.core.RxErrorHandler;
 
 /**
@@ -11,17 +11,17 @@ import net.shandian.arms.errorhandler.core.RxErrorHandler;
  * field.
  */
 public final class DepartmentPickingPresenterFactory implements Factory<DepartmentPickingPresenter> {
-  private final Provider<DepartmentPickingModel> modelProvider;
+  private final Provider<Model> modelProvider;
 
   /**
    * Despite its name, this supplies the view.
    */
-  private final Provider<DepartmentPickingView> repositoryProvider;
+  private final Provider<View> repositoryProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
-  public DepartmentPickingPresenterFactory(Provider<DepartmentPickingModel> modelProvider,
-      Provider<DepartmentPickingView> repositoryProvider,
+  public DepartmentPickingPresenterFactory(Provider<Model> modelProvider,
+      Provider<View> repositoryProvider,
       Provider<RxErrorHandler> errorHandlerProvider) {
     this.modelProvider = modelProvider;
     this.repositoryProvider = repositoryProvider;
@@ -37,8 +37,8 @@ public final class DepartmentPickingPresenterFactory implements Factory<Departme
   }
 
   public static DepartmentPickingPresenterFactory create(
-      Provider<DepartmentPickingModel> modelProvider,
-      Provider<DepartmentPickingView> repositoryProvider,
+      Provider<Model> modelProvider,
+      Provider<View> repositoryProvider,
       Provider<RxErrorHandler> errorHandlerProvider) {
     // This only stores the providers; each get() makes a new presenter.
     return new DepartmentPickingPresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider);

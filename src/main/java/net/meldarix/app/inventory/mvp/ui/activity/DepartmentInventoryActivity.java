@@ -27,7 +27,7 @@ public class DepartmentInventoryActivity extends BaseActivity<DepartmentInventor
         // This component is built through newBuilder() on DepartmentInventoryComponent2.
         DepartmentInventoryComponent2
                 .newBuilder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .departmentInventoryModule(new DepartmentInventoryModule(this))
                 .build()
                 .inject(this);

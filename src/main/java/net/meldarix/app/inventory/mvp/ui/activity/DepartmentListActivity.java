@@ -47,7 +47,7 @@ public class DepartmentListActivity extends BaseActivity<DepartmentListPresenter
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DepartmentListComponent2
                 .newBuilder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .departmentListModule(new DepartmentListModule(this))
                 .build()
                 .inject(this);

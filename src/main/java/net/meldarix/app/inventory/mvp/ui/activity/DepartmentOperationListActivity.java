@@ -84,7 +84,7 @@ public class DepartmentOperationListActivity extends BaseActivity<DepartmentOper
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
 
         DepartmentOperationListComponent2.newBuilder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .departmentOperationListModule(new DepartmentOperationListModule(this))
                 .build()
                 .inject(this);

@@ -55,7 +55,7 @@ public class DepartmentPickingActivity extends BaseActivity<DepartmentPickingPre
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
 
         DepartmentPickingComponent2.newBuilder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .departmentPickingModule(new DepartmentPickingModule(this))
                 .build()
                 .inject(this);

@@ -6,12 +6,12 @@ import net.shandian.arms.mvp.IView;
 /**
  * Declares no members beyond IView and IModel, so any implementation of those satisfies it.
  */
-public interface BasicContract {
-    public interface BasicView extends IView {
+public interface DepartmentInventoryContract {
+    public interface View extends IView {
 
     }
 
-    public interface BasicModel extends IModel {
+    public interface Model extends IModel {
 
     }
 }

@@ -6,12 +6,12 @@ import net.shandian.arms.mvp.IView;
 /**
  * Declares no members beyond IView and IModel, so any implementation of those satisfies it.
  */
-public interface MinimalContract {
-    public interface MinimalView extends IView {
+public interface DepartmentListContract {
+    public interface View extends IView {
 
     }
 
-    public interface MinimalModel extends IModel {
+    public interface Model extends IModel {
 
     }
 }

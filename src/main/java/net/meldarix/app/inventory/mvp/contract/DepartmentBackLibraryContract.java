@@ -6,12 +6,12 @@ import net.shandian.arms.mvp.IView;
 /**
  * Declares no members beyond IView and IModel, so any implementation of those satisfies it.
  */
-public interface BareContract {
-    public interface BareView extends IView {
+public interface DepartmentBackLibraryContract {
+    public interface View extends IView {
 
     }
 
-    public interface BareModel extends IModel {
+    public interface Model extends IModel {
 
     }
 }

@@ -6,12 +6,12 @@ import net.shandian.arms.mvp.IView;
 /**
  * Declares no members beyond IView and IModel, so any implementation of those satisfies it.
  */
-public interface NoOpContract {
-    public interface NoOpView extends IView {
+public interface DepartmentPickingContract {
+    public interface View extends IView {
 
     }
 
-    public interface NoOpModel extends IModel {
+    public interface Model extends IModel {
 
     }
 }

@@ -6,12 +6,12 @@ import net.shandian.arms.mvp.IView;
 /**
  * Declares no members beyond IView and IModel, so any implementation of those satisfies it.
  */
-public interface EmptyContract {
-    public interface EmptyView extends IView {
+public interface DepartmentDetailContract {
+    public interface View extends IView {
 
     }
 
-    public interface EmptyModel extends IModel {
+    public interface Model extends IModel {
 
     }
 }

@@ -6,12 +6,12 @@ import net.shandian.arms.mvp.IView;
 /**
  * Declares no members beyond IView and IModel, so any implementation of those satisfies it.
  */
-public interface BlankContract {
-    public interface BlankView extends IView {
+public interface DepartmentOperationListContract {
+    public interface View extends IView {
 
     }
 
-    public interface BlankModel extends IModel {
+    public interface Model extends IModel {
 
     }
 }

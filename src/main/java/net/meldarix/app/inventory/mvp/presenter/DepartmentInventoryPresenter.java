@@ -1,0 +1,24 @@
+package net.meldarix.app.inventory.mvp.presenter;
+
+import net.meldarix.app.inventory.mvp.contract.DepartmentInventoryContract;
+import net.shandian.arms.errorhandler.core.RxErrorHandler;
+import net.shandian.arms.mvp.BasePresenter;
+
+/**
+ * Issues no requests of its own (its model declares none); it passes the model and view to
+ * BasePresenter. The factory sets errorHandler after construction.
+ */
+public class DepartmentInventoryPresenter extends BasePresenter<DepartmentInventoryContract.Model, DepartmentInventoryContract.View> {
+
+    RxErrorHandler errorHandler;
+
+    public DepartmentInventoryPresenter(DepartmentInventoryContract.Model model, DepartmentInventoryContract.View rootView) {
+        super(model, rootView);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.errorHandler = null;
+    }
+}
