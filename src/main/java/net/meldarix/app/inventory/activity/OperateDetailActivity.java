@@ -18,7 +18,7 @@ import java.util.Map;
 
 import net.meldarix.app.inventory.MyApplication;
 import net.meldarix.app.inventory.R;
-import net.meldarix.app.inventory.adapter.MaterialOperateAdapter;
+import net.meldarix.app.inventory.adapter.MaterielOperateAdapter;
 import net.meldarix.app.inventory.adapter.ReceiptGoodAdapter;
 import net.meldarix.app.inventory.base.BaseActivity;
 import net.meldarix.app.inventory.entity.ReceiptGoodEntity;
@@ -89,7 +89,7 @@ public class OperateDetailActivity extends BaseActivity {
 
     //分页2：物料明细
     private List<ReceiptMaterialEntity> materials;
-    private MaterialOperateAdapter materialAdapter;
+    private MaterielOperateAdapter materialAdapter;
     private RecyclerView materialRecycler;
 
     //分页下的tab
@@ -200,7 +200,7 @@ public class OperateDetailActivity extends BaseActivity {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         materialRecycler.setLayoutManager(layoutManager);
-        materialAdapter = new MaterialOperateAdapter(materials, this);
+        materialAdapter = new MaterielOperateAdapter(materials, this);
         materialRecycler.setAdapter(materialAdapter);
     }
 

@@ -436,10 +436,10 @@ public class OutWarehouseActivity extends BaseActivity implements View.OnClickLi
                                 //判断单位是否是最小单位.最小单位不取整
                                 String isMin = materia.getSelectUnitBean().getIsMin();
                                 // A unit whose isMin is not "1" has its count passed through
-                                // NumberUtils.round with 0 places. The minimum unit keeps its
+                                // NumberUtils.roundDouble with 0 places. The minimum unit keeps its
                                 // fraction.
                                 if (!isMin.equals("1")) {
-                                    materia.setEditTotalNum(NumberUtils.round(calcTotal, 0));
+                                    materia.setEditTotalNum(NumberUtils.roundDouble(calcTotal, 0));
                                 } else {
                                     materia.setEditTotalNum(NumberUtils.toDouble(calcTotal, 0));
                                 }

@@ -311,7 +311,7 @@ public class BatchAdapter2 extends RecyclerView.Adapter {
     }
 
     /**
-     * updateData must run before any bind, because both units are read here without a null check.
+     * setBatchData must run before any bind, because both units are read here without a null check.
      */
     private void bindEditors(BatchViewHolder batchHolder) {
         // When both units have the same id, only the small field is used. The big field is cleared
@@ -483,7 +483,7 @@ public class BatchAdapter2 extends RecyclerView.Adapter {
     /**
      * Units and rate apply to every batch, so all rows are rebound.
      */
-    public void updateData(List<MateriaBatch> batches, UnitBean bigUnit, UnitBean smallUnit, double rate) {
+    public void setBatchData(List<MateriaBatch> batches, UnitBean bigUnit, UnitBean smallUnit, double rate) {
         this.bigUnit = bigUnit;
         this.smallUnit = smallUnit;
         this.rate = rate;
@@ -519,7 +519,7 @@ public class BatchAdapter2 extends RecyclerView.Adapter {
         detailItems.add(DetailTextBean.creatDetailTextBean(2, "数量/重量", R.color.color_999999, "", R.color.color_333333));
     }
 
-    public void setShowSmallUnit(boolean showSmallUnit) {
+    public void setUnitConvertEnabled(boolean showSmallUnit) {
         this.showSmallUnit = showSmallUnit;
     }
 }

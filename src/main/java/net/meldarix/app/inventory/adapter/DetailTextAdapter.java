@@ -31,7 +31,7 @@ public class DetailTextAdapter extends RecyclerView.Adapter {
         replaceItems(items);
     }
 
-    public void setItems(List<DetailTextBean> items) {
+    public void setData(List<DetailTextBean> items) {
         replaceItems(items);
         notifyDataSetChanged();
     }

@@ -60,7 +60,7 @@ public class ReceiptAdapter extends BaseQuickAdapter<ReceiptEntity, BaseViewHold
         txvOperator.setText(StringUtils.valueOf(item.getCreateName()));
         TextView txvOperatorTime = helper.getView(R.id.txv_operate_time);
         // A creation time that does not parse as a long falls back to 0L before formatting.
-        txvOperatorTime.setText(InventoryUtils.formatTime(NumberUtils.toLong(item.getCreateTime(), 0L), ""));
+        txvOperatorTime.setText(InventoryUtils.formatTimestampSeconds(NumberUtils.toLong(item.getCreateTime(), 0L), ""));
         ImageView ivRight = helper.getView(R.id.iv_right);
     }
 }

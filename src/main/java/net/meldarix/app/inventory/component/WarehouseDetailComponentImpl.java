@@ -11,7 +11,7 @@ import net.meldarix.app.inventory.di.WarehouseDetailModule;
 import net.meldarix.app.inventory.di.WarehouseDetailViewFactory;
 import net.meldarix.app.inventory.entity.GoodInfoEntity;
 import net.meldarix.app.inventory.entity.MateriaDetail;
-import net.meldarix.app.inventory.mvp.contract.WarehouseDetailContract;
+import net.meldarix.app.inventory.mvp.contract.GoodsListContract;
 import net.meldarix.app.inventory.mvp.model.WarehouseDetailModel;
 import net.meldarix.app.inventory.mvp.model.WarehouseDetailModelProvider;
 import net.meldarix.app.inventory.mvp.presenter.WarehouseDetailPresenter;
@@ -24,7 +24,7 @@ import net.meldarix.app.inventory.mvp.ui.adapter.MaterielAdapter;
 import net.meldarix.app.inventory.mvp.ui.adapter.WarehouseGoodsAdapter;
 import net.shandian.arms.di.component.AppComponent;
 import net.shandian.arms.base.BaseActivityInjector;
-import net.shandian.arms.integration.AppManager;
+import net.shandian.arms.integration.RepositoryManager;
 import net.shandian.arms.errorhandler.core.RxErrorHandler;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -40,8 +40,8 @@ public final class WarehouseDetailComponentImpl implements WarehouseDetailCompon
      */
     private AppManagerProvider appManagerProvider;
     private Provider<WarehouseDetailModel> modelProvider;
-    private Provider<WarehouseDetailContract.Model> contractModelProvider;
-    private Provider<WarehouseDetailContract.View> viewProvider;
+    private Provider<GoodsListContract.GoodsListModel2> contractModelProvider;
+    private Provider<GoodsListContract.GoodsListView> viewProvider;
     private ErrorHandlerProvider errorHandlerProvider;
     private Provider<List<MateriaDetail>> materialDetailsProvider;
     private Provider<MaterielAdapter> adapterProvider;
@@ -136,9 +136,9 @@ public final class WarehouseDetailComponentImpl implements WarehouseDetailCompon
     private DispatchSelectActivity injectDispatchSelectActivity(DispatchSelectActivity instance) {
         BaseActivityInjector.injectPresenter(
                 instance, presenterProvider.get());
-        DispatchSelectActivityInjector.setAdapter(
+        DispatchSelectActivityInjector.injectMaterialAdapter(
                 instance, adapterProvider.get());
-        DispatchSelectActivityInjector.setItemAdapter(
+        DispatchSelectActivityInjector.injectGoodsAdapter(
                 instance, listAdapterProvider.get());
         return instance;
     }
@@ -183,7 +183,7 @@ public final class WarehouseDetailComponentImpl implements WarehouseDetailCompon
      * Does not cache: every get calls appComponent, and a null result throws NullPointerException
      * with this message.
      */
-    private static class AppManagerProvider implements Provider<AppManager> {
+    private static class AppManagerProvider implements Provider<RepositoryManager> {
         private final AppComponent appComponent;
 
         AppManagerProvider(AppComponent appComponent) {
@@ -191,9 +191,9 @@ public final class WarehouseDetailComponentImpl implements WarehouseDetailCompon
         }
 
         @Override
-        public AppManager get() {
+        public RepositoryManager get() {
             return Preconditions.checkNotNull(
-                    appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
+                    appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
         }
     }
 

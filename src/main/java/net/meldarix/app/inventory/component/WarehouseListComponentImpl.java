@@ -4,14 +4,13 @@ import java.util.List;
 
 import net.meldarix.app.inventory.di.ShopFilterAdapterFactory;
 import net.meldarix.app.inventory.di.ShopFilterListFactory;
-import net.meldarix.app.inventory.di.WareHouseAdapterFactory;
-import net.meldarix.app.inventory.di.WareHouseListFactory;
-import net.meldarix.app.inventory.di.module.WarehouseListModelFactory;
+import net.meldarix.app.inventory.di.WarehouseAdapterFactory.WareHouseAdapterFactory;
+import net.meldarix.app.inventory.di.WarehouseListFactory.WareHouseListFactory;
 import net.meldarix.app.inventory.di.WarehouseListModule;
 import net.meldarix.app.inventory.di.WarehouseListViewFactory;
 import net.meldarix.app.inventory.entity.ShopFilterEntity;
 import net.meldarix.app.inventory.entity.WareHouseEntity;
-import net.meldarix.app.inventory.mvp.contract.WarehouseListContract;
+import net.meldarix.app.inventory.mvp.contract.WareHouseFilterContract;
 import net.meldarix.app.inventory.mvp.model.WarehouseListModel;
 import net.meldarix.app.inventory.mvp.model.WarehouseListModelProvider;
 import net.meldarix.app.inventory.mvp.presenter.WarehouseListPresenter;
@@ -19,10 +18,10 @@ import net.meldarix.app.inventory.mvp.presenter.WarehouseListPresenterFactory;
 import net.meldarix.app.inventory.mvp.ui.activity.WarehouseListActivity;
 import net.meldarix.app.inventory.mvp.ui.activity.WarehouseListActivityInjector;
 import net.meldarix.app.inventory.mvp.ui.adapter.ShopFilterAdapter2;
-import net.meldarix.app.inventory.mvp.ui.adapter.WareHouseAdapter2;
+import net.meldarix.app.inventory.mvp.ui.adapter.WarehouseAdapter2;
 import net.shandian.arms.di.component.AppComponent;
 import net.shandian.arms.base.BaseActivityInjector;
-import net.shandian.arms.integration.AppManager;
+import net.shandian.arms.integration.RepositoryManager;
 import net.shandian.arms.errorhandler.core.RxErrorHandler;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -39,11 +38,11 @@ public final class WarehouseListComponentImpl implements WarehouseListComponent 
      */
     private AppManagerProvider appManagerProvider;
     private Provider<WarehouseListModel> modelProvider;
-    private Provider<WarehouseListContract.Model> contractModelProvider;
-    private Provider<WarehouseListContract.View> viewProvider;
+    private Provider<WareHouseFilterContract.WareHouseFilterModel> contractModelProvider;
+    private Provider<WareHouseFilterContract.WareHouseFilterView> viewProvider;
     private ErrorHandlerProvider errorHandlerProvider;
     private Provider<List<WareHouseEntity>> warehouseListProvider;
-    private Provider<WareHouseAdapter2> adapterProvider;
+    private Provider<WarehouseAdapter2> adapterProvider;
     private Provider<List<ShopFilterEntity>> shopFilterProvider;
     private Provider<ShopFilterAdapter2> listAdapterProvider;
     private Provider<WarehouseListPresenter> presenterProvider;
@@ -70,7 +69,7 @@ public final class WarehouseListComponentImpl implements WarehouseListComponent 
                 DoubleCheck.provider(WarehouseListModelProvider.create(appManagerProvider));
         this.contractModelProvider =
                 DoubleCheck.provider(
-                        WarehouseListModelFactory.create(builder.module, modelProvider));
+                        net.meldarix.app.inventory.di.WarehouseListPresenterFactory.create(builder.module, modelProvider));
         this.viewProvider =
                 DoubleCheck.provider(WarehouseListViewFactory.create(builder.module));
         // Left uncached; each request goes back to appComponent for the error handler.
@@ -157,9 +156,9 @@ public final class WarehouseListComponentImpl implements WarehouseListComponent 
     }
 
     /**
-     * Each get re-reads appManager from appComponent; a null result throws NullPointerException.
+     * Each get re-reads repositoryManager from appComponent; a null result throws NullPointerException.
      */
-    private static class AppManagerProvider implements Provider<AppManager> {
+    private static class AppManagerProvider implements Provider<RepositoryManager> {
         private final AppComponent appComponent;
 
         AppManagerProvider(AppComponent appComponent) {
@@ -167,9 +166,9 @@ public final class WarehouseListComponentImpl implements WarehouseListComponent 
         }
 
         @Override
-        public AppManager get() {
+        public RepositoryManager get() {
             return Preconditions.checkNotNull(
-                    appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
+                    appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
         }
     }
 

@@ -56,7 +56,7 @@ public class WarehouseDetailModule {
     }
 
     @Provides
-    GoodsListContract.GoodsListModel provideModel(WarehouseDetailModel model) {
+    GoodsListContract.GoodsListModel2 provideModel(WarehouseDetailModel model) {
         return model;
     }
 }

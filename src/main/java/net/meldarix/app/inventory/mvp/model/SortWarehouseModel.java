@@ -9,6 +9,7 @@ import net.meldarix.app.inventory.app.errorhandle.ErrorFunctionHandle;
 import net.meldarix.app.inventory.entity.WareHouseEntity;
 import net.meldarix.app.inventory.mvp.contract.WareHouseContract;
 import net.meldarix.app.inventory.mvp.model.api.InventoryApiService;
+import net.meldarix.app.inventory.mvp.model.entity.BaseResponse;
 import net.shandian.arms.integration.IRepositoryManager;
 import net.shandian.arms.mvp.BaseModel;
 
@@ -27,7 +28,7 @@ public class SortWarehouseModel extends BaseModel implements WareHouseContract.W
 
     @Override
     public Observable<List<WareHouseEntity>> getWareHouses() {
-        Observable<List<WareHouseEntity>> observable = mRepositoryManager.obtainRetrofitService(InventoryApiService.class).getWareHouses();
+        Observable<BaseResponse<List<WareHouseEntity>>> observable = mRepositoryManager.obtainRetrofitService(InventoryApiService.class).getWarehouseListForApply();
         // The onNext parameter shadows the local variable of the same name. Inside the handler it
         // refers to the stream passed in.
         return observable.flatMap(new ErrorFunctionHandle<List<WareHouseEntity>>() {

@@ -40,7 +40,7 @@ public class WarehouseDetailModel extends BaseModel implements GoodsListContract
         // Read before the request because the inner step declares its own params map, which
         // shadows this one.
         final String wareHouseId = StringUtils.toText(params.get("wid"));
-        return inventoryApi.fetchMaterialList(params)
+        return inventoryApi.getInventoryMaterialList(params)
                 .flatMap(new ErrorFunctionHandle<MaterialListEntity>() {
                     @Override
                     public ObservableSource<MaterialListEntity> onNext(Observable<MaterialListEntity> observable) {
@@ -74,7 +74,7 @@ public class WarehouseDetailModel extends BaseModel implements GoodsListContract
                             params.put("mids", builder.substring(0, builder.length() - 1));
                             params.put("wid", wareHouseId);
                             // Fill in batch and surplus; only materials found in the answer are kept
-                            return inventoryApi.fetchGoodNumList(params).flatMap(new Function<BaseResponse<List<GoodNumBean>>, ObservableSource<MaterialListEntity>>() {
+                            return inventoryApi.getMaterialNum(params).flatMap(new Function<BaseResponse<List<GoodNumBean>>, ObservableSource<MaterialListEntity>>() {
                                 @Override
                                 public ObservableSource<MaterialListEntity> apply(BaseResponse<List<GoodNumBean>> listBaseResponse) throws Exception {
                                     // If the answer has no data, the list is left untouched and
@@ -109,7 +109,7 @@ public class WarehouseDetailModel extends BaseModel implements GoodsListContract
         final String secBarCode = params.get("secBarCode");
         // Without search terms the plain list is loaded, otherwise the search result is wrapped as a list
         if(StringUtils.isEmpty(name) && StringUtils.isEmpty(barCode) && StringUtils.isEmpty(secBarCode)) {
-            return inventoryApi.fetchGoodsList(params)
+            return inventoryApi.getInventoryGoodsList(params)
                     .flatMap(new ErrorFunctionHandle<GoodsListEntity>() {
                         @Override
                         public ObservableSource<GoodsListEntity> onNext(Observable<GoodsListEntity> observable) {
@@ -118,7 +118,7 @@ public class WarehouseDetailModel extends BaseModel implements GoodsListContract
                     });
         } else {
             // Search results skip ErrorFunctionHandle and are reshaped by toGoodsListEntity.
-            return  inventoryApi.searchGoods(params)
+            return  inventoryApi.getGoodsExactly(params)
                     .flatMap((Function<BaseResponse<List<GoodInfoEntity>>, ObservableSource<? extends GoodsListEntity>>) response -> toGoodsListEntity(response));
         }
     }

@@ -27,7 +27,7 @@ public class WarehouseListModel extends BaseModel implements WareHouseFilterCont
     public Observable<List<WareHouseEntity>> getWareHouses() {
         // ErrorFunctionHandle's onNext returns the stream unchanged here, and getShopFilters is
         // wrapped the same way.
-        return repositoryManager.obtainService(InventoryApiService.class).fetchWareHouseList()
+        return repositoryManager.obtainService(InventoryApiService.class).getWarehouseListForApply()
         .flatMap(new ErrorFunctionHandle<List<WareHouseEntity>>() {
             @Override
             public ObservableSource<List<WareHouseEntity>> onNext(Observable<List<WareHouseEntity>> observable) {
@@ -38,7 +38,7 @@ public class WarehouseListModel extends BaseModel implements WareHouseFilterCont
 
     @Override
     public Observable<List<ShopFilterEntity>> getShopFilters() {
-        return repositoryManager.obtainService(InventoryApiService.class).fetchShopFilterList()
+        return repositoryManager.obtainService(InventoryApiService.class).getWasehouseShop()
                 .flatMap(new ErrorFunctionHandle<List<ShopFilterEntity>>() {
                     @Override
                     public ObservableSource<List<ShopFilterEntity>> onNext(Observable<List<ShopFilterEntity>> observable) {

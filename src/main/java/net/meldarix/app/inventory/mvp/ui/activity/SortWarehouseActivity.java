@@ -110,7 +110,7 @@ public class SortWarehouseActivity extends BaseActivity<SortWarehousePresenter>
         warehouseAdapter.setOnItemDragListener(listener);
         warehouseAdapter.setSelectedChangeListener(this::updateCommitButton);
         rvWarehouse.setAdapter(warehouseAdapter);
-        presenter.loadData();
+        presenter.loadWarehouses();
     }
 
     /**

@@ -27,7 +27,7 @@ import javax.inject.Inject;
 import net.meldarix.app.inventory.R;
 import net.meldarix.app.inventory.activity.ListOfMaterialDetailsActivity;
 import net.meldarix.app.inventory.activity.ScanActivity;
-import net.meldarix.app.inventory.di.component.DaggerWarehouseDetailComponent;
+import net.meldarix.app.inventory.component.WarehouseDetailComponentImpl;
 import net.meldarix.app.inventory.di.WarehouseDetailModule;
 import net.meldarix.app.inventory.entity.GoodInfoEntity;
 import net.meldarix.app.inventory.entity.MateriaDetail;
@@ -129,10 +129,10 @@ public class WarehouseDetailActivity extends BaseActivity<WarehouseDetailPresent
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        DaggerWarehouseDetailComponent
+        WarehouseDetailComponentImpl
                 .builder()
-                .initialize(appComponent)
-                .warehouseDetailModule(new WarehouseDetailModule(this))
+                .appComponent(appComponent)
+                .module(new WarehouseDetailModule(this))
                 .build()
                 .inject(this);
     }

@@ -21,7 +21,7 @@ import com.zhy.autolayout.AutoLinearLayout;
 import javax.inject.Inject;
 
 import net.meldarix.app.inventory.R;
-import net.meldarix.app.inventory.di.component.DaggerWarehouseListComponent;
+import net.meldarix.app.inventory.component.WarehouseListComponentImpl;
 import net.meldarix.app.inventory.di.WarehouseListModule;
 import net.meldarix.app.inventory.entity.WareHouseEntity;
 import net.meldarix.app.inventory.mvp.contract.WareHouseFilterContract;
@@ -86,10 +86,10 @@ public class WarehouseListActivity extends BaseActivity<WarehouseListPresenter> 
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        DaggerWarehouseListComponent
+        WarehouseListComponentImpl
                 .builder()
-                .initialize(appComponent)
-                .warehouseListModule(new WarehouseListModule(this))
+                .appComponent(appComponent)
+                .module(new WarehouseListModule(this))
                 .build()
                 .inject(this);
 

@@ -533,4 +533,16 @@ public class InventoryUtils {
         return (int) (spVal * context.getResources().getDisplayMetrics().scaledDensity + 0.5f);
     }
 
+    /**
+     * formatQuantityWithUnits for a material's UnitBean pair (name and value are all it reads).
+     */
+    public static String formatQuantity(double value, UnitBean largeUnit, UnitBean smallUnit, int separator) {
+        ReceiptMaterialEntity.UnitDataBean large = new ReceiptMaterialEntity.UnitDataBean();
+        large.setName(largeUnit.getName());
+        large.setValue(largeUnit.getValue());
+        ReceiptMaterialEntity.UnitDataBean small = new ReceiptMaterialEntity.UnitDataBean();
+        small.setName(smallUnit.getName());
+        small.setValue(smallUnit.getValue());
+        return formatQuantityWithUnits(value, large, small, separator);
+    }
 }
