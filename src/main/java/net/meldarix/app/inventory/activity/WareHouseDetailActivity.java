@@ -463,7 +463,7 @@ public class WareHouseDetailActivity extends BaseActivity implements SwipeRefres
                                     idString.append(id);
                                     idString.append(",");
                                     //判断是否选择，默认都未选择
-                                    boolean selected = selectedGoods.get(id + good.getBarCode()) != null;
+                                    boolean selected = selectedGoods.get(StringUtils.valueOf(good.getGid()) + good.getBarCode()) != null;
                                     if (selected) {
                                         good.setSelected(true);
                                     }
@@ -1114,7 +1114,8 @@ public class WareHouseDetailActivity extends BaseActivity implements SwipeRefres
                 if (filterPopWindowHolder != null) {
                     filterPopWindowHolder.dissmiss();
                 }
-
+                // A confirmed filter is a new query: it starts again at page 1.
+                page = 1;
                 if (showType == materialMode) {
                     loadMaterials();
                 } else if (showType == goodsMode) {
