@@ -24,7 +24,7 @@ import net.meldarix.app.inventory.mvp.ui.adapter.AreaCategoryAdapter;
 import net.shandian.arms.base.BaseActivityInjector;
 import net.shandian.arms.di.component.AppComponent;
 import net.shandian.arms.errorhandler.core.RxErrorHandler;
-import net.shandian.arms.integration.AppManager;
+import net.shandian.arms.integration.RepositoryManager;
 
 /**
  * Connects a GoodsSearchActivity to its presenter and two AreaCategoryAdapters. Every DoubleCheck
@@ -108,11 +108,11 @@ public final class DaggerGoodsSearchComponent implements GoodsSearchComponent {
 
   private GoodsSearchActivity injectActivity(GoodsSearchActivity instance) {
     BaseActivityInjector.injectPresenter(instance, presenterProvider.get());
-    // The field names do not match the provider names. injectFirstAdapter receives
-    // adapterProvider's instance and injectAdapter receives secondAdapterProvider's. The presenter
+    // The field names do not match the provider names. injectGoodsTypeAdapter receives
+    // adapterProvider's instance and injectWarehouseAdapter receives secondAdapterProvider's. The presenter
     // gets them in that same order, so swapping either pair desynchronizes activity and presenter.
-    GoodsSearchActivityInjector.injectFirstAdapter(instance, adapterProvider.get());
-    GoodsSearchActivityInjector.injectAdapter(instance, secondAdapterProvider.get());
+    GoodsSearchActivityInjector.injectGoodsTypeAdapter(instance, adapterProvider.get());
+    GoodsSearchActivityInjector.injectWarehouseAdapter(instance, secondAdapterProvider.get());
     return instance;
   }
 
@@ -148,7 +148,7 @@ public final class DaggerGoodsSearchComponent implements GoodsSearchComponent {
     }
   }
 
-  private static class AppManagerProvider implements Provider<AppManager> {
+  private static class AppManagerProvider implements Provider<RepositoryManager> {
     private final AppComponent component;
 
     AppManagerProvider(AppComponent component) {
@@ -156,10 +156,10 @@ public final class DaggerGoodsSearchComponent implements GoodsSearchComponent {
     }
 
     @Override
-    public AppManager get() {
+    public RepositoryManager get() {
       // A null from appManager() throws with this message.
       return Preconditions.checkNotNull(
-          component.appManager(),
+          component.repositoryManager(),
           "Cannot return null from a non-@Nullable component method");
     }
   }

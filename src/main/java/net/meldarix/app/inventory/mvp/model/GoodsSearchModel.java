@@ -7,7 +7,7 @@ import net.shandian.arms.mvp.BaseModel;
 /**
  * Makes no requests. It only hands the repository manager to BaseModel.
  */
-public class GoodsSearchModel extends BaseModel implements GoodsSearchContract.GoodsSearchModel2 {
+public class GoodsSearchModel extends BaseModel implements GoodsSearchContract.Model {
 
 
     public GoodsSearchModel(IRepositoryManager repositoryManager) {

@@ -18,7 +18,7 @@ import net.shandian.arms.mvp.BasePresenter;
  * Keeps two selections: the fixed category options in areas, one chosen at a time, and the
  * warehouse areas in searchAreas, any number chosen.
  */
-public class GoodsSearchPresenter extends BasePresenter<GoodsSearchContract.GoodsSearchModel, GoodsSearchContract.GoodsSearchView> {
+public class GoodsSearchPresenter extends BasePresenter<GoodsSearchContract.Model, GoodsSearchContract.View> {
 
     @Inject
     List<WareHouseEntity.AreaBean> areas;
@@ -32,7 +32,7 @@ public class GoodsSearchPresenter extends BasePresenter<GoodsSearchContract.Good
     List<WareHouseEntity.AreaBean> searchAreas = new ArrayList<>();
 
     @Inject
-    public GoodsSearchPresenter(GoodsSearchContract.GoodsSearchModel model, GoodsSearchContract.GoodsSearchView rootView) {
+    public GoodsSearchPresenter(GoodsSearchContract.Model model, GoodsSearchContract.View rootView) {
         super(model, rootView);
     }
 
@@ -47,7 +47,7 @@ public class GoodsSearchPresenter extends BasePresenter<GoodsSearchContract.Good
      * categoryId. If nothing matches, none is selected. The list is not cleared first, so a second
      * call adds duplicates.
      */
-    public void initAreas(String categoryId) {
+    public void initGoodsType(String categoryId) {
         WareHouseEntity.AreaBean all = new WareHouseEntity.AreaBean();
         WareHouseEntity.AreaBean common = new WareHouseEntity.AreaBean();
         WareHouseEntity.AreaBean sp = new WareHouseEntity.AreaBean();
@@ -75,11 +75,11 @@ public class GoodsSearchPresenter extends BasePresenter<GoodsSearchContract.Good
         areaAdapter.notifyDataSetChanged();
     }
 
-    public void resetSelection() {
+    public void resetFilter() {
         for (int index = 0; index < areas.size(); index++) {
             areas.get(index).setSelect(false);
         }
-        // Falls back to the first option, "-1" after initAreas. If areas is empty, get(0) throws.
+        // Falls back to the first option, "-1" after initGoodsType. If areas is empty, get(0) throws.
         areas.get(0).setSelect(true);
         areaAdapter.notifyDataSetChanged();
         /**
@@ -94,7 +94,7 @@ public class GoodsSearchPresenter extends BasePresenter<GoodsSearchContract.Good
     /**
      * If several options are selected, the last one wins. Returns "" when none is selected.
      */
-    public String getSelectedAreaId() {
+    public String getSelectedType() {
         String categoryId = "";
         for (int index = 0; index < areas.size(); index++) {
             if (areas.get(index).isSelect()) {
@@ -108,7 +108,7 @@ public class GoodsSearchPresenter extends BasePresenter<GoodsSearchContract.Good
      * Selects the areas whose ids appear in the comma-separated areaId. Other areas are left as
      * they are, and they are appended to searchAreas without clearing it.
      */
-    public void loadAreas(WareHouseEntity wareHouse, String areaId) {
+    public void initWarehouseArea(WareHouseEntity wareHouse, String areaId) {
 
         // A null warehouse returns before the adapter is touched.
         if (wareHouse == null) {
@@ -143,7 +143,7 @@ public class GoodsSearchPresenter extends BasePresenter<GoodsSearchContract.Good
      * Joins the selected ids with commas, so selected ids 3 and 7 give "3,7". Returns "" when none
      * is selected.
      */
-    public String getSelectedAreaIds() {
+    public String getSelectedAreaId() {
         StringBuilder areaIds = new StringBuilder();
         for (int index = 0; index < searchAreas.size(); index++) {
             if (searchAreas.get(index).isSelect()) {

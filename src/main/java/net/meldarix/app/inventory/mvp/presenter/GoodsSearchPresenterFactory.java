@@ -15,9 +15,9 @@ import net.shandian.arms.errorhandler.core.RxErrorHandler;
  * AreaCategoryAdapter instances.
  */
 public final class GoodsSearchPresenterFactory implements Factory<GoodsSearchPresenter> {
-  private final Provider<GoodsSearchContract.GoodsSearchModel> modelProvider;
+  private final Provider<GoodsSearchContract.Model> modelProvider;
 
-  private final Provider<GoodsSearchContract.GoodsSearchView> rootViewProvider;
+  private final Provider<GoodsSearchContract.View> rootViewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -32,8 +32,8 @@ public final class GoodsSearchPresenterFactory implements Factory<GoodsSearchPre
   private final Provider<AreaCategoryAdapter> otherAdapterProvider;
 
   public GoodsSearchPresenterFactory(
-      Provider<GoodsSearchContract.GoodsSearchModel> modelProvider, 
-      Provider<GoodsSearchContract.GoodsSearchView> rootViewProvider, 
+      Provider<GoodsSearchContract.Model> modelProvider, 
+      Provider<GoodsSearchContract.View> rootViewProvider, 
       Provider<RxErrorHandler> errorHandlerProvider, 
       Provider<List<WareHouseEntity.AreaBean>> areaListProvider, 
       Provider<AreaCategoryAdapter> adapterProvider, 
@@ -63,8 +63,8 @@ public final class GoodsSearchPresenterFactory implements Factory<GoodsSearchPre
    * equal type.
    */
   public static GoodsSearchPresenterFactory create(
-      Provider<GoodsSearchContract.GoodsSearchModel> modelProvider, 
-      Provider<GoodsSearchContract.GoodsSearchView> rootViewProvider, 
+      Provider<GoodsSearchContract.Model> modelProvider, 
+      Provider<GoodsSearchContract.View> rootViewProvider, 
       Provider<RxErrorHandler> errorHandlerProvider, 
       Provider<List<WareHouseEntity.AreaBean>> areaListProvider, 
       Provider<AreaCategoryAdapter> adapterProvider, 

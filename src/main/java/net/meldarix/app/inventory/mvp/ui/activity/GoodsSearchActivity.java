@@ -38,7 +38,7 @@ import org.simple.eventbus.EventBus;
  * Filter screen opened from a list. On confirm it posts the chosen filters under the
  * "GOODS_SEARCH" tag and closes.
  */
-public class GoodsSearchActivity extends BaseActivity<GoodsSearchPresenter> implements GoodsSearchContract.GoodsSearchView {
+public class GoodsSearchActivity extends BaseActivity<GoodsSearchPresenter> implements GoodsSearchContract.View {
 
     @BindView(R.id.titleView)
     TitleView titleView;
@@ -92,8 +92,8 @@ public class GoodsSearchActivity extends BaseActivity<GoodsSearchPresenter> impl
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerGoodsSearchComponent
                 .builder()
-                .initialize(appComponent)
-                .goodsSearchModule(new GoodsSearchModule(this))
+                .appComponent(appComponent)
+                .module(new GoodsSearchModule(this))
                 .build()
                 .inject(this);
     }

@@ -6,12 +6,12 @@ import net.shandian.arms.mvp.IView;
 /**
  * Declares no members beyond IView and IModel, so any implementation of those satisfies it.
  */
-public interface StubContract {
-    public interface StubView extends IView {
+public interface GoodsSearchContract {
+    public interface View extends IView {
 
     }
 
-    public interface StubModel extends IModel {
+    public interface Model extends IModel {
 
     }
 }
