@@ -23,7 +23,7 @@ import net.meldarix.app.inventory.mvp.ui.adapter.GoodsAdapter;
 import net.shandian.arms.base.BaseActivityInjector;
 import net.shandian.arms.di.component.AppComponent;
 import net.shandian.arms.errorhandler.core.RxErrorHandler;
-import net.shandian.arms.integration.AppManager;
+import net.shandian.arms.integration.RepositoryManager;
 
 /**
  * Connects a GoodsListActivity to its presenter and adapter. Every DoubleCheck binding is created
@@ -34,9 +34,9 @@ public final class DaggerGoodsListComponent implements GoodsListComponent {
 
   private Provider<GoodsListModel> modelProvider;
 
-  private Provider<SingleWarehouseContract.Model> contractProvider;
+  private Provider<SingleWarehouseContract.SingleWarehouseModel> contractProvider;
 
-  private Provider<SingleWarehouseContract.View> viewProvider;
+  private Provider<SingleWarehouseContract.SingleWarehouseView> viewProvider;
 
   private ErrorHandlerProvider errorHandlerProvider;
 
@@ -98,7 +98,7 @@ public final class DaggerGoodsListComponent implements GoodsListComponent {
     BaseActivityInjector.injectPresenter(instance, presenterProvider.get());
     // This is the same adapter instance the presenter received. Injecting the presenter first does
     // not change which instances are used.
-    GoodsListActivityInjector.injectAdapter(instance, adapterProvider.get());
+    GoodsListActivityInjector.injectGoodsAdapter(instance, adapterProvider.get());
     return instance;
   }
 
@@ -135,7 +135,7 @@ public final class DaggerGoodsListComponent implements GoodsListComponent {
     }
   }
 
-  private static class AppManagerProvider implements Provider<AppManager> {
+  private static class AppManagerProvider implements Provider<RepositoryManager> {
     private final AppComponent component;
 
     AppManagerProvider(AppComponent component) {
@@ -143,9 +143,9 @@ public final class DaggerGoodsListComponent implements GoodsListComponent {
     }
 
     @Override
-    public AppManager get() {
+    public RepositoryManager get() {
       return Preconditions.checkNotNull(
-          component.appManager(),
+          component.repositoryManager(),
           "Cannot return null from a non-@Nullable component method");
     }
   }

@@ -10,6 +10,7 @@ import java.util.Map;
 import net.meldarix.app.inventory.app.errorhandle.ErrorFunctionHandle;
 import net.meldarix.app.inventory.mvp.contract.SingleWarehouseContract;
 import net.meldarix.app.inventory.mvp.model.api.InventoryApiService;
+import net.meldarix.app.inventory.mvp.model.entity.BaseResponse;
 import net.meldarix.app.inventory.mvp.model.entity.GoodNumBean;
 import net.meldarix.app.inventory.mvp.model.entity.SingleWarehouseBean;
 import net.shandian.arms.integration.IRepositoryManager;
@@ -37,8 +38,8 @@ public class GoodsListModel extends BaseModel implements SingleWarehouseContract
      */
     @Override
     public Observable<SingleWarehouseBean> getSingleWarehouse(HashMap<String, String> params) {
-        Observable<SingleWarehouseBean> observable = repositoryManager.getService(InventoryApiService.class)
-                .getSingleWarehouse(params);
+        Observable<BaseResponse<SingleWarehouseBean>> observable = repositoryManager.getService(InventoryApiService.class)
+                .getInvoicingGoods(params);
         return observable.flatMap(new ErrorFunctionHandle<SingleWarehouseBean>() {
             @Override
             public ObservableSource<SingleWarehouseBean> onNext(Observable<SingleWarehouseBean> observable) {
@@ -52,8 +53,8 @@ public class GoodsListModel extends BaseModel implements SingleWarehouseContract
      */
     @Override
     public Observable<List<GoodNumBean>> getGoodNums(Map<String, String> params) {
-        Observable<List<GoodNumBean>> observable = repositoryManager.getService(InventoryApiService.class)
-                .getGoodNums(params);
+        Observable<BaseResponse<List<GoodNumBean>>> observable = repositoryManager.getService(InventoryApiService.class)
+                .getGoodsNum(params);
        return observable.flatMap(new ErrorFunctionHandle<List<GoodNumBean>>() {
             @Override
             public ObservableSource<List<GoodNumBean>> onNext(Observable<List<GoodNumBean>> observable) {

@@ -110,8 +110,8 @@ public class GoodsListActivity extends BaseActivity<GoodsListPresenter> implemen
     public void setupActivityComponent(AppComponent appComponent) {
         DaggerGoodsListComponent
                 .builder()
-                .initialize(appComponent)
-                .goodsListModule(new GoodsListModule(this))
+                .appComponent(appComponent)
+                .module(new GoodsListModule(this))
                 .build()
                 .inject(this);
     }
@@ -153,7 +153,7 @@ public class GoodsListActivity extends BaseActivity<GoodsListPresenter> implemen
     private void requestGoods() {
         // Sends the current filter fields unchanged, so the next page uses the same query as the
         // last refresh.
-        mPresenter.getGoodsList(false, goodsName, secBarCode, barcode, type);
+        mPresenter.loadGoods(false, goodsName, secBarCode, barcode, type);
     }
 
     /**
@@ -183,7 +183,7 @@ public class GoodsListActivity extends BaseActivity<GoodsListPresenter> implemen
         // filter fields, not from that result.
         if (requestCode == 1 && resultCode == RESULT_OK
                 && !StringUtils.isBlank(data.getStringExtra("barcode"))) {
-            mPresenter.getGoodsList(true, goodsName, secBarCode, barcode, type);
+            mPresenter.loadGoods(true, goodsName, secBarCode, barcode, type);
         }
     }
 
@@ -220,7 +220,7 @@ public class GoodsListActivity extends BaseActivity<GoodsListPresenter> implemen
 
     @Override
     public void onRefresh() {
-        mPresenter.getGoodsList(true, goodsName, secBarCode, barcode, type);
+        mPresenter.loadGoods(true, goodsName, secBarCode, barcode, type);
     }
 
     private void configAdapter() {
@@ -304,7 +304,7 @@ public class GoodsListActivity extends BaseActivity<GoodsListPresenter> implemen
         barcode = filterMap.get("barcode");
         secBarCode = filterMap.get("secBarCode");
         type = filterMap.get("type");
-        mPresenter.getGoodsList(true, goodsName, secBarCode, barcode, type);
+        mPresenter.loadGoods(true, goodsName, secBarCode, barcode, type);
     }
 
     @Override
