@@ -16,7 +16,7 @@ import net.meldarix.app.inventory.mvp.ui.activity.GoodsBatchListForUseActivity;
 import net.shandian.arms.base.BaseActivityInjector;
 import net.shandian.arms.di.component.AppComponent;
 import net.shandian.arms.errorhandler.core.RxErrorHandler;
-import net.shandian.arms.integration.AppManager;
+import net.shandian.arms.integration.RepositoryManager;
 
 /**
  * Connects a GoodsBatchListForUseActivity to its presenter. Each DoubleCheck-wrapped binding is
@@ -28,9 +28,9 @@ public final class DaggerGoodsBatchListForUseComponent implements GoodsBatchList
 
   private Provider<GoodsBatchListForUseModel> modelProvider;
 
-  private Provider<GoodsBatchListForUseContract.Model> contractProvider;
+  private Provider<GoodsBatchListForUseContract.GoodsBatchListForUseModel> contractProvider;
 
-  private Provider<GoodsBatchListForUseContract.View> viewProvider;
+  private Provider<GoodsBatchListForUseContract.GoodsBatchListForUseView> viewProvider;
 
   private ErrorHandlerProvider errorHandlerProvider;
 
@@ -113,7 +113,7 @@ public final class DaggerGoodsBatchListForUseComponent implements GoodsBatchList
     }
   }
 
-  private static class AppManagerProvider implements Provider<AppManager> {
+  private static class AppManagerProvider implements Provider<RepositoryManager> {
     private final AppComponent component;
 
     AppManagerProvider(AppComponent component) {
@@ -121,10 +121,10 @@ public final class DaggerGoodsBatchListForUseComponent implements GoodsBatchList
     }
 
     @Override
-    public AppManager get() {
+    public RepositoryManager get() {
       // A null from appManager() throws with this message rather than reaching the model.
       return Preconditions.checkNotNull(
-          component.appManager(),
+          component.repositoryManager(),
           "Cannot return null from a non-@Nullable component method");
     }
   }

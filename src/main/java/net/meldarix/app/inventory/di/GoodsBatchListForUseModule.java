@@ -1,6 +1,6 @@
 package net.meldarix.app.inventory.di;
 
-import net.meldarix.app.inventory.mvp.contract.BatchForUseContract;
+import net.meldarix.app.inventory.mvp.contract.GoodsBatchListForUseContract;
 import net.meldarix.app.inventory.mvp.model.GoodsBatchListForUseModel;
 
 /**
@@ -8,17 +8,17 @@ import net.meldarix.app.inventory.mvp.model.GoodsBatchListForUseModel;
  */
 public class GoodsBatchListForUseModule {
 
-    private BatchForUseContract.BatchForUseView view;
+    private GoodsBatchListForUseContract.GoodsBatchListForUseView view;
 
-    public GoodsBatchListForUseModule(BatchForUseContract.BatchForUseView view) {
+    public GoodsBatchListForUseModule(GoodsBatchListForUseContract.GoodsBatchListForUseView view) {
         this.view = view;
     }
 
-    BatchForUseContract.BatchForUseView getView() {
+    GoodsBatchListForUseContract.GoodsBatchListForUseView getView() {
         return this.view;
     }
 
-    BatchForUseContract.BatchForUseModel provideModel(GoodsBatchListForUseModel model) {
+    GoodsBatchListForUseContract.GoodsBatchListForUseModel provideModel(GoodsBatchListForUseModel model) {
         return model;
     }
 }

@@ -4,14 +4,14 @@ import javax.inject.Provider;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import net.meldarix.app.inventory.mvp.contract.BatchForUseContract;
+import net.meldarix.app.inventory.mvp.contract.GoodsBatchListForUseContract;
 import net.meldarix.app.inventory.mvp.model.GoodsBatchListForUseModel;
 
 /**
  * Exposes the concrete model through the contract interface. The instance is whatever
  * modelProvider returns.
  */
-public final class GoodsBatchListForUseModule_ProvideModelFactory implements Factory<BatchForUseContract.BatchForUseModel> {
+public final class GoodsBatchListForUseModule_ProvideModelFactory implements Factory<GoodsBatchListForUseContract.GoodsBatchListForUseModel> {
   private final GoodsBatchListForUseModule module;
 
   private final Provider<GoodsBatchListForUseModel> modelProvider;
@@ -22,11 +22,11 @@ public final class GoodsBatchListForUseModule_ProvideModelFactory implements Fac
   }
 
   @Override
-  public BatchForUseContract.BatchForUseModel get() {
+  public GoodsBatchListForUseContract.GoodsBatchListForUseModel get() {
     return provideModel();
   }
 
-  public BatchForUseContract.BatchForUseModel provideModel() {
+  public GoodsBatchListForUseContract.GoodsBatchListForUseModel provideModel() {
     // modelProvider is asked on every call, so each get() may yield a new model unless that
     // provider caches. A null result throws NullPointerException.
     return Preconditions.checkNotNull(

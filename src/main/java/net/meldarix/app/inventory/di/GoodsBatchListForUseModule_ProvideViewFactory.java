@@ -2,12 +2,12 @@ package net.meldarix.app.inventory.di;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import net.meldarix.app.inventory.mvp.contract.BatchForUseContract;
+import net.meldarix.app.inventory.mvp.contract.GoodsBatchListForUseContract;
 
 /**
  * Always returns the single view held by the module, so repeated calls give the same instance.
  */
-public final class GoodsBatchListForUseModule_ProvideViewFactory implements Factory<BatchForUseContract.BatchForUseView> {
+public final class GoodsBatchListForUseModule_ProvideViewFactory implements Factory<GoodsBatchListForUseContract.GoodsBatchListForUseView> {
   private final GoodsBatchListForUseModule module;
 
   public GoodsBatchListForUseModule_ProvideViewFactory(GoodsBatchListForUseModule module) {
@@ -15,11 +15,11 @@ public final class GoodsBatchListForUseModule_ProvideViewFactory implements Fact
   }
 
   @Override
-  public BatchForUseContract.BatchForUseView get() {
+  public GoodsBatchListForUseContract.GoodsBatchListForUseView get() {
     return provideView();
   }
 
-  public BatchForUseContract.BatchForUseView provideView() {
+  public GoodsBatchListForUseContract.GoodsBatchListForUseView provideView() {
     // Throws NullPointerException here if the module was built with a null view, rather than
     // injecting null.
     return Preconditions.checkNotNull(

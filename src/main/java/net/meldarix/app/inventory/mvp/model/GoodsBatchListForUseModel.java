@@ -7,7 +7,7 @@ import net.shandian.arms.mvp.BaseModel;
 /**
  * Makes no requests. It only passes the repository manager to BaseModel to meet the contract.
  */
-public class GoodsBatchListForUseModel extends BaseModel implements GoodsBatchListForUseContract.GoodsBatchListForUseModel2 {
+public class GoodsBatchListForUseModel extends BaseModel implements GoodsBatchListForUseContract.GoodsBatchListForUseModel {
 
 
     public GoodsBatchListForUseModel(IRepositoryManager repositoryManager) {

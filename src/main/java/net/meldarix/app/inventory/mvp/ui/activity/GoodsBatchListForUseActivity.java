@@ -23,8 +23,8 @@ public class GoodsBatchListForUseActivity extends BaseActivity<GoodsBatchListFor
         // Must inject before anything uses mPresenter; the module receives this activity as its
         // view.
         DaggerGoodsBatchListForUseComponent.builder()
-                .initialize(appComponent)
-                .goodsBatchListForUseModule(new GoodsBatchListForUseModule(this))
+                .appComponent(appComponent)
+                .module(new GoodsBatchListForUseModule(this))
                 .build()
                 .inject(this);
     }
