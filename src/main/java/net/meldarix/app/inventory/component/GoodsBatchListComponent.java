@@ -22,7 +22,7 @@ import net.meldarix.app.inventory.mvp.ui.adapter.BatchInfoAdapter2;
 import net.shandian.arms.base.BaseActivityInjector;
 import net.shandian.arms.di.component.AppComponent;
 import net.shandian.arms.errorhandler.core.RxErrorHandler;
-import net.shandian.arms.integration.AppManager;
+import net.shandian.arms.integration.RepositoryManager;
 
 /**
  * Wires the batch list screen. The model, view, batch list and adapter are cached per component
@@ -31,9 +31,9 @@ import net.shandian.arms.integration.AppManager;
 public final class GoodsBatchListComponent implements GoodsBatchListComponent2 {
   private Provider<GoodsBatchListModel> modelProvider;
 
-  private Provider<BatchInfoContract.Model> repositoryProvider;
+  private Provider<BatchInfoContract.BatchInfoModel> repositoryProvider;
 
-  private Provider<BatchInfoContract.View> viewProvider;
+  private Provider<BatchInfoContract.BatchInfoView> viewProvider;
 
   private RxErrorHandlerProvider rxErrorHandlerProvider;
 
@@ -129,7 +129,7 @@ public final class GoodsBatchListComponent implements GoodsBatchListComponent2 {
     }
   }
 
-  private static class AppComponentProvider implements Provider<AppManager> {
+  private static class AppComponentProvider implements Provider<RepositoryManager> {
     private final AppComponent appComponent;
 
     AppComponentProvider(AppComponent appComponent) {
@@ -137,9 +137,9 @@ public final class GoodsBatchListComponent implements GoodsBatchListComponent2 {
     }
 
     @Override
-    public AppManager get() {
+    public RepositoryManager get() {
       return Preconditions.checkNotNull(
-          appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
+          appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

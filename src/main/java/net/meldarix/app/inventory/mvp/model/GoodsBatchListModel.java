@@ -10,6 +10,7 @@ import net.meldarix.app.inventory.entity.BatchInfoResponse;
 import net.meldarix.app.inventory.entity.GoodInfoEntity;
 import net.meldarix.app.inventory.mvp.contract.BatchInfoContract;
 import net.meldarix.app.inventory.mvp.model.api.InventoryApiService;
+import net.meldarix.app.inventory.mvp.model.entity.BaseResponse;
 import net.shandian.arms.integration.IRepositoryManager;
 import net.shandian.arms.mvp.BaseModel;
 
@@ -29,8 +30,8 @@ public class GoodsBatchListModel extends BaseModel implements BatchInfoContract.
      */
     @Override
     public Observable<GoodInfoEntity> getGoodInfo(Map<String, String> params) {
-        Observable<GoodInfoEntity> observable = repositoryManager.getService(InventoryApiService.class)
-                .getGoodInfo(params);
+        Observable<BaseResponse<GoodInfoEntity>> observable = repositoryManager.getService(InventoryApiService.class)
+                .getGoodsDetail(params);
         return observable.flatMap(new ErrorFunctionHandle<GoodInfoEntity>() {
             @Override
             public ObservableSource<GoodInfoEntity> onNext(Observable<GoodInfoEntity> observable) {
@@ -44,8 +45,8 @@ public class GoodsBatchListModel extends BaseModel implements BatchInfoContract.
      */
     @Override
     public Observable<BatchInfoResponse> getBatchInfo(Map<String, String> params) {
-        Observable<BatchInfoResponse> observable = repositoryManager.getService(InventoryApiService.class)
-                .getBatchInfo(params);
+        Observable<BaseResponse<BatchInfoResponse>> observable = repositoryManager.getService(InventoryApiService.class)
+                .getGoodsBatch(params);
         return observable.flatMap(new ErrorFunctionHandle<BatchInfoResponse>() {
             @Override
             public ObservableSource<BatchInfoResponse> onNext(Observable<BatchInfoResponse> observable) {

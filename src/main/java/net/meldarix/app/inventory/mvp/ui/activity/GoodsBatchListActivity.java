@@ -108,7 +108,7 @@ public class GoodsBatchListActivity extends BaseActivity<GoodsBatchListPresenter
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
         GoodsBatchListComponent
                 .builder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .goodsBatchListModule(new GoodsBatchListModule(this))
                 .build()
                 .inject(this);
@@ -325,6 +325,15 @@ public class GoodsBatchListActivity extends BaseActivity<GoodsBatchListPresenter
                 afterItemClick();
             }
         });
+    }
+
+    /**
+     * A list opened to pick a batch (types 1 and 3) closes once the batch is handed back.
+     */
+    private void afterItemClick() {
+        if (listType == 1 || listType == 3) {
+            finish();
+        }
     }
 
     @Override

@@ -16,7 +16,7 @@ import net.meldarix.app.inventory.mvp.ui.utils.StringUtils;
 /**
  * 商品批次列表的适配器
  */
-public class BatchInfoAdapter2 extends BaseQuickAdapter<BatchInfoEntity> {
+public class BatchInfoAdapter2 extends BaseQuickAdapter<BatchInfoEntity, BaseViewHolder> {
 
     /**
      * Appended to the price and surplus text. It is empty until setUnit is called, and setUnit
