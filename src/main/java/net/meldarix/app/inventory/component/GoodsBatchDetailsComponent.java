@@ -15,7 +15,7 @@ import net.meldarix.app.inventory.mvp.ui.activity.GoodsBatchDetailsActivity;
 import net.shandian.arms.base.BaseActivityInjector;
 import net.shandian.arms.di.component.AppComponent;
 import net.shandian.arms.errorhandler.core.RxErrorHandler;
-import net.shandian.arms.integration.AppManager;
+import net.shandian.arms.integration.RepositoryManager;
 
 /**
  * Wires the batch details screen. Only the presenter reaches the activity. The model, repository
@@ -24,9 +24,9 @@ import net.shandian.arms.integration.AppManager;
 public final class GoodsBatchDetailsComponent implements GoodsBatchDetailsComponent2 {
   private Provider<GoodsBatchDetailsModel> modelProvider;
 
-  private Provider<GoodInfoContract.Model> repositoryProvider;
+  private Provider<GoodInfoContract.GoodInfoModel> repositoryProvider;
 
-  private Provider<GoodInfoContract.View> viewProvider;
+  private Provider<GoodInfoContract.GoodInfoView> viewProvider;
 
   private RxErrorHandlerProvider rxErrorHandlerProvider;
 
@@ -98,7 +98,7 @@ public final class GoodsBatchDetailsComponent implements GoodsBatchDetailsCompon
     }
   }
 
-  private static class AppComponentProvider implements Provider<AppManager> {
+  private static class AppComponentProvider implements Provider<RepositoryManager> {
     private final AppComponent appComponent;
 
     AppComponentProvider(AppComponent appComponent) {
@@ -106,9 +106,9 @@ public final class GoodsBatchDetailsComponent implements GoodsBatchDetailsCompon
     }
 
     @Override
-    public AppManager get() {
+    public RepositoryManager get() {
       return Preconditions.checkNotNull(
-          appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
+          appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

@@ -9,6 +9,7 @@ import net.meldarix.app.inventory.app.errorhandle.ErrorFunctionHandle;
 import net.meldarix.app.inventory.entity.GoodInfoEntity;
 import net.meldarix.app.inventory.mvp.contract.GoodInfoContract;
 import net.meldarix.app.inventory.mvp.model.api.InventoryApiService;
+import net.meldarix.app.inventory.mvp.model.entity.BaseResponse;
 import net.shandian.arms.integration.IRepositoryManager;
 import net.shandian.arms.mvp.BaseModel;
 
@@ -24,8 +25,8 @@ public class GoodsBatchDetailsModel extends BaseModel implements GoodInfoContrac
 
     @Override
     public Observable<GoodInfoEntity> getGoodInfo(Map<String, String> params) {
-        Observable<GoodInfoEntity> observable = repositoryManager.getService(InventoryApiService.class)
-                .getGoodInfo(params);
+        Observable<BaseResponse<GoodInfoEntity>> observable = repositoryManager.getService(InventoryApiService.class)
+                .getGoodsDetail(params);
         return observable.flatMap(new ErrorFunctionHandle<GoodInfoEntity>() {
             @Override
             public ObservableSource<GoodInfoEntity> onNext(Observable<GoodInfoEntity> observable) {

@@ -22,7 +22,7 @@ import net.meldarix.app.inventory.R;
 import net.meldarix.app.inventory.activity.ConsumeActivity;
 import net.meldarix.app.inventory.activity.ShelvesActivity;
 import net.meldarix.app.inventory.activity.StorageActivity;
-import net.meldarix.app.inventory.di.component.DaggerGoodsBatchDetailsComponent;
+import net.meldarix.app.inventory.component.GoodsBatchDetailsComponent;
 import net.meldarix.app.inventory.di.GoodsBatchDetailsModule;
 import net.meldarix.app.inventory.entity.BatchInfoEntity;
 import net.meldarix.app.inventory.entity.GoodInfoEntity;
@@ -86,10 +86,10 @@ public class GoodsBatchDetailsActivity extends BaseActivity<GoodsBatchDetailsPre
     List<BaseKeyValue> batchItems = new LinkedList<>();
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        DaggerGoodsBatchDetailsComponent
+        GoodsBatchDetailsComponent
                 .builder()
-                .initialize(appComponent)
-                .module(new GoodsBatchDetailsModule(this))
+                .appComponent(appComponent)
+                .goodsBatchDetailsModule(new GoodsBatchDetailsModule(this))
                 .build()
                 .inject(this);
     }
@@ -115,7 +115,7 @@ public class GoodsBatchDetailsActivity extends BaseActivity<GoodsBatchDetailsPre
                 goodId = intent.getStringExtra("gid");
             }
         }
-        GoodsIdHolder.setGoodId(goodId);
+        mPresenter.loadGoodInfo(goodId);
 
         ArmsUtils.configRecyclerView(rvBatchDetail, new LinearLayoutManager(getContext()));
         ArmsUtils.configRecyclerView(rvGoodDetail, new LinearLayoutManager(getContext()));
