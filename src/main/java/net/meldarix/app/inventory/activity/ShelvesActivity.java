@@ -197,13 +197,13 @@ public class ShelvesActivity extends BaseActivity {
     private void refreshDisplay() {
         if (goodInfo != null) {
             String goodName = StringUtils.toSafeString(goodInfo.getgName());
-            InventoryUtils.setLabelText(this, StringUtils.isEmpty(goodName) ? getString(R.string.lable_empty_sign) : goodName, goodNameTv);
-            InventoryUtils.setLabelText(this, String.format(getString(R.string.good_detail_barcode), StringUtils.isEmpty(goodInfo.getBarCode()) ? getString(R.string.lable_empty_sign) : goodInfo.getBarCode()), barCodeTv);
+            InventoryUtils.setTextOrTime(this, StringUtils.isEmpty(goodName) ? getString(R.string.lable_empty_sign) : goodName, goodNameTv);
+            InventoryUtils.setTextOrTime(this, String.format(getString(R.string.good_detail_barcode), StringUtils.isEmpty(goodInfo.getBarCode()) ? getString(R.string.lable_empty_sign) : goodInfo.getBarCode()), barCodeTv);
             String brandName = StringUtils.toSafeString(goodInfo.getBrandName());
-            InventoryUtils.setLabelText(this, String.format(getString(R.string.good_detail_brand), StringUtils.isEmpty(brandName) ? getString(R.string.lable_empty_sign) : brandName), brandNameTv);
+            InventoryUtils.setTextOrTime(this, String.format(getString(R.string.good_detail_brand), StringUtils.isEmpty(brandName) ? getString(R.string.lable_empty_sign) : brandName), brandNameTv);
 
             String stock = goodInfo.getSurplus();
-            InventoryUtils.setNumberColor(stock, stockNumTv);
+            InventoryUtils.adjustTextSize(stock, stockNumTv);
             stockNumTv.setText(NumberUtils.formatNumber(stock));
             StringBuilder categoryNames = new StringBuilder();
             List<Category> category = goodInfo.getCate();
@@ -218,10 +218,10 @@ public class ShelvesActivity extends BaseActivity {
             if (cate.endsWith("|")) {
                 cate = cate.substring(0, cate.length() - 1);
             }
-            InventoryUtils.setLabelText(this, String.format(getString(R.string.good_detail_category), StringUtils.isEmpty(cate) ? getString(R.string.lable_empty_sign) : cate), goodCategoryTv);
-            InventoryUtils.setLabelText(this, String.format(getString(R.string.good_detail_specif), StringUtils.isEmpty(goodInfo.getSpecifications()) ? getString(R.string.lable_empty_sign) : goodInfo.getSpecifications()), specTv);
-            InventoryUtils.setLabelText(this, String.format(getString(R.string.good_detail_unit), StringUtils.isEmpty(goodInfo.getUnit()) ? getString(R.string.lable_empty_sign) : goodInfo.getUnit()), unitsTv);
-            InventoryUtils.setLabelText(this, String.format(getString(R.string.good_detail_price), NumberUtils.formatNumber(goodInfo.getPrice())), sellingPriceTv);
+            InventoryUtils.setTextOrTime(this, String.format(getString(R.string.good_detail_category), StringUtils.isEmpty(cate) ? getString(R.string.lable_empty_sign) : cate), goodCategoryTv);
+            InventoryUtils.setTextOrTime(this, String.format(getString(R.string.good_detail_specif), StringUtils.isEmpty(goodInfo.getSpecifications()) ? getString(R.string.lable_empty_sign) : goodInfo.getSpecifications()), specTv);
+            InventoryUtils.setTextOrTime(this, String.format(getString(R.string.good_detail_unit), StringUtils.isEmpty(goodInfo.getUnit()) ? getString(R.string.lable_empty_sign) : goodInfo.getUnit()), unitsTv);
+            InventoryUtils.setTextOrTime(this, String.format(getString(R.string.good_detail_price), NumberUtils.formatNumber(goodInfo.getPrice())), sellingPriceTv);
 
             if (StringUtils.toSafeString(goodInfo.getType()).equals("0")) {
                 // Type "0" restricts input to digits with no decimal point. Type "1" instead adds
@@ -232,34 +232,34 @@ public class ShelvesActivity extends BaseActivity {
             // value leaves the label unchanged.
             switch (StringUtils.toSafeString(goodInfo.getValidityType())) {
                 case "0":
-                    InventoryUtils.setLabelText(this, String.format(getString(R.string.good_detail_expirDate), getString(R.string.shelves_goods_shelf_life_month, goodInfo.getValidity())), qualityGuaranteePeriodTv);
+                    InventoryUtils.setTextOrTime(this, String.format(getString(R.string.good_detail_expirDate), getString(R.string.shelves_goods_shelf_life_month, goodInfo.getValidity())), qualityGuaranteePeriodTv);
                     break;
                 case "1":
-                    InventoryUtils.setLabelText(this, String.format(getString(R.string.good_detail_expirDate), getString(R.string.shelves_goods_shelf_life_day, goodInfo.getValidity())), qualityGuaranteePeriodTv);
+                    InventoryUtils.setTextOrTime(this, String.format(getString(R.string.good_detail_expirDate), getString(R.string.shelves_goods_shelf_life_day, goodInfo.getValidity())), qualityGuaranteePeriodTv);
                     break;
                 case "2":
-                    InventoryUtils.setLabelText(this, String.format(getString(R.string.good_detail_expirDate), getString(R.string.shelves_goods_shelf_life_year, goodInfo.getValidity())), qualityGuaranteePeriodTv);
+                    InventoryUtils.setTextOrTime(this, String.format(getString(R.string.good_detail_expirDate), getString(R.string.shelves_goods_shelf_life_year, goodInfo.getValidity())), qualityGuaranteePeriodTv);
                     break;
             }
         }
         if (batchInfo != null) {
-            InventoryUtils.setLabelText(this, String.format(getString(R.string.good_detail_ArtNo), StringUtils.isEmpty(batchInfo.getArticleNo()) ? getString(R.string.lable_empty_sign) : batchInfo.getArticleNo()), artNoTv);
-            InventoryUtils.setLabelText(this, String.format(getString(R.string.good_detail_bacthNum), StringUtils.isEmpty(batchInfo.getBatchCode()) ? getString(R.string.lable_empty_sign) : batchInfo.getBatchCode()), batchNumberTv);
-            InventoryUtils.setLabelText(this, String.format(getString(R.string.good_detail_remark), StringUtils.toSafeString(batchInfo.getRemark())), remarksTv);
-            InventoryUtils.setLabelText(this, String.format(getString(R.string.good_detail_inPrice), NumberUtils.formatNumber(batchInfo.getPurchasePrice())), purchasePriceTv);
+            InventoryUtils.setTextOrTime(this, String.format(getString(R.string.good_detail_ArtNo), StringUtils.isEmpty(batchInfo.getArticleNo()) ? getString(R.string.lable_empty_sign) : batchInfo.getArticleNo()), artNoTv);
+            InventoryUtils.setTextOrTime(this, String.format(getString(R.string.good_detail_bacthNum), StringUtils.isEmpty(batchInfo.getBatchCode()) ? getString(R.string.lable_empty_sign) : batchInfo.getBatchCode()), batchNumberTv);
+            InventoryUtils.setTextOrTime(this, String.format(getString(R.string.good_detail_remark), StringUtils.toSafeString(batchInfo.getRemark())), remarksTv);
+            InventoryUtils.setTextOrTime(this, String.format(getString(R.string.good_detail_inPrice), NumberUtils.formatNumber(batchInfo.getPurchasePrice())), purchasePriceTv);
         }
         // From here on, goodInfo and batchInfo are read without a null check, so callers must have
         // set both first. onCreate finishes early when batchInfo is missing.
         String shelvesNum = NumberUtils.formatNumber(goodInfo.getShelvesNum());
-        InventoryUtils.setNumberColor(shelvesNum, shelvesNumTv);
+        InventoryUtils.adjustTextSize(shelvesNum, shelvesNumTv);
         shelvesNumTv.setText(shelvesNum);
 
         String surplus = NumberUtils.formatNumber(batchInfo.getSurplus());
         // surplus is already formatted and is passed through formatNumber a second time for the
         // residue label.
         batchResidueTv.setText(getString(R.string.total_batch_residue, (NumberUtils.formatNumber(surplus))));
-        InventoryUtils.setNumberColor(surplus, totalNumTv);
-        InventoryUtils.setLabelText(this, surplus, totalNumTv);
+        InventoryUtils.adjustTextSize(surplus, totalNumTv);
+        InventoryUtils.setTextOrTime(this, surplus, totalNumTv);
 
         if (StringUtils.toSafeString(goodInfo.getType()).equals("1")) {
             String units = StringUtils.isEmpty(goodInfo.getUnit()) ? getString(R.string.lable_empty_sign) : goodInfo.getUnit();
@@ -270,16 +270,16 @@ public class ShelvesActivity extends BaseActivity {
 
         // A validity of 0, or one that does not parse, shows both dates as the empty sign.
         if (NumberUtils.parseInt(goodInfo.getValidity(), 0) == 0) {
-            InventoryUtils.setLabelText(this, String.format(getString(R.string.good_detail_manufacture), getString(R.string.lable_empty_sign)), dateOfManufactureTv);
-            InventoryUtils.setLabelText(this, String.format(getString(R.string.good_detail_expiration), getString(R.string.lable_empty_sign)), dateOfExpirationTv);
+            InventoryUtils.setTextOrTime(this, String.format(getString(R.string.good_detail_manufacture), getString(R.string.lable_empty_sign)), dateOfManufactureTv);
+            InventoryUtils.setTextOrTime(this, String.format(getString(R.string.good_detail_expiration), getString(R.string.lable_empty_sign)), dateOfExpirationTv);
         } else {
             // Only reached when validity parses to a non-zero int. productionTime and expiryTime
             // must then be numeric millisecond strings, or Long.parseLong throws
             // NumberFormatException.
-            String dateOfManufacture = InventoryUtils.formatDate(Long.parseLong(batchInfo.getProductionTime()), getString(R.string.data_time_format));
-            InventoryUtils.setLabelText(this, String.format(getString(R.string.good_detail_manufacture), dateOfManufacture), dateOfManufactureTv);
-            String dateOfExpiration = InventoryUtils.formatDate(Long.parseLong(batchInfo.getExpiryTime()), getString(R.string.data_time_format));
-            InventoryUtils.setLabelText(this, String.format(getString(R.string.good_detail_expiration), dateOfExpiration), dateOfExpirationTv);
+            String dateOfManufacture = InventoryUtils.formatTimestampSeconds(Long.parseLong(batchInfo.getProductionTime()), getString(R.string.data_time_format));
+            InventoryUtils.setTextOrTime(this, String.format(getString(R.string.good_detail_manufacture), dateOfManufacture), dateOfManufactureTv);
+            String dateOfExpiration = InventoryUtils.formatTimestampSeconds(Long.parseLong(batchInfo.getExpiryTime()), getString(R.string.data_time_format));
+            InventoryUtils.setTextOrTime(this, String.format(getString(R.string.good_detail_expiration), dateOfExpiration), dateOfExpirationTv);
         }
     }
 
@@ -317,7 +317,7 @@ public class ShelvesActivity extends BaseActivity {
     private void loadShelvesList() {
         Map<String, String> params = new HashMap<>();
         params.put("type", "1");
-        InventoryUtils.request(new HttpCallback() {
+        InventoryUtils.sendRequestWithExtras(new HttpCallback() {
             @Override
             public void onError(String error) {
 
@@ -355,7 +355,7 @@ public class ShelvesActivity extends BaseActivity {
     private void loadGoodDetail() {
         Map<String, String> params = new HashMap<>();
         params.put("gid", goodId);
-        InventoryUtils.request(new HttpCallback() {
+        InventoryUtils.sendRequestWithExtras(new HttpCallback() {
             @Override
             public void onSuccess(JSONObject response) {
                 if (response.has("data")) {
@@ -393,8 +393,8 @@ public class ShelvesActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("batchId", batchId);
         params.put("areaId", areaId);
-        // Uses requestData instead of request, and only the display is refreshed from the result.
-        InventoryUtils.requestData(new HttpCallback() {
+        // Uses sendRequest (GET) instead of sendRequestWithExtras, and only the display is refreshed from the result.
+        InventoryUtils.sendRequest(new HttpCallback() {
             @Override
             public void onError(String error) {
 
@@ -556,7 +556,7 @@ public class ShelvesActivity extends BaseActivity {
         params.put("shelfId", shelfId);
         params.put("sAreaId", shelfAreaId);
 
-        InventoryUtils.request(new HttpCallback() {
+        InventoryUtils.sendRequestWithExtras(new HttpCallback() {
             @Override
             public void onError(String error) {
                 // 上架失败后需要重新刷新数据

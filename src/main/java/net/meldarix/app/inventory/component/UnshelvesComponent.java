@@ -22,7 +22,7 @@ import net.shandian.arms.integration.RepositoryManager;
  * Wires the unshelve screen. It exposes the model and view through LossContract types, and takes
  * the repository manager and error handler from AppComponent.
  */
-public final class UnshelvesComponent implements UnshelvesActivityComponent {
+public final class UnshelvesComponent implements UnshelvesComponent2 {
 
     private RepositoryManagerProvider repositoryManagerProvider;
     private Provider<UnshelvesModel> provideUnshelvesModelProvider;
@@ -81,7 +81,7 @@ public final class UnshelvesComponent implements UnshelvesActivityComponent {
          * Both the module and AppComponent are required. A missing one throws
          * IllegalStateException naming its type.
          */
-        public UnshelvesActivityComponent build() {
+        public UnshelvesComponent2 build() {
             if (unshelvesModule == null) {
                 throw new IllegalStateException(UnshelvesModule.class.getCanonicalName() + " must be set");
             }

@@ -34,7 +34,7 @@ public class UnshelvesModel extends BaseModel implements LossContract.LossModel 
     @Override
     public Observable<List<Ware>> getWares() {
         // No parameters are passed, so the ware list is not filtered on this side.
-        return repositoryManager.obtainService(InventoryApiService.class).fetchWareList()
+        return repositoryManager.obtainService(InventoryApiService.class).getWarehouseList()
                 .flatMap(new ErrorFunctionHandle<List<Ware>>() {
                     @Override
                     public ObservableSource<List<Ware>> onNext(Observable<List<Ware>> observable) {
@@ -45,7 +45,7 @@ public class UnshelvesModel extends BaseModel implements LossContract.LossModel 
 
     @Override
     public Observable<GoodInfoEntity> getGoodInfo(Map<String, String> params) {
-        return repositoryManager.obtainService(InventoryApiService.class).fetchGoodInfo(params)
+        return repositoryManager.obtainService(InventoryApiService.class).getGoodsDetail(params)
                 .flatMap(new ErrorFunctionHandle<GoodInfoEntity>() {
                     @Override
                     public ObservableSource<GoodInfoEntity> onNext(Observable<GoodInfoEntity> observable) {
@@ -56,9 +56,9 @@ public class UnshelvesModel extends BaseModel implements LossContract.LossModel 
 
     @Override
     public Observable<LossResultBean> submitLoss(Map<String, String> params) {
-        // A final submit goes to postLoss. submitLossDraft sends the same kind of params to
-        // postLossDraft instead, and both answer with a LossResultBean.
-        return repositoryManager.obtainService(InventoryApiService.class).postLoss(params)
+        // A final submit goes to loss. submitLossDraft sends the same kind of params to
+        // unShelveNewBatch instead, and both answer with a LossResultBean.
+        return repositoryManager.obtainService(InventoryApiService.class).loss(params)
                 .flatMap(new ErrorFunctionHandle<LossResultBean>() {
                     @Override
                     public ObservableSource<LossResultBean> onNext(Observable<LossResultBean> observable) {
@@ -70,7 +70,7 @@ public class UnshelvesModel extends BaseModel implements LossContract.LossModel 
     @Override
     public Observable<LossResultBean> submitLossDraft(Map<String, String> params) {
         // Keep this in step with submitLoss, since only the endpoint differs.
-        return repositoryManager.obtainService(InventoryApiService.class).postLossDraft(params)
+        return repositoryManager.obtainService(InventoryApiService.class).unShelveNewBatch(params)
                 .flatMap(new ErrorFunctionHandle<LossResultBean>() {
                     @Override
                     public ObservableSource<LossResultBean> onNext(Observable<LossResultBean> observable) {

@@ -28,7 +28,7 @@ import net.meldarix.app.inventory.R;
 import net.meldarix.app.inventory.activity.ResultActivity;
 import net.meldarix.app.inventory.activity.ScanActivity;
 import net.meldarix.app.inventory.activity.SelectSupplierActivity;
-import net.meldarix.app.inventory.di.component.DaggerUnshelvesComponent;
+import net.meldarix.app.inventory.component.UnshelvesComponent;
 import net.meldarix.app.inventory.di.UnshelvesModule;
 import net.meldarix.app.inventory.entity.Area;
 import net.meldarix.app.inventory.entity.BatchInfoEntity;
@@ -183,7 +183,7 @@ public class UnshelvesActivity extends BaseActivity<UnshelvesPresenter> implemen
     @Override
     public void setupActivityComponent(AppComponent appComponent) {
         // Presenter injection has to happen before initData, which calls mPresenter.
-        DaggerUnshelvesComponent.builder().appComponent(appComponent)
+        UnshelvesComponent.builder().appComponent(appComponent)
                 .unshelvesModule(new UnshelvesModule(this))
                 .build()
                 .inject(this);
@@ -563,7 +563,7 @@ public class UnshelvesActivity extends BaseActivity<UnshelvesPresenter> implemen
 
     private void showWarehousePicker() {
 
-        List areaList = new ArrayList<>();
+        ArrayList<List<Area>> areaList = new ArrayList<>();
         for (Ware ware : wares) {
             List<Area> area = ware.getArea();
             // A warehouse with no areas gets one blank Area. This keeps the second column the same

@@ -92,26 +92,26 @@ public class GoodsInfoView extends LinearLayout {
         txvShelvesNum.setText(mContext.getString(R.string.undercarriage_total_num) + NumberUtils.formatNumber(data.getShelvesNum()));
         //库存数量
         String stock = NumberUtils.formatDecimal(data.getSurplus(), 3);
-        // The colour is chosen from the same formatted string that is then shown, so the two
+        // The text size is chosen from the same formatted string that is then shown, so the two
         // always agree.
-        InventoryUtils.applyNumberColor(stock, txvStockNum);
+        InventoryUtils.adjustTextSize(stock, txvStockNum);
         txvStockNum.setText(stock);
         //上架数量: 已上架
         String shelves = NumberUtils.formatDecimal(data.getShelvesNum(), 3);
-        InventoryUtils.applyNumberColor(shelves, txvShelvesNum);
+        InventoryUtils.adjustTextSize(shelves, txvShelvesNum);
         txvShelvesNum.setText(shelves);
         //商品总数：已上架+库存
         double total = NumberUtils.parseDouble(data.getShelvesNum(), 0.0) + NumberUtils.parseDouble(data.getSurplus(), 3.0);
         txvTotalNum.setText(NumberUtils.formatDecimal(total, 3));
         //商品名称
         String gname = StringUtils.valueOf(data.getgName());
-        InventoryUtils.setFormattedText(mContext, StringUtils.isEmpty(gname) ? mContext.getString(R.string.lable_empty_sign) : gname, txvGname);
+        InventoryUtils.setTextOrTime(mContext, StringUtils.isEmpty(gname) ? mContext.getString(R.string.lable_empty_sign) : gname, txvGname);
         //条形码
         String barCode = StringUtils.valueOf(data.getBarCode());
-        InventoryUtils.setFormattedText(mContext, String.format(mContext.getString(R.string.good_detail_barcode), StringUtils.isEmpty(barCode) ? mContext.getString(R.string.lable_empty_sign) : barCode), txvBarCode);
+        InventoryUtils.setTextOrTime(mContext, String.format(mContext.getString(R.string.good_detail_barcode), StringUtils.isEmpty(barCode) ? mContext.getString(R.string.lable_empty_sign) : barCode), txvBarCode);
         //品牌
         String brandName = StringUtils.valueOf(data.getBrandName());
-        InventoryUtils.setFormattedText(mContext, String.format(mContext.getString(R.string.good_detail_brand), StringUtils.isEmpty(brandName) ? mContext.getString(R.string.lable_empty_sign) : brandName), txvBrandName);
+        InventoryUtils.setTextOrTime(mContext, String.format(mContext.getString(R.string.good_detail_brand), StringUtils.isEmpty(brandName) ? mContext.getString(R.string.lable_empty_sign) : brandName), txvBrandName);
         //分类
         String cate = "";
         // Category names are joined with "|"; e.g. A and B give "A|B". A null or empty list leaves
@@ -126,28 +126,28 @@ public class GoodsInfoView extends LinearLayout {
         if (cate.endsWith("|")) {
             cate = cate.substring(0, cate.length() - 1);
         }
-        InventoryUtils.setFormattedText(mContext, String.format(mContext.getString(R.string.good_detail_category), StringUtils.isEmpty(cate) ? mContext.getString(R.string.lable_empty_sign) : cate), txvCategory);
+        InventoryUtils.setTextOrTime(mContext, String.format(mContext.getString(R.string.good_detail_category), StringUtils.isEmpty(cate) ? mContext.getString(R.string.lable_empty_sign) : cate), txvCategory);
         //规格
-        InventoryUtils.setFormattedText(mContext, String.format(mContext.getString(R.string.good_detail_specif), StringUtils.isEmpty(data.getSpecifications()) ? mContext.getString(R.string.lable_empty_sign) : data.getSpecifications()), txvSpecification);
+        InventoryUtils.setTextOrTime(mContext, String.format(mContext.getString(R.string.good_detail_specif), StringUtils.isEmpty(data.getSpecifications()) ? mContext.getString(R.string.lable_empty_sign) : data.getSpecifications()), txvSpecification);
         //单位
-        InventoryUtils.setFormattedText(mContext, String.format(mContext.getString(R.string.good_detail_unit), StringUtils.isEmpty(data.getUnit()) ? mContext.getString(R.string.lable_empty_sign) : data.getUnit()), txvUnit);
+        InventoryUtils.setTextOrTime(mContext, String.format(mContext.getString(R.string.good_detail_unit), StringUtils.isEmpty(data.getUnit()) ? mContext.getString(R.string.lable_empty_sign) : data.getUnit()), txvUnit);
         //保质期
         String validityType = StringUtils.valueOf(data.getValidityType());
         // Only "0", "1" and "2" choose month, day or year wording. Any other value, including an
         // empty one, leaves txvExpiration unchanged.
         switch (validityType) {
             case "0":
-                InventoryUtils.setFormattedText(mContext, String.format(mContext.getString(R.string.good_detail_expirDate), mContext.getString(R.string.shelves_goods_shelf_life_month, data.getValidity())), txvExpiration);
+                InventoryUtils.setTextOrTime(mContext, String.format(mContext.getString(R.string.good_detail_expirDate), mContext.getString(R.string.shelves_goods_shelf_life_month, data.getValidity())), txvExpiration);
                 break;
             case "1":
-                InventoryUtils.setFormattedText(mContext, String.format(mContext.getString(R.string.good_detail_expirDate), mContext.getString(R.string.shelves_goods_shelf_life_day, data.getValidity())), txvExpiration);
+                InventoryUtils.setTextOrTime(mContext, String.format(mContext.getString(R.string.good_detail_expirDate), mContext.getString(R.string.shelves_goods_shelf_life_day, data.getValidity())), txvExpiration);
                 break;
             case "2":
-                InventoryUtils.setFormattedText(mContext, String.format(mContext.getString(R.string.good_detail_expirDate), mContext.getString(R.string.shelves_goods_shelf_life_year, data.getValidity())), txvExpiration);
+                InventoryUtils.setTextOrTime(mContext, String.format(mContext.getString(R.string.good_detail_expirDate), mContext.getString(R.string.shelves_goods_shelf_life_year, data.getValidity())), txvExpiration);
                 break;
         }
         //售价
-        InventoryUtils.setFormattedText(mContext, String.format(mContext.getString(R.string.good_detail_price), NumberUtils.formatNumber(data.getPrice())), txvSellingPrice);
+        InventoryUtils.setTextOrTime(mContext, String.format(mContext.getString(R.string.good_detail_price), NumberUtils.formatNumber(data.getPrice())), txvSellingPrice);
         // Titles change only for type "1". Other types keep the layout titles, or whatever an
         // earlier call or setTxvTotalTitle set.
         String type = StringUtils.valueOf(data.getType());
