@@ -22,7 +22,7 @@ import net.meldarix.app.inventory.mvp.ui.activity.IncomBatchInfoActivityInjector
 import net.meldarix.app.inventory.mvp.ui.adapter.BatchInfoAdapter;
 import net.shandian.arms.base.BaseActivityInjector;
 import net.shandian.arms.di.component.AppComponent;
-import net.shandian.arms.integration.AppManager;
+import net.shandian.arms.integration.RepositoryManager;
 
 /**
  * Connects an IncomBatchInfoActivity to its presenter, batch list and adapter. The AppComponent
@@ -33,9 +33,9 @@ public final class DaggerIncomBatchInfoComponent implements IncomBatchInfoCompon
 
   private Provider<IncomBatchInfoModel> modelProvider;
 
-  private Provider<IncomBatchInfoContract.Model> contractProvider;
+  private Provider<IncomBatchInfoContract.IncomBatchInfoModel> contractProvider;
 
-  private Provider<IncomBatchInfoContract.View> viewProvider;
+  private Provider<IncomBatchInfoContract.IncomBatchInfoView> viewProvider;
 
   private Provider<IncomBatchInfoPresenter> presenterProvider;
 
@@ -89,7 +89,7 @@ public final class DaggerIncomBatchInfoComponent implements IncomBatchInfoCompon
     BaseActivityInjector.injectPresenter(instance, presenterProvider.get());
     // This is the list the adapter wraps, so entries the activity adds to it reach the adapter
     // directly.
-    IncomBatchInfoActivityInjector.injectBatchInfoList(instance, batchInfoProvider.get());
+    IncomBatchInfoActivityInjector.injectBatchInfos(instance, batchInfoProvider.get());
     IncomBatchInfoActivityInjector.injectAdapter(instance, adapterProvider.get());
     return instance;
   }
@@ -127,7 +127,7 @@ public final class DaggerIncomBatchInfoComponent implements IncomBatchInfoCompon
     }
   }
 
-  private static class AppManagerProvider implements Provider<AppManager> {
+  private static class AppManagerProvider implements Provider<RepositoryManager> {
     private final AppComponent component;
 
     AppManagerProvider(AppComponent component) {
@@ -135,10 +135,10 @@ public final class DaggerIncomBatchInfoComponent implements IncomBatchInfoCompon
     }
 
     @Override
-    public AppManager get() {
+    public RepositoryManager get() {
       // A null from appManager() throws with this message instead of reaching the model.
       return Preconditions.checkNotNull(
-          component.appManager(),
+          component.repositoryManager(),
           "Cannot return null from a non-@Nullable component method");
     }
   }

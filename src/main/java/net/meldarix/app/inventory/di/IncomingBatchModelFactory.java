@@ -4,18 +4,18 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-import net.meldarix.app.inventory.mvp.contract.IncomingBatchContract;
+import net.meldarix.app.inventory.mvp.contract.IncomBatchInfoContract;
 import net.meldarix.app.inventory.mvp.model.IncomBatchInfoModel;
 
 /**
- * Exposes IncomBatchInfoModel as IncomingBatchContract.Model. The module passes it through
+ * Exposes IncomBatchInfoModel as IncomBatchInfoContract.IncomBatchInfoModel. The module passes it through
  * unchanged.
  */
-public final class IncomingBatchModelFactory implements Factory<IncomingBatchContract.Model> {
+public final class IncomingBatchModelFactory implements Factory<IncomBatchInfoContract.IncomBatchInfoModel> {
     private final IncomingBatchModule module;
     private final Provider<IncomBatchInfoModel> provider;
 
-    @Override public IncomingBatchContract.Model get() {
+    @Override public IncomBatchInfoContract.IncomBatchInfoModel get() {
         return provideBatchModel();
     }
 
@@ -24,10 +24,10 @@ public final class IncomingBatchModelFactory implements Factory<IncomingBatchCon
         this.provider = provider;
     }
 
-    public IncomingBatchContract.Model provideBatchModel() {
+    public IncomBatchInfoContract.IncomBatchInfoModel provideBatchModel() {
         // No caching: each get() asks the provider again, so whether callers share one model
         // depends on how that provider is scoped.
-        IncomingBatchContract.Model result = module.provideModel(provider.get());
+        IncomBatchInfoContract.IncomBatchInfoModel result = module.provideModel(provider.get());
         return Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
     }
 

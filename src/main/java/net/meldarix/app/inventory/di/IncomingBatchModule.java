@@ -2,7 +2,7 @@ package net.meldarix.app.inventory.di;
 
 import java.util.ArrayList;
 
-import net.meldarix.app.inventory.mvp.contract.IncomingBatchContract;
+import net.meldarix.app.inventory.mvp.contract.IncomBatchInfoContract;
 import net.meldarix.app.inventory.mvp.model.IncomBatchInfoModel;
 import net.meldarix.app.inventory.mvp.model.entity.IncomingGoodsEntity;
 import net.meldarix.app.inventory.mvp.ui.adapter.BatchInfoAdapter;
@@ -11,13 +11,13 @@ import net.meldarix.app.inventory.mvp.ui.adapter.BatchInfoAdapter;
  * Supplies the batch info screen's view, list, adapter and model.
  */
 public class IncomingBatchModule {
-    private IncomingBatchContract.View view;
+    private IncomBatchInfoContract.IncomBatchInfoView view;
 
-    public IncomingBatchModule(IncomingBatchContract.View view) {
+    public IncomingBatchModule(IncomBatchInfoContract.IncomBatchInfoView view) {
         this.view = view;
     }
 
-    IncomingBatchContract.View getView() {
+    IncomBatchInfoContract.IncomBatchInfoView getView() {
         return this.view;
     }
 
@@ -36,7 +36,7 @@ public class IncomingBatchModule {
         return new ArrayList<>();
     }
 
-    IncomingBatchContract.Model provideModel(IncomBatchInfoModel model) {
+    IncomBatchInfoContract.IncomBatchInfoModel provideModel(IncomBatchInfoModel model) {
         return model;
     }
 }

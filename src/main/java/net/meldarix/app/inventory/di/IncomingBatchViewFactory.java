@@ -3,15 +3,15 @@ package net.meldarix.app.inventory.di;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import net.meldarix.app.inventory.mvp.contract.IncomingBatchContract;
+import net.meldarix.app.inventory.mvp.contract.IncomBatchInfoContract;
 
 /**
  * Returns the view given to IncomingBatchModule's constructor.
  */
-public final class IncomingBatchViewFactory implements Factory<IncomingBatchContract.View> {
+public final class IncomingBatchViewFactory implements Factory<IncomBatchInfoContract.IncomBatchInfoView> {
     private final IncomingBatchModule module;
 
-    @Override public IncomingBatchContract.View get() {
+    @Override public IncomBatchInfoContract.IncomBatchInfoView get() {
         return provideBatchView();
     }
 
@@ -19,10 +19,10 @@ public final class IncomingBatchViewFactory implements Factory<IncomingBatchCont
         this.module = module;
     }
 
-    public IncomingBatchContract.View provideBatchView() {
+    public IncomBatchInfoContract.IncomBatchInfoView provideBatchView() {
         // A null view throws NullPointerException here, so the failure shows at injection rather
         // than at module creation.
-        IncomingBatchContract.View result = module.getView();
+        IncomBatchInfoContract.IncomBatchInfoView result = module.getView();
         return Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
     }
 

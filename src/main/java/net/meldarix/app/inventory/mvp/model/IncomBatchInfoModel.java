@@ -7,7 +7,7 @@ import net.shandian.arms.mvp.BaseModel;
 /**
  * Makes no requests, and onDestroy only defers to BaseModel.
  */
-public class IncomBatchInfoModel extends BaseModel implements IncomBatchInfoContract.IncomBatchInfoModel2 {
+public class IncomBatchInfoModel extends BaseModel implements IncomBatchInfoContract.IncomBatchInfoModel {
 
 
     public IncomBatchInfoModel(IRepositoryManager repositoryManager) {

@@ -87,7 +87,7 @@ public class IncomBatchInfoActivity extends BaseActivity<IncomBatchInfoPresenter
         DaggerIncomBatchInfoComponent
                 .builder()
                 .appComponent(appComponent)
-                .incomingBatchModule(new IncomingBatchModule(this))
+                .module(new IncomingBatchModule(this))
                 .build()
                 .inject(this);
     }

@@ -81,7 +81,7 @@ public class BatchInfoAdapter extends BaseQuickAdapter<IncomingGoodsEntity.Succe
         help.setText(R.id.txv_batch_sort, mContext.getString(R.string.batch) + batchSort);
         String batchCode = StringUtils.safeString(item.getBatchCode());
         help.setText(R.id.txv_batch_code, StringUtils.isEmpty(batchCode) ? "--" : batchCode);
-        String productData = InventoryUtils.formatDate(NumberUtils.parseLong(item.getProductionTime(), 0L), mContext.getString(R.string.data_time_format));
+        String productData = InventoryUtils.formatTimestampSeconds(NumberUtils.parseLong(item.getProductionTime(), 0L), mContext.getString(R.string.data_time_format));
         // The "--" placeholder is only used for the literal "0". An unparsable time is formatted
         // from 0 instead.
         help.setText(R.id.txv_product_date, "0".equals(StringUtils.safeString(item.getProductionTime())) ? "--" : productData);
@@ -94,7 +94,7 @@ public class BatchInfoAdapter extends BaseQuickAdapter<IncomingGoodsEntity.Succe
         // Without any unit, the raw parsed number is shown with unitName appended, and no unit
         // conversion is done.
         if (null != selectedUnit) {
-            help.setText(R.id.txv_surplus, InventoryUtils.formatUnitQuantity(NumberUtils.parseDouble(item.getNum(), 0.0), selectedUnit, unit, 1));
+            help.setText(R.id.txv_surplus, InventoryUtils.formatQuantityWithUnits(NumberUtils.parseDouble(item.getNum(), 0.0), selectedUnit, unit, 1));
             help.setText(R.id.tv_inprice, inPrice + "元/" + StringUtils.safeString(item.getPurchaseUnitName()));
         } else {
             help.setText(R.id.txv_surplus, NumberUtils.parseDouble(item.getNum(), 0.0) + StringUtils.safeString(unitName));

@@ -6,12 +6,12 @@ import net.shandian.arms.mvp.IView;
 /**
  * Declares no members beyond IView and IModel, so any implementation of those satisfies it.
  */
-public interface PlainContract {
-    public interface PlainView extends IView {
+public interface IncomBatchInfoContract {
+    public interface IncomBatchInfoView extends IView {
 
     }
 
-    public interface PlainModel extends IModel {
+    public interface IncomBatchInfoModel extends IModel {
 
     }
 }
