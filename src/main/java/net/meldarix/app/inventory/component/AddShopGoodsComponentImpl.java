@@ -6,7 +6,6 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 import net.meldarix.app.inventory.di.AddShopGoodsModule;
-import net.meldarix.app.inventory.di.module.AddShopGoodsModule_ProvideModelFactory;
 import net.meldarix.app.inventory.di.SharedViewFactory;
 import net.meldarix.app.inventory.mvp.contract.AddShopGoodsContract;
 import net.meldarix.app.inventory.mvp.model.AddShopGoodsModel;
@@ -17,7 +16,7 @@ import net.meldarix.app.inventory.mvp.ui.activity.AddShopGoodsActivity;
 import net.shandian.arms.base.BaseActivityInjector;
 import net.shandian.arms.di.component.AppComponent;
 import net.shandian.arms.errorhandler.core.RxErrorHandler;
-import net.shandian.arms.integration.AppManager;
+import net.shandian.arms.integration.RepositoryManager;
 
 // Builds the providers for AddShopGoodsActivity and injects them into it.
 public final class AddShopGoodsComponentImpl implements AddShopGoodsComponent {
@@ -34,7 +33,7 @@ public final class AddShopGoodsComponentImpl implements AddShopGoodsComponent {
   /**
    * Yields the contract's View, taken from the module.
    */
-  private Provider<AddShopGoodsContract.View> addShopGoodsRepositoryProvider;
+  private Provider<AddShopGoodsContract.AddShopGoodsView> addShopGoodsRepositoryProvider;
 
   private Provider<AddShopGoodsPresenter> presenterProvider;
 
@@ -64,7 +63,7 @@ public final class AddShopGoodsComponentImpl implements AddShopGoodsComponent {
 
     this.addShopGoodsViewProvider =
         DoubleCheck.provider(
-            AddShopGoodsModule_ProvideModelFactory.create(
+            net.meldarix.app.inventory.di.AddShopGoodsPresenterFactory.create(
                 builder.addShopGoodsModule, addShopGoodsModelProvider));
 
     this.addShopGoodsRepositoryProvider =
@@ -132,7 +131,7 @@ public final class AddShopGoodsComponentImpl implements AddShopGoodsComponent {
    * Not memoized. Each get() asks the AppComponent again, and a null AppManager raises
    * NullPointerException.
    */
-  private static class AppManagerProvider implements Provider<AppManager> {
+  private static class AppManagerProvider implements Provider<RepositoryManager> {
     private final AppComponent appComponent;
 
     AppManagerProvider(AppComponent appComponent) {
@@ -140,9 +139,9 @@ public final class AddShopGoodsComponentImpl implements AddShopGoodsComponent {
     }
 
     @Override
-    public AppManager get() {
+    public RepositoryManager get() {
       return Preconditions.checkNotNull(
-          appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
+          appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

@@ -8,6 +8,7 @@ import java.util.Map;
 import net.meldarix.app.inventory.app.errorhandle.ErrorFunctionHandle;
 import net.meldarix.app.inventory.mvp.contract.AddShopGoodsContract;
 import net.meldarix.app.inventory.mvp.model.api.InventoryApiService;
+import net.meldarix.app.inventory.mvp.model.entity.BaseResponse;
 import net.meldarix.app.inventory.mvp.model.entity.GoodNumBean;
 import net.meldarix.app.inventory.mvp.model.entity.SingleWarehouseBean;
 import net.shandian.arms.mvp.BaseModel;
@@ -17,7 +18,7 @@ import net.shandian.arms.integration.RepositoryManager;
  * Both requests go to InventoryApiService and pass the caller's map straight through. No keys are
  * added or checked here.
  */
-public class AddShopGoodsModel extends BaseModel implements AddShopGoodsContract.AddShopGoodsModel {
+public class AddShopGoodsModel extends BaseModel implements AddShopGoodsContract.Model {
 
     public AddShopGoodsModel(RepositoryManager repositoryManager) {
         super(repositoryManager);
@@ -36,8 +37,8 @@ public class AddShopGoodsModel extends BaseModel implements AddShopGoodsContract
     public Observable<SingleWarehouseBean> getSingleWarehouse(Map<String, String> paraMap) {
 
 
-        Observable<SingleWarehouseBean> observable = repositoryManager.getService(InventoryApiService.class)
-                .getSingleWarehouse(paraMap);
+        Observable<BaseResponse<SingleWarehouseBean>> observable = repositoryManager.getService(InventoryApiService.class)
+                .getInvoicingGoods(paraMap);
 
         return observable
                 .flatMap(new ErrorFunctionHandle<SingleWarehouseBean>() {
@@ -53,10 +54,10 @@ public class AddShopGoodsModel extends BaseModel implements AddShopGoodsContract
      * given parameters.
      */
     @Override
-    public Observable<List<GoodNumBean>> getGoodNumList(Map<String, String> paraMap) {
+    public Observable<List<GoodNumBean>> getGoodsNum(Map<String, String> paraMap) {
 
-        Observable<List<GoodNumBean>> observable = repositoryManager.getService(InventoryApiService.class)
-                .getGoodNumList(paraMap);
+        Observable<BaseResponse<List<GoodNumBean>>> observable = repositoryManager.getService(InventoryApiService.class)
+                .getGoodsNum(paraMap);
 
 
         return observable

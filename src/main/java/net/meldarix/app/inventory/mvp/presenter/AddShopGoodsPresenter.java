@@ -6,7 +6,7 @@ import java.util.Map;
 import net.meldarix.app.inventory.app.errorhandle.ErrorSubscriber;
 import net.meldarix.app.inventory.app.rx.RxUtils;
 import net.meldarix.app.inventory.mvp.contract.AddShopGoodsContract;
-import net.meldarix.app.inventory.mvp.contract.AddShopGoodsView;
+import net.meldarix.app.inventory.mvp.contract.AddShopGoodsContract.AddShopGoodsView;
 import net.meldarix.app.inventory.mvp.model.entity.GoodNumBean;
 import net.meldarix.app.inventory.mvp.model.entity.SingleWarehouseBean;
 import net.shandian.arms.errorhandler.core.RxErrorHandler;
@@ -15,16 +15,16 @@ import net.shandian.arms.mvp.BasePresenter;
 /**
  * Submits a new goods entry and loads goods counts, passing each result on to the view.
  */
-public class AddShopGoodsPresenter extends BasePresenter<AddShopGoodsContract, AddShopGoodsView> {
+public class AddShopGoodsPresenter extends BasePresenter<AddShopGoodsContract.Model, AddShopGoodsView> {
 
     RxErrorHandler errorHandler;
 
-    public AddShopGoodsPresenter(AddShopGoodsContract model, AddShopGoodsView rootView) {
+    public AddShopGoodsPresenter(AddShopGoodsContract.Model model, AddShopGoodsView rootView) {
         super(model, rootView);
     }
 
-    public void addGoods(Map<String, String> params) {
-        mModel.addGoods(params)
+    public void requestGoods(Map<String, String> params) {
+        mModel.getSingleWarehouse(params)
                 .compose(RxUtils.bindLoading(mRootView))
                 .doFinally(() -> {
                     mRootView.onRequestFinished();
@@ -44,8 +44,8 @@ public class AddShopGoodsPresenter extends BasePresenter<AddShopGoodsContract, A
                 });
     }
 
-    public void loadGoodNums(Map<String, String> params) {
-        mModel.loadGoodNums(params)
+    public void requestGoodsNum(Map<String, String> params) {
+        mModel.getGoodsNum(params)
                 .compose(RxUtils.bindLoading(mRootView))
                 .subscribe(new ErrorSubscriber(errorHandler) {
                     @Override
@@ -57,7 +57,7 @@ public class AddShopGoodsPresenter extends BasePresenter<AddShopGoodsContract, A
                     }
 
                     public void showGoodNums(List<GoodNumBean> beans) {
-                        mRootView.showGoodNums(beans);
+                        mRootView.showGoodsNum(beans);
                     }
                 });
     }

@@ -12,12 +12,12 @@ import net.shandian.arms.errorhandler.core.RxErrorHandler;
 public final class AddShopGoodsPresenterFactory implements Factory<AddShopGoodsPresenter> {
   private final Provider<AddShopGoodsContract.Model> modelProvider;
 
-  private final Provider<AddShopGoodsContract.View> viewProvider;
+  private final Provider<AddShopGoodsContract.AddShopGoodsView> viewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
   public AddShopGoodsPresenterFactory(Provider<AddShopGoodsContract.Model> modelProvider,
-      Provider<AddShopGoodsContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider) {
+      Provider<AddShopGoodsContract.AddShopGoodsView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -39,7 +39,7 @@ public final class AddShopGoodsPresenterFactory implements Factory<AddShopGoodsP
 
   public static AddShopGoodsPresenterFactory create(
       Provider<AddShopGoodsContract.Model> modelProvider,
-      Provider<AddShopGoodsContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider) {
+      Provider<AddShopGoodsContract.AddShopGoodsView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider) {
     return new AddShopGoodsPresenterFactory(modelProvider, viewProvider, errorHandlerProvider);
   }
 }

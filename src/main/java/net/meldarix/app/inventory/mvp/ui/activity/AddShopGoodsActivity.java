@@ -90,7 +90,7 @@ public class AddShopGoodsActivity extends BaseActivity<AddShopGoodsPresenter> im
     @Override
     public void setupActivityComponent(AppComponent appComponent) {
         AddShopGoodsComponentImpl.builder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .addShopGoodsModule(new AddShopGoodsModule(this))
                 .build()
                 .inject(this);
@@ -245,7 +245,7 @@ public class AddShopGoodsActivity extends BaseActivity<AddShopGoodsPresenter> im
     }
 
     @Override
-    public void onGoodsLoaded(SingleWarehouseBean result) {
+    public void showSingleWarehouse(SingleWarehouseBean result) {
         // Counts are reset first so a null result leaves 0 rather than totals from an earlier
         // page.
         this.totalCount = 0;
@@ -303,7 +303,7 @@ public class AddShopGoodsActivity extends BaseActivity<AddShopGoodsPresenter> im
     }
 
     @Override
-    public void onGoodNumsLoaded(List<GoodNumBean> goodNums) {
+    public void showGoodsNum(List<GoodNumBean> goodNums) {
         if (goodNums != null && !goodNums.isEmpty()) {
             for (GoodNumBean goodNum : goodNums) {
                 String gid = StringUtils.toSafeString(goodNum.getId());
@@ -324,6 +324,14 @@ public class AddShopGoodsActivity extends BaseActivity<AddShopGoodsPresenter> im
             goodsAdapter.loadMoreEnd();
         }
 
+    }
+
+    /**
+     * Runs when a page request ends, answered or failed, so that the next page may be asked for.
+     */
+    @Override
+    public void onRequestFinished() {
+        goodsAdapter.loadMoreComplete();
     }
 
     @Override

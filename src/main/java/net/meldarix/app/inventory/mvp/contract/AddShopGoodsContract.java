@@ -10,17 +10,19 @@ import net.meldarix.app.inventory.mvp.model.entity.SingleWarehouseBean;
 import net.shandian.arms.mvp.IModel;
 import net.shandian.arms.mvp.IView;
 
-public interface AddShopGoods {
+public interface AddShopGoodsContract {
     interface AddShopGoodsView extends IView {
         void showSingleWarehouse(SingleWarehouseBean singleWarehouseBean);
 
         void showGoodsNum(List<GoodNumBean> result);
+
+        void onRequestFinished();
     }
 
     /**
-     * Despite the name, this is the model side, extending IModel.
+     * The model side, extending IModel.
      */
-    interface AddShopGoodsContract extends IModel {
+    interface Model extends IModel {
         /**
          * Same call and result type as in InventoryScanAdd.
          */
