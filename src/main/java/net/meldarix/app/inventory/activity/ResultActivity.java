@@ -330,7 +330,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
                     // "time" arrives as seconds in a string, and formatMillis takes milliseconds,
                     // e.g. "1500" becomes 1,500,000 ms. 0L is passed as the fallback value.
                     long time = NumberUtils.parseLong(receiveIntent.getStringExtra("time"), 0L);
-                    batchCode.setText(InventoryUtils.formatMillis(time * 1000, "yyyy-MM-dd HH:mm"));
+                    batchCode.setText(InventoryUtils.formatTimestampMillis(time * 1000, "yyyy-MM-dd HH:mm"));
                     reason.setText(receiveIntent.getStringExtra("remarks"));
                     countLayout.setVisibility(View.GONE);
                     nextButton.setText("返回首页");

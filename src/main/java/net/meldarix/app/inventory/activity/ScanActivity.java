@@ -315,7 +315,7 @@ public class ScanActivity extends BaseActivity implements SurfaceHolder.Callback
             AppConfig.getInstance().setBaseUrl("https://v5.inventory.example/shop/");
             InventoryUtils.sendRequestWithExtras(new HttpCallback() {
                 @Override
-                public void onFailure(String error) {
+                public void onError(String error) {
                     AppConfig.getInstance().setBaseUrl("https://bc.inventory.example/Api/");
                     ToastUtils.showText("未查找到改商品");
                     if(!DeviceUtils.getDeviceModel().contains("SUNMI")) {
@@ -336,7 +336,7 @@ public class ScanActivity extends BaseActivity implements SurfaceHolder.Callback
                                 ToastUtils.showText("没有检索到该商品，请重新扫描");
                                 return;
                             }
-                            String goodId = StringUtils.asString(GsonUtils.parseObject(dataJson,GoodInfoEntity.class).getId());
+                            String goodId = StringUtils.asString(GsonUtils.fromJson(dataJson,GoodInfoEntity.class).getId());
                             if(!StringUtils.isEmpty(goodId)) {
                                 Intent intent ;
                                 switch (type){

@@ -79,7 +79,7 @@ public class SelectSupplierActivity extends BaseActivity {
 
         InventoryUtils.sendRequestWithExtras(new HttpCallback() {
             @Override
-            public void onFailure(String error) {
+            public void onError(String error) {
                 ToastUtils.showTextRes(R.string.error_supplierlist);
             }
 

@@ -190,7 +190,7 @@ public class StorageActivity extends BaseActivity implements View.OnClickListene
                         JSONObject data = null;
                         try {
                             data = response.getJSONObject("data");
-                            goodInfo = GsonUtils.parseJSON(data.toString(), GoodInfoEntity.class);
+                            goodInfo = GsonUtils.fromJson(data.toString(), GoodInfoEntity.class);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -1013,8 +1013,8 @@ public class StorageActivity extends BaseActivity implements View.OnClickListene
                         startActivity(intent);
                     } else {
                         Intent intent = new Intent(StorageActivity.this, ResultActivity.class);
-                        intent.putExtra(ResultActivity.EXTRA_TYPE, 1);
-                        intent.putExtra(ResultActivity.EXTRA_RESULT, entity);
+                        intent.putExtra(ResultActivity.pageTypeKey, 1);
+                        intent.putExtra(ResultActivity.goodInfoKey, entity);
                         intent.putExtra("gName", goodNameView.getText().toString());
                         intent.putExtra("gType", storageSelectView.getText().toString());
                         intent.putExtra("gBatchcode", StringUtils.toSafeString(batch.getBatchCode()));
@@ -1080,8 +1080,8 @@ public class StorageActivity extends BaseActivity implements View.OnClickListene
                     } else {
                         numEdit.setText("");
                         Intent intent = new Intent(StorageActivity.this, ResultActivity.class);
-                        intent.putExtra(ResultActivity.EXTRA_TYPE, 1);
-                        intent.putExtra(ResultActivity.EXTRA_RESULT, entity);
+                        intent.putExtra(ResultActivity.pageTypeKey, 1);
+                        intent.putExtra(ResultActivity.goodInfoKey, entity);
                         intent.putExtra("gName", goodNameView.getText().toString());
                         intent.putExtra("gType", storageSelectView.getText().toString());
                         intent.putExtra("gBatchcode", StringUtils.toSafeString(batchInfo.getBatchCode()));
