@@ -243,6 +243,7 @@ public class ConsumeActivity extends BaseActivity implements SwipeRefreshLayout.
                 }
 
                 if (goodInfo == null) {
+                    goodInfo = new GoodInfoEntity();
                     goodInfo.setGid(StringUtils.toText(batchInfo.getGid()));
                     ToastUtils.showText(getString(R.string.label_no_good_info));
                 } else {
