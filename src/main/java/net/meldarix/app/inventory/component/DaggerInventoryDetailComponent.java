@@ -22,7 +22,7 @@ import net.meldarix.app.inventory.mvp.ui.adapter.InventoryDetailAdapter;
 import net.shandian.arms.base.BaseActivityInjector;
 import net.shandian.arms.di.component.AppComponent;
 import net.shandian.arms.errorhandler.core.RxErrorHandler;
-import net.shandian.arms.integration.AppManager;
+import net.shandian.arms.integration.RepositoryManager;
 
 /**
  * Connects an InventoryDetailActivity to its presenter, detail list and adapter. Every DoubleCheck
@@ -33,9 +33,9 @@ public final class DaggerInventoryDetailComponent implements InventoryDetailComp
 
   private Provider<InventoryDetailModel> modelProvider;
 
-  private Provider<InventoryDetailContract.Model> contractProvider;
+  private Provider<InventoryDetailContract.InventoryDetailModel2> contractProvider;
 
-  private Provider<InventoryDetailContract.View> viewProvider;
+  private Provider<InventoryDetailContract.InventoryDetailView> viewProvider;
 
   private ErrorHandlerProvider errorHandlerProvider;
 
@@ -66,7 +66,7 @@ public final class DaggerInventoryDetailComponent implements InventoryDetailComp
     // builds the model; this one adapts it to the contract through the module.
     this.contractProvider =
         DoubleCheck.provider(
-            net.meldarix.app.inventory.di.module.InventoryDetailModelFactory.create(
+            net.meldarix.app.inventory.di.InventoryDetailModelFactory.create(
                 builder.module, modelProvider));
     this.viewProvider =
         DoubleCheck.provider(InventoryDetailViewFactory.create(builder.module));
@@ -96,7 +96,7 @@ public final class DaggerInventoryDetailComponent implements InventoryDetailComp
     // This list is memoized, so it is the instance the adapter was built with. The activity's
     // edits to it reach the adapter.
     InventoryDetailActivityInjector.injectListData(instance, detailListProvider.get());
-    InventoryDetailActivityInjector.injectAdapter(instance, adapterProvider.get());
+    InventoryDetailActivityInjector.injectDetailAdapter(instance, adapterProvider.get());
     return instance;
   }
 
@@ -133,7 +133,7 @@ public final class DaggerInventoryDetailComponent implements InventoryDetailComp
     }
   }
 
-  private static class AppManagerProvider implements Provider<AppManager> {
+  private static class AppManagerProvider implements Provider<RepositoryManager> {
     private final AppComponent component;
 
     AppManagerProvider(AppComponent component) {
@@ -141,9 +141,9 @@ public final class DaggerInventoryDetailComponent implements InventoryDetailComp
     }
 
     @Override
-    public AppManager get() {
+    public RepositoryManager get() {
       return Preconditions.checkNotNull(
-          component.appManager(),
+          component.repositoryManager(),
           "Cannot return null from a non-@Nullable component method");
     }
   }

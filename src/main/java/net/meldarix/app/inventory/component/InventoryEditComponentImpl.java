@@ -9,23 +9,23 @@ import dagger.internal.Preconditions;
 
 import net.meldarix.app.inventory.di.InventoryEditAdapterFactory;
 import net.meldarix.app.inventory.di.InventoryEditGoodsListFactory;
-import net.meldarix.app.inventory.di.module.InventoryEditModelFactory;
 import net.meldarix.app.inventory.di.InventoryEditModule;
 import net.meldarix.app.inventory.di.InventoryEditViewFactory;
 import net.meldarix.app.inventory.entity.GoodInfoEntity;
 import net.meldarix.app.inventory.mvp.contract.InventoryEditContract.InventoryEditModel2;
 import net.meldarix.app.inventory.mvp.contract.InventoryEditContract.InventoryEditView;
 import net.meldarix.app.inventory.mvp.model.InventoryEditModel;
-import net.meldarix.app.inventory.mvp.model.InventoryEditModel_Factory;
+import net.meldarix.app.inventory.mvp.model.InventoryEditModelFactory;
 import net.meldarix.app.inventory.mvp.presenter.InventoryEditPresenter;
 import net.meldarix.app.inventory.mvp.presenter.InventoryEditPresenterFactory;
 import net.meldarix.app.inventory.mvp.ui.activity.InventoryEditActivity;
-import net.meldarix.app.inventory.mvp.ui.activity.InventoryEditActivity_MembersInjector;
+import net.meldarix.app.inventory.mvp.ui.activity.InventoryEditActivityInjector;
 import net.meldarix.app.inventory.mvp.ui.adapter.InventoryEditAdapter;
 import net.shandian.arms.base.BaseActivityInjector;
 import net.shandian.arms.di.component.AppComponent;
 import net.shandian.arms.errorhandler.core.RxErrorHandler;
 import net.shandian.arms.integration.AppManager;
+import net.shandian.arms.integration.RepositoryManager;
 
 /**
  * Builds the inventory edit screen from an InventoryEditModule and the app-wide AppComponent. Each
@@ -71,11 +71,11 @@ public final class InventoryEditComponentImpl implements InventoryEditComponent 
     this.appManagerProvider = new AppManagerProvider(builder.appComponent);
 
     this.inventoryEditModelProvider =
-        DoubleCheck.provider(InventoryEditModel_Factory.create(appManagerProvider));
+        DoubleCheck.provider(InventoryEditModelFactory.create(appManagerProvider));
 
     this.inventoryEditPresenterModelFactory =
         DoubleCheck.provider(
-            InventoryEditModelFactory.create(
+            net.meldarix.app.inventory.di.InventoryEditModelFactory.create(
                 builder.inventoryEditModule, inventoryEditModelProvider));
 
     this.inventoryEditViewProvider =
@@ -118,9 +118,9 @@ public final class InventoryEditComponentImpl implements InventoryEditComponent 
   private InventoryEditActivity injectMembers(InventoryEditActivity instance) {
     BaseActivityInjector.injectPresenter(
         instance, inventoryEditPresenterProvider.get());
-    InventoryEditActivity_MembersInjector.injectGoodList(
+    InventoryEditActivityInjector.injectGoodInfoList(
         instance, goodInfoListProvider.get());
-    InventoryEditActivity_MembersInjector.injectAdapter(
+    InventoryEditActivityInjector.injectGoodsAdapter(
         instance, inventoryEditAdapterProvider.get());
     return instance;
   }
@@ -159,7 +159,7 @@ public final class InventoryEditComponentImpl implements InventoryEditComponent 
     }
   }
 
-  private static class AppManagerProvider implements Provider<AppManager> {
+  private static class AppManagerProvider implements Provider<RepositoryManager> {
     private final AppComponent appComponent;
 
     AppManagerProvider(AppComponent appComponent) {
@@ -167,9 +167,9 @@ public final class InventoryEditComponentImpl implements InventoryEditComponent 
     }
 
     @Override
-    public AppManager get() {
+    public RepositoryManager get() {
       return Preconditions.checkNotNull(
-          appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
+          appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

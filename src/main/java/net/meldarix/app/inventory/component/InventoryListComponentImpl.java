@@ -16,26 +16,25 @@ import net.meldarix.app.inventory.di.InventoryListDataAdapterFactory;
 import net.meldarix.app.inventory.di.InventoryListDataFactory;
 import net.meldarix.app.inventory.di.InventoryListItemsFactory;
 import net.meldarix.app.inventory.di.InventoryListLayoutManagerFactory;
-import net.meldarix.app.inventory.di.module.InventoryListModelFactory;
 import net.meldarix.app.inventory.di.InventoryListModule;
-import net.meldarix.app.inventory.di.module.InventoryListRxPermissionsFactory;
+import net.meldarix.app.inventory.di.InventoryListLoadingHelperFactory;
 import net.meldarix.app.inventory.di.InventoryListViewFactory;
 import net.meldarix.app.inventory.mvp.contract.InventoryListContract.InventoryListModel2;
 import net.meldarix.app.inventory.mvp.contract.InventoryListContract.InventoryListView;
 import net.meldarix.app.inventory.mvp.model.InventoryListModel;
-import net.meldarix.app.inventory.mvp.model.InventoryListModel_Factory;
+import net.meldarix.app.inventory.mvp.model.InventoryListModelFactory;
 import net.meldarix.app.inventory.mvp.model.entity.InventoryList;
 import net.meldarix.app.inventory.mvp.presenter.InventoryListPresenter;
 import net.meldarix.app.inventory.mvp.presenter.InventoryListPresenterFactory;
 import net.meldarix.app.inventory.mvp.ui.activity.InventoryListActivity;
-import net.meldarix.app.inventory.mvp.ui.activity.InventoryListActivity_MembersInjector;
+import net.meldarix.app.inventory.mvp.ui.activity.InventoryListActivityInjector;
 import net.meldarix.app.inventory.mvp.ui.adapter.InventoryDraftAdapter;
 import net.meldarix.app.inventory.mvp.ui.adapter.InventoryListAdapter;
 import net.meldarix.app.inventory.mvp.ui.utils.OperationRecord;
 import net.shandian.arms.base.BaseActivityInjector;
 import net.shandian.arms.di.component.AppComponent;
 import net.shandian.arms.errorhandler.core.RxErrorHandler;
-import net.shandian.arms.integration.AppManager;
+import net.shandian.arms.integration.RepositoryManager;
 
 /**
  * Builds the inventory list screen from an InventoryListModule and the AppComponent. Every
@@ -87,18 +86,18 @@ public final class InventoryListComponentImpl implements InventoryListComponent 
     this.appManagerProvider = new AppManagerProvider(builder.appComponent);
 
     this.inventoryListModelProvider =
-        DoubleCheck.provider(InventoryListModel_Factory.create(appManagerProvider));
+        DoubleCheck.provider(InventoryListModelFactory.create(appManagerProvider));
 
     this.inventoryListModel2Provider =
         DoubleCheck.provider(
-            InventoryListModelFactory.create(
+            net.meldarix.app.inventory.di.InventoryListModelFactory.create(
                 builder.inventoryListModule, inventoryListModelProvider));
 
     this.inventoryListViewProvider =
         DoubleCheck.provider(InventoryListViewFactory.create(builder.inventoryListModule));
 
     this.rxPermissionsProvider =
-        DoubleCheck.provider(InventoryListRxPermissionsFactory.create(builder.inventoryListModule));
+        DoubleCheck.provider(InventoryListLoadingHelperFactory.create(builder.inventoryListModule));
 
     this.errorHandlerProvider = new ErrorHandlerProvider(builder.appComponent);
 
@@ -150,19 +149,19 @@ public final class InventoryListComponentImpl implements InventoryListComponent 
   private InventoryListActivity injectMembers(InventoryListActivity instance) {
     BaseActivityInjector.injectPresenter(
         instance, inventoryListPresenterProvider.get());
-    InventoryListActivity_MembersInjector.injectRxPermissions(
+    InventoryListActivityInjector.injectAppManager(
         instance, rxPermissionsProvider.get());
     // The error handler is fetched straight from appComponent on each injection, not through
     // errorHandlerProvider. A null result throws NullPointerException after the presenter and
     // permissions are already set, leaving the remaining fields unset.
-    InventoryListActivity_MembersInjector.injectErrorHandler(
+    InventoryListActivityInjector.injectErrorHandler(
         instance, Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method"));
-    InventoryListActivity_MembersInjector.injectLayoutManager(
+    InventoryListActivityInjector.injectLayoutManager(
         instance, layoutManagerProvider.get());
-    InventoryListActivity_MembersInjector.injectAdapter(
+    InventoryListActivityInjector.injectInventoryAdapter(
         instance, listAdapterProvider.get());
     // The helper field receives the draft adapter, the same instance the presenter holds.
-    InventoryListActivity_MembersInjector.injectHelper(
+    InventoryListActivityInjector.injectDraftAdapter(
         instance, draftAdapterProvider.get());
     return instance;
   }
@@ -201,7 +200,7 @@ public final class InventoryListComponentImpl implements InventoryListComponent 
     }
   }
 
-  private static class AppManagerProvider implements Provider<AppManager> {
+  private static class AppManagerProvider implements Provider<RepositoryManager> {
     private final AppComponent appComponent;
 
     AppManagerProvider(AppComponent appComponent) {
@@ -209,9 +208,9 @@ public final class InventoryListComponentImpl implements InventoryListComponent 
     }
 
     @Override
-    public AppManager get() {
+    public RepositoryManager get() {
       return Preconditions.checkNotNull(
-          appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
+          appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

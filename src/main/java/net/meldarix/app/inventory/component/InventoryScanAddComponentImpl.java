@@ -14,7 +14,7 @@ import net.meldarix.app.inventory.di.InventoryScanDataFactory;
 import net.meldarix.app.inventory.di.InventoryScanHandlerFactory;
 import net.meldarix.app.inventory.di.InventoryScanMapFactory;
 import net.meldarix.app.inventory.di.InventoryScanModelFactory;
-import net.meldarix.app.inventory.di.module.InventoryScanRxPermissionsFactory;
+import net.meldarix.app.inventory.di.InventoryScanLoadingFactory;
 import net.meldarix.app.inventory.di.InventoryScanViewFactory;
 import net.meldarix.app.inventory.entity.GoodInfoEntity;
 import net.meldarix.app.inventory.mvp.contract.InventoryScanAddContract.InventoryScanAddModel2;
@@ -23,12 +23,12 @@ import net.meldarix.app.inventory.mvp.model.InventoryScanAddModel;
 import net.meldarix.app.inventory.mvp.presenter.InventoryScanAddPresenter;
 import net.meldarix.app.inventory.mvp.presenter.InventoryScanAddPresenterFactory;
 import net.meldarix.app.inventory.mvp.ui.activity.InventoryScanAddActivity;
-import net.meldarix.app.inventory.mvp.ui.activity.InventoryScanAddActivity_MembersInjector;
+import net.meldarix.app.inventory.mvp.ui.activity.InventoryScanAddActivityInjector;
 import net.meldarix.app.inventory.mvp.ui.adapter.GoodsAddAdapter;
 import net.shandian.arms.base.BaseActivityInjector;
 import net.shandian.arms.di.component.AppComponent;
 import net.shandian.arms.errorhandler.core.RxErrorHandler;
-import net.shandian.arms.integration.AppManager;
+import net.shandian.arms.integration.RepositoryManager;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
 
@@ -98,7 +98,7 @@ public final class InventoryScanAddComponentImpl implements InventoryScanAddComp
                 errorHandlerProvider));
 
     this.rxPermissionsProvider =
-        DoubleCheck.provider(InventoryScanRxPermissionsFactory.create(builder.inventoryScanAddModule));
+        DoubleCheck.provider(InventoryScanLoadingFactory.create(builder.inventoryScanAddModule));
 
     // appComponent is kept only for the error handler fetched in injectMembers. It is assigned
     // before any injection can happen.
@@ -134,17 +134,17 @@ public final class InventoryScanAddComponentImpl implements InventoryScanAddComp
   private InventoryScanAddActivity injectMembers(InventoryScanAddActivity instance) {
     BaseActivityInjector.injectPresenter(
         instance, inventoryScanAddPresenterProvider.get());
-    InventoryScanAddActivity_MembersInjector.injectRxPermissions(
+    InventoryScanAddActivityInjector.injectRxPermissions(
         instance, rxPermissionsProvider.get());
-    InventoryScanAddActivity_MembersInjector.injectErrorHandler(
+    InventoryScanAddActivityInjector.injectErrorHandler(
         instance, Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method"));
-    InventoryScanAddActivity_MembersInjector.injectAdapter(
+    InventoryScanAddActivityInjector.injectGoodAdapter(
         instance, goodAdapterProvider.get());
-    InventoryScanAddActivity_MembersInjector.injectGoodList(
+    InventoryScanAddActivityInjector.injectGoodList(
         instance, goodListProvider.get());
-    InventoryScanAddActivity_MembersInjector.injectGoodMap(
+    InventoryScanAddActivityInjector.injectGoodMap(
         instance, goodMapProvider.get());
-    InventoryScanAddActivity_MembersInjector.injectScanner(
+    InventoryScanAddActivityInjector.injectCaptureFragment(
         instance, captureFragmentProvider.get());
     return instance;
   }
@@ -183,7 +183,7 @@ public final class InventoryScanAddComponentImpl implements InventoryScanAddComp
     }
   }
 
-  private static class AppManagerProvider implements Provider<AppManager> {
+  private static class AppManagerProvider implements Provider<RepositoryManager> {
     private final AppComponent appComponent;
 
     AppManagerProvider(AppComponent appComponent) {
@@ -191,9 +191,9 @@ public final class InventoryScanAddComponentImpl implements InventoryScanAddComp
     }
 
     @Override
-    public AppManager get() {
+    public RepositoryManager get() {
       return Preconditions.checkNotNull(
-          appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
+          appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

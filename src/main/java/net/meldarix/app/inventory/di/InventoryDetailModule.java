@@ -35,9 +35,9 @@ public class InventoryDetailModule {
     }
 
     /**
-     * Returns the model unchanged, narrowed to InventoryDetailContract.Model.
+     * Returns the model unchanged, narrowed to InventoryDetailContract.InventoryDetailModel2.
      */
-    InventoryDetailContract.Model provideModel(InventoryDetailModel model) {
+    InventoryDetailContract.InventoryDetailModel2 provideModel(InventoryDetailModel model) {
         return model;
     }
 }

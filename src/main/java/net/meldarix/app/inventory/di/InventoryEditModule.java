@@ -35,7 +35,7 @@ public class InventoryEditModule {
     /**
      * Returns the model unchanged, narrowed to its contract.
      */
-    InventoryEditContract.Model provideModel(InventoryEditModel model) {
+    InventoryEditContract.InventoryEditModel2 provideModel(InventoryEditModel model) {
         return model;
     }
 }

@@ -1,6 +1,6 @@
 package net.meldarix.app.inventory.di;
 
-import com.common.loading.LoadingHelper;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 /**
  * Supplies a LoadingHelper for the list screen, a new one on each get().
  */
-public final class InventoryListLoadingHelperFactory implements Factory<LoadingHelper> {
+public final class InventoryListLoadingHelperFactory implements Factory<RxPermissions> {
     private final InventoryListModule module;
 
     public InventoryListLoadingHelperFactory(InventoryListModule module) {
@@ -16,14 +16,14 @@ public final class InventoryListLoadingHelperFactory implements Factory<LoadingH
     }
 
     @Override
-    public LoadingHelper get() {
+    public RxPermissions get() {
         return provideLoadingHelper();
     }
 
     /**
      * Its Context comes from the view, so the view must be non-null by the first injection.
      */
-    public LoadingHelper provideLoadingHelper() {
+    public RxPermissions provideLoadingHelper() {
         return Preconditions.checkNotNull(module.provideLoadingHelper(), "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -3,7 +3,7 @@ package net.meldarix.app.inventory.di;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-import com.common.loading.LoadingHelper;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,14 +57,14 @@ public class InventoryListModule {
         return new InventoryDraftAdapter(items);
     }
 
-    LoadingHelper provideLoadingHelper() {
-        return new LoadingHelper(view.getContext());
+    RxPermissions provideLoadingHelper() {
+        return new RxPermissions(view.getActivity());
     }
 
     /**
      * Only narrows the concrete model to its contract type. The same object is returned.
      */
-    InventoryListContract.InventoryListModel provideModel(InventoryListModel model) {
+    InventoryListContract.InventoryListModel2 provideModel(InventoryListModel model) {
         return model;
     }
 

@@ -1,6 +1,6 @@
 package net.meldarix.app.inventory.di;
 
-import com.common.loading.LoadingHelper;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
 
 import java.util.ArrayList;
@@ -30,8 +30,8 @@ public class InventoryScanAddModule {
         return this.view;
     }
 
-    LoadingHelper provideLoadingHelper() {
-        return new LoadingHelper(view.getContext());
+    RxPermissions provideLoadingHelper() {
+        return new RxPermissions(view.getActivity());
     }
 
     GoodsAddAdapter provideAdapter(ArrayList<GoodInfoEntity> items) {
@@ -58,7 +58,7 @@ public class InventoryScanAddModule {
         return new HashMap<>();
     }
 
-    InventoryScanAddContract.InventoryScanAddModel provideModel(InventoryScanAddModel model) {
+    InventoryScanAddContract.InventoryScanAddModel2 provideModel(InventoryScanAddModel model) {
         return model;
     }
 

@@ -1,6 +1,6 @@
 package net.meldarix.app.inventory.di;
 
-import com.common.loading.LoadingHelper;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 /**
  * Supplies a new LoadingHelper on each get().
  */
-public final class InventoryScanLoadingFactory implements Factory<LoadingHelper> {
+public final class InventoryScanLoadingFactory implements Factory<RxPermissions> {
     private final InventoryScanAddModule module;
 
     public InventoryScanLoadingFactory(InventoryScanAddModule module) {
@@ -16,14 +16,14 @@ public final class InventoryScanLoadingFactory implements Factory<LoadingHelper>
     }
 
     @Override
-    public LoadingHelper get() {
+    public RxPermissions get() {
         return provideLoadingHelper();
     }
 
     /**
      * The helper takes its Context from the view, so a null view throws before the check.
      */
-    public LoadingHelper provideLoadingHelper() {
+    public RxPermissions provideLoadingHelper() {
         return Preconditions.checkNotNull(module.provideLoadingHelper(), "Cannot return null from a non-@Nullable @Provides method");
     }
 

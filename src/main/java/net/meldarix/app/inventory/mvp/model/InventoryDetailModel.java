@@ -8,6 +8,7 @@ import java.util.HashMap;
 import net.meldarix.app.inventory.app.errorhandle.ErrorFunctionHandle;
 import net.meldarix.app.inventory.mvp.contract.InventoryDetailContract;
 import net.meldarix.app.inventory.mvp.model.api.InventoryApiService;
+import net.meldarix.app.inventory.mvp.model.entity.BaseResponse;
 import net.meldarix.app.inventory.mvp.model.entity.InventoryDetailEntity;
 import net.shandian.arms.integration.IRepositoryManager;
 import net.shandian.arms.mvp.BaseModel;
@@ -33,8 +34,8 @@ public class InventoryDetailModel extends BaseModel implements InventoryDetailCo
     public Observable<InventoryDetailEntity> getInventoryDetail(HashMap<String, String> params, boolean isStatic) {
         // The early return keeps a static request from also issuing the regular one.
         if (isStatic) {
-            Observable<InventoryDetailEntity> observable = repositoryManager.getService(InventoryApiService.class)
-                    .getStaticInventoryDetail(params);
+            Observable<BaseResponse<InventoryDetailEntity>> observable = repositoryManager.getService(InventoryApiService.class)
+                    .getCheckShelfLogDetailList(params);
             return observable.flatMap(new ErrorFunctionHandle<InventoryDetailEntity>() {
                 @Override
                 public ObservableSource<InventoryDetailEntity> onNext(Observable<InventoryDetailEntity> observable) {
@@ -44,8 +45,8 @@ public class InventoryDetailModel extends BaseModel implements InventoryDetailCo
             });
         }
 
-        Observable<InventoryDetailEntity> observable = repositoryManager.getService(InventoryApiService.class)
-                .getInventoryDetail(params);
+        Observable<BaseResponse<InventoryDetailEntity>> observable = repositoryManager.getService(InventoryApiService.class)
+                .getStorageNShelveLogDetailList(params);
         return observable.flatMap(new ErrorFunctionHandle<InventoryDetailEntity>() {
             @Override
             public ObservableSource<InventoryDetailEntity> onNext(Observable<InventoryDetailEntity> observable) {

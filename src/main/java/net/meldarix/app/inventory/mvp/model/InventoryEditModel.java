@@ -10,6 +10,7 @@ import java.util.Map;
 import net.meldarix.app.inventory.app.errorhandle.ErrorFunctionHandle;
 import net.meldarix.app.inventory.mvp.contract.InventoryEditContract;
 import net.meldarix.app.inventory.mvp.model.api.InventoryApiService;
+import net.meldarix.app.inventory.mvp.model.entity.BaseResponse;
 import net.meldarix.app.inventory.mvp.model.entity.GoodNumBean;
 import net.shandian.arms.integration.IRepositoryManager;
 import net.shandian.arms.mvp.BaseModel;
@@ -27,8 +28,8 @@ public class InventoryEditModel extends BaseModel implements InventoryEditContra
     }
 
     /**
-     * isAdd true creates a record via addInventory; false sends the same params to
-     * updateInventory. The Boolean result is passed on as the service emits it.
+     * isAdd true creates a record via addShelvesInventory; false sends the same params to
+     * storageAndShelve. The Boolean result is passed on as the service emits it.
      */
     @Override
     public Observable<Boolean> saveInventory(HashMap<String, String> params, boolean isAdd) {
@@ -36,7 +37,7 @@ public class InventoryEditModel extends BaseModel implements InventoryEditContra
         InventoryApiService apiService = repositoryManager.getService(
                 InventoryApiService.class);
         if (isAdd) {
-            Observable<Boolean> observable = apiService.addInventory(params);
+            Observable<BaseResponse<Boolean>> observable = apiService.addShelvesInventory(params);
             return observable.flatMap(new ErrorFunctionHandle<Boolean>() {
                 // Returns the given stream unchanged in both branches.
                 @Override
@@ -45,7 +46,7 @@ public class InventoryEditModel extends BaseModel implements InventoryEditContra
                 }
             });
         }else {
-            Observable<Boolean> observable = apiService.updateInventory(params);
+            Observable<BaseResponse<Boolean>> observable = apiService.storageAndShelve(params);
             return observable.flatMap(new ErrorFunctionHandle<Boolean>() {
                 @Override
                 public ObservableSource<Boolean> onNext(Observable<Boolean> observable) {
@@ -56,12 +57,12 @@ public class InventoryEditModel extends BaseModel implements InventoryEditContra
     }
 
     /**
-     * Same getGoodNums endpoint that GoodsListModel uses, taking a plain Map.
+     * Same getGoodsNum endpoint that GoodsListModel uses, taking a plain Map.
      */
     @Override
-    public Observable<List<GoodNumBean>> getGoodNumList(Map<String, String> params) {
-        Observable<List<GoodNumBean>> observable = repositoryManager.getService(
-                InventoryApiService.class).getGoodNums(params);
+    public Observable<List<GoodNumBean>> getGoodsNum(Map<String, String> params) {
+        Observable<BaseResponse<List<GoodNumBean>>> observable = repositoryManager.getService(
+                InventoryApiService.class).getGoodsNum(params);
         return observable.flatMap(new ErrorFunctionHandle<List<GoodNumBean>>() {
             @Override
             public ObservableSource<List<GoodNumBean>> onNext(Observable<List<GoodNumBean>> observable) {

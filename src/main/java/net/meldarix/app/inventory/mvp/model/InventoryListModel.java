@@ -8,6 +8,7 @@ import java.util.HashMap;
 import net.meldarix.app.inventory.app.errorhandle.ErrorFunctionHandle;
 import net.meldarix.app.inventory.mvp.contract.InventoryListContract;
 import net.meldarix.app.inventory.mvp.model.api.InventoryApiService;
+import net.meldarix.app.inventory.mvp.model.entity.BaseResponse;
 import net.meldarix.app.inventory.mvp.model.entity.InventoryList;
 import net.shandian.arms.integration.IRepositoryManager;
 import net.shandian.arms.mvp.BaseModel;
@@ -32,8 +33,8 @@ public class InventoryListModel extends BaseModel implements InventoryListContra
     @Override
     public Observable<InventoryList> getInventoryList(HashMap<String, String> params, boolean isNew) {
         if (isNew) {
-            Observable<InventoryList> list = repositoryManager.getService(InventoryApiService.class)
-                    .getNewInventoryList(params);
+            Observable<BaseResponse<InventoryList>> list = repositoryManager.getService(InventoryApiService.class)
+                    .getCheckShelfLogList(params);
             return list.flatMap(new ErrorFunctionHandle<InventoryList>() {
                 @Override
                 public ObservableSource<InventoryList> onNext(Observable<InventoryList> observable) {
@@ -43,8 +44,8 @@ public class InventoryListModel extends BaseModel implements InventoryListContra
             });
         }else {
 
-            Observable<InventoryList> list = repositoryManager.getService(InventoryApiService.class)
-                    .getInventoryList(params);
+            Observable<BaseResponse<InventoryList>> list = repositoryManager.getService(InventoryApiService.class)
+                    .getStorageNShelveLogList(params);
             return list.flatMap(new ErrorFunctionHandle<InventoryList>() {
                 @Override
                 public ObservableSource<InventoryList> onNext(Observable<InventoryList> observable) {

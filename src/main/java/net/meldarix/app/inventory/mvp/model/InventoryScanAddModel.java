@@ -9,6 +9,7 @@ import net.meldarix.app.inventory.app.errorhandle.ErrorFunctionHandle;
 import net.meldarix.app.inventory.entity.GoodInfoEntity;
 import net.meldarix.app.inventory.mvp.contract.InventoryScanAddContract;
 import net.meldarix.app.inventory.mvp.model.api.InventoryApiService;
+import net.meldarix.app.inventory.mvp.model.entity.BaseResponse;
 import net.meldarix.app.inventory.mvp.model.entity.SingleWarehouseBean;
 import net.shandian.arms.integration.IRepositoryManager;
 import net.shandian.arms.mvp.BaseModel;
@@ -34,8 +35,8 @@ public class InventoryScanAddModel extends BaseModel implements InventoryScanAdd
      */
     @Override
     public Observable<SingleWarehouseBean> getSingleWarehouse(Map<String, String> params) {
-        Observable<SingleWarehouseBean> observable = repositoryManager.getService(InventoryApiService.class)
-                .getSingleWarehouse(params);
+        Observable<BaseResponse<SingleWarehouseBean>> observable = repositoryManager.getService(InventoryApiService.class)
+                .getInvoicingGoods(params);
 
         return observable.flatMap(new ErrorFunctionHandle<SingleWarehouseBean>() {
             @Override
@@ -51,8 +52,8 @@ public class InventoryScanAddModel extends BaseModel implements InventoryScanAdd
      */
     @Override
     public Observable<GoodInfoEntity> getGoodInfo(Map<String, String> params) {
-        Observable<GoodInfoEntity> observable = repositoryManager.getService(InventoryApiService.class)
-                .getScanGoodInfo(params);
+        Observable<BaseResponse<GoodInfoEntity>> observable = repositoryManager.getService(InventoryApiService.class)
+                .getGoodsByBarcode(params);
         return observable.flatMap(new ErrorFunctionHandle<GoodInfoEntity>() {
             @Override
             public ObservableSource<GoodInfoEntity> onNext(Observable<GoodInfoEntity> observable) {

@@ -83,7 +83,7 @@ public class InventoryEditPresenter extends BasePresenter<InventoryEditContract.
 
         map.put("goodsList", GsonUtils.toJson(goodsListRequests));
 
-        mModel.submitInventory(map, isInventory)
+        mModel.saveInventory(map, isInventory)
                 .compose(RxUtils.bindLoading(mRootView))
                 .subscribe(new ErrorSubscriber(errorHandler) {
                     @Override
@@ -142,7 +142,7 @@ public class InventoryEditPresenter extends BasePresenter<InventoryEditContract.
      * 获取商品的数量信息
      */
     public void loadGoodNums(HashMap<String, String> postParams) {
-        mModel.getGoodNums(postParams)
+        mModel.getGoodsNum(postParams)
                 .compose(RxUtils.bindSchedulers(mRootView))
                 .subscribe(new ErrorSubscriber(errorHandler) {
 

@@ -18,11 +18,11 @@ import net.shandian.arms.utils.DeviceUtils;
  * Presenter for adding goods by scanning a barcode, looked up either directly or through the
  * warehouse list.
  */
-public class InventoryScanAddPresenter extends BasePresenter<InventoryScanAddContract.Model, InventoryScanAddContract.View> {
+public class InventoryScanAddPresenter extends BasePresenter<InventoryScanAddContract.InventoryScanAddModel2, InventoryScanAddContract.InventoryScanAddView> {
 
     RxErrorHandler errorHandler;
 
-    public InventoryScanAddPresenter(InventoryScanAddContract.Model model, InventoryScanAddContract.View rootView) {
+    public InventoryScanAddPresenter(InventoryScanAddContract.InventoryScanAddModel2 model, InventoryScanAddContract.InventoryScanAddView rootView) {
         super(model, rootView);
     }
 
@@ -31,7 +31,7 @@ public class InventoryScanAddPresenter extends BasePresenter<InventoryScanAddCon
         HashMap<String, String> map = new HashMap<>(5);
         map.put("barcode", barcode);
         mModel.getGoodInfo(map)
-                .compose(RxUtils.showLoadingOnSubscribe(rootView))
+                .compose(RxUtils.bindLoading(rootView))
                 .subscribe(new ErrorSubscriber(errorHandler) {
                     @Override
                     public void toNext(Object data) {
@@ -43,7 +43,7 @@ public class InventoryScanAddPresenter extends BasePresenter<InventoryScanAddCon
                         // every lookup. This happens on success and also in onError below, so the
                         // next scan can proceed.
                         if (!DeviceUtils.getModel().contains("SUNMI")) {
-                            rootView.resetScanner();
+                            rootView.restartScan();
                         }
 
                         if (data != null) {
@@ -73,7 +73,7 @@ public class InventoryScanAddPresenter extends BasePresenter<InventoryScanAddCon
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
                         if (!DeviceUtils.getModel().contains("SUNMI")) {
-                            rootView.resetScanner();
+                            rootView.restartScan();
                         }
                     }
                 });
@@ -92,7 +92,7 @@ public class InventoryScanAddPresenter extends BasePresenter<InventoryScanAddCon
         map.put("type", "-1");
         map.put("barCode", barCode);
         map.put("goodsName", "");
-        mModel.getWarehouseList(map)
+        mModel.getSingleWarehouse(map)
                 .compose(RxUtils.bindLoading(rootView))
                 .subscribe(new ErrorSubscriber(errorHandler) {
                     @Override

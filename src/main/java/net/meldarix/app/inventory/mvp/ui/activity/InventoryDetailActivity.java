@@ -64,8 +64,8 @@ public class InventoryDetailActivity extends BaseActivity<InventoryDetailPresent
     public void setupActivityComponent(AppComponent appComponent) {
         DaggerInventoryDetailComponent
                 .builder()
-                .initialize(appComponent)
-                .inventoryDetailModule(new InventoryDetailModule(this))
+                .appComponent(appComponent)
+                .module(new InventoryDetailModule(this))
                 .build()
                 .inject(this);
     }
@@ -103,7 +103,7 @@ public class InventoryDetailActivity extends BaseActivity<InventoryDetailPresent
                 tvFront.setText("上架前");
                 tvAfter.setText("上架后");
             }
-            mPresenter.loadDetail(inventory.getLogId(), isInventory);
+            mPresenter.loadInventoryDetail(inventory.getLogId(), isInventory);
         }
     }
 

@@ -17,6 +17,6 @@ public final class InventoryDetailActivityInjector {
 
   public static void injectListData(InventoryDetailActivity instance,
       List<InventoryDetailEntity.ListBean> listData) {
-    instance.listData = listData;
+    instance.detailItems = listData;
   }
 }

@@ -76,7 +76,7 @@ public class InventoryEditActivity extends BaseActivity<InventoryEditPresenter>
     public void setupActivityComponent(AppComponent appComponent) {
         InventoryEditComponentImpl
                 .builder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .inventoryEditModule(new InventoryEditModule(this))
                 .build()
                 .inject(this);
@@ -141,7 +141,7 @@ public class InventoryEditActivity extends BaseActivity<InventoryEditPresenter>
         }
 
         // inventoryId stays "" unless the caller passes it. It is forwarded to the draft screen
-        // and used as the record key in navigateToDetail.
+        // and used as the record key in finishPage.
         if (getIntent().getStringExtra("inventoryId") != null) {
             inventoryId = getIntent().getStringExtra("inventoryId");
         }
@@ -200,7 +200,7 @@ public class InventoryEditActivity extends BaseActivity<InventoryEditPresenter>
     }
 
     @Override
-    public void navigateToDetail() {
+    public void finishPage() {
         // The record type is "inventory" or "shelf" depending on the mode, keyed by inventoryId.
         // The update runs asynchronously.
         if (isInventory) {

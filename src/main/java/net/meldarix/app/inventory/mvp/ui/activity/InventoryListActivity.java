@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import net.shandian.arms.integration.AppManager;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.autolayout.AutoRelativeLayout;
 
@@ -105,7 +105,7 @@ public class InventoryListActivity extends BaseActivity<InventoryListPresenter> 
     InventoryDraftAdapter draftAdapter;
 
     @Inject
-    AppManager appManager;
+    RxPermissions appManager;
 
     private boolean inventoryMode; // true: 盘点记录；false：上架记录
     private Calendar startCalendar = Calendar.getInstance();

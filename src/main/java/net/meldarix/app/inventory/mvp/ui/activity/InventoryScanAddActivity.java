@@ -76,6 +76,8 @@ public class InventoryScanAddActivity extends BaseActivity<InventoryScanAddPrese
     TextView mTxvScanInfo;
     @BindView(R.id.ll_next)
     LinearLayout mLlNext;
+    @BindView(R.id.txv_next)
+    TextView mTxvNext;
     @BindView(R.id.txv_select_good)
     TextView mTxvSelectGood;
     @BindView(R.id.edt_barcode)

@@ -44,7 +44,7 @@ public class InventoryDetailAdapter extends BaseQuickAdapter {
         // shown as an increase.
         if (numb < 0) {
             helper.setTextColor(R.id.tv_number, mContext.getResources().getColor(R.color.color_01B891));
-            helper.setText(R.id.tv_number, "-" + NumberUtils.format(numb, 3));
+            helper.setText(R.id.tv_number, "-" + NumberUtils.format(-numb, 3));
         } else {
             helper.setTextColor(R.id.tv_number, mContext.getResources().getColor(R.color.color_F14851));
             helper.setText(R.id.tv_number, "+" + NumberUtils.format(numb, 3));

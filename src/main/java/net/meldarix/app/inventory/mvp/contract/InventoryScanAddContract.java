@@ -13,7 +13,7 @@ import net.meldarix.app.inventory.mvp.model.entity.SingleWarehouseBean;
 import net.shandian.arms.mvp.IModel;
 import net.shandian.arms.mvp.IView;
 
-public interface InventoryScanAdd {
+public interface InventoryScanAddContract {
     interface InventoryScanAddView extends IView {
         /**
          * getContext is tied to getActivity, so implementers supply only the Activity.
@@ -28,13 +28,13 @@ public interface InventoryScanAdd {
         /**
          * The view takes a list, but getGoodsInfo yields one GoodInfoEntity per request.
          */
-        void showGoodsInfo(List<GoodInfoEntity> result);
+        void showGoods(List<GoodInfoEntity> result);
 
-        void onRequestFinished();
+        void restartScan();
     }
 
     interface InventoryScanAddModel2 extends IModel {
-        Observable<GoodInfoEntity> getGoodsInfo(Map<String, String> params);
+        Observable<GoodInfoEntity> getGoodInfo(Map<String, String> params);
 
         /**
          * Same call and result type as in AddShopGoods.

@@ -13,7 +13,7 @@ import net.shandian.arms.mvp.IView;
 /**
  * @Description 盘点任务列表
  */
-public interface InventoryList {
+public interface InventoryListContract {
     interface InventoryListView extends IView {
         /**
          * getContext is tied to getActivity, so implementers supply only the Activity.
@@ -27,10 +27,10 @@ public interface InventoryList {
         /**
          * Lets the caller switch load-more paging on or off.
          */
-        void setLoadMoreEnabled(boolean enable);
+        void enableLoadMore(boolean enable);
     }
 
     interface InventoryListModel2 extends IModel {
-        Observable<net.meldarix.app.inventory.mvp.contract.InventoryList> getInventoryList(HashMap<String, String> params, boolean byGroup);
+        Observable<net.meldarix.app.inventory.mvp.model.entity.InventoryList> getInventoryList(HashMap<String, String> params, boolean byGroup);
     }
 }

@@ -10,11 +10,11 @@ import net.meldarix.app.inventory.mvp.model.entity.GoodNumBean;
 import net.shandian.arms.mvp.IModel;
 import net.shandian.arms.mvp.IView;
 
-public interface InventoryEdit {
+public interface InventoryEditContract {
     interface InventoryEditView extends IView {
-        void onSaveSuccess();
+        void finishPage();
 
-        void showGoodsNum(List<GoodNumBean> result);
+        void onGoodNumsLoaded(List<GoodNumBean> result);
     }
 
     /**

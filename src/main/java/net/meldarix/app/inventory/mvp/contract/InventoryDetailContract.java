@@ -11,7 +11,7 @@ import net.shandian.arms.mvp.IView;
 /**
  * 盘点详情
  */
-public interface InventoryDetail {
+public interface InventoryDetailContract {
     interface InventoryDetailView extends IView {
         void showInventoryDetail(InventoryDetailEntity result);
     }
