@@ -21,10 +21,10 @@ import net.meldarix.app.inventory.mvp.ui.activity.DraftDetailActivityInjector;
 import net.meldarix.app.inventory.mvp.ui.adapter.DraftDetailAdapter;
 import net.shandian.arms.base.BaseActivityInjector;
 import net.shandian.arms.di.component.AppComponent;
-import net.shandian.arms.integration.AppManager;
+import net.shandian.arms.integration.RepositoryManager;
 
 /**
- * Wires the draft detail screen. Every binding except the AppManager lookup is wrapped in
+ * Wires the draft detail screen. Every binding except the RepositoryManager lookup is wrapped in
  * DoubleCheck, so each object is created once per component instance.
  */
 public final class DraftDetailComponent implements DraftDetailComponent2 {
@@ -32,9 +32,9 @@ public final class DraftDetailComponent implements DraftDetailComponent2 {
 
   private Provider<DraftDetailModel> modelProvider;
 
-  private Provider<DraftDetailContract.Model> repositoryProvider;
+  private Provider<DraftDetailContract.DraftDetailModel> repositoryProvider;
 
-  private Provider<DraftDetailContract.View> viewProvider;
+  private Provider<DraftDetailContract.DraftDetailView> viewProvider;
 
   private Provider<DraftDetailPresenter> presenterProvider;
 
@@ -53,7 +53,7 @@ public final class DraftDetailComponent implements DraftDetailComponent2 {
   @SuppressWarnings("unchecked")
   private void initialize(final DraftDetailComponentBuilder builder) {
 
-    // Asks the app component for the AppManager on every get. A null result throws instead of
+    // Asks the app component for the RepositoryManager on every get. A null result throws instead of
     // being passed on.
     this.appComponentProvider = new AppComponentProvider(builder.appComponent);
 
@@ -95,13 +95,12 @@ public final class DraftDetailComponent implements DraftDetailComponent2 {
    */
   private DraftDetailActivity injectMembers(DraftDetailActivity instance) {
     BaseActivityInjector.injectPresenter(instance, presenterProvider.get());
-    // The adapter, not the presenter, is passed here, as the injector method is named.
-    DraftDetailActivityInjector.injectPresenter(instance, adapterProvider.get());
-    DraftDetailActivityInjector.injectGoodList(instance, goodInfoListProvider.get());
+    DraftDetailActivityInjector.injectAdapter(instance, adapterProvider.get());
+    DraftDetailActivityInjector.injectGoodsList(instance, goodInfoListProvider.get());
     return instance;
   }
 
-  private static class AppComponentProvider implements Provider<AppManager> {
+  private static class AppComponentProvider implements Provider<RepositoryManager> {
     private final AppComponent appComponent;
 
     AppComponentProvider(AppComponent appComponent) {
@@ -109,10 +108,10 @@ public final class DraftDetailComponent implements DraftDetailComponent2 {
     }
 
     @Override
-    public AppManager get() {
+    public RepositoryManager get() {
       // Fails fast if the app component breaks its non-null contract.
       return Preconditions.checkNotNull(
-          appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
+          appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

@@ -27,8 +27,8 @@ public final class SaveDraftComponent implements SaveDraftActivityComponent {
 
     private RepositoryManagerProvider repositoryManagerProvider;
     private Provider<SaveDraftModel> provideInventoryModelProvider;
-    private Provider<SaveDraftContract.Model> provideDraftModelProvider;
-    private Provider<SaveDraftContract.View> provideDraftViewProvider;
+    private Provider<SaveDraftContract.SaveDraftModel2> provideDraftModelProvider;
+    private Provider<SaveDraftContract.SaveDraftView> provideDraftViewProvider;
     private Provider<SaveDraftPresenter> presenterProvider;
     private AppComponent appComponent;
 

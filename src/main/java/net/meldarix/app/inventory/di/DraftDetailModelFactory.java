@@ -11,7 +11,7 @@ import net.meldarix.app.inventory.mvp.model.DraftDetailModel;
  * Provides the draft model as the contract type. modelProvider is asked on each get().
  */
 public final class DraftDetailModelFactory
-    implements Factory<DraftDetailContract.Model> {
+    implements Factory<DraftDetailContract.DraftDetailModel> {
   private final DraftDetailModule module;
 
   private final Provider<DraftDetailModel> modelProvider;
@@ -23,7 +23,7 @@ public final class DraftDetailModelFactory
   }
 
   @Override
-  public DraftDetailContract.Model get() {
+  public DraftDetailContract.DraftDetailModel get() {
     return provideModel();
   }
 
@@ -35,7 +35,7 @@ public final class DraftDetailModelFactory
   /**
    * Throws NullPointerException if the provider or bindModel yields null.
    */
-  public DraftDetailContract.Model provideModel() {
+  public DraftDetailContract.DraftDetailModel provideModel() {
     return Preconditions.checkNotNull(
         module.bindModel(modelProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");

@@ -14,17 +14,17 @@ import net.meldarix.app.inventory.mvp.ui.adapter.DraftDetailAdapter;
  */
 public class DraftDetailModule {
 
-    private DraftDetailContract.View view;
+    private DraftDetailContract.DraftDetailView view;
 
-    public DraftDetailModule(DraftDetailContract.View view) {
+    public DraftDetailModule(DraftDetailContract.DraftDetailView view) {
         this.view = view;
     }
 
-    DraftDetailContract.View getView() {
+    DraftDetailContract.DraftDetailView getView() {
         return view;
     }
 
-    DraftDetailContract.Model bindModel(DraftDetailModel model) {
+    DraftDetailContract.DraftDetailModel bindModel(DraftDetailModel model) {
         return model;
     }
 

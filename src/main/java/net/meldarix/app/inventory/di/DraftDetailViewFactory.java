@@ -9,7 +9,7 @@ import net.meldarix.app.inventory.mvp.contract.DraftDetailContract;
  * Returns the view held by DraftDetailModule on every get().
  */
 public final class DraftDetailViewFactory
-    implements Factory<DraftDetailContract.View> {
+    implements Factory<DraftDetailContract.DraftDetailView> {
   private final DraftDetailModule module;
 
   public DraftDetailViewFactory(DraftDetailModule module) {
@@ -17,7 +17,7 @@ public final class DraftDetailViewFactory
   }
 
   @Override
-  public DraftDetailContract.View get() {
+  public DraftDetailContract.DraftDetailView get() {
     return provideView();
   }
 
@@ -28,7 +28,7 @@ public final class DraftDetailViewFactory
   /**
    * Fails with NullPointerException when the module holds a null view.
    */
-  public DraftDetailContract.View provideView() {
+  public DraftDetailContract.DraftDetailView provideView() {
     return Preconditions.checkNotNull(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -16,7 +16,7 @@ public final class SaveDraftViewFactory implements Factory<SaveDraftContract.Sav
   public SaveDraftContract.SaveDraftView get() {
     // Returns the view given to the module's constructor. If that was null, this throws
     // NullPointerException instead of injecting null.
-    return Preconditions.checkNotNull(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static SaveDraftViewFactory create(SaveDraftModule module) {

@@ -7,7 +7,7 @@ import net.shandian.arms.mvp.BaseModel;
 /**
  * Makes no requests. It only hands the repository manager to BaseModel to meet the contract.
  */
-public class DraftDetailModel extends BaseModel implements DraftDetailContract.DraftDetailModel2 {
+public class DraftDetailModel extends BaseModel implements DraftDetailContract.DraftDetailModel {
 
 
     public DraftDetailModel(IRepositoryManager repositoryManager) {

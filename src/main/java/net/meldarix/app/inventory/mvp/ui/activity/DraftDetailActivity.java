@@ -50,7 +50,7 @@ public class DraftDetailActivity extends BaseActivity<DraftDetailPresenter> impl
 
     @Override
     public void setupActivityComponent(AppComponent appComponent) {
-        DraftDetailComponent.builder().initialize(appComponent).draftDetailModule(new DraftDetailModule(this)).build().inject(this);
+        DraftDetailComponent.builder().appComponent(appComponent).draftDetailModule(new DraftDetailModule(this)).build().inject(this);
     }
 
     @Override

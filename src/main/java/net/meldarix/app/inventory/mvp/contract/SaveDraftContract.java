@@ -6,7 +6,7 @@ import net.shandian.arms.mvp.IView;
 /**
  * Both interfaces are empty.
  */
-public interface SaveDraft {
+public interface SaveDraftContract {
     interface SaveDraftView extends IView {
     }
 

@@ -2,7 +2,7 @@ package net.meldarix.app.inventory.component;
 
 import net.meldarix.app.inventory.mvp.ui.activity.SaveDraftActivity;
 
-public interface SaveDraftComponent2 {
+public interface SaveDraftActivityComponent {
     /**
      * Injects dependencies into the given save draft activity instance.
      */

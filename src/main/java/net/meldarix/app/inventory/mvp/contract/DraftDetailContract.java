@@ -6,12 +6,12 @@ import net.shandian.arms.mvp.IView;
 /**
  * Declares no members beyond IView and IModel, so any implementation of those satisfies it.
  */
-public interface StubContract {
-    public interface StubView extends IView {
+public interface DraftDetailContract {
+    public interface DraftDetailView extends IView {
 
     }
 
-    public interface StubModel extends IModel {
+    public interface DraftDetailModel extends IModel {
 
     }
 }
