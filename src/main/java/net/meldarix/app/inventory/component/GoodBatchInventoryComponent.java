@@ -27,7 +27,7 @@ import net.meldarix.app.inventory.mvp.ui.adapter.BatchInventoryAdapter;
 import net.shandian.arms.base.BaseActivityInjector;
 import net.shandian.arms.di.component.AppComponent;
 import net.shandian.arms.errorhandler.core.RxErrorHandler;
-import net.shandian.arms.integration.AppManager;
+import net.shandian.arms.integration.RepositoryManager;
 
 /**
  * Wires the batch inventory screen. The model, view, goods list, both maps and the adapter are
@@ -36,9 +36,9 @@ import net.shandian.arms.integration.AppManager;
 public final class GoodBatchInventoryComponent implements GoodBatchInventoryComponent2 {
   private Provider<GoodBatchInventoryModel> modelProvider;
 
-  private Provider<InventoryGoodsContract.Model> repositoryProvider;
+  private Provider<InventoryGoodsContract.InventoryGoodsModel> repositoryProvider;
 
-  private Provider<InventoryGoodsContract.View> viewProvider;
+  private Provider<InventoryGoodsContract.InventoryGoodsView> viewProvider;
 
   private RxErrorHandlerProvider rxErrorHandlerProvider;
 
@@ -133,9 +133,9 @@ public final class GoodBatchInventoryComponent implements GoodBatchInventoryComp
    */
   private GoodBatchInventoryActivity injectMembers(GoodBatchInventoryActivity instance) {
     BaseActivityInjector.injectPresenter(instance, presenterProvider.get());
-    GoodBatchInventoryActivityInjector.injectPresenter(instance, adapterProvider.get());
-    GoodBatchInventoryActivityInjector.injectGoodsList(instance, inventoryGoodsListProvider.get());
-    GoodBatchInventoryActivityInjector.injectBatchMap(instance, batchMapProvider.get());
+    GoodBatchInventoryActivityInjector.injectGoodsAdapter(instance, adapterProvider.get());
+    GoodBatchInventoryActivityInjector.injectGoods(instance, inventoryGoodsListProvider.get());
+    GoodBatchInventoryActivityInjector.injectMap(instance, batchMapProvider.get());
     GoodBatchInventoryActivityInjector.injectNameMap(instance, unitMapProvider.get());
     return instance;
   }
@@ -155,7 +155,7 @@ public final class GoodBatchInventoryComponent implements GoodBatchInventoryComp
     }
   }
 
-  private static class AppComponentProvider implements Provider<AppManager> {
+  private static class AppComponentProvider implements Provider<RepositoryManager> {
     private final AppComponent appComponent;
 
     AppComponentProvider(AppComponent appComponent) {
@@ -163,9 +163,9 @@ public final class GoodBatchInventoryComponent implements GoodBatchInventoryComp
     }
 
     @Override
-    public AppManager get() {
+    public RepositoryManager get() {
       return Preconditions.checkNotNull(
-          appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
+          appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

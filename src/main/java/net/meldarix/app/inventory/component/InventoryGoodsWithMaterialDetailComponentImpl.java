@@ -20,12 +20,12 @@ import net.meldarix.app.inventory.mvp.model.InventoryGoodsWithMaterialDetailMode
 import net.meldarix.app.inventory.mvp.presenter.InventoryGoodsWithMaterialDetailPresenter;
 import net.meldarix.app.inventory.mvp.presenter.InventoryGoodsWithMaterialDetailPresenterFactory;
 import net.meldarix.app.inventory.mvp.ui.activity.InventoryGoodsWithMaterialDetailActivity;
-import net.meldarix.app.inventory.mvp.ui.activity.InventoryGoodsWithMaterialDetailActivity_MembersInjector;
+import net.meldarix.app.inventory.mvp.ui.activity.InventoryGoodsWithMaterialDetailActivityInjector;
 import net.meldarix.app.inventory.mvp.ui.adapter.InventoryLogDetailAdapter;
 import net.shandian.arms.base.BaseActivityInjector;
 import net.shandian.arms.di.component.AppComponent;
 import net.shandian.arms.errorhandler.core.RxErrorHandler;
-import net.shandian.arms.integration.AppManager;
+import net.shandian.arms.integration.RepositoryManager;
 
 /**
  * Builds the goods-with-material detail screen from an InventoryLogModule and the AppComponent.
@@ -64,7 +64,7 @@ public final class InventoryGoodsWithMaterialDetailComponentImpl
    */
   private void initialize(final Builder builder) {
 
-    // This provider is uncached and queries appComponent on each get(). A null AppManager throws
+    // This provider is uncached and queries appComponent on each get(). A null RepositoryManager throws
     // NullPointerException.
     this.appManagerProvider = new AppManagerProvider(builder.appComponent);
 
@@ -117,9 +117,9 @@ public final class InventoryGoodsWithMaterialDetailComponentImpl
       InventoryGoodsWithMaterialDetailActivity instance) {
     BaseActivityInjector.injectPresenter(
         instance, inventoryGoodsPresenterProvider.get());
-    InventoryGoodsWithMaterialDetailActivity_MembersInjector.injectAdapter(
+    InventoryGoodsWithMaterialDetailActivityInjector.injectDetailAdapter(
         instance, logAdapterProvider.get());
-    InventoryGoodsWithMaterialDetailActivity_MembersInjector.injectLogList(
+    InventoryGoodsWithMaterialDetailActivityInjector.injectLogList(
         instance, logContentsProvider.get());
     return instance;
   }
@@ -157,7 +157,7 @@ public final class InventoryGoodsWithMaterialDetailComponentImpl
     }
   }
 
-  private static class AppManagerProvider implements Provider<AppManager> {
+  private static class AppManagerProvider implements Provider<RepositoryManager> {
     private final AppComponent appComponent;
 
     AppManagerProvider(AppComponent appComponent) {
@@ -165,9 +165,9 @@ public final class InventoryGoodsWithMaterialDetailComponentImpl
     }
 
     @Override
-    public AppManager get() {
+    public RepositoryManager get() {
       return Preconditions.checkNotNull(
-          appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
+          appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

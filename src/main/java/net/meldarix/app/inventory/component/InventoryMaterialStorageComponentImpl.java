@@ -20,12 +20,12 @@ import net.meldarix.app.inventory.mvp.model.InventoryMaterialStorageModelFactory
 import net.meldarix.app.inventory.mvp.presenter.InventoryMaterialStoragePresenter;
 import net.meldarix.app.inventory.mvp.presenter.InventoryMaterialStoragePresenterFactory;
 import net.meldarix.app.inventory.mvp.ui.activity.InventoryMaterialStorageActivity;
-import net.meldarix.app.inventory.mvp.ui.activity.InventoryMaterialStorageActivity_MembersInjector;
+import net.meldarix.app.inventory.mvp.ui.activity.InventoryMaterialStorageActivityInjector;
 import net.meldarix.app.inventory.mvp.ui.adapter.MaterialBatchAdapter;
 import net.shandian.arms.base.BaseActivityInjector;
 import net.shandian.arms.di.component.AppComponent;
 import net.shandian.arms.errorhandler.core.RxErrorHandler;
-import net.shandian.arms.integration.AppManager;
+import net.shandian.arms.integration.RepositoryManager;
 
 /**
  * Builds the material storage screen from an InventoryMaterialStorageModule and the AppComponent.
@@ -64,7 +64,7 @@ public final class InventoryMaterialStorageComponentImpl
    */
   private void initialize(final Builder builder) {
 
-    // This provider is not cached, so appComponent is asked for the AppManager on each get(). A
+    // This provider is not cached, so appComponent is asked for the RepositoryManager on each get(). A
     // null result throws NullPointerException.
     this.appManagerProvider = new AppManagerProvider(builder.appComponent);
 
@@ -115,7 +115,7 @@ public final class InventoryMaterialStorageComponentImpl
   private InventoryMaterialStorageActivity injectMembers(InventoryMaterialStorageActivity instance) {
     BaseActivityInjector.injectPresenter(
         instance, inventoryMaterialStoragePresenterProvider.get());
-    InventoryMaterialStorageActivity_MembersInjector.injectAdapter(
+    InventoryMaterialStorageActivityInjector.injectMaterialBatchAdapter(
         instance, materialBatchAdapterProvider.get());
     return instance;
   }
@@ -154,7 +154,7 @@ public final class InventoryMaterialStorageComponentImpl
     }
   }
 
-  private static class AppManagerProvider implements Provider<AppManager> {
+  private static class AppManagerProvider implements Provider<RepositoryManager> {
     private final AppComponent appComponent;
 
     AppManagerProvider(AppComponent appComponent) {
@@ -162,9 +162,9 @@ public final class InventoryMaterialStorageComponentImpl
     }
 
     @Override
-    public AppManager get() {
+    public RepositoryManager get() {
       return Preconditions.checkNotNull(
-          appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
+          appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

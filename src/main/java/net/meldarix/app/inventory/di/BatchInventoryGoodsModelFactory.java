@@ -1,6 +1,6 @@
 package net.meldarix.app.inventory.di;
 
-import net.meldarix.app.inventory.mvp.contract.BatchInventoryGoodsContract;
+import net.meldarix.app.inventory.mvp.contract.InventorGoodsContract;
 import net.meldarix.app.inventory.mvp.model.BatchInventoryGoodsListModel;
 
 import dagger.internal.Factory;
@@ -8,10 +8,10 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies BatchInventoryGoodsListModel under the BatchInventoryGoodsModel contract type.
+ * Supplies BatchInventoryGoodsListModel under the InventorGoodsModel contract type.
  */
 public final class BatchInventoryGoodsModelFactory
-    implements Factory<BatchInventoryGoodsContract.BatchInventoryGoodsModel> {
+    implements Factory<InventorGoodsContract.InventorGoodsModel> {
   private final BatchInventoryGoodsModule module;
 
   private final Provider<BatchInventoryGoodsListModel> provider;
@@ -27,7 +27,7 @@ public final class BatchInventoryGoodsModelFactory
    * type. A null from the provider throws NullPointerException here.
    */
   @Override
-  public BatchInventoryGoodsContract.BatchInventoryGoodsModel get() {
+  public InventorGoodsContract.InventorGoodsModel get() {
     return Preconditions.checkNotNull(
         module.provideModel(provider.get()),
         "Cannot return null from a non-@Nullable @Provides method");

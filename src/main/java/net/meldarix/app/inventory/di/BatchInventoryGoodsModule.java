@@ -3,23 +3,23 @@ package net.meldarix.app.inventory.di;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.meldarix.app.inventory.mvp.contract.BatchInventoryGoodsContract;
+import net.meldarix.app.inventory.mvp.contract.InventorGoodsContract;
 import net.meldarix.app.inventory.mvp.model.BatchInventoryGoodsListModel;
 import net.meldarix.app.inventory.mvp.model.entity.InventoryGoodsEntity;
 import net.meldarix.app.inventory.mvp.ui.adapter.InventoryGoodsAdapter;
 
 /**
  * Supplies the view, goods list, adapter and model for batch inventory goods.
- * BatchInventoryGoodsListModel is exposed as BatchInventoryGoodsModel.
+ * BatchInventoryGoodsListModel is exposed as InventorGoodsModel.
  */
 public class BatchInventoryGoodsModule {
 
-    private BatchInventoryGoodsContract.BatchInventoryGoodsView view;
+    private InventorGoodsContract.InventorGoodsView view;
 
-    public BatchInventoryGoodsModule(BatchInventoryGoodsContract.BatchInventoryGoodsView view){
+    public BatchInventoryGoodsModule(InventorGoodsContract.InventorGoodsView view){
         this.view = view;
     }
-    BatchInventoryGoodsContract.BatchInventoryGoodsView getView() {
+    InventorGoodsContract.InventorGoodsView getView() {
         return view;
     }
 
@@ -36,7 +36,7 @@ public class BatchInventoryGoodsModule {
         return new InventoryGoodsAdapter(list);
     }
 
-    BatchInventoryGoodsContract.BatchInventoryGoodsModel provideModel(BatchInventoryGoodsListModel batchInventoryGoodsListModel){
+    InventorGoodsContract.InventorGoodsModel provideModel(BatchInventoryGoodsListModel batchInventoryGoodsListModel){
         return batchInventoryGoodsListModel;
     }
 }

@@ -1,12 +1,12 @@
 package net.meldarix.app.inventory.di;
 
-import net.meldarix.app.inventory.mvp.contract.BatchInventoryGoodsContract;
+import net.meldarix.app.inventory.mvp.contract.InventorGoodsContract;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class BatchInventoryGoodsViewFactory
-    implements Factory<BatchInventoryGoodsContract.BatchInventoryGoodsView> {
+    implements Factory<InventorGoodsContract.InventorGoodsView> {
   private final BatchInventoryGoodsModule module;
 
   public BatchInventoryGoodsViewFactory(BatchInventoryGoodsModule module) {
@@ -18,7 +18,7 @@ public final class BatchInventoryGoodsViewFactory
    * NullPointerException when injected, not when the module was built.
    */
   @Override
-  public BatchInventoryGoodsContract.BatchInventoryGoodsView get() {
+  public InventorGoodsContract.InventorGoodsView get() {
     return Preconditions.checkNotNull(
         module.getView(), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -39,7 +39,7 @@ public class InventoryLogModule {
         return new ArrayList<>();
     }
 
-    InventoryGoodsWithMaterialDetailContract.Model provideModel(InventoryGoodsWithMaterialDetailModel model) {
+    InventoryGoodsWithMaterialDetailContract.InventoryGoodsWithMaterialDetailModel2 provideModel(InventoryGoodsWithMaterialDetailModel model) {
         return model;
     }
 }

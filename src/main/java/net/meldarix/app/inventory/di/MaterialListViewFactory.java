@@ -23,7 +23,7 @@ public final class MaterialListViewFactory implements dagger.internal.Factory {
     /**
      * If module.getView() returns null, this throws NullPointerException.
      */
-    public MaterialListContract.MaterialListView provideMaterialListView() {
+    public MaterialListContract.View provideMaterialListView() {
         return dagger.internal.Preconditions.checkNotNull(
                 module.getView(), "Cannot return null from a non-@Nullable @Provides method");
     }

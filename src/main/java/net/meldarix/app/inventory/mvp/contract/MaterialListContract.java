@@ -4,6 +4,7 @@ import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import net.meldarix.app.inventory.entity.InventoryLogEntity;
 import net.meldarix.app.inventory.entity.MateriaDetail;
@@ -12,41 +13,41 @@ import net.shandian.arms.mvp.IModel;
 import net.shandian.arms.mvp.IView;
 
 public interface MaterialListContract {
-    interface MaterialListView extends IView {
+    interface View extends IView {
         /**
-         * Tells the view whether a check is under way.
+         * Ticks the write-zero checkbox as a loaded template says.
          */
-        void setCheckStarted(boolean startCheck);
+        void setUpdateZero(boolean updateZero);
 
-        void onRefreshFinished();
+        void stopRefresh();
 
-        void onLoadMoreFinished();
+        void startRefresh();
 
         /**
-         * sourceId arrives as a String.
+         * The commit button's label, with the picked count.
          */
-        void onSourceIdReceived(String sourceId);
+        void setConfirmText(String text);
 
-        void onSubmitSuccess();
+        void resetState();
     }
 
-    interface MaterialListModel extends IModel {
+    interface Model extends IModel {
         /**
-         * Submit, start and save each yield a String, not an entity.
+         * Submit, add and overwrite each yield a String, not an entity.
          */
         Observable<String> submitInventory(HashMap<String, String> params);
 
         Observable<MaterialListEntity> getMaterialList(HashMap<String, String> params);
 
-        Observable<List<MateriaDetail>> getMaterialDetails(HashMap<String, String> params);
+        Observable<List<MateriaDetail>> getTemplateMaterials(HashMap<String, String> params);
 
         /**
          * The parameter named e holds request parameters like the other methods' maps.
          */
-        Observable<InventoryLogEntity> getInventoryLog(HashMap<String, String> e);
+        Observable<InventoryLogEntity> getInventoryLog(Map<String, String> e);
 
-        Observable<String> startInventory(HashMap<String, String> params);
+        Observable<String> addTemplate(Map<String, String> params);
 
-        Observable<String> saveInventory(HashMap<String, String> params);
+        Observable<String> overwriteTemplate(Map<String, String> params);
     }
 }

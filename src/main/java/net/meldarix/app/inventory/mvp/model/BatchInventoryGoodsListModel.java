@@ -7,6 +7,7 @@ import java.util.Map;
 import net.meldarix.app.inventory.app.errorhandle.ErrorFunctionHandle;
 import net.meldarix.app.inventory.mvp.contract.InventorGoodsContract;
 import net.meldarix.app.inventory.mvp.model.api.InventoryApiService;
+import net.meldarix.app.inventory.mvp.model.entity.BaseResponse;
 import net.meldarix.app.inventory.mvp.model.entity.InventorGoods;
 import net.shandian.arms.mvp.BaseModel;
 import net.shandian.arms.integration.RepositoryManager;
@@ -33,8 +34,8 @@ public class BatchInventoryGoodsListModel extends BaseModel implements InventorG
     @Override
     public Observable<InventorGoods> getInventorGoods(Map<String, String> map) {
 
-        Observable<InventorGoods> observable = repositoryManager.getService(InventoryApiService.class)
-                .getInventorGoods(map);
+        Observable<BaseResponse<InventorGoods>> observable = repositoryManager.getService(InventoryApiService.class)
+                .getGoodsInventoryList(map);
 
         return observable
                 .flatMap(new ErrorFunctionHandle<InventorGoods>() {

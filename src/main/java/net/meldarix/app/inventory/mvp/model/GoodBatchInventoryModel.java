@@ -10,6 +10,7 @@ import net.meldarix.app.inventory.app.errorhandle.ErrorFunctionHandle;
 import net.meldarix.app.inventory.entity.InventoryLogEntity;
 import net.meldarix.app.inventory.mvp.contract.InventoryGoodsContract;
 import net.meldarix.app.inventory.mvp.model.api.InventoryApiService;
+import net.meldarix.app.inventory.mvp.model.entity.BaseResponse;
 import net.meldarix.app.inventory.mvp.model.entity.InventoryGoodsEntity;
 import net.shandian.arms.integration.IRepositoryManager;
 import net.shandian.arms.mvp.BaseModel;
@@ -35,8 +36,8 @@ public class GoodBatchInventoryModel extends BaseModel implements InventoryGoods
      */
     @Override
     public Observable<String> getInventoryNo(Map<String, String> params) {
-        Observable<String> observable = repositoryManager.getService(InventoryApiService.class)
-                .getInventoryNo(params);
+        Observable<BaseResponse<String>> observable = repositoryManager.getService(InventoryApiService.class)
+                .batchSetGoodsInventory(params);
         return observable.flatMap(new ErrorFunctionHandle<String>() {
             @Override
             public ObservableSource<String> onNext(Observable<String> observable) {
@@ -48,8 +49,8 @@ public class GoodBatchInventoryModel extends BaseModel implements InventoryGoods
 
     @Override
     public Observable<String> getInventoryRemark(Map<String, String> params) {
-        Observable<String> observable = repositoryManager.getService(InventoryApiService.class)
-                .getInventoryRemark(params);
+        Observable<BaseResponse<String>> observable = repositoryManager.getService(InventoryApiService.class)
+                .addInventoryGoodsTemplate(params);
         return observable.flatMap(new ErrorFunctionHandle<String>() {
             @Override
             public ObservableSource<String> onNext(Observable<String> observable) {
@@ -63,8 +64,8 @@ public class GoodBatchInventoryModel extends BaseModel implements InventoryGoods
      */
     @Override
     public Observable<String> getInventoryStatus(Map<String, String> params) {
-        Observable<String> observable = repositoryManager.getService(InventoryApiService.class)
-                .getInventoryStatus(params);
+        Observable<BaseResponse<String>> observable = repositoryManager.getService(InventoryApiService.class)
+                .editInventoryGoodsTemplate(params);
         return observable.flatMap(new ErrorFunctionHandle<String>() {
             @Override
             public ObservableSource<String> onNext(Observable<String> observable) {
@@ -78,8 +79,8 @@ public class GoodBatchInventoryModel extends BaseModel implements InventoryGoods
      */
     @Override
     public Observable<List<InventoryGoodsEntity>> getInventoryGoods(Map<String, String> params) {
-        Observable<List<InventoryGoodsEntity>> observable = repositoryManager.getService(InventoryApiService.class)
-                .getInventoryGoods(params);
+        Observable<BaseResponse<List<InventoryGoodsEntity>>> observable = repositoryManager.getService(InventoryApiService.class)
+                .getGoodsInventoryListByGids(params);
         return observable.flatMap(new ErrorFunctionHandle<List<InventoryGoodsEntity>>() {
             @Override
             public ObservableSource<List<InventoryGoodsEntity>> onNext(Observable<List<InventoryGoodsEntity>> observable) {
@@ -90,8 +91,8 @@ public class GoodBatchInventoryModel extends BaseModel implements InventoryGoods
 
     @Override
     public Observable<InventoryLogEntity> getInventoryLog(Map<String, String> params) {
-        Observable<InventoryLogEntity> observable = repositoryManager.getService(InventoryApiService.class)
-                .getInventoryLog(params);
+        Observable<BaseResponse<InventoryLogEntity>> observable = repositoryManager.getService(InventoryApiService.class)
+                .getInventoryGoodsTemplate(params);
         return observable.flatMap(new ErrorFunctionHandle<InventoryLogEntity>() {
             @Override
             public ObservableSource<InventoryLogEntity> onNext(Observable<InventoryLogEntity> observable) {

@@ -9,6 +9,7 @@ import net.meldarix.app.inventory.app.errorhandle.ErrorFunctionHandle;
 import net.meldarix.app.inventory.entity.InventoryLogDetail;
 import net.meldarix.app.inventory.mvp.contract.InventoryGoodsWithMaterialDetailContract;
 import net.meldarix.app.inventory.mvp.model.api.InventoryApiService;
+import net.meldarix.app.inventory.mvp.model.entity.BaseResponse;
 import net.shandian.arms.integration.IRepositoryManager;
 import net.shandian.arms.mvp.BaseModel;
 
@@ -33,10 +34,10 @@ public class InventoryGoodsWithMaterialDetailModel extends BaseModel implements 
      */
     @Override
     public Observable<InventoryLogDetail> getInventoryLogDetail(Map<String, String> params) {
-        // The params go to getInventoryLogDetail as given; nothing here checks for required keys.
-        Observable<InventoryLogDetail> observable = repositoryManager.getService(
+        // The params go to getCheckInventoryLogDetail as given; nothing here checks for required keys.
+        Observable<BaseResponse<InventoryLogDetail>> observable = repositoryManager.getService(
                         InventoryApiService.class)
-                        .getInventoryLogDetail(params);
+                        .getCheckInventoryLogDetail(params);
         return observable.flatMap(new ErrorFunctionHandle<InventoryLogDetail>() {
             @Override
             public ObservableSource<InventoryLogDetail> onNext(Observable<InventoryLogDetail> observable) {

@@ -9,6 +9,7 @@ import net.meldarix.app.inventory.app.errorhandle.ErrorFunctionHandle;
 import net.meldarix.app.inventory.entity.MaterialListBatchEntity;
 import net.meldarix.app.inventory.mvp.contract.InventoryMaterialStorageContract;
 import net.meldarix.app.inventory.mvp.model.api.InventoryApiService;
+import net.meldarix.app.inventory.mvp.model.entity.BaseResponse;
 import net.shandian.arms.integration.IRepositoryManager;
 import net.shandian.arms.mvp.BaseModel;
 
@@ -28,13 +29,13 @@ public class InventoryMaterialStorageModel extends BaseModel implements Inventor
     }
 
     /**
-     * Takes a HashMap because the contract declares it. The params go to getMaterialListBatch as
+     * Takes a HashMap because the contract declares it. The params go to getMaterialBatch as
      * given.
      */
     @Override
     public Observable<MaterialListBatchEntity> getMaterialListBatch(HashMap<String, String> params) {
-        Observable<MaterialListBatchEntity> observable = repositoryManager.getService(InventoryApiService.class)
-            .getMaterialListBatch(params);
+        Observable<BaseResponse<MaterialListBatchEntity>> observable = repositoryManager.getService(InventoryApiService.class)
+            .getMaterialBatch(params);
         return observable.flatMap(new ErrorFunctionHandle<MaterialListBatchEntity>() {
             @Override
             public ObservableSource<MaterialListBatchEntity> onNext(Observable<MaterialListBatchEntity> observable) {

@@ -30,7 +30,7 @@ public class MaterialInventoryListModel extends BaseModel implements MaterialInv
 
     @Override
     public Observable<InventoryLogEntity> getInventoryLog(HashMap<String,String> params) {
-        return mRepositoryManager.obtainRetrofitService(InventoryApiService.class).getInventoryLog(params).flatMap(new ErrorFunctionHandle<InventoryLogEntity>() {
+        return mRepositoryManager.obtainRetrofitService(InventoryApiService.class).getCheckInventoryLogList(params).flatMap(new ErrorFunctionHandle<InventoryLogEntity>() {
             @Override
             public io.reactivex.ObservableSource<InventoryLogEntity> onNext(Observable<InventoryLogEntity> source) {
                 return source;
@@ -40,7 +40,7 @@ public class MaterialInventoryListModel extends BaseModel implements MaterialInv
 
     @Override
     public Observable<List<InventoryLogEntity>> getInventoryLogList(HashMap<String,String> params) {
-        return mRepositoryManager.obtainRetrofitService(InventoryApiService.class).getInventoryLogList(params).flatMap(new ErrorFunctionHandle<List<InventoryLogEntity>>() {
+        return mRepositoryManager.obtainRetrofitService(InventoryApiService.class).getInventoryGoodsTemplates(params).flatMap(new ErrorFunctionHandle<List<InventoryLogEntity>>() {
             @Override
             public io.reactivex.ObservableSource<List<InventoryLogEntity>> onNext(Observable<List<InventoryLogEntity>> source) {
                 return source;
@@ -49,12 +49,12 @@ public class MaterialInventoryListModel extends BaseModel implements MaterialInv
     }
 
     /**
-     * getInventoryLogList and getInventoryLogPage share a return type but call different
+     * getInventoryLogList and getInventoryLogHistory share a return type but call different
      * endpoints.
      */
     @Override
-    public Observable<List<InventoryLogEntity>> getInventoryLogPage(HashMap<String,String> params) {
-        return mRepositoryManager.obtainRetrofitService(InventoryApiService.class).getInventoryLogPage(params).flatMap(new ErrorFunctionHandle<List<InventoryLogEntity>>() {
+    public Observable<List<InventoryLogEntity>> getInventoryLogHistory(HashMap<String,String> params) {
+        return mRepositoryManager.obtainRetrofitService(InventoryApiService.class).getInventoryMaterialTemplates(params).flatMap(new ErrorFunctionHandle<List<InventoryLogEntity>>() {
             @Override
             public io.reactivex.ObservableSource<List<InventoryLogEntity>> onNext(Observable<List<InventoryLogEntity>> source) {
                 return source;
@@ -63,10 +63,10 @@ public class MaterialInventoryListModel extends BaseModel implements MaterialInv
     }
 
     @Override
-    public Observable<Boolean> checkInventoryLogExists(HashMap<String, String> params) {
-        // The Boolean from checkInventoryLogExists is emitted as is, and interpreting it is left
+    public Observable<Boolean> submitInventoryLog(HashMap<String, String> params) {
+        // The Boolean from deleteTemplate is emitted as is, and interpreting it is left
         // to the caller.
-        Observable<Boolean> observable = mRepositoryManager.obtainRetrofitService(InventoryApiService.class).checkInventoryLogExists(params).flatMap(new ErrorFunctionHandle<Boolean>() {
+        Observable<Boolean> observable = mRepositoryManager.obtainRetrofitService(InventoryApiService.class).deleteTemplate(params).flatMap(new ErrorFunctionHandle<Boolean>() {
             @Override
             public io.reactivex.ObservableSource<Boolean> onNext(Observable<Boolean> source) {
                 return source;

@@ -4,6 +4,7 @@ import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import net.meldarix.app.inventory.app.errorhandle.ErrorFunctionHandle;
 import net.meldarix.app.inventory.entity.InventoryLogEntity;
@@ -15,8 +16,7 @@ import net.shandian.arms.integration.IRepositoryManager;
 import net.shandian.arms.mvp.BaseModel;
 
 /**
- * Each method maps one-to-one onto an InventoryApiService call of the same name and forwards
- * params unchanged. Nothing is cached.
+ * Each method maps one-to-one onto an InventoryApiService call and forwards params unchanged. Nothing is cached.
  */
 public class MaterialListModel extends BaseModel implements MaterialListContract.Model {
 
@@ -44,10 +44,10 @@ public class MaterialListModel extends BaseModel implements MaterialListContract
     }
 
     @Override
-    public Observable<String> getMaterialCode(HashMap<String,String> params) {
+    public Observable<String> submitInventory(HashMap<String,String> params) {
         // Code, status and summary all come back as plain Strings, and parsing them is up to the
         // caller.
-        Observable<String> observable = mRepositoryManager.obtainRetrofitService(InventoryApiService.class).getMaterialCode(params).flatMap(new ErrorFunctionHandle<String>() {
+        Observable<String> observable = mRepositoryManager.obtainRetrofitService(InventoryApiService.class).batchSetMaterialInventory(params).flatMap(new ErrorFunctionHandle<String>() {
             @Override
             public io.reactivex.ObservableSource<String> onNext(Observable<String> source) {
                 return source;
@@ -57,8 +57,8 @@ public class MaterialListModel extends BaseModel implements MaterialListContract
     }
 
     @Override
-    public Observable<String> getMaterialStatus(HashMap<String,String> params) {
-        Observable<String> observable = mRepositoryManager.obtainRetrofitService(InventoryApiService.class).getMaterialStatus(params).flatMap(new ErrorFunctionHandle<String>() {
+    public Observable<String> addTemplate(Map<String,String> params) {
+        Observable<String> observable = mRepositoryManager.obtainRetrofitService(InventoryApiService.class).addInventoryMaterialTemplate(params).flatMap(new ErrorFunctionHandle<String>() {
             @Override
             public io.reactivex.ObservableSource<String> onNext(Observable<String> source) {
                 return source;
@@ -68,8 +68,8 @@ public class MaterialListModel extends BaseModel implements MaterialListContract
     }
 
     @Override
-    public Observable<String> getMaterialSummary(HashMap<String,String> params) {
-        Observable<String> observable = mRepositoryManager.obtainRetrofitService(InventoryApiService.class).getMaterialSummary(params).flatMap(new ErrorFunctionHandle<String>() {
+    public Observable<String> overwriteTemplate(Map<String,String> params) {
+        Observable<String> observable = mRepositoryManager.obtainRetrofitService(InventoryApiService.class).editInventoryMaterialTemplate(params).flatMap(new ErrorFunctionHandle<String>() {
             @Override
             public io.reactivex.ObservableSource<String> onNext(Observable<String> source) {
                 return source;
@@ -79,9 +79,9 @@ public class MaterialListModel extends BaseModel implements MaterialListContract
     }
 
     @Override
-    public Observable<InventoryLogEntity> getMaterialInventoryLog(HashMap<String,String> params) {
+    public Observable<InventoryLogEntity> getInventoryLog(Map<String,String> params) {
         // This returns a single InventoryLogEntity, unlike the log calls that return lists.
-        Observable<InventoryLogEntity> observable = mRepositoryManager.obtainRetrofitService(InventoryApiService.class).getMaterialInventoryLog(params).flatMap(new ErrorFunctionHandle<InventoryLogEntity>() {
+        Observable<InventoryLogEntity> observable = mRepositoryManager.obtainRetrofitService(InventoryApiService.class).getInventoryMaterialTemplate(params).flatMap(new ErrorFunctionHandle<InventoryLogEntity>() {
             @Override
             public io.reactivex.ObservableSource<InventoryLogEntity> onNext(Observable<InventoryLogEntity> source) {
                 return source;
@@ -91,10 +91,10 @@ public class MaterialListModel extends BaseModel implements MaterialListContract
     }
 
     @Override
-    public Observable<List<MateriaDetail>> getMaterialDetails(HashMap<String, String> params) {
+    public Observable<List<MateriaDetail>> getTemplateMaterials(HashMap<String, String> params) {
         // The details come back as a list without the batch and surplus enrichment done in
         // MaterialModel.
-        Observable<List<MateriaDetail>> observable = mRepositoryManager.obtainRetrofitService(InventoryApiService.class).getMaterialDetails(params).flatMap(new ErrorFunctionHandle<List<MateriaDetail>>() {
+        Observable<List<MateriaDetail>> observable = mRepositoryManager.obtainRetrofitService(InventoryApiService.class).getListByMidsAndAreaId(params).flatMap(new ErrorFunctionHandle<List<MateriaDetail>>() {
             @Override
             public io.reactivex.ObservableSource<List<MateriaDetail>> onNext(Observable<List<MateriaDetail>> source) {
                 return source;

@@ -59,14 +59,14 @@ public class BatchInventoryGoodsListPresenter extends BasePresenter<InventorGood
             goodsList.clear();
             goodsAdapter.notifyDataSetChanged();
         }
-        // These checks run in order, and each sees the value the one before it produced.
+        // The screen's type goes to the request shifted: "-1" (all) becomes "", "0" becomes "1"
+        // and "1" becomes "2".
         if ("-1".equals(type)) {
             type = "";
         }
         if ("0".equals(type)) {
             type = "1";
-        }
-        if ("1".equals(type)) {
+        } else if ("1".equals(type)) {
             type = "2";
         }
         Map<String, String> params = new HashMap<>(10);

@@ -16,7 +16,7 @@ public final class BatchInventoryGoodsListPresenterInjector {
    */
   public static void setList(BatchInventoryGoodsListPresenter _instance,
       List<InventoryGoodsEntity> list) {
-    _instance.list = list;
+    _instance.goodsList = list;
   }
 
   public static void setErrorHandler(BatchInventoryGoodsListPresenter _instance,
@@ -26,6 +26,6 @@ public final class BatchInventoryGoodsListPresenterInjector {
 
   public static void setAdapter(BatchInventoryGoodsListPresenter _instance,
       InventoryGoodsAdapter adapter) {
-    _instance.adapter = adapter;
+    _instance.goodsAdapter = adapter;
   }
 }

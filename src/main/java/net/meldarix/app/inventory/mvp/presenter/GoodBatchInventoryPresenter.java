@@ -172,11 +172,11 @@ public class GoodBatchInventoryPresenter extends BasePresenter<InventoryGoodsCon
                     // hides it at once and reports failure.
                     public void onCheckTaskSubmitted(String s) {
                         if (!StringUtils.isEmpty(s)) {
-                            mRootView.showProgress();
+                            mRootView.showLoading();
                             EventBus.getDefault().post(s, "CHECK_INVENTORY_TASK");
                             ToastUtils.show("请求成功，请等待请求结果");
                         } else {
-                            mRootView.hideProgress();
+                            mRootView.hideLoading();
                             ToastUtils.show("提交失败!");
                         }
                     }
@@ -190,9 +190,9 @@ public class GoodBatchInventoryPresenter extends BasePresenter<InventoryGoodsCon
     @Subscriber(mode = ThreadMode.MAIN, tag = "fail")
     public void onEventMainThread(boolean tag) {
         if (tag) {
-            mRootView.showProgress();
+            mRootView.showLoading();
         } else {
-            mRootView.hideProgress();
+            mRootView.hideLoading();
         }
     }
 

@@ -58,7 +58,7 @@ public class InventoryGoodsWithMaterialDetailPresenter extends BasePresenter<Inv
         postData.put("page", StringUtils.toSafeString(page));
         postData.put("size", "10");
 
-        mModel.getLogDetail(postData)
+        mModel.getInventoryLogDetail(postData)
                 .compose(RxUtils.bindLoading(mRootView))
                 .subscribe(new ErrorSubscriber(errorHandler) {
 

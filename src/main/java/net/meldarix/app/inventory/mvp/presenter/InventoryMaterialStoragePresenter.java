@@ -16,7 +16,7 @@ import net.shandian.arms.mvp.BasePresenter;
 /**
  * Presenter that loads the stock batches of one material in one warehouse and area.
  */
-public class InventoryMaterialStoragePresenter extends BasePresenter<InventoryMaterialStorageContract.Model, InventoryMaterialStorageContract.View> {
+public class InventoryMaterialStoragePresenter extends BasePresenter<InventoryMaterialStorageContract.InventoryMaterialStorageModel2, InventoryMaterialStorageContract.InventoryMaterialStorageView> {
 
     RxErrorHandler errorHandler;
 
@@ -24,7 +24,7 @@ public class InventoryMaterialStoragePresenter extends BasePresenter<InventoryMa
 
     List<MateriaBatch> batches;
 
-    public InventoryMaterialStoragePresenter(InventoryMaterialStorageContract.Model model, InventoryMaterialStorageContract.View rootView) {
+    public InventoryMaterialStoragePresenter(InventoryMaterialStorageContract.InventoryMaterialStorageModel2 model, InventoryMaterialStorageContract.InventoryMaterialStorageView rootView) {
         super(model, rootView);
     }
 
@@ -46,7 +46,7 @@ public class InventoryMaterialStoragePresenter extends BasePresenter<InventoryMa
         params.put("wid", warehouseId);
         params.put("areaId", areaId);
 
-        mModel.getStorage(params)
+        mModel.getMaterialListBatch(params)
                 .compose(RxUtils.bindLoading(rootView))
                 .subscribe(new ErrorSubscriber(errorHandler) {
                     @Override

@@ -43,21 +43,21 @@ public class MaterialInventoryListPresenter extends BasePresenter<MaterialInvent
     }
 
     /**
-     * 加载模板
+     * 加载盘点记录
      */
-    public void loadTemplates(String status, String createUname, long startTime, long endTime, Boolean refresh) {
+    public void loadInventoryLogs(String status, String createUname, long startTime, long endTime, Boolean refresh) {
         // refresh must be non-null, since unboxing a null Boolean throws. The first call must
         // refresh, or page 0 is sent.
         if (refresh) {
             //第一次请求，从1开始
             page = 1;
-            // Switches the shared adapter into template mode: load-more on, template names hidden,
+            // Switches the shared adapter into log mode: load-more on, template names hidden,
             // delete callback removed.
             adapter.setEnableLoadMore(true);
             adapter.setShowTemplateName(false);
             adapter.setOnDeleteListener(null);
         }
-        Map<String, String> temMap = new HashMap<>();
+        HashMap<String, String> temMap = new HashMap<>();
         temMap.put("type", status);
         temMap.put("page", String.valueOf(page));
         // Fixed page size of 10 rows.
@@ -65,7 +65,7 @@ public class MaterialInventoryListPresenter extends BasePresenter<MaterialInvent
         temMap.put("createUName", StringUtils.asString(createUname));
         temMap.put("beginTime", NumberUtils.formatDate(startTime));
         temMap.put("endTime", NumberUtils.formatDate(endTime));
-        mModel.getTemplateList(temMap)
+        mModel.getInventoryLog(temMap)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe((Consumer<? super Disposable>) disposable -> {
                     showLoading(refresh, disposable);
@@ -139,8 +139,8 @@ public class MaterialInventoryListPresenter extends BasePresenter<MaterialInvent
         HashMap<String, String> hashMap = new HashMap<>(1);
         hashMap.put("id", id);
 
-        mModel.deleteTemplate(hashMap)
-                .compose(RxUtils.applyLoadingSchedulers(mRootView))
+        mModel.submitInventoryLog(hashMap)
+                .compose(RxUtils.bindLoading(mRootView))
                 .subscribe(new ErrorSubscriber(errorHandler) {
                     @Override
                     public void toNext(Object data) {
@@ -168,11 +168,11 @@ public class MaterialInventoryListPresenter extends BasePresenter<MaterialInvent
     }
 
     /**
-     * 加载盘点记录
+     * 加载模板
      */
-    public void loadInventoryLogs(String status, String createUname, String
+    public void loadTemplates(String status, String createUname, String
             templateName, long startTime, long endTime, Boolean refresh) {
-        // Switches the shared adapter into log mode: names shown, load-more off, delete routed to
+        // Switches the shared adapter into template mode: names shown, load-more off, delete routed to
         // onItemClicked. Without refresh, results are appended to items.
         if (refresh) {
             items.clear();
@@ -190,7 +190,7 @@ public class MaterialInventoryListPresenter extends BasePresenter<MaterialInvent
         // Status "1" uses the inventory log request. Any other value, including null, uses the
         // other log request. Both map results the same way.
         if ("1".equals(status)) {
-            mModel.getInventoryLogs(hashMap)
+            mModel.getInventoryLogList(hashMap)
                     .subscribeOn(Schedulers.io())
                     .doOnSubscribe((Consumer<? super Disposable>) disposable -> {
                         showInventoryLoading(refresh, disposable);
@@ -234,7 +234,7 @@ public class MaterialInventoryListPresenter extends BasePresenter<MaterialInvent
                         }
                     });
         } else {
-            mModel.getOtherLogs(hashMap)
+            mModel.getInventoryLogHistory(hashMap)
                     .subscribeOn(Schedulers.io())
                     .doOnSubscribe((Consumer<? super Disposable>) disposable -> {
                         showLogLoading(refresh, disposable);

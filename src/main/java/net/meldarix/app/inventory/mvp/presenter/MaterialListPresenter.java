@@ -56,7 +56,7 @@ import org.simple.eventbus.ThreadMode;
  * Keeps the loaded page rows in materials and the picked rows in selectedList, mirrored in
  * selectedMap under the key id + areaId; the two selection structures are updated together.
  */
-public class MaterialListPresenter extends BasePresenter<MaterialListContract.Model, MaterialListContract.MaterialListView> {
+public class MaterialListPresenter extends BasePresenter<MaterialListContract.Model, MaterialListContract.View> {
     RxErrorHandler errorHandler;
     MaterialListAdapter materialAdapter;
     MaterialDetailAdapter selectedAdapter;
@@ -72,7 +72,7 @@ public class MaterialListPresenter extends BasePresenter<MaterialListContract.Mo
     HashMap<String, MateriaDetail> selectedMap = new HashMap<>();//避免重复添加
     String templateName = "";
 
-    public MaterialListPresenter(MaterialListContract.Model model, MaterialListContract.MaterialListView rootView) {
+    public MaterialListPresenter(MaterialListContract.Model model, MaterialListContract.View rootView) {
         super(model, rootView);
     }
 
@@ -86,7 +86,7 @@ public class MaterialListPresenter extends BasePresenter<MaterialListContract.Mo
             pageIndex = 1;
             selectedCount = 0;
         }
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("page", String.valueOf(pageIndex));
         // Page size is fixed at 20 rows.
         params.put("num", "20");
@@ -390,7 +390,7 @@ public class MaterialListPresenter extends BasePresenter<MaterialListContract.Mo
         map.put("data", data);
         // Sent as "1" or "0".
         map.put("isUpdateZero", updateZero ? "1" : "0");
-        mModel.submitInventory(map).compose(RxUtils.applySchedulersWithLoading(mRootView)).subscribe(new ErrorSubscriber<String>(errorHandler) {
+        mModel.submitInventory(map).compose(RxUtils.bindLoading(mRootView)).subscribe(new ErrorSubscriber<String>(errorHandler) {
             @Override
             public void toNext(String data) {
                 // Any non-empty reply counts as accepted; loading is shown again while the result
@@ -480,7 +480,7 @@ public class MaterialListPresenter extends BasePresenter<MaterialListContract.Mo
         // type 0 adds a new template; any other value overwrites.
         if (type == 0) {
             //保存
-            mModel.addTemplate(params).compose(RxUtils.applySchedulersWithLoading(mRootView)).subscribe(new ErrorSubscriber<String>(errorHandler) {
+            mModel.addTemplate(params).compose(RxUtils.bindLoading(mRootView)).subscribe(new ErrorSubscriber<String>(errorHandler) {
                 @Override
                 public void toNext(String data) {
                     if (!StringUtils.isEmpty(data)) {
@@ -495,7 +495,7 @@ public class MaterialListPresenter extends BasePresenter<MaterialListContract.Mo
             });
         } else {
             //覆盖
-            mModel.overwriteTemplate(params).compose(RxUtils.applySchedulersWithLoading(mRootView)).subscribe(new ErrorSubscriber<String>(errorHandler) {
+            mModel.overwriteTemplate(params).compose(RxUtils.bindLoading(mRootView)).subscribe(new ErrorSubscriber<String>(errorHandler) {
                 @Override
                 public void toNext(String data) {
                     if (!StringUtils.isEmpty(data)) {
@@ -521,7 +521,7 @@ public class MaterialListPresenter extends BasePresenter<MaterialListContract.Mo
     public void loadInventoryLog(String taskId) {
         Map<String, String> data = new HashMap<>();
         data.put("id", taskId);
-        mModel.getInventoryLog(data).compose(RxUtils.applySchedulers(mRootView)).doOnSubscribe(new Consumer<Disposable>() {
+        mModel.getInventoryLog(data).compose(RxUtils.bindSchedulers(mRootView)).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 showLoading(disposable);
@@ -544,7 +544,7 @@ public class MaterialListPresenter extends BasePresenter<MaterialListContract.Mo
                     }
                     HashMap<String, String> params = new HashMap<>();
                     params.put("param", GsonUtils.toJson(entitys));
-                    mModel.getTemplateMaterials(params).compose(RxUtils.applySchedulers(mRootView)).doFinally(new Action() {
+                    mModel.getTemplateMaterials(params).compose(RxUtils.bindSchedulers(mRootView)).doFinally(new Action() {
                         @Override
                         public void run() throws Exception {
                             hideLoading();

@@ -11,7 +11,7 @@ public final class BatchInventoryGoodsListActivityInjector {
      * The goods list is shared with the caller, and the adapter is not notified when it changes.
      */
     public static void setGoods(BatchInventoryGoodsListActivity activity, List<InventoryGoodsEntity> entities) {
-        activity.goods = entities;
+        activity.goodsList = entities;
     }
 
     public static void setAdapter(BatchInventoryGoodsListActivity activity, InventoryGoodsAdapter adapter) {

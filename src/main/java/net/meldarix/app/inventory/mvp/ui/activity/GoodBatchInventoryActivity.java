@@ -25,14 +25,14 @@ import javax.inject.Inject;
 
 import net.meldarix.app.inventory.R;
 import net.meldarix.app.inventory.activity.BatchListForOutActivity;
-import net.meldarix.app.inventory.di.component.DaggerGoodBatchInventoryComponent;
+import net.meldarix.app.inventory.component.GoodBatchInventoryComponent;
 import net.meldarix.app.inventory.di.GoodBatchInventoryModule;
 import net.meldarix.app.inventory.entity.BatchInfoEntity;
 import net.meldarix.app.inventory.entity.WareHouseEntity;
 import net.meldarix.app.inventory.mvp.contract.InventoryGoodsContract;
 import net.meldarix.app.inventory.mvp.model.entity.InventoryGoodsEntity;
 import net.meldarix.app.inventory.mvp.presenter.GoodBatchInventoryPresenter;
-import net.meldarix.app.inventory.mvp.ui.adapter.GoodBatchInventoryAdapter;
+import net.meldarix.app.inventory.mvp.ui.adapter.BatchInventoryAdapter;
 import net.meldarix.app.inventory.mvp.ui.utils.StringUtils;
 import net.meldarix.app.inventory.mvp.ui.widget.BaseTitleView;
 import net.meldarix.app.inventory.mvp.ui.widget.TemplateDialog;
@@ -47,7 +47,7 @@ public class GoodBatchInventoryActivity extends BaseActivity<GoodBatchInventoryP
     implements InventoryGoodsContract.InventoryGoodsView {
 
   @Inject
-  GoodBatchInventoryAdapter goodsAdapter;
+  BatchInventoryAdapter goodsAdapter;
 
   @Inject
   Map<String, String> keyLabels;
@@ -106,10 +106,10 @@ public class GoodBatchInventoryActivity extends BaseActivity<GoodBatchInventoryP
 
   @Override
   public void setupActivityComponent(AppComponent appComponent) {
-    DaggerGoodBatchInventoryComponent //如找不到该类,请编译一下项目
+    GoodBatchInventoryComponent //如找不到该类,请编译一下项目
         .builder()
-        .initialize(appComponent)
-        .module(new GoodBatchInventoryModule(this))
+        .appComponent(appComponent)
+        .goodBatchInventoryModule(new GoodBatchInventoryModule(this))
         .build()
         .inject(this);
 
@@ -146,7 +146,7 @@ public class GoodBatchInventoryActivity extends BaseActivity<GoodBatchInventoryP
 
     ArmsUtils.setLayoutManager(rvGoodsList, new LinearLayoutManager(this));
 
-    goodsAdapter.setListener(new GoodBatchInventoryAdapter.BatchInventoryListener() {
+    goodsAdapter.setListener(new BatchInventoryAdapter.BatchInventoryListener() {
       @Override
       public void onRightMenuClick(InventoryGoodsEntity goodsEntity) {
         goods.remove(goodsEntity);

@@ -20,7 +20,7 @@ public final class GoodBatchInventoryActivityInjector {
 
   public static void injectNameMap(GoodBatchInventoryActivity instance,
       Map<String, String> nameMap) {
-    instance.nameMap = nameMap;
+    instance.keyLabels = nameMap;
   }
 
   public static void injectGoods(GoodBatchInventoryActivity instance,
@@ -30,6 +30,6 @@ public final class GoodBatchInventoryActivityInjector {
 
   public static void injectMap(GoodBatchInventoryActivity instance,
       Map<String, List<BatchInfoEntity>> map) {
-    instance.map = map;
+    instance.batchesByKey = map;
   }
 }

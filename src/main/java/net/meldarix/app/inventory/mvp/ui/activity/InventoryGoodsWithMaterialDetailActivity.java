@@ -59,7 +59,7 @@ public class InventoryGoodsWithMaterialDetailActivity extends BaseActivity<Inven
 
     @Override
     public void setupActivityComponent(AppComponent appComponent) {
-        InventoryGoodsWithMaterialDetailComponentImpl.builder().initialize(appComponent).inventoryLogModule(new InventoryLogModule(this)).build().inject(this);
+        InventoryGoodsWithMaterialDetailComponentImpl.builder().appComponent(appComponent).inventoryLogModule(new InventoryLogModule(this)).build().inject(this);
     }
 
     @Override
@@ -139,6 +139,11 @@ public class InventoryGoodsWithMaterialDetailActivity extends BaseActivity<Inven
         String operator = StringUtils.nullToEmpty(entity.getCreateUName());
         tvOperator.setText(operator);
 
+    }
+
+    @Override
+    public void finishLoadMore() {
+        detailAdapter.loadMoreComplete();
     }
 
     @Override

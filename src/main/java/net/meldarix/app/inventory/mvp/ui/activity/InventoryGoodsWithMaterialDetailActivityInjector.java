@@ -17,6 +17,6 @@ public final class InventoryGoodsWithMaterialDetailActivityInjector {
 
   public static void injectLogList(InventoryGoodsWithMaterialDetailActivity instance,
       List<InventoryLogDetail.LogContent> logList) {
-    instance.logList = logList;
+    instance.logContents = logList;
   }
 }

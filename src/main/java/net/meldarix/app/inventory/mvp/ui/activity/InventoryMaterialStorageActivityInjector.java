@@ -8,6 +8,6 @@ import net.meldarix.app.inventory.mvp.ui.adapter.MaterialBatchAdapter;
 public final class InventoryMaterialStorageActivityInjector {
   public static void injectMaterialBatchAdapter(InventoryMaterialStorageActivity instance,
       MaterialBatchAdapter materialBatchAdapter) {
-    instance.materialBatchAdapter = materialBatchAdapter;
+    instance.adapter = materialBatchAdapter;
   }
 }

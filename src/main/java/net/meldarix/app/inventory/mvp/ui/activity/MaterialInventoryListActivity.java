@@ -49,7 +49,7 @@ import org.simple.eventbus.ThreadMode;
  * request sends the date range as Unix seconds.
  */
 public class MaterialInventoryListActivity extends BaseActivity<MaterialInventoryListPresenter>
-        implements SwipeRefreshLayout.OnRefreshListener,MaterialInventoryListContract.MaterialInventoryListView {
+        implements SwipeRefreshLayout.OnRefreshListener,MaterialInventoryListContract.View {
 
     /**
      * "0" means material and "1" means goods. It is passed to every presenter call and decides
@@ -470,6 +470,16 @@ public class MaterialInventoryListActivity extends BaseActivity<MaterialInventor
     @Override
     public void hideLoading() {
         swipeLayout.setRefreshing(false);
+    }
+
+    @Override
+    public void onRefreshFinished() {
+        swipeLayout.setRefreshing(false);
+    }
+
+    @Override
+    public void onLoadMoreFinished() {
+        adapter.loadMoreComplete();
     }
 
 

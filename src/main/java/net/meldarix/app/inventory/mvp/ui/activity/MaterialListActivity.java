@@ -47,7 +47,7 @@ import org.simple.eventbus.ThreadMode;
  * same layout: rlMaterial (the count) and srlRefresh (the material list). Search results and batch
  * updates arrive as EventBus events.
  */
-public class MaterialListActivity extends BaseActivity<MaterialListPresenter> implements  SwipeRefreshLayout.OnRefreshListener,MaterialListContract.MaterialListView{
+public class MaterialListActivity extends BaseActivity<MaterialListPresenter> implements  SwipeRefreshLayout.OnRefreshListener,MaterialListContract.View{
 
     @BindView(R.id.titleView)
     TitleView baseTitleView;
@@ -240,17 +240,17 @@ public class MaterialListActivity extends BaseActivity<MaterialListPresenter> im
     }
 
     @Override
-    public void showRefreshing() {
+    public void startRefresh() {
         srlRefresh.setRefreshing(true);
     }
 
     @Override
-    public void hideRefreshing() {
+    public void stopRefresh() {
         srlRefresh.setRefreshing(false);
     }
 
     @Override
-    public void setCommitText(String s) {
+    public void setConfirmText(String s) {
         // Only the exact label "确定" pairs with "全部选择". Any other commit label switches the
         // select-all text to "反选".
         if ("确定".equals(s)) {
@@ -267,7 +267,7 @@ public class MaterialListActivity extends BaseActivity<MaterialListPresenter> im
     }
 
     @Override
-    public void setSelectAllChecked(boolean selectAllChecked) {
+    public void setUpdateZero(boolean selectAllChecked) {
         checkBox.setChecked(selectAllChecked);
     }
 

@@ -21,7 +21,7 @@ import net.meldarix.app.inventory.mvp.ui.utils.StringUtils;
 /**
  * 库存商品选择列表的适配器
  */
-public class InventoryGoodsAdapter extends BaseQuickAdapter<InventoryGoodsEntity> {
+public class InventoryGoodsAdapter extends BaseQuickAdapter<InventoryGoodsEntity, BaseViewHolder> {
 
     /**
      * Selection is keyed by gid + areaId, so one good in two areas counts as two entries. The map

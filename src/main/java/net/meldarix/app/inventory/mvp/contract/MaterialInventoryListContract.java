@@ -9,14 +9,14 @@ import net.meldarix.app.inventory.entity.InventoryLogEntity;
 import net.shandian.arms.mvp.IModel;
 import net.shandian.arms.mvp.IView;
 
-public interface MaterialInventoryList {
-    interface MaterialInventoryListView extends IView {
+public interface MaterialInventoryListContract {
+    interface View extends IView {
         void onRefreshFinished();
 
         void onLoadMoreFinished();
     }
 
-    interface MaterialInventoryListContract extends IModel {
+    interface Model extends IModel {
         /**
          * getInventoryLog yields one entry, while the list and history calls yield lists of that
          * type.

@@ -8,7 +8,7 @@ import net.meldarix.app.inventory.entity.InventoryLogDetail;
 import net.shandian.arms.mvp.IModel;
 import net.shandian.arms.mvp.IView;
 
-public interface InventoryGoodsWithMaterialDetail {
+public interface InventoryGoodsWithMaterialDetailContract {
 
     interface InventoryGoodsWithMaterialDetailModel2 extends IModel {
         Observable<InventoryLogDetail> getInventoryLogDetail(Map<String, String> map);
@@ -19,5 +19,8 @@ public interface InventoryGoodsWithMaterialDetail {
          * The view receives only the LogTitle part of the InventoryLogDetail that the model loads.
          */
         void showLogTitle(InventoryLogDetail.LogTitle result);
+
+        /** Ends the load-more state of the log list after a page arrives. */
+        void finishLoadMore();
     }
 }

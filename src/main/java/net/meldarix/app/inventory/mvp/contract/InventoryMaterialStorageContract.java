@@ -8,7 +8,7 @@ import net.meldarix.app.inventory.entity.MaterialListBatchEntity;
 import net.shandian.arms.mvp.IModel;
 import net.shandian.arms.mvp.IView;
 
-public interface InventoryMaterialStorage {
+public interface InventoryMaterialStorageContract {
     /**
      * This view adds no callbacks beyond IView.
      */
@@ -20,6 +20,6 @@ public interface InventoryMaterialStorage {
         /**
          * Requires a HashMap and yields one batch list entity.
          */
-        Observable<MaterialListBatchEntity> getMaterialBatchList(HashMap<String, String> params);
+        Observable<MaterialListBatchEntity> getMaterialListBatch(HashMap<String, String> params);
     }
 }
