@@ -31,7 +31,7 @@ public class InventoryScanAddModel extends BaseModel implements InventoryScanAdd
     }
 
     /**
-     * Same getSingleWarehouse endpoint as GoodsListModel, but declared on Map rather than HashMap.
+     * The invoicing goods list (getInvoicingGoods), taking a Map.
      */
     @Override
     public Observable<SingleWarehouseBean> getSingleWarehouse(Map<String, String> params) {
@@ -47,8 +47,7 @@ public class InventoryScanAddModel extends BaseModel implements InventoryScanAdd
     }
 
     /**
-     * Calls getScanGoodInfo, not getGoodInfo as GoodsBatchListModel does. The contract method name
-     * matches, but the endpoint differs.
+     * Looks a barcode up with getGoodsByBarcode, the endpoint the scan screen also uses.
      */
     @Override
     public Observable<GoodInfoEntity> getGoodInfo(Map<String, String> params) {
