@@ -9,6 +9,7 @@ import net.meldarix.app.inventory.app.errorhandle.ErrorFunctionHandle;
 import net.meldarix.app.inventory.entity.GoodInfoEntity;
 import net.meldarix.app.inventory.mvp.contract.InventoryScanAddContract;
 import net.meldarix.app.inventory.mvp.model.api.InventoryApiService;
+import net.meldarix.app.inventory.mvp.model.entity.BaseResponse;
 import net.meldarix.app.inventory.mvp.model.entity.SingleWarehouseBean;
 import net.shandian.arms.integration.IRepositoryManager;
 import net.shandian.arms.mvp.BaseModel;
@@ -30,12 +31,12 @@ public class InventoryScanAddModel extends BaseModel implements InventoryScanAdd
     }
 
     /**
-     * Same getSingleWarehouse endpoint as GoodsListModel, but declared on Map rather than HashMap.
+     * The invoicing goods list (getInvoicingGoods), taking a Map.
      */
     @Override
     public Observable<SingleWarehouseBean> getSingleWarehouse(Map<String, String> params) {
-        Observable<SingleWarehouseBean> observable = repositoryManager.getService(InventoryApiService.class)
-                .getSingleWarehouse(params);
+        Observable<BaseResponse<SingleWarehouseBean>> observable = repositoryManager.getService(InventoryApiService.class)
+                .getInvoicingGoods(params);
 
         return observable.flatMap(new ErrorFunctionHandle<SingleWarehouseBean>() {
             @Override
@@ -46,13 +47,12 @@ public class InventoryScanAddModel extends BaseModel implements InventoryScanAdd
     }
 
     /**
-     * Calls getScanGoodInfo, not getGoodInfo as GoodsBatchListModel does. The contract method name
-     * matches, but the endpoint differs.
+     * Looks a barcode up with getGoodsByBarcode, the endpoint the scan screen also uses.
      */
     @Override
     public Observable<GoodInfoEntity> getGoodInfo(Map<String, String> params) {
-        Observable<GoodInfoEntity> observable = repositoryManager.getService(InventoryApiService.class)
-                .getScanGoodInfo(params);
+        Observable<BaseResponse<GoodInfoEntity>> observable = repositoryManager.getService(InventoryApiService.class)
+                .getGoodsByBarcode(params);
         return observable.flatMap(new ErrorFunctionHandle<GoodInfoEntity>() {
             @Override
             public ObservableSource<GoodInfoEntity> onNext(Observable<GoodInfoEntity> observable) {
