@@ -10,20 +10,19 @@ import javax.inject.Provider;
 import net.meldarix.app.inventory.di.ProcessBomListAdapterFactory;
 import net.meldarix.app.inventory.di.ProcessBomListFactory;
 import net.meldarix.app.inventory.di.ProcessBomModule;
-import net.meldarix.app.inventory.di.module.ProcessBomPresenterFactory;
+import net.meldarix.app.inventory.di.ProcessBomPresenterFactory;
 import net.meldarix.app.inventory.di.ProcessBomViewFactory;
 import net.meldarix.app.inventory.mvp.contract.ProcessBomContract;
 import net.meldarix.app.inventory.mvp.model.ProcessBomModel;
 import net.meldarix.app.inventory.mvp.model.ProcessBomModelFactory;
 import net.meldarix.app.inventory.mvp.model.entity.ProcessBomListEntity;
 import net.meldarix.app.inventory.mvp.presenter.ProcessBomPresenter;
-import net.meldarix.app.inventory.mvp.presenter.ProcessBomPresenter_Factory;
 import net.meldarix.app.inventory.mvp.ui.activity.ProcessBomActivity;
-import net.meldarix.app.inventory.mvp.ui.activity.ProcessBomActivity_MembersInjector;
+import net.meldarix.app.inventory.mvp.ui.activity.ProcessBomActivityInjector;
 import net.meldarix.app.inventory.mvp.ui.adapter.ProcessBomListAdapter;
 import net.shandian.arms.base.BaseActivityInjector;
 import net.shandian.arms.di.component.AppComponent;
-import net.shandian.arms.integration.AppManager;
+import net.shandian.arms.integration.RepositoryManager;
 import net.shandian.arms.errorhandler.core.RxErrorHandler;
 
 /**
@@ -35,9 +34,9 @@ public final class DaggerProcessBomComponent implements ProcessBomComponent {
 
   private Provider<ProcessBomModel> processBomModelProvider;
 
-  private Provider<ProcessBomContract.Model> processBomServiceProvider;
+  private Provider<ProcessBomContract.ProcessBomModel2> processBomServiceProvider;
 
-  private Provider<ProcessBomContract.View> processBomViewProvider;
+  private Provider<ProcessBomContract.ProcessBomView> processBomViewProvider;
 
   private ErrorHandlerProvider errorHandlerProvider;
 
@@ -86,10 +85,10 @@ public final class DaggerProcessBomComponent implements ProcessBomComponent {
             ProcessBomListAdapterFactory.create(builder.appModule, processBomListProvider));
 
     // Arguments are positional and must follow the parameter order of
-    // ProcessBomPresenter_Factory.create.
+    // ProcessBomPresenterFactory.create.
     this.processBomPresenterProvider =
         DoubleCheck.provider(
-            ProcessBomPresenter_Factory.create(
+            net.meldarix.app.inventory.mvp.presenter.ProcessBomPresenterFactory.create(
                 processBomServiceProvider,
                 processBomViewProvider,
                 errorHandlerProvider,
@@ -109,7 +108,7 @@ public final class DaggerProcessBomComponent implements ProcessBomComponent {
   private ProcessBomActivity injectActivity(ProcessBomActivity instance) {
     BaseActivityInjector.injectPresenter(
         instance, processBomPresenterProvider.get());
-    ProcessBomActivity_MembersInjector.setAdapter(instance, processBomAdapterProvider.get());
+    ProcessBomActivityInjector.setAdapter(instance, processBomAdapterProvider.get());
     return instance;
   }
 
@@ -165,7 +164,7 @@ public final class DaggerProcessBomComponent implements ProcessBomComponent {
     }
   }
 
-  private static class AppManagerProvider implements Provider<AppManager> {
+  private static class AppManagerProvider implements Provider<RepositoryManager> {
     private final AppComponent appComponent;
 
     AppManagerProvider(AppComponent appComponent) {
@@ -173,9 +172,9 @@ public final class DaggerProcessBomComponent implements ProcessBomComponent {
     }
 
     @Override
-    public AppManager get() {
+    public RepositoryManager get() {
       return Preconditions.checkNotNull(
-          appComponent.getAppManager(), "Cannot return null from a non-@Nullable component method");
+          appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -10,7 +10,7 @@ import javax.inject.Provider;
 import net.meldarix.app.inventory.di.ProcessBomDetailAdapterFactory;
 import net.meldarix.app.inventory.di.ProcessBomDetailListFactory;
 import net.meldarix.app.inventory.di.ProcessBomDetailModule;
-import net.meldarix.app.inventory.di.module.ProcessBomDetailPresenterFactory;
+import net.meldarix.app.inventory.di.ProcessBomDetailPresenterFactory;
 import net.meldarix.app.inventory.di.ProcessBomDetailViewFactory;
 import net.meldarix.app.inventory.di.ProcessBomKeyValueAdapterFactory;
 import net.meldarix.app.inventory.di.ProcessBomKeyValueListFactory;
@@ -20,14 +20,13 @@ import net.meldarix.app.inventory.mvp.model.ProcessBomDetailModelFactory;
 import net.meldarix.app.inventory.mvp.model.entity.BaseKeyValue;
 import net.meldarix.app.inventory.mvp.model.entity.ProcessBomDetail;
 import net.meldarix.app.inventory.mvp.presenter.ProcessBomDetailPresenter;
-import net.meldarix.app.inventory.mvp.presenter.ProcessBomDetailPresenter_Factory;
 import net.meldarix.app.inventory.mvp.ui.activity.ProcessBomDetailActivity;
-import net.meldarix.app.inventory.mvp.ui.activity.ProcessBomDetailActivity_MembersInjector;
+import net.meldarix.app.inventory.mvp.ui.activity.ProcessBomDetailActivityInjector;
 import net.meldarix.app.inventory.mvp.ui.adapter.DialogKeyValueAdapter;
 import net.meldarix.app.inventory.mvp.ui.adapter.ProcessBomDetailAdapter;
 import net.shandian.arms.base.BaseActivityInjector;
 import net.shandian.arms.di.component.AppComponent;
-import net.shandian.arms.integration.AppManager;
+import net.shandian.arms.integration.RepositoryManager;
 import net.shandian.arms.errorhandler.core.RxErrorHandler;
 
 /**
@@ -39,9 +38,9 @@ public final class DaggerProcessBomDetailComponent implements ProcessBomDetailCo
 
   private Provider<ProcessBomDetailModel> processBomDetailModelProvider;
 
-  private Provider<ProcessBomDetailContract.Model> processBomDetailServiceProvider;
+  private Provider<ProcessBomDetailContract.ProcessBomDetailModel2> processBomDetailServiceProvider;
 
-  private Provider<ProcessBomDetailContract.View> processBomDetailViewProvider;
+  private Provider<ProcessBomDetailContract.ProcessBomDetailView> processBomDetailViewProvider;
 
   private ErrorHandlerProvider errorHandlerProvider;
 
@@ -104,10 +103,10 @@ public final class DaggerProcessBomDetailComponent implements ProcessBomDetailCo
             ProcessBomKeyValueAdapterFactory.create(builder.appModule, baseKeyValueListProvider));
 
     // Arguments are positional and must follow the parameter order of
-    // ProcessBomDetailPresenter_Factory.create.
+    // ProcessBomDetailPresenterFactory.create.
     this.processBomDetailPresenterProvider =
         DoubleCheck.provider(
-            ProcessBomDetailPresenter_Factory.create(
+            net.meldarix.app.inventory.mvp.presenter.ProcessBomDetailPresenterFactory.create(
                 processBomDetailServiceProvider,
                 processBomDetailViewProvider,
                 errorHandlerProvider,
@@ -129,14 +128,14 @@ public final class DaggerProcessBomDetailComponent implements ProcessBomDetailCo
   private ProcessBomDetailActivity injectActivity(ProcessBomDetailActivity instance) {
     BaseActivityInjector.injectPresenter(
         instance, processBomDetailPresenterProvider.get());
-    ProcessBomDetailActivity_MembersInjector.setAdapter(
+    ProcessBomDetailActivityInjector.setAdapter(
         instance, processBomDetailAdapterProvider.get());
     // setDetailAdapter receives the key-value adapter. The adapter over the detail list goes
     // through setAdapter above.
-    ProcessBomDetailActivity_MembersInjector.setDetailAdapter(
+    ProcessBomDetailActivityInjector.setDetailAdapter(
         instance, baseKeyValueAdapterProvider.get());
-    ProcessBomDetailActivity_MembersInjector.setKeyValues(instance, baseKeyValueListProvider.get());
-    ProcessBomDetailActivity_MembersInjector.setDetails(instance, processBomDetailListProvider.get());
+    ProcessBomDetailActivityInjector.setKeyValues(instance, baseKeyValueListProvider.get());
+    ProcessBomDetailActivityInjector.setDetails(instance, processBomDetailListProvider.get());
     return instance;
   }
 
@@ -195,7 +194,7 @@ public final class DaggerProcessBomDetailComponent implements ProcessBomDetailCo
   /**
    * Same null rule for AppManager, applied when the cached model is first built.
    */
-  private static class AppManagerProvider implements Provider<AppManager> {
+  private static class AppManagerProvider implements Provider<RepositoryManager> {
     private final AppComponent appComponent;
 
     AppManagerProvider(AppComponent appComponent) {
@@ -203,9 +202,9 @@ public final class DaggerProcessBomDetailComponent implements ProcessBomDetailCo
     }
 
     @Override
-    public AppManager get() {
+    public RepositoryManager get() {
       return Preconditions.checkNotNull(
-          appComponent.getAppManager(), "Cannot return null from a non-@Nullable component method");
+          appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -21,11 +21,11 @@ import net.meldarix.app.inventory.mvp.model.entity.BomMaterial;
 import net.meldarix.app.inventory.mvp.presenter.ProcessBomListPresenter;
 import net.meldarix.app.inventory.mvp.presenter.ProcessBomListPresenterFactory;
 import net.meldarix.app.inventory.mvp.ui.activity.ProcessBomListActivity;
-import net.meldarix.app.inventory.mvp.ui.activity.ProcessBomListActivity_MembersInjector;
+import net.meldarix.app.inventory.mvp.ui.activity.ProcessBomListActivityInjector;
 import net.meldarix.app.inventory.mvp.ui.adapter.BomMaterialAdapter;
 import net.shandian.arms.base.BaseActivityInjector;
 import net.shandian.arms.di.component.AppComponent;
-import net.shandian.arms.integration.AppManager;
+import net.shandian.arms.integration.RepositoryManager;
 import net.shandian.arms.errorhandler.core.RxErrorHandler;
 
 /**
@@ -37,9 +37,9 @@ public final class DaggerProcessBomListComponent implements ProcessBomListCompon
 
   private Provider<ProcessBomListModel> processBomListModelProvider;
 
-  private Provider<ProcessBomListContract.Model> processBomListServiceProvider;
+  private Provider<ProcessBomListContract.ProcessBomListModel2> processBomListServiceProvider;
 
-  private Provider<ProcessBomListContract.View> processBomListViewProvider;
+  private Provider<ProcessBomListContract.ProcessBomListView> processBomListViewProvider;
 
   private Provider<List<BomMaterial>> bomMaterialListProvider;
 
@@ -118,8 +118,8 @@ public final class DaggerProcessBomListComponent implements ProcessBomListCompon
   private ProcessBomListActivity injectActivity(ProcessBomListActivity instance) {
     BaseActivityInjector.injectPresenter(
         instance, processBomListPresenterProvider.get());
-    ProcessBomListActivity_MembersInjector.setAdapter(instance, bomMaterialAdapterProvider.get());
-    ProcessBomListActivity_MembersInjector.setBomMaterialMap(
+    ProcessBomListActivityInjector.setAdapter(instance, bomMaterialAdapterProvider.get());
+    ProcessBomListActivityInjector.setBomMaterialMap(
         instance, bomMaterialMapProvider.get());
     return instance;
   }
@@ -177,7 +177,7 @@ public final class DaggerProcessBomListComponent implements ProcessBomListCompon
     }
   }
 
-  private static class AppManagerProvider implements Provider<AppManager> {
+  private static class AppManagerProvider implements Provider<RepositoryManager> {
     private final AppComponent appComponent;
 
     AppManagerProvider(AppComponent appComponent) {
@@ -185,9 +185,9 @@ public final class DaggerProcessBomListComponent implements ProcessBomListCompon
     }
 
     @Override
-    public AppManager get() {
+    public RepositoryManager get() {
       return Preconditions.checkNotNull(
-          appComponent.getAppManager(), "Cannot return null from a non-@Nullable component method");
+          appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

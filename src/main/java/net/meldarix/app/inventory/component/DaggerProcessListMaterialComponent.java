@@ -7,7 +7,7 @@ import javax.inject.Provider;
 import net.meldarix.app.inventory.di.ProcessMaterialAdapterFactory;
 import net.meldarix.app.inventory.di.ProcessMaterialListFactory;
 import net.meldarix.app.inventory.di.ProcessMaterialModule;
-import net.meldarix.app.inventory.di.module.ProcessMaterialPresenterFactory;
+import net.meldarix.app.inventory.di.ProcessMaterialPresenterFactory;
 import net.meldarix.app.inventory.di.ProcessMaterialViewFactory;
 import net.meldarix.app.inventory.mvp.contract.ProcessListContract;
 import net.meldarix.app.inventory.mvp.model.ProcessListMaterialModel;
@@ -21,7 +21,7 @@ import net.meldarix.app.inventory.mvp.ui.adapter.ProcessMaterialAdapter;
 import net.shandian.arms.base.BaseActivityInjector;
 import net.shandian.arms.di.component.AppComponent;
 import net.shandian.arms.errorhandler.core.RxErrorHandler;
-import net.shandian.arms.integration.AppManager;
+import net.shandian.arms.integration.RepositoryManager;
 
 /**
  * Wires the process material list screen. Each component instance holds one model, one item list,
@@ -136,7 +136,7 @@ public final class DaggerProcessListMaterialComponent implements ProcessListMate
     }
   }
 
-  private static class AppManagerProvider implements Provider<AppManager> {
+  private static class AppManagerProvider implements Provider<RepositoryManager> {
     private final AppComponent appComponent;
 
     AppManagerProvider(AppComponent appComponent) {
@@ -144,9 +144,9 @@ public final class DaggerProcessListMaterialComponent implements ProcessListMate
     }
 
     @Override
-    public AppManager get() {
+    public RepositoryManager get() {
       return Preconditions.checkNotNull(
-          appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
+          appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

@@ -25,7 +25,7 @@ import net.meldarix.app.inventory.mvp.ui.adapter.PurchaseTemplateAdapter;
 import net.shandian.arms.base.BaseActivityInjector;
 import net.shandian.arms.di.component.AppComponent;
 import net.shandian.arms.errorhandler.core.RxErrorHandler;
-import net.shandian.arms.integration.AppManager;
+import net.shandian.arms.integration.RepositoryManager;
 
 /**
  * Wires the purchase order list screen with two list and adapter pairs, order rows and purchase
@@ -36,7 +36,7 @@ public final class DaggerPurchaseOrderListComponent implements PurchaseOrderList
 
   private Provider<PurchaseOrderListContract.PurchaseOrderListModel2> viewProvider;
 
-  private Provider<PurchaseOrderListContract.PurchaseOrderListModelContract> modelContractProvider;
+  private Provider<PurchaseOrderListContract.PurchaseOrderListView> modelContractProvider;
 
   private Provider<List<PurchaseOrderListEntity.ListBean>> listProvider;
 
@@ -150,7 +150,7 @@ public final class DaggerPurchaseOrderListComponent implements PurchaseOrderList
   /**
    * Not memoized: each get asks appComponent again and rejects a null AppManager.
    */
-  private static class AppManagerProvider implements Provider<AppManager> {
+  private static class AppManagerProvider implements Provider<RepositoryManager> {
     private final AppComponent appComponent;
 
     AppManagerProvider(AppComponent appComponent) {
@@ -158,9 +158,9 @@ public final class DaggerPurchaseOrderListComponent implements PurchaseOrderList
     }
 
     @Override
-    public AppManager get() {
+    public RepositoryManager get() {
       return Preconditions.checkNotNull(
-          appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
+          appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

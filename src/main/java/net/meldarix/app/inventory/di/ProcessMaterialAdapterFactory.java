@@ -14,16 +14,16 @@ import net.meldarix.app.inventory.mvp.ui.adapter.ProcessMaterialAdapter;
  * the time of each call.
  */
 public final class ProcessMaterialAdapterFactory implements Factory<ProcessMaterialAdapter> {
-  private final ProcessMaterialListModule module;
+  private final ProcessMaterialModule module;
   
   private final Provider<List<ProcessMaterialListEntity.ListBean>> provider;
   
-  public ProcessMaterialAdapterFactory(ProcessMaterialListModule paramProcessMaterialListModule, Provider<List<ProcessMaterialListEntity.ListBean>> paramProvider) {
+  public ProcessMaterialAdapterFactory(ProcessMaterialModule paramProcessMaterialListModule, Provider<List<ProcessMaterialListEntity.ListBean>> paramProvider) {
     this.module = paramProcessMaterialListModule;
     this.provider = paramProvider;
   }
   
-  public static ProcessMaterialAdapterFactory create(ProcessMaterialListModule paramProcessMaterialListModule, Provider<List<ProcessMaterialListEntity.ListBean>> paramProvider) {
+  public static ProcessMaterialAdapterFactory create(ProcessMaterialModule paramProcessMaterialListModule, Provider<List<ProcessMaterialListEntity.ListBean>> paramProvider) {
     return new ProcessMaterialAdapterFactory(paramProcessMaterialListModule, paramProvider);
   }
   

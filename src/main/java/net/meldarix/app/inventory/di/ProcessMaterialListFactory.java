@@ -10,13 +10,13 @@ import net.meldarix.app.inventory.mvp.model.entity.ProcessMaterialListEntity;
  * Supplies the list from the module's provideList on every get. Nothing here caches the result.
  */
 public final class ProcessMaterialListFactory implements Factory<List<ProcessMaterialListEntity.ListBean>> {
-  private final ProcessMaterialListModule module;
+  private final ProcessMaterialModule module;
   
-  public ProcessMaterialListFactory(ProcessMaterialListModule paramProcessMaterialListModule) {
+  public ProcessMaterialListFactory(ProcessMaterialModule paramProcessMaterialListModule) {
     this.module = paramProcessMaterialListModule;
   }
   
-  public static ProcessMaterialListFactory create(ProcessMaterialListModule paramProcessMaterialListModule) {
+  public static ProcessMaterialListFactory create(ProcessMaterialModule paramProcessMaterialListModule) {
     return new ProcessMaterialListFactory(paramProcessMaterialListModule);
   }
   

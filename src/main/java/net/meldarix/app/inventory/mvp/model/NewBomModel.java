@@ -32,11 +32,11 @@ public class NewBomModel extends BaseModel implements NewBomContract.Model {
     }
 
     @Override
-    public Observable<MaterialListEntity> getBomMaterialsWithBatch(final HashMap<String,String> params) {
+    public Observable<MaterialListEntity> getMaterialList(final HashMap<String,String> params) {
         // This uses the same two-step lookup as MaterialModel.getMaterialListWithBatch: the
         // material list first, then batch and surplus for the collected ids.
         final InventoryApiService inventoryApi = mRepositoryManager.obtainRetrofitService(InventoryApiService.class);
-        Observable<MaterialListEntity> observable = inventoryApi.queryMaterialList(params)
+        Observable<MaterialListEntity> observable = inventoryApi.getMaterialList(params)
                 .flatMap(new ErrorFunctionHandle<MaterialListEntity>() {
                     @Override
                     public io.reactivex.ObservableSource<MaterialListEntity> onNext(Observable<MaterialListEntity> source) {
@@ -69,7 +69,7 @@ public class NewBomModel extends BaseModel implements NewBomContract.Model {
                         HashMap<String, String> map = new HashMap<>(1);
                         // For example, the collected "3,7," is sent as mids "3,7".
                         map.put("mids", batchId.substring(0, batchId.length() - 1));
-                        return inventoryApi.getGoodNumList(map)
+                        return inventoryApi.getMaterialNum(map)
                                 .flatMap(new io.reactivex.functions.Function<BaseResponse<List<GoodNumBean>>, io.reactivex.ObservableSource<MaterialListEntity>>() {
                                     @Override
                                     public io.reactivex.ObservableSource<MaterialListEntity> apply(BaseResponse<List<GoodNumBean>> response) {
@@ -100,9 +100,9 @@ public class NewBomModel extends BaseModel implements NewBomContract.Model {
     }
 
     @Override
-    public Observable<List<Ware>> getWares() {
+    public Observable<List<Ware>> getWareList() {
         Observable<List<Ware>> observable = mRepositoryManager.obtainRetrofitService(InventoryApiService.class)
-                .getWareList().flatMap(new ErrorFunctionHandle<List<Ware>>() {
+                .getWarehouseList().flatMap(new ErrorFunctionHandle<List<Ware>>() {
                     // Wares are fetched without parameters on every call.
                     @Override
                     public io.reactivex.ObservableSource<List<Ware>> onNext(Observable<List<Ware>> source) {
@@ -113,8 +113,8 @@ public class NewBomModel extends BaseModel implements NewBomContract.Model {
     }
 
     @Override
-    public Observable<Boolean> submitBom(HashMap<String, String> params) {
-        // submitBom and updateBom send params unchanged to ProcessBomApi and pass the Boolean
+    public Observable<Boolean> addProcessBom(HashMap<String, String> params) {
+        // addProcessBom and editProcessBom send params unchanged to ProcessBomApi and pass the Boolean
         // result on as is.
         Observable<Boolean> observable = mRepositoryManager.obtainRetrofitService(ProcessBomApi.class)
                 .addProcessBom(params).flatMap(new ErrorFunctionHandle<Boolean>() {
@@ -127,7 +127,7 @@ public class NewBomModel extends BaseModel implements NewBomContract.Model {
     }
 
     @Override
-    public Observable<Boolean> updateBom(HashMap<String, String> params) {
+    public Observable<Boolean> editProcessBom(HashMap<String, String> params) {
         Observable<Boolean> observable = mRepositoryManager.obtainRetrofitService(ProcessBomApi.class)
                 .editProcessBom(params).flatMap(new ErrorFunctionHandle<Boolean>() {
                     @Override
@@ -139,7 +139,7 @@ public class NewBomModel extends BaseModel implements NewBomContract.Model {
     }
 
     @Override
-    public Observable<Boolean> deleteBom(HashMap<String, String> params) {
+    public Observable<Boolean> checkProcessBom(HashMap<String, String> params) {
         Observable<Boolean> observable = mRepositoryManager.obtainRetrofitService(ProcessBomApi.class)
                 .checkProcessBomExists(params).flatMap(new ErrorFunctionHandle<Boolean>() {
                     @Override

@@ -8,12 +8,13 @@ import java.util.Map;
 import net.meldarix.app.inventory.app.errorhandle.ErrorFunctionHandle;
 import net.meldarix.app.inventory.mvp.contract.ProcessBomDetailContract;
 import net.meldarix.app.inventory.mvp.model.api.ProcessBomApi;
+import net.meldarix.app.inventory.mvp.model.entity.BaseResponse;
 import net.meldarix.app.inventory.mvp.model.entity.ProcessBomEntity;
 import net.shandian.arms.integration.IRepositoryManager;
 import net.shandian.arms.mvp.BaseModel;
 
 /**
- * Model for a single process BOM. It reads the BOM's detail and updates it, both through
+ * Model for a single process BOM. It reads the BOM's detail and deletes it, both through
  * ProcessBomApi.
  */
 public class ProcessBomDetailModel extends BaseModel implements ProcessBomDetailContract.ProcessBomDetailModel2 {
@@ -28,7 +29,7 @@ public class ProcessBomDetailModel extends BaseModel implements ProcessBomDetail
 
     @Override
     public Observable<ProcessBomEntity> getProcessBomDetail(Map<String, String> params) {
-        final Observable<ProcessBomEntity> upResult = mRepositoryManager.obtainRetrofitService(ProcessBomApi.class).getProcessBomDetail(params);
+        final Observable<BaseResponse<ProcessBomEntity>> upResult = mRepositoryManager.obtainRetrofitService(ProcessBomApi.class).getProcessBomDetail(params);
         return upResult.flatMap(new ErrorFunctionHandle<ProcessBomEntity>() {
             @Override
             public ObservableSource<ProcessBomEntity> onNext(Observable<ProcessBomEntity> observable) {
@@ -38,10 +39,10 @@ public class ProcessBomDetailModel extends BaseModel implements ProcessBomDetail
     }
 
     @Override
-    public Observable<Boolean> updateProcessBom(Map<String, String> parms) {
-        // The update yields a Boolean rather than an entity. The service decides what false means;
+    public Observable<Boolean> deleteProcessBom(Map<String, String> parms) {
+        // The delete yields a Boolean rather than an entity. The service decides what false means;
         // this model does not read the value. It still gets the same ErrorFunctionHandle wrapping.
-        final Observable<Boolean> upResult = mRepositoryManager.obtainRetrofitService(ProcessBomApi.class).updateProcessBom(parms);
+        final Observable<BaseResponse<Boolean>> upResult = mRepositoryManager.obtainRetrofitService(ProcessBomApi.class).deleteProcessBom(parms);
         return upResult.flatMap(new ErrorFunctionHandle<Boolean>() {
             @Override
             public ObservableSource<Boolean> onNext(Observable<Boolean> observable) {

@@ -8,13 +8,14 @@ import java.util.Map;
 import net.meldarix.app.inventory.app.errorhandle.ErrorFunctionHandle;
 import net.meldarix.app.inventory.mvp.contract.ProcessBomListContract;
 import net.meldarix.app.inventory.mvp.model.api.ProcessBomApi;
+import net.meldarix.app.inventory.mvp.model.entity.BaseResponse;
 import net.meldarix.app.inventory.mvp.model.entity.SelectBom;
 import net.shandian.arms.integration.IRepositoryManager;
 import net.shandian.arms.mvp.BaseModel;
 
 /**
  * Model behind the BOM selection list. Its one request passes the map to
- * ProcessBomApi.getSelectBom.
+ * ProcessBomApi.getProcessList.
  */
 public class ProcessBomListModel extends BaseModel implements ProcessBomListContract.ProcessBomListModel2 {
     public ProcessBomListModel(IRepositoryManager repositoryManager) {
@@ -28,7 +29,7 @@ public class ProcessBomListModel extends BaseModel implements ProcessBomListCont
 
     @Override
     public Observable<SelectBom> getSelectBom(Map<String, String> parms) {
-        final Observable<SelectBom> upResult = mRepositoryManager.obtainRetrofitService(ProcessBomApi.class).getSelectBom(parms);
+        final Observable<BaseResponse<SelectBom>> upResult = mRepositoryManager.obtainRetrofitService(ProcessBomApi.class).getProcessList(parms);
         // Same wrapping as the other models: onNext returns the stream as given.
         return upResult.flatMap(new ErrorFunctionHandle<SelectBom>() {
             @Override

@@ -10,6 +10,7 @@ import net.meldarix.app.inventory.app.errorhandle.ErrorFunctionHandle;
 import net.meldarix.app.inventory.entity.PurchaseTemplatesEntity;
 import net.meldarix.app.inventory.mvp.contract.PurchaseOrderListContract;
 import net.meldarix.app.inventory.mvp.model.api.ProcessBomApi;
+import net.meldarix.app.inventory.mvp.model.entity.BaseResponse;
 import net.meldarix.app.inventory.mvp.model.entity.PurchaseOrderListEntity;
 import net.shandian.arms.integration.IRepositoryManager;
 import net.shandian.arms.mvp.BaseModel;
@@ -24,16 +25,16 @@ public class PurchaseOrderListModel extends BaseModel implements PurchaseOrderLi
     }
 
     @Override
-    public Observable<PurchaseOrderListEntity> getPurchaseOrders(HashMap<String, String> params, boolean isPurchasingManagement) {
+    public Observable<PurchaseOrderListEntity> getPurchaseOrderList(HashMap<String, String> params, boolean isPurchasingManagement) {
 
-        Observable<PurchaseOrderListEntity> request;
+        Observable<BaseResponse<PurchaseOrderListEntity>> request;
         // The flag only picks the endpoint: management orders or ordinary orders. Both return
         // PurchaseOrderListEntity with the same wrapping, so the result does not show which
         // endpoint was used.
         if (isPurchasingManagement) {
-            request = mRepositoryManager.obtainRetrofitService(ProcessBomApi.class).getPurchaseManagementOrders(params);
+            request = mRepositoryManager.obtainRetrofitService(ProcessBomApi.class).getPurchaseOrderReviewList(params);
         } else {
-            request = mRepositoryManager.obtainRetrofitService(ProcessBomApi.class).getPurchaseOrders(params);
+            request = mRepositoryManager.obtainRetrofitService(ProcessBomApi.class).getPurchaseOrderList(params);
         }
         return request.flatMap(new ErrorFunctionHandle<PurchaseOrderListEntity>() {
             @Override
@@ -46,7 +47,7 @@ public class PurchaseOrderListModel extends BaseModel implements PurchaseOrderLi
     @Override
     public Observable<List<PurchaseTemplatesEntity>> getPurchaseTemplates() {
         // Takes no parameters, so each call sends the same request.
-        final Observable<List<PurchaseTemplatesEntity>> upResult = mRepositoryManager.obtainRetrofitService(ProcessBomApi.class).getPurchaseTemplates();
+        final Observable<BaseResponse<List<PurchaseTemplatesEntity>>> upResult = mRepositoryManager.obtainRetrofitService(ProcessBomApi.class).getPurchaseTemplates();
         return upResult.flatMap(new ErrorFunctionHandle<List<PurchaseTemplatesEntity>>() {
             @Override
             public ObservableSource<List<PurchaseTemplatesEntity>> onNext(Observable<List<PurchaseTemplatesEntity>> observable) {
@@ -56,10 +57,10 @@ public class PurchaseOrderListModel extends BaseModel implements PurchaseOrderLi
     }
 
     @Override
-    public Observable<Boolean> updateOrderState(HashMap<String, String> params) {
-        // Shared with ProcessListMaterialModel. Both call ProcessBomApi.updateOrderState with a
+    public Observable<Boolean> deletePurchaseOrder(HashMap<String, String> params) {
+        // Shared with ProcessListMaterialModel. Both call ProcessBomApi.deleteTemplate with a
         // HashMap.
-        final Observable<Boolean> upResult = mRepositoryManager.obtainRetrofitService(ProcessBomApi.class).updateOrderState(params);
+        final Observable<BaseResponse<Boolean>> upResult = mRepositoryManager.obtainRetrofitService(ProcessBomApi.class).deleteTemplate(params);
         return upResult.flatMap(new ErrorFunctionHandle<Boolean>() {
             @Override
             public ObservableSource<Boolean> onNext(Observable<Boolean> observable) {

@@ -28,7 +28,7 @@ import net.meldarix.app.inventory.entity.MaterialListEntity;
 import net.meldarix.app.inventory.entity.Ware;
 import net.meldarix.app.inventory.entity.WareHouseEntity;
 import net.meldarix.app.inventory.entity.WareHouseEntity.AreaBean;
-import net.meldarix.app.inventory.mvp.contract.NewBomMvp;
+import net.meldarix.app.inventory.mvp.contract.NewBomContract;
 import net.meldarix.app.inventory.mvp.model.entity.AddProcessBomEntity;
 import net.meldarix.app.inventory.mvp.model.entity.EditProcessBomEntity;
 import net.meldarix.app.inventory.mvp.model.entity.ProcessBomDetail;
@@ -55,7 +55,8 @@ import org.simple.eventbus.ThreadMode;
  * raw materials with their warehouse consumption order, the output material and the default
  * inbound warehouse/area, and submits them as a new or edited BOM.
  */
-public class NewBomPresenter extends BasePresenter<NewBomMvp.NewBomContract, NewBomMvp.NewBomView> {
+public class NewBomPresenter extends BasePresenter<NewBomContract.Model, NewBomContract.NewBomView
+> {
     @Inject
     BomDetailProcessAdapter materialAdapter;
     @Inject
@@ -96,7 +97,8 @@ public class NewBomPresenter extends BasePresenter<NewBomMvp.NewBomContract, New
     HashMap<String, MateriaDetail> selectedMaterialMap = new HashMap<>();//物料ID到选中物料的映射
 
     @Inject
-    public NewBomPresenter(NewBomMvp.NewBomContract model, NewBomMvp.NewBomView rootView) {
+    public NewBomPresenter(NewBomContract.Model model, NewBomContract.NewBomView
+ rootView) {
         super(model, rootView);
     }
 
@@ -122,7 +124,7 @@ public class NewBomPresenter extends BasePresenter<NewBomMvp.NewBomContract, New
         map.put("num", "20");
         map.put("search", StringUtils.nullToEmpty(search));
         map.put("type", StringUtils.isEmpty(typeStr) ? "-1" : typeStr);
-        ((NewBomMvp.NewBomContract) mModel).getMaterialList(map)
+        ((NewBomContract.Model) mModel).getMaterialList(map)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> showLoading(refresh, disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -295,7 +297,7 @@ public class NewBomPresenter extends BasePresenter<NewBomMvp.NewBomContract, New
         if ("1".equals(type)) {//设置为加工BOM产成品
             HashMap<String, String> map = new HashMap<>();
             map.put("mid", materials.get(position).getId());
-            ((NewBomMvp.NewBomContract) mModel).checkProcessBom(map)
+            ((NewBomContract.Model) mModel).checkProcessBom(map)
                     .compose(RxUtils.bindLoading(rootView))
                     .subscribe(new ErrorSubscriber<Boolean>(errorHandler) {
                         @Override
@@ -407,7 +409,7 @@ public class NewBomPresenter extends BasePresenter<NewBomMvp.NewBomContract, New
         map.put("wid", warehouseId);
         map.put("areaId", areaId);
         map.put("list", GsonUtils.toJson(list));
-        ((NewBomMvp.NewBomContract) mModel).editProcessBom(map)
+        ((NewBomContract.Model) mModel).editProcessBom(map)
                 .compose(RxUtils.bindLoading(rootView))
                 .subscribe(new ErrorSubscriber<Boolean>(errorHandler) {
                     @Override
@@ -477,7 +479,7 @@ public class NewBomPresenter extends BasePresenter<NewBomMvp.NewBomContract, New
         map.put("wid", warehouseId);
         map.put("areaId", areaId);
         map.put("list", GsonUtils.toJson(list));
-        ((NewBomMvp.NewBomContract) mModel).addProcessBom(map)
+        ((NewBomContract.Model) mModel).addProcessBom(map)
                 .compose(RxUtils.bindLoading(rootView))
                 .subscribe(new ErrorSubscriber<Boolean>(errorHandler) {
                     @Override
@@ -521,7 +523,7 @@ public class NewBomPresenter extends BasePresenter<NewBomMvp.NewBomContract, New
     public void loadWares(Context context) {
         // Warehouses are fetched once and then served from the cached list.
         if (wares.isEmpty()) {
-            ((NewBomMvp.NewBomContract) mModel).getWareList()
+            ((NewBomContract.Model) mModel).getWareList()
                     .compose(RxUtils.bindLoading(rootView))
                     .subscribe(new ErrorSubscriber<List<Ware>>(errorHandler) {
                         @Override

@@ -24,7 +24,8 @@ public final class NewBomPresenterFactory implements Factory<NewBomPresenter> {
    */
   private final Provider<NewBomContract.Model> model;
 
-  private final Provider<NewBomContract.View> rootView;
+  private final Provider<NewBomContract.NewBomView>
+ rootView;
 
   private final Provider<BomDetailProcessAdapter> materialAdapterProvider;
 
@@ -42,7 +43,8 @@ public final class NewBomPresenterFactory implements Factory<NewBomPresenter> {
 
   public NewBomPresenterFactory(
       Provider<NewBomContract.Model> model,
-      Provider<NewBomContract.View> rootView,
+      Provider<NewBomContract.NewBomView>
+ rootView,
       Provider<BomDetailProcessAdapter> materialAdapterProvider,
       Provider<List<MateriaDetail>> materiaDetailsProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
@@ -91,7 +93,8 @@ public final class NewBomPresenterFactory implements Factory<NewBomPresenter> {
    */
   public static NewBomPresenterFactory create(
       Provider<NewBomContract.Model> model,
-      Provider<NewBomContract.View> rootView,
+      Provider<NewBomContract.NewBomView>
+ rootView,
       Provider<BomDetailProcessAdapter> materialAdapterProvider,
       Provider<List<MateriaDetail>> materiaDetailsProvider,
       Provider<RxErrorHandler> errorHandlerProvider,

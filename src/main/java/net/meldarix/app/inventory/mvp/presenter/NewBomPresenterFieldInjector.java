@@ -26,7 +26,7 @@ public final class NewBomPresenterFieldInjector {
 
   public static void setMateriaDetails(NewBomPresenter instance,
       List<MateriaDetail> materiaDetails) {
-    instance.materiaDetails = materiaDetails;
+    instance.materials = materiaDetails;
   }
 
   public static void setErrorHandler(NewBomPresenter instance,
@@ -36,7 +36,7 @@ public final class NewBomPresenterFieldInjector {
 
   public static void setDetailAdapter(NewBomPresenter instance,
       AreaCategoryAdapter detailAdapter) {
-    instance.detailAdapter = detailAdapter;
+    instance.areaAdapter = detailAdapter;
   }
 
   /**
@@ -45,12 +45,12 @@ public final class NewBomPresenterFieldInjector {
    */
   public static void setAreas(NewBomPresenter instance,
       List<WareHouseEntity.AreaBean> areas) {
-    instance.areas = areas;
+    instance.areaBeans = areas;
   }
 
   public static void setWareAdapter(NewBomPresenter instance,
       MaterialSelectAdapter wareAdapter) {
-    instance.wareAdapter = wareAdapter;
+    instance.listAdapter = wareAdapter;
   }
 
   public static void setWares(NewBomPresenter instance, List<Ware> wares) {

@@ -70,14 +70,14 @@ public class ProcessBomDetailPresenter extends BasePresenter<ProcessBomDetailMod
                         // Kept for openEditBom, which does nothing until a load has finished.
                         bomEntity=entity;
                         String materialName= StringUtils.valueOf(entity.getMaterial());
-                        mRootView.showMaterialName(materialName);
+                        mRootView.setTitle(materialName);
                         List<ProcessBomDetail> list=entity.getList();
                         // A null list leaves the previous detail rows and count as they were.
                         if(list!=null){
                             detailList.clear();
                             detailList.addAll(list);
                             detailAdapter.notifyDataSetChanged();
-                            mRootView.showDetailCount(detailList.size());
+                            mRootView.setMaterialCount(detailList.size());
                         }
                         // The info rows are rebuilt on every load so repeated loads don't
                         // duplicate them. The order of the adds below is the display order.
@@ -123,7 +123,7 @@ public class ProcessBomDetailPresenter extends BasePresenter<ProcessBomDetailMod
                         keyValue =new BaseKeyValue();
                         keyValue.setKey("创建时间：");
                         // createTime is in seconds
-                        keyValue.setValue(InventoryUtils.formatDate(NumberUtils.toLong(entity.getCreateTime(),0L)*1000L,"yyyy-MM-dd HH:mm"));
+                        keyValue.setValue(InventoryUtils.formatTimestampMillis(NumberUtils.toLong(entity.getCreateTime(),0L)*1000L,"yyyy-MM-dd HH:mm"));
                         infoItems.add(keyValue);
                         infoAdapter.notifyDataSetChanged();
                     }
@@ -134,7 +134,7 @@ public class ProcessBomDetailPresenter extends BasePresenter<ProcessBomDetailMod
     public void deleteBom(String id){ //删除BOM
         Map<String,String> map=new HashMap<>(1);
         map.put("id",id);
-        mModel.deleteBom(map)
+        mModel.deleteProcessBom(map)
                 .compose(RxUtils.bindLoading(mRootView))
                 .subscribe(new ErrorSubscriber(errorHandler) {
                     @Override
@@ -146,7 +146,7 @@ public class ProcessBomDetailPresenter extends BasePresenter<ProcessBomDetailMod
                             ToastUtils.show("删除成功！");
                             // Posting PROCESS_BOM_LIST makes ProcessBomPresenter reload its list
                             // from page 1. This is posted before the page closes.
-                            EventBus.getDefault().post("PROCESS_BOM_LIST");
+                            EventBus.getDefault().post("", "PROCESS_BOM_LIST");
                             mRootView.killMyself();
                         }else {
                             mRootView.showMessage("删除失败，请稍候重试");

@@ -16,9 +16,10 @@ import net.shandian.arms.errorhandler.core.RxErrorHandler;
  * Builds a ProcessBomDetailPresenter and then sets two adapters and two lists.
  */
 public final class ProcessBomDetailPresenterFactory implements Factory<ProcessBomDetailPresenter> {
-  private final Provider<ProcessBomDetailContract.Model> model;
+  private final Provider<ProcessBomDetailContract.ProcessBomDetailModel2> model;
 
-  private final Provider<ProcessBomDetailContract.View> rootView;
+  private final Provider<ProcessBomDetailContract.ProcessBomDetailView>
+ rootView;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -34,8 +35,9 @@ public final class ProcessBomDetailPresenterFactory implements Factory<ProcessBo
   private final Provider<List<ProcessBomDetail>> processBomDetailsProvider;
 
   public ProcessBomDetailPresenterFactory(
-      Provider<ProcessBomDetailContract.Model> model,
-      Provider<ProcessBomDetailContract.View> rootView,
+      Provider<ProcessBomDetailContract.ProcessBomDetailModel2> model,
+      Provider<ProcessBomDetailContract.ProcessBomDetailView>
+ rootView,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<ProcessBomDetailAdapter> adapterProvider,
       Provider<DialogKeyValueAdapter> tagAdapterProvider,
@@ -73,8 +75,9 @@ public final class ProcessBomDetailPresenterFactory implements Factory<ProcessBo
    * Static entry equal to the constructor, with the same parameter order.
    */
   public static ProcessBomDetailPresenterFactory create(
-      Provider<ProcessBomDetailContract.Model> model,
-      Provider<ProcessBomDetailContract.View> rootView,
+      Provider<ProcessBomDetailContract.ProcessBomDetailModel2> model,
+      Provider<ProcessBomDetailContract.ProcessBomDetailView>
+ rootView,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<ProcessBomDetailAdapter> adapterProvider,
       Provider<DialogKeyValueAdapter> tagAdapterProvider,

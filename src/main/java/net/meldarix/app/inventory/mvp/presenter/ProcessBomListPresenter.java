@@ -53,7 +53,7 @@ public class ProcessBomListPresenter extends BasePresenter<ProcessBomListModel2,
         map.put("type",type);
         map.put("cid",cid);
         map.put("barCode",barCode);
-        mModel.getBomMaterials(map)
+        mModel.getSelectBom(map)
                 .compose(RxUtils.bindLoading(mRootView))
                 .subscribe(new ErrorSubscriber(errorHandler) {
                     @Override

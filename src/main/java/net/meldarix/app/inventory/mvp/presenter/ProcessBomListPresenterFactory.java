@@ -16,9 +16,10 @@ import net.shandian.arms.errorhandler.core.RxErrorHandler;
  * error handler and a String-keyed material map.
  */
 public final class ProcessBomListPresenterFactory implements Factory<ProcessBomListPresenter> {
-  private final Provider<ProcessBomListContract.Model> model;
+  private final Provider<ProcessBomListContract.ProcessBomListModel2> model;
 
-  private final Provider<ProcessBomListContract.View> rootView;
+  private final Provider<ProcessBomListContract.ProcessBomListView>
+ rootView;
 
   private final Provider<List<BomMaterial>> materialsProvider;
 
@@ -32,8 +33,9 @@ public final class ProcessBomListPresenterFactory implements Factory<ProcessBomL
   private final Provider<Map<String, BomMaterial>> bomMapProvider;
 
   public ProcessBomListPresenterFactory(
-      Provider<ProcessBomListContract.Model> model,
-      Provider<ProcessBomListContract.View> rootView,
+      Provider<ProcessBomListContract.ProcessBomListModel2> model,
+      Provider<ProcessBomListContract.ProcessBomListView>
+ rootView,
       Provider<List<BomMaterial>> materialsProvider,
       Provider<BomMaterialAdapter> adapterProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
@@ -67,8 +69,9 @@ public final class ProcessBomListPresenterFactory implements Factory<ProcessBomL
    * Static entry equal to the constructor, with providers taken in constructor order.
    */
   public static ProcessBomListPresenterFactory create(
-      Provider<ProcessBomListContract.Model> model,
-      Provider<ProcessBomListContract.View> rootView,
+      Provider<ProcessBomListContract.ProcessBomListModel2> model,
+      Provider<ProcessBomListContract.ProcessBomListView>
+ rootView,
       Provider<List<BomMaterial>> materialsProvider,
       Provider<BomMaterialAdapter> adapterProvider,
       Provider<RxErrorHandler> errorHandlerProvider,

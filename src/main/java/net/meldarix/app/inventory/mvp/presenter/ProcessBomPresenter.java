@@ -62,7 +62,7 @@ public class ProcessBomPresenter extends BasePresenter<ProcessBomModel2, Process
         map.put("num", "10");
         // The spinner shows only for pull-to-refresh; load-more shows none. The subscription is
         // bound to the view's lifecycle.
-        mModel.getBomList(map)
+        mModel.getProcessBomList(map)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> this.showLoading(pullToRefresh, disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())

@@ -14,9 +14,10 @@ import net.shandian.arms.errorhandler.core.RxErrorHandler;
  * Builds a ProcessBomPresenter and then sets the error handler, the list and the adapter.
  */
 public final class ProcessBomPresenterFactory implements Factory<ProcessBomPresenter> {
-  private final Provider<ProcessBomContract.Model> model;
+  private final Provider<ProcessBomContract.ProcessBomModel2> model;
 
-  private final Provider<ProcessBomContract.View> rootView;
+  private final Provider<ProcessBomContract.ProcessBomView>
+ rootView;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -25,8 +26,9 @@ public final class ProcessBomPresenterFactory implements Factory<ProcessBomPrese
   private final Provider<ProcessBomListAdapter> adapterProvider;
 
   public ProcessBomPresenterFactory(
-      Provider<ProcessBomContract.Model> model,
-      Provider<ProcessBomContract.View> rootView,
+      Provider<ProcessBomContract.ProcessBomModel2> model,
+      Provider<ProcessBomContract.ProcessBomView>
+ rootView,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<List<ProcessBomListEntity.ListBean>> bomListProvider,
       Provider<ProcessBomListAdapter> adapterProvider) {
@@ -56,8 +58,9 @@ public final class ProcessBomPresenterFactory implements Factory<ProcessBomPrese
    * Static entry equal to the constructor, with the same argument order.
    */
   public static ProcessBomPresenterFactory create(
-      Provider<ProcessBomContract.Model> model,
-      Provider<ProcessBomContract.View> rootView,
+      Provider<ProcessBomContract.ProcessBomModel2> model,
+      Provider<ProcessBomContract.ProcessBomView>
+ rootView,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<List<ProcessBomListEntity.ListBean>> bomListProvider,
       Provider<ProcessBomListAdapter> adapterProvider) {

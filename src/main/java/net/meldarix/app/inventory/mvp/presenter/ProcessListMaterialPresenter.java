@@ -27,7 +27,7 @@ import net.shandian.arms.mvp.BasePresenter;
  * filtered locally.
  */
 public class ProcessListMaterialPresenter extends
-    BasePresenter<ProcessListContract.Model, ProcessListContract.View> {
+    BasePresenter<ProcessListContract.ProcessListMaterialModel2, ProcessListContract.ProcessListMaterialModelContract> {
     RxErrorHandler errorHandler;
     ProcessMaterialAdapter adapter;
     List<ProcessMaterialListEntity.ListBean> loadedItems; // 从服务端加载过来的数据
@@ -36,8 +36,8 @@ public class ProcessListMaterialPresenter extends
     List<ProcessMaterialListEntity.ListBean> allItems = new ArrayList<>();
 
     public ProcessListMaterialPresenter(
-        ProcessListContract.Model model,
-        ProcessListContract.View view) {
+        ProcessListContract.ProcessListMaterialModel2 model,
+        ProcessListContract.ProcessListMaterialModelContract view) {
         super(model, view);
     }
 
@@ -56,7 +56,7 @@ public class ProcessListMaterialPresenter extends
         filterParams.put("endTime", StringUtils.toSecondsString(edate / 1000));
         filterParams.put("name", operatorName);
 
-        mModel.requestProcessList(filterParams)
+        mModel.getProcessMaterialList(filterParams)
             .compose(RxUtils.bindLoading(mRootView))
             .subscribe(new ErrorSubscriber<ProcessMaterialListEntity>(errorHandler) {
                 @Override
@@ -89,7 +89,7 @@ public class ProcessListMaterialPresenter extends
      * Fetches every record in one call. Load-more is disabled because nothing is left to page.
      */
     public void loadAll() {
-        mModel.requestAllProcessList()
+        mModel.getProcessMaterialBeans()
             .compose(RxUtils.bindLoading(mRootView))
             .subscribe(new ErrorSubscriber<List<ProcessMaterialListEntity.ListBean>>(errorHandler) {
                 @Override
@@ -158,7 +158,7 @@ public class ProcessListMaterialPresenter extends
     public void deleteItem(String id) {
         HashMap<String, String> deleteParams = new HashMap<>(1);
         deleteParams.put("id", id);
-        mModel.deleteProcess(deleteParams)
+        mModel.deleteProcessMaterial(deleteParams)
             .compose(RxUtils.bindLoading(mRootView))
             .subscribe(new ErrorSubscriber<Boolean>(errorHandler) {
                 @Override

@@ -439,7 +439,7 @@ public class NewBomActivity extends BaseActivity<NewBomPresenter> implements Swi
      * it offers invert.
      */
     @Override
-    public void updateSelectButtons(String select) {
+    public void setConfirmText(String select) {
         if(!"确定".equals(select)){
             txvSelectAll.setText("反选");
         }else{
@@ -454,7 +454,7 @@ public class NewBomActivity extends BaseActivity<NewBomPresenter> implements Swi
     }
 
     @Override
-    public void showMaterialCount(String count) {
+    public void setSelectedCount(String count) {
         tvMaterialSize.setText(String.format("原料物料组成（%s种）",count));
     }
 
@@ -462,13 +462,13 @@ public class NewBomActivity extends BaseActivity<NewBomPresenter> implements Swi
      * A chosen material returns the user to the form before the name is shown.
      */
     @Override
-    public void showMaterialName(String name) {
+    public void setOutputMaterialName(String name) {
         switchPanel("1");
         tvMaterial.setText(name);
     }
 
     @Override
-    public void showInHouseName(String name) {
+    public void setWarehouseName(String name) {
         txvInHouse.setText(name);
     }
 

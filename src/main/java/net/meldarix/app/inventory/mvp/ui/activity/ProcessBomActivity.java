@@ -70,9 +70,9 @@ public class ProcessBomActivity extends BaseActivity<ProcessBomPresenter>
   @Override
   public void setupActivityComponent(AppComponent appComponent) {
     DaggerProcessBomComponent
-        .builder()
-        .initialize(appComponent)
-        .processBomModule(new ProcessBomModule(this))
+        .newBuilder()
+        .appComponent(appComponent)
+        .appModule(new ProcessBomModule(this))
         .build()
         .inject(this);
   }

@@ -72,9 +72,9 @@ public class ProcessBomDetailActivity extends BaseActivity<ProcessBomDetailPrese
   @Override
   public void setupActivityComponent(AppComponent appComponent) {
     DaggerProcessBomDetailComponent
-        .builder()
-        .initialize(appComponent)
-        .processBomDetailModule(new ProcessBomDetailModule(this))
+        .newBuilder()
+        .appComponent(appComponent)
+        .appModule(new ProcessBomDetailModule(this))
         .build()
         .inject(this);
   }

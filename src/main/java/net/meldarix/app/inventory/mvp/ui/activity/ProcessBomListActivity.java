@@ -77,9 +77,9 @@ public class ProcessBomListActivity extends BaseActivity<ProcessBomListPresenter
   @Override
   public void setupActivityComponent(AppComponent appComponent) {
     DaggerProcessBomListComponent
-        .builder()
-        .initialize(appComponent)
-        .bomMaterialModule(new BomMaterialModule(this))
+        .newBuilder()
+        .appComponent(appComponent)
+        .appModule(new BomMaterialModule(this))
         .build()
         .inject(this);
   }

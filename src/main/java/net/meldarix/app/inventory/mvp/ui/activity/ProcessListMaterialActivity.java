@@ -97,8 +97,8 @@ public class ProcessListMaterialActivity extends BaseActivity<ProcessListMateria
 
     @Override
     public void setupActivityComponent(AppComponent appComponent) {
-        DaggerProcessListMaterialComponent.builder().initialize(appComponent)
-                .processMaterialModule(new ProcessMaterialModule(this))
+        DaggerProcessListMaterialComponent.builder().setAppComponent(appComponent)
+                .setModule(new ProcessMaterialModule(this))
                 .build().inject(this);
 
     }

@@ -142,8 +142,8 @@ public class PurchaseOrderListActivity extends BaseActivity<PurchaseOrderListPre
     public void setupActivityComponent(AppComponent appComponent) {
         DaggerPurchaseOrderListComponent //如找不到该类,请编译一下项目
                 .builder()
-                .initialize(appComponent)
-                .purchaseOrderListModule(new PurchaseOrderListModule(this))
+                .setAppComponent(appComponent)
+                .setModule(new PurchaseOrderListModule(this))
                 .build()
                 .inject(this);
     }
@@ -470,11 +470,12 @@ public class PurchaseOrderListActivity extends BaseActivity<PurchaseOrderListPre
     /**
      * pickerMode decides which stored pair the shared calendars are copied into: 1 writes
      * createStartTime/createEndTime, anything else writes the audit pair. The labels divide by
-     * 1000 because formatDate is given seconds, e.g. 1500000000000 ms becomes 1500000000.
+     * 1000 because formatTimestampSeconds is given seconds, e.g. 1500000000000 ms becomes 1500000000.
      */
     private void refreshDateText() {
-        String startLabel = InventoryUtils.formatDate(startCalendar.getTimeInMillis() / 1000, "yyyy-MM-dd");
-        String endLabel = InventoryUtils.formatDate(endCalendar.getTimeInMillis() / 1000, "yyyy-MM-dd");
+        String startLabel = InventoryUtils.formatTimestampSeconds(startCalendar.getTimeInMillis() / 1000, "yyyy-MM-dd");
+        String endLabel = InventoryUtils.formatTimestampSeconds(
+endCalendar.getTimeInMillis() / 1000, "yyyy-MM-dd");
         if (pickerMode == 1) {
             createStartTime = startCalendar.getTimeInMillis();
             createEndTime = endCalendar.getTimeInMillis();

@@ -20,7 +20,7 @@ import net.meldarix.app.inventory.mvp.ui.utils.StringUtils;
 /**
  * 关联物料
  */
-public class BomMaterialAdapter extends BaseQuickAdapter<BomMaterial> {
+public class BomMaterialAdapter extends BaseQuickAdapter<BomMaterial, BaseViewHolder> {
 
     private OnCheckChangedListener listener;
 

@@ -8,14 +8,14 @@ import net.meldarix.app.inventory.mvp.model.entity.ProcessBomEntity;
 import net.shandian.arms.mvp.IModel;
 import net.shandian.arms.mvp.IView;
 
-public interface ProcessBomDetail {
+public interface ProcessBomDetailContract {
     interface ProcessBomDetailView extends IView {
         /**
-         * The saved BOM's id comes back as a String.
+         * The BOM's material name becomes the title.
          */
-        void onBomSaved(String id);
+        void setTitle(String goodName);
 
-        void onStatusChanged(int three);
+        void setMaterialCount(int materialCount);
     }
 
     interface ProcessBomDetailModel2 extends IModel {

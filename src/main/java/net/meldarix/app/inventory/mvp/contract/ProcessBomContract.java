@@ -8,7 +8,7 @@ import net.meldarix.app.inventory.mvp.model.entity.ProcessBomListEntity;
 import net.shandian.arms.mvp.IModel;
 import net.shandian.arms.mvp.IView;
 
-public interface ProcessBom {
+public interface ProcessBomContract {
     interface ProcessBomView extends IView {
     }
 

@@ -8,7 +8,7 @@ import net.meldarix.app.inventory.mvp.model.entity.SelectBom;
 import net.shandian.arms.mvp.IModel;
 import net.shandian.arms.mvp.IView;
 
-public interface ProcessBomList {
+public interface ProcessBomListContract {
     interface ProcessBomListView extends IView {
     }
 
