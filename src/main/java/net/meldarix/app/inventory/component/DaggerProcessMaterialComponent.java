@@ -25,7 +25,7 @@ import net.meldarix.app.inventory.mvp.ui.adapter.ProcessBomMaterialAdapter;
 import net.shandian.arms.base.BaseActivityInjector;
 import net.shandian.arms.di.component.AppComponent;
 import net.shandian.arms.errorhandler.core.RxErrorHandler;
-import net.shandian.arms.integration.AppManager;
+import net.shandian.arms.integration.RepositoryManager;
 
 /**
  * Wires the process material screen. Besides the presenter and adapter, the activity receives the
@@ -153,7 +153,7 @@ public final class DaggerProcessMaterialComponent implements ProcessMaterialComp
     }
   }
 
-  private static class AppManagerProvider implements Provider<AppManager> {
+  private static class AppManagerProvider implements Provider<RepositoryManager> {
     private final AppComponent appComponent;
 
     AppManagerProvider(AppComponent appComponent) {
@@ -161,9 +161,9 @@ public final class DaggerProcessMaterialComponent implements ProcessMaterialComp
     }
 
     @Override
-    public AppManager get() {
+    public RepositoryManager get() {
       return Preconditions.checkNotNull(
-          appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
+          appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

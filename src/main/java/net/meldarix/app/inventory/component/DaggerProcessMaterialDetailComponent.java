@@ -25,7 +25,7 @@ import net.meldarix.app.inventory.mvp.ui.adapter.ProcessBomLogAdapter;
 import net.shandian.arms.base.BaseActivityInjector;
 import net.shandian.arms.di.component.AppComponent;
 import net.shandian.arms.errorhandler.core.RxErrorHandler;
-import net.shandian.arms.integration.AppManager;
+import net.shandian.arms.integration.RepositoryManager;
 
 /**
  * Wires the process material detail screen with two independent list and adapter pairs. One holds
@@ -152,9 +152,9 @@ public final class DaggerProcessMaterialDetailComponent implements ProcessMateri
   }
 
   /**
-   * Not memoized: every get calls appComponent.appManager() again and rejects a null result.
+   * Not memoized: every get calls appComponent.repositoryManager() again and rejects a null result.
    */
-  private static class AppManagerProvider implements Provider<AppManager> {
+  private static class AppManagerProvider implements Provider<RepositoryManager> {
     private final AppComponent appComponent;
 
     AppManagerProvider(AppComponent appComponent) {
@@ -162,9 +162,9 @@ public final class DaggerProcessMaterialDetailComponent implements ProcessMateri
     }
 
     @Override
-    public AppManager get() {
+    public RepositoryManager get() {
       return Preconditions.checkNotNull(
-          appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
+          appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

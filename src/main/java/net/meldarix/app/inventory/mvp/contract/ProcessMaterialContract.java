@@ -13,24 +13,36 @@ import net.shandian.arms.mvp.IView;
 
 public interface ProcessMaterialContract {
     interface ProcessMaterialView extends IView {
+        /**
+         * A processing run or a template was saved: the screen closes.
+         */
+        default void onSaveFinished() {
+            killMyself();
+        }
+
+        /**
+         * The template's BOMs are on their way; their rows arrive through the adapter.
+         */
+        default void onTemplateLoaded() {
+        }
     }
 
     interface ProcessMaterialModel2 extends IModel {
         /**
          * Takes no parameters.
          */
-        Observable<List<Ware>> getWarehouseList();
-        Observable<List<ProcessBomEntity>> getProcessBomList(Map<String, String> params);
+        Observable<List<Ware>> getWarehouses();
+        Observable<List<ProcessBomEntity>> getBomsByIds(Map<String, String> params);
 
-        Observable<ProcessTemplate> getProcessTemplate(Map<String, String> map);
+        Observable<ProcessTemplate> getTemplate(Map<String, String> map);
 
         /**
-         * Saving, submitting and deleting templates all yield a String.
+         * Creating and updating templates and submitting a run all yield a String.
          */
-        Observable<String> saveProcessTemplate(Map<String, String> map);
+        Observable<String> createTemplate(Map<String, String> map);
 
-        Observable<String> submitProcess(Map<String, String> map);
+        Observable<String> createProcess(Map<String, String> map);
 
-        Observable<String> deleteProcessTemplate(Map<String, String> params);
+        Observable<String> updateTemplate(Map<String, String> params);
     }
 }

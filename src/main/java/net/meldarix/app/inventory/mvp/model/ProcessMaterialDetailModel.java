@@ -8,6 +8,7 @@ import java.util.HashMap;
 import net.meldarix.app.inventory.app.errorhandle.ErrorFunctionHandle;
 import net.meldarix.app.inventory.mvp.contract.ProcessMaterialDetailContract;
 import net.meldarix.app.inventory.mvp.model.api.ProcessBomApi;
+import net.meldarix.app.inventory.mvp.model.entity.BaseResponse;
 import net.meldarix.app.inventory.mvp.model.entity.ProcessBomLogDetailEntity;
 import net.shandian.arms.integration.IRepositoryManager;
 import net.shandian.arms.mvp.BaseModel;
@@ -28,7 +29,7 @@ public class ProcessMaterialDetailModel extends BaseModel implements ProcessMate
 
     @Override
     public Observable<ProcessBomLogDetailEntity> getProcessBomLogDetail(HashMap<String, String> params) {
-        final Observable<ProcessBomLogDetailEntity> upResult = mRepositoryManager.obtainRetrofitService(ProcessBomApi.class).getProcessBomLogDetail(params);
+        final Observable<BaseResponse<ProcessBomLogDetailEntity>> upResult = mRepositoryManager.obtainRetrofitService(ProcessBomApi.class).getProcessBomLogDetail(params);
         // onNext returns its input unchanged, so any error behaviour comes from
         // ErrorFunctionHandle alone.
         return upResult.flatMap(new ErrorFunctionHandle<ProcessBomLogDetailEntity>() {

@@ -11,6 +11,7 @@ import net.meldarix.app.inventory.entity.Ware;
 import net.meldarix.app.inventory.mvp.contract.ProcessMaterialContract;
 import net.meldarix.app.inventory.mvp.model.api.InventoryApiService;
 import net.meldarix.app.inventory.mvp.model.api.ProcessBomApi;
+import net.meldarix.app.inventory.mvp.model.entity.BaseResponse;
 import net.meldarix.app.inventory.mvp.model.entity.ProcessBomEntity;
 import net.meldarix.app.inventory.mvp.model.entity.ProcessTemplate;
 import net.shandian.arms.integration.IRepositoryManager;
@@ -31,8 +32,8 @@ public class ProcessMaterialModel extends BaseModel implements ProcessMaterialCo
     }
 
     @Override
-    public Observable<List<ProcessBomEntity>> getProcessBoms(Map<String, String> params) {
-        final Observable<List<ProcessBomEntity>> upResult = mRepositoryManager.obtainRetrofitService(ProcessBomApi.class).getProcessBoms(params);
+    public Observable<List<ProcessBomEntity>> getBomsByIds(Map<String, String> params) {
+        final Observable<BaseResponse<List<ProcessBomEntity>>> upResult = mRepositoryManager.obtainRetrofitService(ProcessBomApi.class).getProcessBomDetailList(params);
         return upResult.flatMap(new ErrorFunctionHandle<List<ProcessBomEntity>>() {
             @Override
             public ObservableSource<List<ProcessBomEntity>> onNext(Observable<List<ProcessBomEntity>> observable) {
@@ -42,9 +43,9 @@ public class ProcessMaterialModel extends BaseModel implements ProcessMaterialCo
     }
 
     @Override
-    public Observable<List<Ware>> getWares( ) {
+    public Observable<List<Ware>> getWarehouses( ) {
         // The only request in this model that takes no parameters and goes to InventoryApiService.
-        final Observable<List<Ware>> upResult = mRepositoryManager.obtainRetrofitService(InventoryApiService.class).getWares();
+        final Observable<BaseResponse<List<Ware>>> upResult = mRepositoryManager.obtainRetrofitService(InventoryApiService.class).getWarehouseList();
         return upResult.flatMap(new ErrorFunctionHandle<List<Ware>>() {
             @Override
             public ObservableSource<List<Ware>> onNext(Observable<List<Ware>> observable) {
@@ -54,10 +55,10 @@ public class ProcessMaterialModel extends BaseModel implements ProcessMaterialCo
     }
 
     @Override
-    public Observable<String> submitProcessMaterial(Map<String, String> params) {
+    public Observable<String> createProcess(Map<String, String> params) {
         // Submit, save and update all return a String from the service. This model passes it on
         // without reading it.
-        final Observable<String> upResult = mRepositoryManager.obtainRetrofitService(ProcessBomApi.class).submitProcessMaterial(params);
+        final Observable<BaseResponse<String>> upResult = mRepositoryManager.obtainRetrofitService(ProcessBomApi.class).beginMachining(params);
         return upResult.flatMap(new ErrorFunctionHandle<String>() {
             @Override
             public ObservableSource<String> onNext(Observable<String> observable) {
@@ -67,11 +68,11 @@ public class ProcessMaterialModel extends BaseModel implements ProcessMaterialCo
     }
 
     @Override
-    public Observable<ProcessTemplate> getProcessTemplate(Map<String, String> params) {
-        // Templates are read with getProcessTemplate and written with saveProcessTemplate or
-        // updateProcessTemplate. The caller chooses which write to use; nothing here checks
+    public Observable<ProcessTemplate> getTemplate(Map<String, String> params) {
+        // Templates are read with getTemplate and written with createTemplate or
+        // updateTemplate. The caller chooses which write to use; nothing here checks
         // whether a template already exists.
-        final Observable<ProcessTemplate> upResult = mRepositoryManager.obtainRetrofitService(ProcessBomApi.class).getProcessTemplate(params);
+        final Observable<BaseResponse<ProcessTemplate>> upResult = mRepositoryManager.obtainRetrofitService(ProcessBomApi.class).getListTemplate(params);
         return upResult.flatMap(new ErrorFunctionHandle<ProcessTemplate>() {
             @Override
             public ObservableSource<ProcessTemplate> onNext(Observable<ProcessTemplate> observable) {
@@ -81,8 +82,8 @@ public class ProcessMaterialModel extends BaseModel implements ProcessMaterialCo
     }
 
     @Override
-    public Observable<String> saveProcessTemplate(Map<String, String> params) {
-        final Observable<String> upResult = mRepositoryManager.obtainRetrofitService(ProcessBomApi.class).saveProcessTemplate(params);
+    public Observable<String> createTemplate(Map<String, String> params) {
+        final Observable<BaseResponse<String>> upResult = mRepositoryManager.obtainRetrofitService(ProcessBomApi.class).addListTemplate(params);
         return upResult.flatMap(new ErrorFunctionHandle<String>() {
             @Override
             public ObservableSource<String> onNext(Observable<String> observable) {
@@ -92,8 +93,8 @@ public class ProcessMaterialModel extends BaseModel implements ProcessMaterialCo
     }
 
     @Override
-    public Observable<String> updateProcessTemplate(Map<String, String> parms) {
-        final Observable<String> upResult = mRepositoryManager.obtainRetrofitService(ProcessBomApi.class).updateProcessTemplate(parms);
+    public Observable<String> updateTemplate(Map<String, String> parms) {
+        final Observable<BaseResponse<String>> upResult = mRepositoryManager.obtainRetrofitService(ProcessBomApi.class).editListTemplate(parms);
         return upResult.flatMap(new ErrorFunctionHandle<String>() {
             @Override
             public ObservableSource<String> onNext(Observable<String> observable) {

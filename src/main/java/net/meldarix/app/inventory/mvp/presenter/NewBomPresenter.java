@@ -570,7 +570,7 @@ public class NewBomPresenter extends BasePresenter<NewBomContract.Model, NewBomC
                 }
             }
         }
-        List<List<Area>> areas = new ArrayList<>();
+        ArrayList<List<Area>> areas = new ArrayList<>();
         for (Ware item : newWares) {
             List<Area> areaItem = item.getArea();
             // A warehouse without areas gets one empty Area, so the second picker column lines up

@@ -22,7 +22,7 @@ import net.shandian.arms.mvp.BasePresenter;
  * narrows.
  */
 public class ProcessMaterialDetailPresenter extends
-    BasePresenter<ProcessMaterialDetailContract.Model, ProcessMaterialDetailContract.View> {
+    BasePresenter<ProcessMaterialDetailContract.ProcessMaterialDetailModel2, ProcessMaterialDetailContract.ProcessMaterialDetailView> {
     RxErrorHandler errorHandler;
     List<BaseKeyValue> infoItems;
     DialogKeyValueAdapter infoAdapter;
@@ -30,15 +30,15 @@ public class ProcessMaterialDetailPresenter extends
     List<ProcessBomLogDetailEntity.ListBean> bomItems;
 
     public ProcessMaterialDetailPresenter(
-        ProcessMaterialDetailContract.Model model,
-        ProcessMaterialDetailContract.View view) {
+        ProcessMaterialDetailContract.ProcessMaterialDetailModel2 model,
+        ProcessMaterialDetailContract.ProcessMaterialDetailView view) {
         super(model, view);
     }
 
-    public void loadDetail(String logId) {
+    public void getDetail(String logId) {
         HashMap<String, String> params = new HashMap<>(1);
         params.put("logId", logId);
-        mModel.requestBomLogDetail(params)
+        mModel.getProcessBomLogDetail(params)
             .compose(RxUtils.bindLoading(mRootView))
             .subscribe(new ErrorSubscriber<ProcessBomLogDetailEntity>(errorHandler) {
                 @Override
@@ -88,7 +88,7 @@ public class ProcessMaterialDetailPresenter extends
      * Both blank restores the full bomItems list. Otherwise an entry matches on its main material
      * or on any of its sub-materials. The isEmpty guards keep an unspecified field from matching.
      */
-    public void filter(String material, String subMaterial) {
+    public void filterBoms(String material, String subMaterial) {
         if (StringUtils.isEmpty(material) &&
             StringUtils.isEmpty(subMaterial)) {
             // 全为空 重置列表

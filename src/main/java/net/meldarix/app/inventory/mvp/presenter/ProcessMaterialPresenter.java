@@ -62,7 +62,7 @@ public class ProcessMaterialPresenter extends BasePresenter<ProcessMaterialContr
      * Joins ids into one comma-separated "id" parameter, e.g. ("3","7") gives "3,7". An already
      * joined string passes through unchanged.
      */
-    public void loadBomsByIds(String... ids) {
+    public void loadBoms(String... ids) {
         Map<String, String> params = new HashMap<>(1);
         String _ids = "";
         for (String id : ids) {
@@ -169,7 +169,7 @@ public class ProcessMaterialPresenter extends BasePresenter<ProcessMaterialContr
                 });
     }
 
-    public void saveProcess(String id,String name){
+    public void submit(String id,String name){
         List<ProcessBomRequest> reqs = new ArrayList<>();
         // A non-positive count only shows a toast and does not stop the loop. Once it fails, bs
         // stays false, so this request and every later one are built without a target.
@@ -383,7 +383,7 @@ public class ProcessMaterialPresenter extends BasePresenter<ProcessMaterialContr
 
     }
 
-    public void loadTemplate(String id){
+    public void getTemplateDetail(String id){
         Map<String,String> params = new HashMap<>(1);
         params.put("id",id);
         mModel.getTemplate(params).compose(RxUtils.bindLoading(mRootView)).subscribe(new ErrorSubscriber(errorHandler) {
@@ -418,7 +418,7 @@ public class ProcessMaterialPresenter extends BasePresenter<ProcessMaterialContr
                         if (!StringUtils.isEmpty(i)) ids += StringUtils.toStr(i) + ",";
                     }
                     if (ids.endsWith(",")) ids = ids.substring(0, ids.length() - 1);
-                    if (!StringUtils.isEmpty(ids)) loadBomsByIds(ids);
+                    if (!StringUtils.isEmpty(ids)) loadBoms(ids);
                     // Called right after the BOM request starts, not after it finishes. The BOM
                     // rows arrive later through onBomsLoaded.
                     mRootView.onTemplateLoaded();

@@ -21,5 +21,6 @@ public class ProcessBomRequest {
         public String unitId;
         public String wid;
         public String wName;
+        public String mName;
     }
 }

@@ -1061,7 +1061,7 @@ public class EditPurchaseOrderActivity extends BaseActivity<EditPurchaseOrderPre
         // Each area list sits at the same index as its warehouse, which lets the linked picker's
         // two indices address both lists. A warehouse without areas gets one blank Area, so its
         // second column always has an entry and index2 stays valid.
-        final List<List<Area>> wareAreaList = new ArrayList<>();
+        final ArrayList<List<Area>> wareAreaList = new ArrayList<>();
         for (Ware w : wareHouseList) {
             List<Area> area = w.getArea();
             if (area == null || area.isEmpty()) {

@@ -92,8 +92,8 @@ public class ProcessMaterialActivity extends BaseActivity<ProcessMaterialPresent
     public void setupActivityComponent(AppComponent appComponent) {
         DaggerProcessMaterialComponent //如找不到该类,请编译一下项目
                 .builder()
-                .initialize(appComponent)
-                .processMaterialModule2(new ProcessMaterialModule2(this))
+                .setAppComponent(appComponent)
+                .setModule(new ProcessMaterialModule2(this))
                 .build()
                 .inject(this);
     }

@@ -70,8 +70,8 @@ public class ProcessMaterialDetailActivity extends BaseActivity<ProcessMaterialD
     public void setupActivityComponent(AppComponent appComponent) {
         DaggerProcessMaterialDetailComponent
                 .builder()
-                .initialize(appComponent)
-                .processMaterialDetailModule(new ProcessMaterialDetailModule(this))
+                .setAppComponent(appComponent)
+                .setModule(new ProcessMaterialDetailModule(this))
                 .build().inject(this);
     }
 

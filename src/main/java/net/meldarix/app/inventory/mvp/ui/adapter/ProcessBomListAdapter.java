@@ -39,7 +39,7 @@ public class ProcessBomListAdapter extends BaseQuickAdapter<ProcessBomListEntity
         String createTime = item.getCreateTime();
         // The second argument is the fallback used when createTime cannot be parsed.
         long time = NumberUtils.parseLong(createTime, 0L);
-        String s = InventoryUtils.formatTime(time, "");
+        String s = InventoryUtils.formatTimestampSeconds(time, "");
         helper.setText(R.id.tv_create_time,s);
 
     }

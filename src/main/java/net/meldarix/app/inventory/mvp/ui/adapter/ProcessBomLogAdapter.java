@@ -13,9 +13,9 @@ import java.util.List;
 import net.meldarix.app.inventory.R;
 import net.meldarix.app.inventory.entity.UnitBean;
 import net.meldarix.app.inventory.mvp.model.entity.ProcessBomLogDetailEntity;
-import net.meldarix.app.inventory.mvp.ui.utils.InventoryUtils;
 import net.meldarix.app.inventory.mvp.ui.utils.NumberUtils;
 import net.meldarix.app.inventory.mvp.ui.utils.StringUtils;
+import net.meldarix.app.inventory.mvp.ui.utils.UnitUtils;
 import net.shandian.arms.utils.ArmsUtils;
 
 /**
@@ -60,11 +60,11 @@ public class ProcessBomLogAdapter extends BaseQuickAdapter<ProcessBomLogDetailEn
         // The quantity is formatted only when both units are found.
         if(minUnit!=null&&targetUnit!=null){
             /*在切换单位的地方一定要带上最小单位*/
-            String unitNum = InventoryUtils.formatUnitCount(NumberUtils.parseDouble(target.getNum(), 0.0), targetUnit, minUnit, 1);
+            String unitNum = UnitUtils.formatQuantity(targetUnit, minUnit, target.getNum());
             helper.setText(R.id.tv_produce_num,unitNum);
         }
 
-        // A single flag drives every row; setExpanded changes it for all rows at once.
+        // A single flag drives every row; setAllCollapsed changes it for all rows at once.
         if(expanded){
             helper.setBackgroundRes(R.id.iv_point, R.mipmap.ic_head_up);
             helper.setGone(R.id.recyclerView,false);
@@ -122,14 +122,14 @@ public class ProcessBomLogAdapter extends BaseQuickAdapter<ProcessBomLogDetailEn
 
     }
 
-    public boolean isExpanded() {
+    public boolean isAllCollapsed() {
         return expanded;
     }
 
     /**
      * Takes effect on the next bind.
      */
-    public void setExpanded(boolean expanded) {
+    public void setAllCollapsed(boolean expanded) {
         this.expanded = expanded;
     }
 }

@@ -160,7 +160,7 @@ public class ProcessBomMaterialAdapter extends BaseQuickAdapter<ProcessBomEntity
 
     private void showWarehousePicker(ProcessBomEntity processBomEntity, BaseViewHolder helper, View v) {
         // One area list per warehouse, in the same order, for the linked picker's second column.
-        List<List<Area>> linkedList = new ArrayList<>();
+        ArrayList<List<Area>> linkedList = new ArrayList<>();
         for (Ware warehouse : warehouses) {
             List<Area> areas = warehouse.getArea();
             // A warehouse without areas gets a single blank Area so its column is not empty. The
@@ -251,7 +251,7 @@ public class ProcessBomMaterialAdapter extends BaseQuickAdapter<ProcessBomEntity
         this.warehouses = warehouse;
     }
 
-    public void setDeleteListener(OnDeleteListener deleteListener) {
+    public void setOnRemoveListener(OnDeleteListener deleteListener) {
         this.deleteListener = deleteListener;
     }
 
