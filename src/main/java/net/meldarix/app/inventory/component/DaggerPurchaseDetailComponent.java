@@ -21,7 +21,7 @@ import net.meldarix.app.inventory.mvp.ui.adapter.PurchaseDetailAdapter;
 import net.shandian.arms.base.BaseActivityInjector;
 import net.shandian.arms.di.component.AppComponent;
 import net.shandian.arms.errorhandler.core.RxErrorHandler;
-import net.shandian.arms.integration.AppManager;
+import net.shandian.arms.integration.RepositoryManager;
 
 /**
  * Wires the purchase detail screen: one model, one list of PurchaseDetail, its adapter and the
@@ -129,7 +129,7 @@ public final class DaggerPurchaseDetailComponent implements PurchaseDetailCompon
     }
   }
 
-  private static class AppManagerProvider implements Provider<AppManager> {
+  private static class AppManagerProvider implements Provider<RepositoryManager> {
     private final AppComponent appComponent;
 
     AppManagerProvider(AppComponent appComponent) {
@@ -137,9 +137,9 @@ public final class DaggerPurchaseDetailComponent implements PurchaseDetailCompon
     }
 
     @Override
-    public AppManager get() {
+    public RepositoryManager get() {
       return Preconditions.checkNotNull(
-          appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
+          appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

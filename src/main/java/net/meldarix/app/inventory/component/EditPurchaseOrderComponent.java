@@ -31,18 +31,18 @@ import net.meldarix.app.inventory.mvp.ui.adapter.PurchaseEditAdapter2;
 import net.shandian.arms.base.BaseActivityInjector;
 import net.shandian.arms.di.component.AppComponent;
 import net.shandian.arms.errorhandler.core.RxErrorHandler;
-import net.shandian.arms.integration.AppManager;
+import net.shandian.arms.integration.RepositoryManager;
 
 /**
  * Wires the purchase order edit screen. The model, view, lists and adapters are cached per
- * component instance through DoubleCheck. The RxErrorHandler and AppManager lookups are not.
+ * component instance through DoubleCheck. The RxErrorHandler and RepositoryManager lookups are not.
  */
 public final class EditPurchaseOrderComponent implements EditPurchaseOrderComponent2 {
   private Provider<EditPurchaseOrderModel> modelProvider;
 
-  private Provider<ApplyPurchaseContract.Model> repositoryProvider;
+  private Provider<ApplyPurchaseContract.ApplyPurchaseModel> repositoryProvider;
 
-  private Provider<ApplyPurchaseContract.View> viewProvider;
+  private Provider<ApplyPurchaseContract.ApplyPurchaseView> viewProvider;
 
   private RxErrorHandlerProvider rxErrorHandlerProvider;
 
@@ -152,13 +152,12 @@ public final class EditPurchaseOrderComponent implements EditPurchaseOrderCompon
    */
   private EditPurchaseOrderActivity injectMembers(EditPurchaseOrderActivity instance) {
     BaseActivityInjector.injectPresenter(instance, presenterProvider.get());
-    // The goods adapter is passed here, as the injector method is named.
-    EditPurchaseOrderActivityInjector.injectPresenter(instance, goodInfoAdapterProvider.get());
-    EditPurchaseOrderActivityInjector.injectGoodList(instance, goodInfoListProvider.get());
-    EditPurchaseOrderActivityInjector.injectMateriaList(instance, materiaDetailListProvider.get());
+    EditPurchaseOrderActivityInjector.injectGoodsAdapter(instance, goodInfoAdapterProvider.get());
+    EditPurchaseOrderActivityInjector.injectGoodInfoList(instance, goodInfoListProvider.get());
+    EditPurchaseOrderActivityInjector.injectMaterialList(instance, materiaDetailListProvider.get());
     EditPurchaseOrderActivityInjector.injectAdapter(instance, materiaDetailAdapterProvider.get());
     EditPurchaseOrderActivityInjector.injectWareList(instance, wareListProvider.get());
-    EditPurchaseOrderActivityInjector.injectSupplierList(instance, suppierListProvider.get());
+    EditPurchaseOrderActivityInjector.injectSuppierList(instance, suppierListProvider.get());
     return instance;
   }
 
@@ -177,7 +176,7 @@ public final class EditPurchaseOrderComponent implements EditPurchaseOrderCompon
     }
   }
 
-  private static class AppComponentProvider implements Provider<AppManager> {
+  private static class AppComponentProvider implements Provider<RepositoryManager> {
     private final AppComponent appComponent;
 
     AppComponentProvider(AppComponent appComponent) {
@@ -185,9 +184,9 @@ public final class EditPurchaseOrderComponent implements EditPurchaseOrderCompon
     }
 
     @Override
-    public AppManager get() {
+    public RepositoryManager get() {
       return Preconditions.checkNotNull(
-          appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
+          appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

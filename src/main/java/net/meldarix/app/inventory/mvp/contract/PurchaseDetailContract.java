@@ -15,21 +15,21 @@ public interface PurchaseDetailContract {
      */
     interface PurchaseDetailModelContract extends IView {
         /**
-         * The id is passed beside the detail result.
+         * The order's total price is passed beside the detail result.
          */
-        void showPurchaseDetail(ApplyPurchaseDetailEntity result, String id);
+        void showPurchaseDetail(ApplyPurchaseDetailEntity result, String totalPrice);
 
-        void onOperateSuccess();
+        void resetTabs();
     }
 
     interface PurchaseDetailModel2 extends IModel {
-        Observable<ApplyPurchaseDetailEntity> getPurchaseDetail(Map<String, String> map);
+        Observable<ApplyPurchaseDetailEntity> getApplyPurchaseDetail(Map<String, String> map);
 
         /**
-         * Approve and reject both wrap a Boolean in BaseResponse.
+         * Putting into stock and changing the state both wrap a Boolean in BaseResponse.
          */
-        Observable<BaseResponse<Boolean>> approvePurchase(Map<String, String> map);
+        Observable<BaseResponse<Boolean>> confirmPurchaseDetail(Map<String, String> map);
 
-        Observable<BaseResponse<Boolean>> rejectPurchase(Map<String, String> map);
+        Observable<BaseResponse<Boolean>> cancelPurchaseDetail(Map<String, String> map);
     }
 }

@@ -13,6 +13,7 @@ import net.meldarix.app.inventory.mvp.contract.ApplyPurchaseContract;
 import net.meldarix.app.inventory.mvp.model.api.CategoryApi;
 import net.meldarix.app.inventory.mvp.model.api.InventoryApiService;
 import net.meldarix.app.inventory.mvp.model.entity.ApplyPurchaseDetailEntity;
+import net.meldarix.app.inventory.mvp.model.entity.BaseResponse;
 import net.shandian.arms.integration.IRepositoryManager;
 import net.shandian.arms.mvp.BaseModel;
 
@@ -37,8 +38,8 @@ public class EditPurchaseOrderModel extends BaseModel implements ApplyPurchaseCo
      */
     @Override
     public Observable<String> getPurchaseNo(Map<String, String> params) {
-        Observable<String> observable = repositoryManager.getService(CategoryApi.class)
-                .getPurchaseNo(params);
+        Observable<BaseResponse<String>> observable = repositoryManager.getService(CategoryApi.class)
+                .savePurchaseTemplate(params);
         return observable.flatMap(new ErrorFunctionHandle<String>() {
             @Override
             public ObservableSource<String> onNext(Observable<String> observable) {
@@ -51,8 +52,8 @@ public class EditPurchaseOrderModel extends BaseModel implements ApplyPurchaseCo
     @Override
     public Observable<String> getPurchaseRemark(Map<String, String> params) {
         // The remark arrives as a plain String, the same shape as the purchase number.
-        Observable<String> observable = repositoryManager.getService(CategoryApi.class)
-                .getPurchaseRemark(params);
+        Observable<BaseResponse<String>> observable = repositoryManager.getService(CategoryApi.class)
+                .addPurchaseOrder(params);
 
         return observable.flatMap(new ErrorFunctionHandle<String>() {
             @Override
@@ -69,8 +70,8 @@ public class EditPurchaseOrderModel extends BaseModel implements ApplyPurchaseCo
      */
     @Override
     public Observable<ApplyPurchaseDetailEntity.ContentBean> getPurchaseContent(Map<String, String> params) {
-        Observable<ApplyPurchaseDetailEntity.ContentBean> observable = repositoryManager.getService(CategoryApi.class)
-                .getPurchaseContent(params);
+        Observable<BaseResponse<ApplyPurchaseDetailEntity.ContentBean>> observable = repositoryManager.getService(CategoryApi.class)
+                .getPurchaseTemplateContent(params);
         return observable.flatMap(new ErrorFunctionHandle<ApplyPurchaseDetailEntity.ContentBean>() {
             @Override
             public ObservableSource<ApplyPurchaseDetailEntity.ContentBean> onNext(Observable<ApplyPurchaseDetailEntity.ContentBean> observable) {
@@ -87,8 +88,8 @@ public class EditPurchaseOrderModel extends BaseModel implements ApplyPurchaseCo
     @Override
     public Observable<ApplyPurchaseDetailEntity> getPurchaseDetail(Map<String, String> map) {
         // The map goes to the service as given; nothing here checks for required keys.
-        Observable<ApplyPurchaseDetailEntity> observable = repositoryManager.getService(InventoryApiService.class)
-                .getPurchaseDetail(map);
+        Observable<BaseResponse<ApplyPurchaseDetailEntity>> observable = repositoryManager.getService(InventoryApiService.class)
+                .getPurchaseOrderDetail(map);
         return observable.flatMap(new ErrorFunctionHandle<ApplyPurchaseDetailEntity>() {
             @Override
             public ObservableSource<ApplyPurchaseDetailEntity> onNext(Observable<ApplyPurchaseDetailEntity> observable) {
@@ -102,9 +103,9 @@ public class EditPurchaseOrderModel extends BaseModel implements ApplyPurchaseCo
      */
     @Override
     public Observable<List<Ware>> getWares() {
-        // Uses the same getWares endpoint as IncomingGoodsModel.getWareList, with no parameters.
-        Observable<List<Ware>> observable = repositoryManager.getService(InventoryApiService.class)
-                .getWares();
+        // Uses the same warehouseList endpoint as IncomingGoodsModel.getWareList, with no parameters.
+        Observable<BaseResponse<List<Ware>>> observable = repositoryManager.getService(InventoryApiService.class)
+                .getWarehouseList();
         return observable.flatMap(new ErrorFunctionHandle<List<Ware>>() {
             @Override
             public ObservableSource<List<Ware>> onNext(Observable<List<Ware>> observable) {
@@ -119,8 +120,8 @@ public class EditPurchaseOrderModel extends BaseModel implements ApplyPurchaseCo
     @Override
     public Observable<List<Suppier>> getSuppliers() {
         // Suppier is the entity's own spelling, so renaming it here alone would not compile.
-        Observable<List<Suppier>> observable = repositoryManager.getService(InventoryApiService.class)
-                .getSuppliers();
+        Observable<BaseResponse<List<Suppier>>> observable = repositoryManager.getService(InventoryApiService.class)
+                .getSupplierList();
         return observable.flatMap(new ErrorFunctionHandle<List<Suppier>>() {
             @Override
             public ObservableSource<List<Suppier>> onNext(Observable<List<Suppier>> observable) {

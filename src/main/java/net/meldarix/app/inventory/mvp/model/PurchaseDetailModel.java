@@ -14,8 +14,8 @@ import net.shandian.arms.integration.IRepositoryManager;
 import net.shandian.arms.mvp.BaseModel;
 
 /**
- * Model for the detail of a purchase request, plus its confirmation and cancellation, all through
- * InventoryApiService.
+ * Model for the detail of a purchase order, plus putting it into stock (confirm) and changing its
+ * state (cancel), all through InventoryApiService.
  */
 public class PurchaseDetailModel extends BaseModel implements PurchaseDetailContract.PurchaseDetailModel2 {
 
@@ -30,7 +30,7 @@ public class PurchaseDetailModel extends BaseModel implements PurchaseDetailCont
 
     @Override
     public Observable<ApplyPurchaseDetailEntity> getApplyPurchaseDetail(Map<String, String> parms) {
-        final Observable<ApplyPurchaseDetailEntity> dispatch = mRepositoryManager.obtainRetrofitService(InventoryApiService.class).getApplyPurchaseDetail(parms);
+        final Observable<BaseResponse<ApplyPurchaseDetailEntity>> dispatch = mRepositoryManager.obtainRetrofitService(InventoryApiService.class).getPurchaseOrderDetail(parms);
         return dispatch.flatMap(new ErrorFunctionHandle<ApplyPurchaseDetailEntity>() {
             @Override
             public ObservableSource<ApplyPurchaseDetailEntity> onNext(Observable<ApplyPurchaseDetailEntity> observable) {
@@ -44,11 +44,11 @@ public class PurchaseDetailModel extends BaseModel implements PurchaseDetailCont
         // Unlike getApplyPurchaseDetail, confirm and cancel return the service stream without the
         // ErrorFunctionHandle wrapping. Callers receive the BaseResponse itself and decide on its
         // contents.
-        return mRepositoryManager.obtainRetrofitService(InventoryApiService.class).confirmPurchaseDetail(parms);
+        return mRepositoryManager.obtainRetrofitService(InventoryApiService.class).putPurchaseOrderStorage(parms);
     }
 
     @Override
     public Observable<BaseResponse<Boolean>> cancelPurchaseDetail(Map<String, String> parms) {
-        return mRepositoryManager.obtainRetrofitService(InventoryApiService.class).cancelPurchaseDetail(parms);
+        return mRepositoryManager.obtainRetrofitService(InventoryApiService.class).editPurchaseOrderStatus(parms);
     }
 }

@@ -25,7 +25,7 @@ import net.shandian.arms.mvp.BasePresenter;
 import org.simple.eventbus.EventBus;
 
 /**
- * wareList and supplierList are used without null checks, so both must be set before loadWares or
+ * wareList and supplierList are used without null checks, so both must be set before loadWareAndSupplier or
  * loadSuppliers is called.
  */
 public class EditPurchaseOrderPresenter extends BasePresenter<ApplyPurchaseContract.ApplyPurchaseModel, ApplyPurchaseContract.ApplyPurchaseView> {
@@ -47,7 +47,7 @@ public class EditPurchaseOrderPresenter extends BasePresenter<ApplyPurchaseContr
         super.onDestroy();
     }
 
-    public void addTemplate(Map<String, String> param) {
+    public void saveTemplate(Map<String, String> param) {
         mModel.getPurchaseNo(param)
                 .compose(RxUtils.bindLoading(mRootView))
                 .subscribe(new ErrorSubscriber(errorHandler) {
@@ -59,14 +59,14 @@ public class EditPurchaseOrderPresenter extends BasePresenter<ApplyPurchaseContr
                     public void onTemplateAdded(String s) {
                         ToastUtils.show("添加模板成功");
                         // Subscribers on "PURCHASE_LIST" receive 1 after a template is saved and 0
-                        // after an order is submitted (see submitOrder).
+                        // after an order is submitted (see submitPurchase).
                         EventBus.getDefault().post(1, "PURCHASE_LIST");
                         mRootView.finishPage();
                     }
                 });
     }
 
-    public void submitOrder(Map<String, String> param) {
+    public void submitPurchase(Map<String, String> param) {
         mModel.getPurchaseRemark(param)
                 .compose(RxUtils.bindLoading(mRootView))
                 .subscribe(new ErrorSubscriber(errorHandler) {
@@ -83,11 +83,12 @@ public class EditPurchaseOrderPresenter extends BasePresenter<ApplyPurchaseContr
                 });
     }
 
-    public void loadDetail(String id) {
+    public void getTemplateDetail(String id) {
         Map<String, String> param = new HashMap<>();
         param.put("id", id);
+        // No loading here: the screen's hideLoading requests this content again.
         mModel.getPurchaseContent(param)
-                .compose(RxUtils.bindLoading(mRootView))
+                .compose(RxUtils.bindSchedulers(mRootView))
                 .subscribe(new ErrorSubscriber(errorHandler) {
                     @Override
                     public void toNext(Object o) {
@@ -100,7 +101,7 @@ public class EditPurchaseOrderPresenter extends BasePresenter<ApplyPurchaseContr
                 });
     }
 
-    public void loadApplyDetail(String id) {
+    public void getPurchaseDetail(String id) {
         Map<String, String> param = new HashMap<>();
         param.put("id", id);
         mModel.getPurchaseDetail(param)
@@ -121,7 +122,7 @@ public class EditPurchaseOrderPresenter extends BasePresenter<ApplyPurchaseContr
      * Fetches only while wareList is empty. When it already has entries, this method does nothing
      * at all, and loadSuppliers is not called from here either.
      */
-    public void loadWares() {
+    public void loadWareAndSupplier() {
         if (wareList.isEmpty()) {
             mModel.getWares()
                     .compose(RxUtils.bindSchedulers(mRootView))

@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.Map;
 
 import net.meldarix.app.inventory.R;
-import net.meldarix.app.inventory.di.component.DaggerEditPurchaseOrderComponent;
+import net.meldarix.app.inventory.component.EditPurchaseOrderComponent;
 import net.meldarix.app.inventory.di.EditPurchaseOrderModule;
 import net.meldarix.app.inventory.entity.Area;
 import net.meldarix.app.inventory.entity.GoodInfoEntity;
@@ -136,10 +136,10 @@ public class EditPurchaseOrderActivity extends BaseActivity<EditPurchaseOrderPre
 
     @Override
     public void setupActivityComponent(AppComponent appComponent) {
-        DaggerEditPurchaseOrderComponent
+        EditPurchaseOrderComponent
                 .builder()
-                .initialize(appComponent)
-                .module(new EditPurchaseOrderModule(this))
+                .appComponent(appComponent)
+                .editPurchaseOrderModule(new EditPurchaseOrderModule(this))
                 .build()
                 .inject(this);
     }
@@ -419,9 +419,11 @@ public class EditPurchaseOrderActivity extends BaseActivity<EditPurchaseOrderPre
                     return;
                 }
 
-                // The submit body has three keys: code, remark and content, where content is the
-                // JSON list of rows. The remark is also copied into every row.
+                // The submit body has the keys id ("" for a new order, else the order modified),
+                // code, remark and content, where content is the JSON list of rows. The remark is
+                // also copied into every row.
                 Map<String, String> postMap = new HashMap<>();
+                postMap.put("id", orderId);
 
 
                 String code = StringUtils.toStr(edtCode.getText());
@@ -490,7 +492,7 @@ public class EditPurchaseOrderActivity extends BaseActivity<EditPurchaseOrderPre
                     PurchaseRequestData requestData = new PurchaseRequestData();
                     requestData.itemId = StringUtils.toStr(detail.getId());
                     requestData.itemName = StringUtils.toStr(detail.getName());
-                    requestData.itemCode = StringUtils.toStr(detail.getBC());
+                    requestData.itemCode = StringUtils.toStr(detail.getBarCode());
                     requestData.type = StringUtils.toStr(detail.getType());
                     requestData.gType = "-1";
                     requestData.num = StringUtils.toStr(count);
@@ -927,8 +929,8 @@ public class EditPurchaseOrderActivity extends BaseActivity<EditPurchaseOrderPre
                     }
                     materiaDetail.setUnit(unitList);
 
-                    // Both BC and BarCode get the row's barcode. Submit reads getBC and the
-                    // template save reads getBarCode.
+                    // Both BC and BarCode get the row's barcode. Submit and the template save
+                    // read getBarCode.
                     materiaDetail.setBC(detailEntity.getBarcode());
                     materiaDetail.setBarCode(detailEntity.getBarcode());
 

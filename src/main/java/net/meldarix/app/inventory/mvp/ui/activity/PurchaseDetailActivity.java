@@ -102,8 +102,8 @@ public class PurchaseDetailActivity extends BaseActivity<PurchaseDetailPresenter
     public void setupActivityComponent(AppComponent appComponent) {
         // adapter and mPresenter are injected here; both are null until inject(this) returns.
         DaggerPurchaseDetailComponent.builder()
-                .appComponent(appComponent)
-                .purchaseDetailModule(new PurchaseDetailModule(this))
+                .setAppComponent(appComponent)
+                .setModule(new PurchaseDetailModule(this))
                 .build()
                 .inject(this);
     }

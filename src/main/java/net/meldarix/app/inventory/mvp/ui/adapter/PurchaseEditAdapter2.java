@@ -21,7 +21,7 @@ import java.util.Locale;
 import net.meldarix.app.inventory.R;
 import net.meldarix.app.inventory.entity.MateriaDetail;
 import net.meldarix.app.inventory.entity.UnitBean;
-import net.meldarix.app.inventory.mvp.ui.utils.DialogUtils;
+import net.meldarix.app.inventory.mvp.ui.utils.SinglePicker;
 import net.meldarix.app.inventory.mvp.ui.utils.NumberUtils;
 import net.meldarix.app.inventory.mvp.ui.utils.StringUtils;
 import net.meldarix.app.inventory.mvp.ui.utils.DatePickerHelper;
@@ -367,7 +367,7 @@ public class PurchaseEditAdapter2 extends BaseQuickAdapter<MateriaDetail, BaseVi
         for (int i = 0; i < unitBeans.size(); i++) {
             select.add(unitBeans.get(i).getName());
         }
-        DialogUtils.showSingle(mContext,
+        SinglePicker.showSingle(mContext,
                 "单位切换", 0, select, (int pos)->{
                     onUnitSelected(unitBeans, detail, holder, pos);
                 });
@@ -414,7 +414,7 @@ public class PurchaseEditAdapter2 extends BaseQuickAdapter<MateriaDetail, BaseVi
                                     ActionItem item, int position){
         switch (position) {
             case 0:// 清空此行
-                detail.setNum("");
+                detail.setEditTotalNum(0);
                 detail.setInputPrice("");
                 detail.setInputTotalPrice("");
                 detail.setgNumber("");
