@@ -55,8 +55,7 @@ import org.simple.eventbus.ThreadMode;
  * raw materials with their warehouse consumption order, the output material and the default
  * inbound warehouse/area, and submits them as a new or edited BOM.
  */
-public class NewBomPresenter extends BasePresenter<NewBomContract.Model, NewBomContract.NewBomView
-> {
+public class NewBomPresenter extends BasePresenter<NewBomContract.Model, NewBomContract.NewBomView> {
     @Inject
     BomDetailProcessAdapter materialAdapter;
     @Inject
@@ -97,8 +96,7 @@ public class NewBomPresenter extends BasePresenter<NewBomContract.Model, NewBomC
     HashMap<String, MateriaDetail> selectedMaterialMap = new HashMap<>();//物料ID到选中物料的映射
 
     @Inject
-    public NewBomPresenter(NewBomContract.Model model, NewBomContract.NewBomView
- rootView) {
+    public NewBomPresenter(NewBomContract.Model model, NewBomContract.NewBomView rootView) {
         super(model, rootView);
     }
 

@@ -24,8 +24,7 @@ public final class NewBomPresenterFactory implements Factory<NewBomPresenter> {
    */
   private final Provider<NewBomContract.Model> model;
 
-  private final Provider<NewBomContract.NewBomView>
- rootView;
+  private final Provider<NewBomContract.NewBomView> rootView;
 
   private final Provider<BomDetailProcessAdapter> materialAdapterProvider;
 
@@ -43,8 +42,7 @@ public final class NewBomPresenterFactory implements Factory<NewBomPresenter> {
 
   public NewBomPresenterFactory(
       Provider<NewBomContract.Model> model,
-      Provider<NewBomContract.NewBomView>
- rootView,
+      Provider<NewBomContract.NewBomView> rootView,
       Provider<BomDetailProcessAdapter> materialAdapterProvider,
       Provider<List<MateriaDetail>> materiaDetailsProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
@@ -93,8 +91,7 @@ public final class NewBomPresenterFactory implements Factory<NewBomPresenter> {
    */
   public static NewBomPresenterFactory create(
       Provider<NewBomContract.Model> model,
-      Provider<NewBomContract.NewBomView>
- rootView,
+      Provider<NewBomContract.NewBomView> rootView,
       Provider<BomDetailProcessAdapter> materialAdapterProvider,
       Provider<List<MateriaDetail>> materiaDetailsProvider,
       Provider<RxErrorHandler> errorHandlerProvider,

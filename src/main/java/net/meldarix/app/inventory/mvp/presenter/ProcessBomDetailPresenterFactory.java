@@ -18,8 +18,7 @@ import net.shandian.arms.errorhandler.core.RxErrorHandler;
 public final class ProcessBomDetailPresenterFactory implements Factory<ProcessBomDetailPresenter> {
   private final Provider<ProcessBomDetailContract.ProcessBomDetailModel2> model;
 
-  private final Provider<ProcessBomDetailContract.ProcessBomDetailView>
- rootView;
+  private final Provider<ProcessBomDetailContract.ProcessBomDetailView> rootView;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -36,8 +35,7 @@ public final class ProcessBomDetailPresenterFactory implements Factory<ProcessBo
 
   public ProcessBomDetailPresenterFactory(
       Provider<ProcessBomDetailContract.ProcessBomDetailModel2> model,
-      Provider<ProcessBomDetailContract.ProcessBomDetailView>
- rootView,
+      Provider<ProcessBomDetailContract.ProcessBomDetailView> rootView,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<ProcessBomDetailAdapter> adapterProvider,
       Provider<DialogKeyValueAdapter> tagAdapterProvider,
@@ -76,8 +74,7 @@ public final class ProcessBomDetailPresenterFactory implements Factory<ProcessBo
    */
   public static ProcessBomDetailPresenterFactory create(
       Provider<ProcessBomDetailContract.ProcessBomDetailModel2> model,
-      Provider<ProcessBomDetailContract.ProcessBomDetailView>
- rootView,
+      Provider<ProcessBomDetailContract.ProcessBomDetailView> rootView,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<ProcessBomDetailAdapter> adapterProvider,
       Provider<DialogKeyValueAdapter> tagAdapterProvider,

@@ -18,8 +18,7 @@ import net.shandian.arms.errorhandler.core.RxErrorHandler;
 public final class ProcessBomListPresenterFactory implements Factory<ProcessBomListPresenter> {
   private final Provider<ProcessBomListContract.ProcessBomListModel2> model;
 
-  private final Provider<ProcessBomListContract.ProcessBomListView>
- rootView;
+  private final Provider<ProcessBomListContract.ProcessBomListView> rootView;
 
   private final Provider<List<BomMaterial>> materialsProvider;
 
@@ -34,8 +33,7 @@ public final class ProcessBomListPresenterFactory implements Factory<ProcessBomL
 
   public ProcessBomListPresenterFactory(
       Provider<ProcessBomListContract.ProcessBomListModel2> model,
-      Provider<ProcessBomListContract.ProcessBomListView>
- rootView,
+      Provider<ProcessBomListContract.ProcessBomListView> rootView,
       Provider<List<BomMaterial>> materialsProvider,
       Provider<BomMaterialAdapter> adapterProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
@@ -70,8 +68,7 @@ public final class ProcessBomListPresenterFactory implements Factory<ProcessBomL
    */
   public static ProcessBomListPresenterFactory create(
       Provider<ProcessBomListContract.ProcessBomListModel2> model,
-      Provider<ProcessBomListContract.ProcessBomListView>
- rootView,
+      Provider<ProcessBomListContract.ProcessBomListView> rootView,
       Provider<List<BomMaterial>> materialsProvider,
       Provider<BomMaterialAdapter> adapterProvider,
       Provider<RxErrorHandler> errorHandlerProvider,

@@ -16,8 +16,7 @@ import net.shandian.arms.errorhandler.core.RxErrorHandler;
 public final class ProcessBomPresenterFactory implements Factory<ProcessBomPresenter> {
   private final Provider<ProcessBomContract.ProcessBomModel2> model;
 
-  private final Provider<ProcessBomContract.ProcessBomView>
- rootView;
+  private final Provider<ProcessBomContract.ProcessBomView> rootView;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -27,8 +26,7 @@ public final class ProcessBomPresenterFactory implements Factory<ProcessBomPrese
 
   public ProcessBomPresenterFactory(
       Provider<ProcessBomContract.ProcessBomModel2> model,
-      Provider<ProcessBomContract.ProcessBomView>
- rootView,
+      Provider<ProcessBomContract.ProcessBomView> rootView,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<List<ProcessBomListEntity.ListBean>> bomListProvider,
       Provider<ProcessBomListAdapter> adapterProvider) {
@@ -59,8 +57,7 @@ public final class ProcessBomPresenterFactory implements Factory<ProcessBomPrese
    */
   public static ProcessBomPresenterFactory create(
       Provider<ProcessBomContract.ProcessBomModel2> model,
-      Provider<ProcessBomContract.ProcessBomView>
- rootView,
+      Provider<ProcessBomContract.ProcessBomView> rootView,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<List<ProcessBomListEntity.ListBean>> bomListProvider,
       Provider<ProcessBomListAdapter> adapterProvider) {

@@ -150,7 +150,6 @@ public class PurchaseOrderListPresenter extends
                         templateAdapter.remove(position);
                         // The adapter may show a filtered copy; the full list loses the row too.
                         templates.remove(removed);
-
                     } else {
                         mRootView.showMessage("删除失败");
                     }

@@ -474,8 +474,7 @@ public class PurchaseOrderListActivity extends BaseActivity<PurchaseOrderListPre
      */
     private void refreshDateText() {
         String startLabel = InventoryUtils.formatTimestampSeconds(startCalendar.getTimeInMillis() / 1000, "yyyy-MM-dd");
-        String endLabel = InventoryUtils.formatTimestampSeconds(
-endCalendar.getTimeInMillis() / 1000, "yyyy-MM-dd");
+        String endLabel = InventoryUtils.formatTimestampSeconds(endCalendar.getTimeInMillis() / 1000, "yyyy-MM-dd");
         if (pickerMode == 1) {
             createStartTime = startCalendar.getTimeInMillis();
             createEndTime = endCalendar.getTimeInMillis();
