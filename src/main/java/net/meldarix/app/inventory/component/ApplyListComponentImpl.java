@@ -24,7 +24,7 @@ import net.meldarix.app.inventory.mvp.ui.adapter.ApplyListAdapter;
 import net.shandian.arms.base.BaseActivityInjector;
 import net.shandian.arms.di.component.AppComponent;
 import net.shandian.arms.errorhandler.core.RxErrorHandler;
-import net.shandian.arms.integration.AppManager;
+import net.shandian.arms.integration.RepositoryManager;
 
 // Builds the providers for ApplyListActivity and injects them into it.
 public final class ApplyListComponentImpl implements ApplyListComponent {
@@ -36,12 +36,12 @@ public final class ApplyListComponentImpl implements ApplyListComponent {
   /**
    * Yields the contract's Model, built from applyListModelProvider.
    */
-  private Provider<ApplyListContract.Model> applyListViewProvider;
+  private Provider<ApplyListContract.ApplyListModel2> applyListViewProvider;
 
   /**
    * Yields the contract's View, taken from the module.
    */
-  private Provider<ApplyListContract.View> applyListRepositoryProvider;
+  private Provider<ApplyListContract.ApplyListView> applyListRepositoryProvider;
 
   /**
    * One list instance is passed to both the adapter and the presenter, so a change made through
@@ -155,10 +155,10 @@ public final class ApplyListComponentImpl implements ApplyListComponent {
   }
 
   /**
-   * Not memoized. Each get() asks the AppComponent again, and a null AppManager raises
+   * Not memoized. Each get() asks the AppComponent again, and a null RepositoryManager raises
    * NullPointerException.
    */
-  private static class AppManagerProvider implements Provider<AppManager> {
+  private static class AppManagerProvider implements Provider<RepositoryManager> {
     private final AppComponent appComponent;
 
     AppManagerProvider(AppComponent appComponent) {
@@ -166,9 +166,9 @@ public final class ApplyListComponentImpl implements ApplyListComponent {
     }
 
     @Override
-    public AppManager get() {
+    public RepositoryManager get() {
       return Preconditions.checkNotNull(
-          appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
+          appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

@@ -131,8 +131,8 @@ public final class DispatchDetailComponent2 implements DispatchDetailComponent {
     // The presenter and three adapters are all memoized. The adapters set on the activity are
     // therefore the same instances the presenter obtains from the same providers.
     BaseActivityInjector.injectPresenter(instance, presenterProvider.get());
-    DispatchDetailActivityInjector.injectMaterialAdapter(instance, materialAdapterProvider.get());
-    DispatchDetailActivityInjector.injectAdapter(instance, goodsAdapterProvider.get());
+    DispatchDetailActivityInjector.injectMaterielAdapter(instance, materialAdapterProvider.get());
+    DispatchDetailActivityInjector.injectGoodsAdapter(instance, goodsAdapterProvider.get());
     DispatchDetailActivityInjector.injectInvoiceAdapter(instance, invoiceAdapterProvider.get());
     return instance;
   }

@@ -19,7 +19,7 @@ public interface AuditListContract {
     public interface AuditListView extends IView {
         void showLoading();
 
-        void showMessage(String message);
+        void setConfirmText(String text);
 
         void hideLoading();
 

@@ -8,13 +8,14 @@ import net.meldarix.app.inventory.app.errorhandle.ErrorFunctionHandle;
 import net.meldarix.app.inventory.mvp.contract.ApplyListContract;
 import net.meldarix.app.inventory.mvp.model.api.InventoryApiService;
 import net.meldarix.app.inventory.mvp.model.entity.ApplyListEntity;
+import net.meldarix.app.inventory.mvp.model.entity.BaseResponse;
 import net.shandian.arms.mvp.BaseModel;
 import net.shandian.arms.integration.RepositoryManager;
 
 /**
  * Makes a single request: the apply list from InventoryApiService.
  */
-public class ApplyListModel extends BaseModel implements ApplyListContract.ApplyListModel {
+public class ApplyListModel extends BaseModel implements ApplyListContract.ApplyListModel2 {
 
     public ApplyListModel(RepositoryManager repositoryManager) {
         super(repositoryManager);
@@ -33,7 +34,7 @@ public class ApplyListModel extends BaseModel implements ApplyListContract.Apply
     @Override
     public Observable<ApplyListEntity> getApplyList(Map<String, String> map) {
 
-        Observable<ApplyListEntity> observable = repositoryManager.getService(InventoryApiService.class).getApplyList(map);
+        Observable<BaseResponse<ApplyListEntity>> observable = repositoryManager.getService(InventoryApiService.class).searchApplicationsList(map);
 
         return observable
                 .flatMap(new ErrorFunctionHandle<ApplyListEntity>() {

@@ -12,6 +12,7 @@ import net.meldarix.app.inventory.mvp.contract.AuditListContract;
 import net.meldarix.app.inventory.mvp.model.api.CategoryApi;
 import net.meldarix.app.inventory.mvp.model.api.InventoryApiService;
 import net.meldarix.app.inventory.mvp.model.entity.AuditListEntity;
+import net.meldarix.app.inventory.mvp.model.entity.BaseResponse;
 import net.meldarix.app.inventory.mvp.model.entity.DistributionConfig;
 import net.shandian.arms.mvp.BaseModel;
 import net.shandian.arms.integration.RepositoryManager;
@@ -20,7 +21,7 @@ import net.shandian.arms.integration.RepositoryManager;
  * Uses two services. The audit list and warehouses come from InventoryApiService; distribution
  * configs and audit submission come from CategoryApi.
  */
-public class AuditListModel extends BaseModel implements AuditListContract.AuditListModel {
+public class AuditListModel extends BaseModel implements AuditListContract.AuditListModel2 {
 
     public AuditListModel(RepositoryManager repositoryManager) {
         super(repositoryManager);
@@ -34,8 +35,8 @@ public class AuditListModel extends BaseModel implements AuditListContract.Audit
 
     @Override
     public Observable<AuditListEntity> getAuditList(Map<String, String> paraMap) {
-        Observable<AuditListEntity> observable = repositoryManager.getService(InventoryApiService.class)
-                .getAuditList(paraMap);
+        Observable<BaseResponse<AuditListEntity>> observable = repositoryManager.getService(InventoryApiService.class)
+                .searchAuditApplications(paraMap);
 
         return observable
                 .flatMap(new ErrorFunctionHandle<AuditListEntity>() {
@@ -52,8 +53,8 @@ public class AuditListModel extends BaseModel implements AuditListContract.Audit
     @Override
     public Observable<List<WareHouseEntity>> getWareHouses() {
 
-        Observable<List<WareHouseEntity>> observable = repositoryManager.getService(InventoryApiService.class)
-                .getWareHouses();
+        Observable<BaseResponse<List<WareHouseEntity>>> observable = repositoryManager.getService(InventoryApiService.class)
+                .getWarehouseListForApply();
 
         return observable
                 .flatMap(new ErrorFunctionHandle<List<WareHouseEntity>>() {
@@ -71,8 +72,8 @@ public class AuditListModel extends BaseModel implements AuditListContract.Audit
     @Override
     public Observable<List<DistributionConfig>> getDistributionConfigs() {
 
-        Observable<List<DistributionConfig>> observable = repositoryManager.getService(CategoryApi.class)
-                .getDistributionConfigs(new HashMap<>());
+        Observable<BaseResponse<List<DistributionConfig>>> observable = repositoryManager.getService(CategoryApi.class)
+                .getDistributionConfig(new HashMap<>());
 
         return observable
                 .flatMap(new ErrorFunctionHandle<List<DistributionConfig>>() {
@@ -90,8 +91,8 @@ public class AuditListModel extends BaseModel implements AuditListContract.Audit
     @Override
     public Observable<Boolean> submitAudit(Map<String, String> map) {
 
-        Observable<Boolean> observable = repositoryManager.getService(CategoryApi.class)
-                .submitAudit(map);
+        Observable<BaseResponse<Boolean>> observable = repositoryManager.getService(CategoryApi.class)
+                .approveApplications(map);
 
         return observable
                 .flatMap(new ErrorFunctionHandle<Boolean>() {

@@ -8,6 +8,7 @@ import java.util.Map;
 import net.meldarix.app.inventory.app.errorhandle.ErrorFunctionHandle;
 import net.meldarix.app.inventory.mvp.contract.BatchDispatchContract;
 import net.meldarix.app.inventory.mvp.model.api.CategoryApi;
+import net.meldarix.app.inventory.mvp.model.entity.BaseResponse;
 import net.meldarix.app.inventory.mvp.model.entity.BatchDispatch;
 import net.meldarix.app.inventory.mvp.model.entity.BatchDispatchResponse;
 import net.meldarix.app.inventory.mvp.model.entity.PriceDistributionConfig;
@@ -17,7 +18,7 @@ import net.shandian.arms.integration.RepositoryManager;
 /**
  * All three requests go to CategoryApi, with the caller's map passed unchanged.
  */
-public class BatchDispatchModel extends BaseModel implements BatchDispatchContract.BatchDispatchModel {
+public class BatchDispatchModel extends BaseModel implements BatchDispatchContract.BatchDispatchModel2 {
 
     public BatchDispatchModel(RepositoryManager repositoryManager) {
         super(repositoryManager);
@@ -36,7 +37,7 @@ public class BatchDispatchModel extends BaseModel implements BatchDispatchContra
     @Override
     public Observable<BatchDispatch> getBatchDispatch(Map<String, String> map) {
 
-        Observable<BatchDispatch> observable = repositoryManager.getService(CategoryApi.class).getBatchDispatch(map);
+        Observable<BaseResponse<BatchDispatch>> observable = repositoryManager.getService(CategoryApi.class).getMultiApplicationMatchList(map);
 
         return observable
                 .flatMap(new ErrorFunctionHandle<BatchDispatch>() {
@@ -54,7 +55,7 @@ public class BatchDispatchModel extends BaseModel implements BatchDispatchContra
     @Override
     public Observable<List<PriceDistributionConfig>> getPriceDistributionConfigs(Map<String, String> map) {
 
-        Observable<List<PriceDistributionConfig>> observable = repositoryManager.getService(CategoryApi.class).getPriceDistributionConfigs(map);
+        Observable<BaseResponse<List<PriceDistributionConfig>>> observable = repositoryManager.getService(CategoryApi.class).getDistributionByMids(map);
 
         return observable
                 .flatMap(new ErrorFunctionHandle<List<PriceDistributionConfig>>() {
@@ -72,7 +73,7 @@ public class BatchDispatchModel extends BaseModel implements BatchDispatchContra
     @Override
     public Observable<BatchDispatchResponse> getBatchDispatchResponse(Map<String, String> map){
 
-        Observable<BatchDispatchResponse> observable = repositoryManager.getService(CategoryApi.class).getBatchDispatchResponse(map);
+        Observable<BaseResponse<BatchDispatchResponse>> observable = repositoryManager.getService(CategoryApi.class).addMultDispatchRecord(map);
 
         return observable
                 .flatMap(new ErrorFunctionHandle<BatchDispatchResponse>() {

@@ -7,6 +7,7 @@ import java.util.Map;
 import net.meldarix.app.inventory.app.errorhandle.ErrorFunctionHandle;
 import net.meldarix.app.inventory.mvp.contract.DispatchDetailContract;
 import net.meldarix.app.inventory.mvp.model.api.InventoryApiService;
+import net.meldarix.app.inventory.mvp.model.entity.BaseResponse;
 import net.meldarix.app.inventory.mvp.model.entity.DispatchDetailEntity;
 import net.meldarix.app.inventory.mvp.model.entity.WarehouseDetailEntity;
 import net.shandian.arms.mvp.BaseModel;
@@ -16,7 +17,7 @@ import net.shandian.arms.integration.RepositoryManager;
  * Every request here, reads and actions alike, is wrapped in ErrorFunctionHandle. Submit and
  * cancel therefore emit a plain Boolean, not a BaseResponse.
  */
-public class DispatchDetailModel extends BaseModel implements DispatchDetailContract.DispatchDetailModel {
+public class DispatchDetailModel extends BaseModel implements DispatchDetailContract.DispatchDetailModel2 {
 
     public DispatchDetailModel(RepositoryManager repositoryManager) {
         super(repositoryManager);
@@ -31,7 +32,7 @@ public class DispatchDetailModel extends BaseModel implements DispatchDetailCont
     @Override
     public Observable<DispatchDetailEntity> getDispatchDetail(Map<String, String> map) {
 
-        Observable<DispatchDetailEntity> observable = repositoryManager.getService(InventoryApiService.class).getDispatchDetail(map);
+        Observable<BaseResponse<DispatchDetailEntity>> observable = repositoryManager.getService(InventoryApiService.class).getDispatchRecordDetailList(map);
 
         return observable
                 .flatMap(new ErrorFunctionHandle<DispatchDetailEntity>() {
@@ -48,7 +49,7 @@ public class DispatchDetailModel extends BaseModel implements DispatchDetailCont
     @Override
     public Observable<WarehouseDetailEntity> getWarehouseDetail(Map<String, String> map) {
 
-        Observable<WarehouseDetailEntity> observable = repositoryManager.getService(InventoryApiService.class).getWarehouseDetail(map);
+        Observable<BaseResponse<WarehouseDetailEntity>> observable = repositoryManager.getService(InventoryApiService.class).getWarehouse(map);
 
         return observable
                 .flatMap(new ErrorFunctionHandle<WarehouseDetailEntity>() {
@@ -65,7 +66,7 @@ public class DispatchDetailModel extends BaseModel implements DispatchDetailCont
      */
     @Override
     public Observable<Boolean> submitDispatch(Map<String, String> map) {
-        Observable<Boolean> observable = repositoryManager.getService(InventoryApiService.class).submitDispatch(map);
+        Observable<BaseResponse<Boolean>> observable = repositoryManager.getService(InventoryApiService.class).confirmShipment(map);
 
         return observable
                 .flatMap(new ErrorFunctionHandle<Boolean>() {
@@ -81,7 +82,7 @@ public class DispatchDetailModel extends BaseModel implements DispatchDetailCont
      */
     @Override
     public Observable<Boolean> cancelDispatch(Map<String, String> map) {
-        Observable<Boolean> observable = repositoryManager.getService(InventoryApiService.class).cancelDispatch(map);
+        Observable<BaseResponse<Boolean>> observable = repositoryManager.getService(InventoryApiService.class).cancelShipment(map);
 
         return observable
                 .flatMap(new ErrorFunctionHandle<Boolean>() {

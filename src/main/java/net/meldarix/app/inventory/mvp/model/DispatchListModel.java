@@ -10,6 +10,7 @@ import net.meldarix.app.inventory.app.errorhandle.ErrorFunctionHandle;
 import net.meldarix.app.inventory.entity.WareHouseEntity;
 import net.meldarix.app.inventory.mvp.contract.DispatchListContract;
 import net.meldarix.app.inventory.mvp.model.api.InventoryApiService;
+import net.meldarix.app.inventory.mvp.model.entity.BaseResponse;
 import net.meldarix.app.inventory.mvp.model.entity.DispatchListEntity;
 import net.shandian.arms.integration.IRepositoryManager;
 import net.shandian.arms.mvp.BaseModel;
@@ -36,8 +37,8 @@ public class DispatchListModel extends BaseModel implements DispatchListContract
     @Override
     public Observable<DispatchListEntity> getDispatchList(Map<String, String> params) {
         // The params go to the service as given; this class adds no keys and checks none.
-        Observable<DispatchListEntity> observable = repositoryManager.getService(InventoryApiService.class)
-                .getDispatchList(params);
+        Observable<BaseResponse<DispatchListEntity>> observable = repositoryManager.getService(InventoryApiService.class)
+                .getDispatchRecordList(params);
         return observable.flatMap(new ErrorFunctionHandle<DispatchListEntity>() {
             @Override
             public ObservableSource<DispatchListEntity> onNext(Observable<DispatchListEntity> observable) {
@@ -53,8 +54,8 @@ public class DispatchListModel extends BaseModel implements DispatchListContract
     @Override
     public Observable<List<WareHouseEntity>> getWareHouses() {
         // Takes no parameters, so the warehouse list is always requested whole.
-        Observable<List<WareHouseEntity>> observable = repositoryManager.getService(InventoryApiService.class)
-                .getWareHouses();
+        Observable<BaseResponse<List<WareHouseEntity>>> observable = repositoryManager.getService(InventoryApiService.class)
+                .getWarehouseListForApply();
         return observable.flatMap(new ErrorFunctionHandle<List<WareHouseEntity>>() {
             @Override
             public ObservableSource<List<WareHouseEntity>> onNext(Observable<List<WareHouseEntity>> observable) {

@@ -31,7 +31,7 @@ public class TemplateListModel extends BaseModel implements TemplateContract.Tem
     @Override
     public Observable<List<TemplateInfo>> getTemplates(Map<String, String> params) {
         // The service is looked up from the repository manager on every call, not kept in a field.
-        return repositoryManager.obtainService(InventoryApiService.class).fetchTemplateList(params)
+        return repositoryManager.obtainService(InventoryApiService.class).getApplicationTemplates(params)
                 .flatMap(new ErrorFunctionHandle<List<TemplateInfo>>() {
                     @Override
                     public ObservableSource<List<TemplateInfo>> onNext(Observable<List<TemplateInfo>> observable) {
@@ -42,8 +42,8 @@ public class TemplateListModel extends BaseModel implements TemplateContract.Tem
 
     @Override
     public Observable<Boolean> updateTemplate(Map<String, String> params) {
-        // The params map goes to saveTemplate as given; no keys are added or checked here.
-        return repositoryManager.obtainService(InventoryApiService.class).saveTemplate(params)
+        // The params map goes to deleteApplicationTemplate as given; no keys are added or checked here.
+        return repositoryManager.obtainService(InventoryApiService.class).deleteApplicationTemplate(params)
                 .flatMap(new ErrorFunctionHandle<Boolean>() {
                     @Override
                     public ObservableSource<Boolean> onNext(Observable<Boolean> observable) {

@@ -45,7 +45,7 @@ public class ApplyListPresenter extends BasePresenter<ApplyListContract.ApplyLis
             page = 1;
         }
 
-        Map requestMap = new HashMap<>();
+        Map<String, String> requestMap = new HashMap<>();
         requestMap.put("page", String.valueOf(page));
         requestMap.put("num", "10");
         requestMap.put("startTime", startTime);

@@ -90,7 +90,7 @@ public class AuditListPresenter extends BasePresenter<AuditListContract.AuditLis
             tempDeliveryCodes = deliveryCodes.substring(0, deliveryCodes.length() - 1);
         }
 
-        Map requestMap = new HashMap<>();
+        Map<String, String> requestMap = new HashMap<>();
         // warehouseIds stays "" until loadWarehousesThenRequest fills it.
         requestMap.put("wid", warehouseIds);
         requestMap.put("page", String.valueOf(page));

@@ -226,8 +226,8 @@ public class BatchDispatchPresenter extends BasePresenter<BatchDispatchModel2, B
 
                     // The ids of the returned applications are joined with commas, and the
                     // trailing comma is cut off. Ids 12 and 15 give "12,15"; an empty or null list
-                    // gives "". The result is posted under the tag "AUDIT_LIST" before the view
-                    // shows success.
+                    // gives "". The result is posted under the tag "AUDIT_LIST" before the screen
+                    // closes.
                     public void handleResponse(BatchDispatchResponse response) {
                         StringBuilder sb = new StringBuilder();
                         List<AuditListEntity.ListBean> applies = response.getApplyList();
@@ -242,7 +242,7 @@ public class BatchDispatchPresenter extends BasePresenter<BatchDispatchModel2, B
                         }
                         EventBus.getDefault().post(value, "AUDIT_LIST");
 
-                        mRootView.showSubmitSuccess();
+                        mRootView.killMyself();
 
                     }
                 });

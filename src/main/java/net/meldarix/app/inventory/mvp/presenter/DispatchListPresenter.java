@@ -33,7 +33,7 @@ public class DispatchListPresenter extends BasePresenter<DispatchListContract.Di
     List<DispatchListEntity.ListBean> dispatchList;
     /**
      * Comma-joined ids of the last fetched warehouses. It fills in for empty out/into warehouse
-     * filters, and stays "" until fetchWarehouseThenList succeeds.
+     * filters, and stays "" until getDispatchListWithoutWarehouse succeeds.
      */
     private String warehouseIds = "";
 
@@ -45,7 +45,7 @@ public class DispatchListPresenter extends BasePresenter<DispatchListContract.Di
      * Fetches the warehouse list first, then the dispatch list limited to those warehouses. If the
      * warehouse list is empty, no dispatch request is made.
      */
-    public void fetchWarehouseThenList(boolean isRefresh, String startTime, String endTime, String status, String receiptNumber, String createName) {
+    public void getDispatchListWithoutWarehouse(boolean isRefresh, String startTime, String endTime, String status, String receiptNumber, String createName) {
         mModel.getWareHouses()
                 .compose(RxUtils.bindSchedulers(mRootView))
                 .subscribe(new ErrorSubscriber(errorHandler) {
@@ -64,7 +64,7 @@ public class DispatchListPresenter extends BasePresenter<DispatchListContract.Di
                             warehouseIds = builder.substring(0, builder.length() - 1);
                             // The same id list goes in as both the outgoing and the incoming
                             // warehouse filter.
-                            loadDispatchList(isRefresh, startTime, endTime, status,
+                            getDispatchList(isRefresh, startTime, endTime, status,
                                     receiptNumber, warehouseIds, warehouseIds, createName);
                         }
                     }
@@ -74,7 +74,7 @@ public class DispatchListPresenter extends BasePresenter<DispatchListContract.Di
     /**
      * An empty outWarehouse or intoWarehouse falls back to warehouseIds. Page size is fixed at 10.
      */
-    public void loadDispatchList(boolean isRefresh, String startTime, String endTime, String status, String receiptNumber, String outWarehouse, String intoWarehouse, String createName) {
+    public void getDispatchList(boolean isRefresh, String startTime, String endTime, String status, String receiptNumber, String outWarehouse, String intoWarehouse, String createName) {
         if (isRefresh) {
             pageNumber = 1;
         }

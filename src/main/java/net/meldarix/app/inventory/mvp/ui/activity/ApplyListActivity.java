@@ -130,8 +130,8 @@ public class ApplyListActivity extends BaseActivity<ApplyListPresenter> implemen
     public void setupActivityComponent(AppComponent appComponent) {
         ApplyListComponentImpl
                 .builder()
-                .initialize(appComponent)
-                .module(new ApplyListModule(this))
+                .appComponent(appComponent)
+                .applyListModule(new ApplyListModule(this))
                 .build()
                 .inject(this);
     }

@@ -709,10 +709,10 @@ public class AuditListActivity extends BaseActivity<AuditListPresenter> implemen
     }
 
     /**
-     * Messages from the presenter become the commit button's label, not a toast.
+     * The presenter's selection count becomes the commit button's label.
      */
     @Override
-    public void showMessage(String message) {
+    public void setConfirmText(String message) {
         btnCommit.setText(message);
     }
 

@@ -287,7 +287,7 @@ public class BatchDispatchActivity extends BaseActivity<BatchDispatchPresenter> 
                                     list) {
                                 String tid = StringUtils.valueOf(bean.getPriceId());
                                 // A price id of "0" is sent as "-2", the same id given to the
-                                // "自定义价格" option in showPriceConfigs.
+                                // "自定义价格" option in showPriceDistributionConfigs.
                                 if ("0".equals(tid)) {
                                     tid = "-2";
                                 }
@@ -307,7 +307,7 @@ public class BatchDispatchActivity extends BaseActivity<BatchDispatchPresenter> 
     }
 
     @Override
-    public void showGoodsList(List<BatchDispatchEntity> entityList) {
+    public void showBatchDispatch(List<BatchDispatchEntity> entityList) {
         //刷新商品
         goodsList.clear();
         if (entityList != null) {
@@ -319,7 +319,7 @@ public class BatchDispatchActivity extends BaseActivity<BatchDispatchPresenter> 
     }
 
     @Override
-    public void showMaterialList(List<BatchDispatchEntity> entityList) {
+    public void showBatchDispatchResult(List<BatchDispatchEntity> entityList) {
         //刷新物料
         materialList.clear();
         if (entityList != null) {
@@ -340,7 +340,7 @@ public class BatchDispatchActivity extends BaseActivity<BatchDispatchPresenter> 
     }
 
     @Override
-    public void showPriceConfigs(List<PriceDistributionConfig> configList) {
+    public void showPriceDistributionConfigs(List<PriceDistributionConfig> configList) {
         //配货价格，写入对应的调度明细
         if (configList != null && !configList.isEmpty()) {
             for (PriceDistributionConfig config :

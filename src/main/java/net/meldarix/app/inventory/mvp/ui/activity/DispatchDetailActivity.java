@@ -116,7 +116,7 @@ public class DispatchDetailActivity extends BaseActivity<DispatchDetailPresenter
     public void setupActivityComponent(AppComponent appComponent) {
         DispatchDetailComponent2
                 .newBuilder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .dispatchDetailModule(new DispatchDetailModule(this))
                 .build()
                 .inject(this);
@@ -133,7 +133,7 @@ public class DispatchDetailActivity extends BaseActivity<DispatchDetailPresenter
         if (intent != null) {
             dispatchId = intent.getStringExtra("dispatchId");
         }
-        ApplyDetailRequest.requestDispatchDetail(dispatchId);
+        mPresenter.requestDispatchDetail(dispatchId);
 
         baseTitleView.setLeftImageOnClick(this::onBackClick);
 
@@ -221,12 +221,12 @@ public class DispatchDetailActivity extends BaseActivity<DispatchDetailPresenter
      * The dialog is dismissed only after the request call has been made.
      */
     private void confirmCancelOut(DispatchDetailEntity dispatchDetailEntity, DialogInterface dialogInterface, int i) {
-        ApplyDetailRequest.cancelOut(dispatchDetailEntity.getId(), dispatchId);
+        mPresenter.cancelOut(dispatchDetailEntity.getId(), dispatchId);
         dialogInterface.dismiss();
     }
 
     private void cancelOutWarehouse(DispatchDetailEntity dispatchDetailEntity, View view) {
-        ApplyDetailRequest.outWarehouse(dispatchDetailEntity.getId());
+        mPresenter.outWarehouse(dispatchDetailEntity.getId());
     }
 
     /**
@@ -272,11 +272,11 @@ public class DispatchDetailActivity extends BaseActivity<DispatchDetailPresenter
     }
 
     private void openIntoWarehouse(DispatchDetailEntity dispatchDetailEntity, View view) {
-        ApplyDetailRequest.requestWarehouseDetail(dispatchDetailEntity.getIntoWarehouse());
+        mPresenter.requestWarehouseDetail(dispatchDetailEntity.getIntoWarehouse());
     }
 
     private void openOutWarehouse(DispatchDetailEntity dispatchDetailEntity, View view) {
-        ApplyDetailRequest.requestWarehouseDetail(dispatchDetailEntity.getOutWarehouse());
+        mPresenter.requestWarehouseDetail(dispatchDetailEntity.getOutWarehouse());
     }
 
     private void showDetailDialog(DispatchDetailEntity dispatchDetailEntity, View view) {
@@ -302,7 +302,7 @@ public class DispatchDetailActivity extends BaseActivity<DispatchDetailPresenter
         // the four tags, so subscribers to those tags reload.
         if (resultCode == 999) {
             //刷新当前详情并通知其他页面刷新
-            ApplyDetailRequest.requestDispatchDetail(dispatchId);
+            mPresenter.requestDispatchDetail(dispatchId);
             EventBus.getDefault().post("", "APPLY_LIST");
             EventBus.getDefault().post("", "APPLY_DETAIL");
             EventBus.getDefault().post("", "AUDIT_LIST");

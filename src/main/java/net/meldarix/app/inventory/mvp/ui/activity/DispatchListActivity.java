@@ -108,7 +108,7 @@ public class DispatchListActivity extends BaseActivity<DispatchListPresenter> im
     public void setupActivityComponent(AppComponent appComponent) {
         DispatchListComponent2
                 .newBuilder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .dispatchListModule(new DispatchListModule(this))
                 .build().inject(this);
     }
@@ -229,8 +229,8 @@ public class DispatchListActivity extends BaseActivity<DispatchListPresenter> im
         long e = startCalendar.getTimeInMillis() / 1000;
         long e2 = endCalendar.getTimeInMillis() / 1000;
 
-        String text = InventoryUtils.formatDate(e, "yyyy-MM-dd");
-        String text2 = InventoryUtils.formatDate(e2, "yyyy-MM-dd");
+        String text = InventoryUtils.formatTimestampSeconds(e, "yyyy-MM-dd");
+        String text2 = InventoryUtils.formatTimestampSeconds(e2, "yyyy-MM-dd");
         tvOperatorTime.setText(text + " - " + text2);
     }
 

@@ -26,7 +26,7 @@ import java.util.List;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import net.meldarix.app.inventory.R;
-import net.meldarix.app.inventory.di.component.DaggerTemplateListComponent;
+import net.meldarix.app.inventory.component.TemplateListComponent;
 import net.meldarix.app.inventory.di.TemplateListModule;
 import net.meldarix.app.inventory.mvp.contract.TemplateContract;
 import net.meldarix.app.inventory.mvp.model.entity.TemplateInfo;
@@ -75,7 +75,7 @@ public class TemplateListActivity extends BaseActivity<TemplateListPresenter> im
      */
     @Override
     public void setupActivityComponent(AppComponent appComponent) {
-        DaggerTemplateListComponent
+        TemplateListComponent
                 .builder()
                 .appComponent(appComponent)
                 .templateListModule(new TemplateListModule(this))
@@ -128,7 +128,7 @@ public class TemplateListActivity extends BaseActivity<TemplateListPresenter> im
         baseTitleView.setRightImageOnClick(this::onSearchIconClicked);
 
         ArmsUtils.configRecyclerView(rvTemplateList, new LinearLayoutManager(this));
-        adapter.setTemplateClickListener(this);
+        adapter.setClickListener(this);
         // Inflated against the list for its layout params but not attached; the adapter places it.
         View emptyView = LayoutInflater.from(this).inflate(R.layout.view_empty, rvTemplateList, false);
         TextView txvNoDataInfo = emptyView.findViewById(R.id.txvNoDataInfo);
@@ -220,7 +220,7 @@ public class TemplateListActivity extends BaseActivity<TemplateListPresenter> im
     public void onTemplateClick(TemplateInfo info) {
         // Selection is handled by the presenter, apart from the row click that opens
         // ApplyInHouseActivity.
-        mPresenter.selectTemplate(info);
+        mPresenter.deleteTemplate(info);
     }
 
     @Override

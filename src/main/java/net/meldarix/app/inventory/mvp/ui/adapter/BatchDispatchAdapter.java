@@ -123,9 +123,9 @@ public class BatchDispatchAdapter extends BaseQuickAdapter {
             public void onClick(View v) {
                 // The picker preselects the current type using the same index-equals-id-minus-one
                 // rule.
-                PickerDialogs.showSinglePicker(mContext, "选择配货方式", entity.getDispatchType() - 1, dispatchTypes, new PickerDialogs.PickerCallback() {
+                PickerDialogs.showSinglePicker(mContext, "选择配货方式", entity.getDispatchType() - 1, dispatchTypes, new PickerDialogs.OneLevelCallback() {
                     @Override
-                    public void callback(int position) {
+                    public void callBack(int position) {
                         applyDispatchType(holder, entity, position);
                     }
                 });

@@ -24,7 +24,7 @@ import net.meldarix.app.inventory.mvp.ui.widget.EditTextEx;
 /**
  * 指令详情清单的适配器---按分店调拨物料
  */
-public class BatchDispatchAdapter2 extends BaseQuickAdapter<BatchDispatchDetail> {
+public class BatchDispatchAdapter2 extends BaseQuickAdapter<BatchDispatchDetail, BaseViewHolder> {
 
     private OnPriceChangedListener listener;
 
@@ -248,7 +248,7 @@ public class BatchDispatchAdapter2 extends BaseQuickAdapter<BatchDispatchDetail>
      * minUnit is non-null only when the unit list is non-empty, and in that case defUnit is
      * non-null too, so defUnit can be dereferenced here.
      */
-    private void onPriceUnitClick(UnitBean minUnit, UnitBean defUnit, List<UnitBean> unitsList, BatchDispatchDetail d, BaseViewHolder holder, View v) {
+    void onPriceUnitClick(UnitBean minUnit, UnitBean defUnit, List<UnitBean> unitsList, BatchDispatchDetail d, BaseViewHolder holder, View v) {
         //进入min单位更新单位
         List<String> unitList = new ArrayList<>();
         if (minUnit != null) {

@@ -33,6 +33,6 @@ public final class BatchDispatchAdapter2PriceUnitClickListener
 
     @Override
     public final void onClick(View view) {
-        BatchDispatchAdapter2.onPriceUnitClick(this.adapter, this.selectedUnit, this.minUnit, this.units, this.detail, this.holder, view);
+        this.adapter.onPriceUnitClick(this.selectedUnit, this.minUnit, this.units, this.detail, this.holder, view);
     }
 }

@@ -21,7 +21,7 @@ import net.meldarix.app.inventory.R;
 import net.meldarix.app.inventory.mvp.model.entity.BatchDispatchDetail;
 import net.meldarix.app.inventory.mvp.model.entity.BatchDispatchEntity;
 import net.meldarix.app.inventory.mvp.model.entity.CommonType;
-import net.meldarix.app.inventory.mvp.ui.utils.DialogUtils;
+import net.meldarix.app.inventory.mvp.ui.utils.PickerDialogs;
 import net.meldarix.app.inventory.mvp.ui.utils.NumberUtils;
 import net.meldarix.app.inventory.mvp.ui.utils.StringUtils;
 import net.meldarix.app.inventory.mvp.ui.utils.ToastUtils;
@@ -102,7 +102,7 @@ public class BatchDispatchMainAdapter extends BaseQuickAdapter<BatchDispatchEnti
             public void onClick(View v) {
                 // The dialog preselects the current type's index and reports the picked index, not
                 // the type id.
-                DialogUtils.showSingleChoice(mContext, "选择配货方式", entity.getDispatchType() - 1, dispatchTypes, i -> applyDispatchType(baseViewHolder, entity, i));
+                PickerDialogs.showSinglePicker(mContext, "选择配货方式", entity.getDispatchType() - 1, dispatchTypes, i -> applyDispatchType(baseViewHolder, entity, i));
             }
 
             private void applyDispatchType(BaseViewHolder baseViewHolder, BatchDispatchEntity entity, int i) {

@@ -2,7 +2,7 @@ package net.meldarix.app.inventory.component;
 
 import net.meldarix.app.inventory.mvp.ui.activity.TemplateListActivity;
 
-public interface TemplateListComponent2 {
+public interface TemplateListActivityComponent {
     /**
      * Injects dependencies into the given template list activity instance.
      */
