@@ -44,7 +44,7 @@ public class MaterielOperateAdapter extends BaseQuickAdapter<ReceiptMaterialEnti
 
         // A num that does not parse counts as 0.0. It is formatted through the selected unit and
         // the minimum unit, so switching units changes this text.
-        txtMaterielWeight.setText(InventoryUtils.formatQuantity(NumberUtils.toDouble(item.getNum(), 0.0),
+        txtMaterielWeight.setText(InventoryUtils.formatQuantityWithUnits(NumberUtils.toDouble(item.getNum(), 0.0),
                 item.getSelectUnitBean(), item.getMinUnitBean(), 1));
         LinearLayout llBatch = helper.getView(R.id.ll_batch);
         LinearLayout llBatchTitle = helper.getView(R.id.ll_batch_title);
@@ -74,7 +74,7 @@ public class MaterielOperateAdapter extends BaseQuickAdapter<ReceiptMaterialEnti
                     pickingView.getTxvBatchNo().setText(materiaBatch.getBatchCode());
                     // Batch amounts use the item's selected unit too, so a unit switch re-renders
                     // them.
-                    String res1QtyUnit = InventoryUtils.formatQuantity(NumberUtils.toDouble(materiaBatch.getNum(), 0.0),
+                    String res1QtyUnit = InventoryUtils.formatQuantityWithUnits(NumberUtils.toDouble(materiaBatch.getNum(), 0.0),
                             item.getSelectUnitBean(), item.getMinUnitBean(), 1);
                     pickingView.getTxvCount().setText(res1QtyUnit);
                     llBatch.addView(pickingView);

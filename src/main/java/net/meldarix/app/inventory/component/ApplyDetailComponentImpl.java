@@ -8,7 +8,6 @@ import java.util.List;
 import javax.inject.Provider;
 
 import net.meldarix.app.inventory.di.ApplyDetailModule;
-import net.meldarix.app.inventory.di.module.ApplyDetailModule_ProvideModelFactory;
 import net.meldarix.app.inventory.di.ApplyDetailViewFactory;
 import net.meldarix.app.inventory.di.ApplyDispatchAdapterFactory;
 import net.meldarix.app.inventory.di.ApplyDispatchListFactory;
@@ -32,7 +31,7 @@ import net.meldarix.app.inventory.mvp.ui.adapter.ApplyMaterialAdapter;
 import net.shandian.arms.base.BaseActivityInjector;
 import net.shandian.arms.di.component.AppComponent;
 import net.shandian.arms.errorhandler.core.RxErrorHandler;
-import net.shandian.arms.integration.AppManager;
+import net.shandian.arms.integration.RepositoryManager;
 
 // Builds the providers for ApplyDetailActivity and injects them into it.
 public final class ApplyDetailComponentImpl implements ApplyDetailComponent {
@@ -45,12 +44,12 @@ public final class ApplyDetailComponentImpl implements ApplyDetailComponent {
   /**
    * Yields the contract's Model, built from applyDetailModelProvider.
    */
-  private Provider<ApplyDetailContract.Model> applyDetailViewProvider;
+  private Provider<ApplyDetailContract.ApplyDetailModel2> applyDetailViewProvider;
 
   /**
    * Yields the contract's View, taken from the module.
    */
-  private Provider<ApplyDetailContract.View> applyDetailRepositoryProvider;
+  private Provider<ApplyDetailContract.ApplyDetailView> applyDetailRepositoryProvider;
 
   /**
    * The same goods list goes to the goods adapter, to the presenter and, through setGoods, to the
@@ -100,7 +99,7 @@ public final class ApplyDetailComponentImpl implements ApplyDetailComponent {
 
     this.applyDetailViewProvider =
         DoubleCheck.provider(
-            ApplyDetailModule_ProvideModelFactory.create(
+            net.meldarix.app.inventory.di.ApplyDetailPresenterFactory.create(
                 builder.applyDetailModule, applyDetailModelProvider));
 
     this.applyDetailRepositoryProvider =
@@ -201,10 +200,10 @@ public final class ApplyDetailComponentImpl implements ApplyDetailComponent {
   }
 
   /**
-   * Not memoized. Each get() asks the AppComponent again, and a null AppManager raises
+   * Not memoized. Each get() asks the AppComponent again, and a null RepositoryManager raises
    * NullPointerException.
    */
-  private static class AppManagerProvider implements Provider<AppManager> {
+  private static class AppManagerProvider implements Provider<RepositoryManager> {
     private final AppComponent appComponent;
 
     AppManagerProvider(AppComponent appComponent) {
@@ -212,9 +211,9 @@ public final class ApplyDetailComponentImpl implements ApplyDetailComponent {
     }
 
     @Override
-    public AppManager get() {
+    public RepositoryManager get() {
       return Preconditions.checkNotNull(
-          appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
+          appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

@@ -10,14 +10,13 @@ import javax.inject.Provider;
 
 import net.meldarix.app.inventory.di.ApplyInHouseAdapterFactory;
 import net.meldarix.app.inventory.di.ApplyInHouseModule;
-import net.meldarix.app.inventory.di.module.ApplyInHouseModule_ProvideModelFactory;
 import net.meldarix.app.inventory.di.ApplyInHouseViewFactory;
-import net.meldarix.app.inventory.di.module.GoodInfoListFactory;
-import net.meldarix.app.inventory.di.module.MateriaDetailAdapterFactory;
+import net.meldarix.app.inventory.di.GoodInfoListFactory2;
+import net.meldarix.app.inventory.di.MateriaDetailAdapterFactory3;
 import net.meldarix.app.inventory.di.MaterialDetailListFactory;
 import net.meldarix.app.inventory.entity.GoodInfoEntity;
 import net.meldarix.app.inventory.entity.MateriaDetail;
-import net.meldarix.app.inventory.mvp.contract.ApplyInHouseContract;
+import net.meldarix.app.inventory.mvp.contract.ApplyTemplateContract;
 import net.meldarix.app.inventory.mvp.model.ApplyInHouseModel;
 import net.meldarix.app.inventory.mvp.model.ApplyInHouseModelProvider;
 import net.meldarix.app.inventory.mvp.presenter.ApplyInHousePresenter;
@@ -25,11 +24,11 @@ import net.meldarix.app.inventory.mvp.presenter.ApplyInHousePresenterFactory;
 import net.meldarix.app.inventory.mvp.ui.activity.ApplyInHouseActivity;
 import net.meldarix.app.inventory.mvp.ui.activity.ApplyInHouseActivityInjector;
 import net.meldarix.app.inventory.mvp.ui.adapter.GoodApplyAdapter;
-import net.meldarix.app.inventory.mvp.ui.adapter.MateriaDetailAdapter;
+import net.meldarix.app.inventory.mvp.ui.adapter.MaterialDetailAdapter2;
 import net.shandian.arms.base.BaseActivityInjector;
 import net.shandian.arms.di.component.AppComponent;
 import net.shandian.arms.errorhandler.core.RxErrorHandler;
-import net.shandian.arms.integration.AppManager;
+import net.shandian.arms.integration.RepositoryManager;
 
 // Builds the providers for ApplyInHouseActivity and injects them into it.
 public final class ApplyInHouseComponentImpl implements ApplyInHouseComponent {
@@ -42,12 +41,12 @@ public final class ApplyInHouseComponentImpl implements ApplyInHouseComponent {
   /**
    * Yields the contract's Model, built from applyInHouseModelProvider.
    */
-  private Provider<ApplyInHouseContract.Model> applyInHouseViewProvider;
+  private Provider<ApplyTemplateContract.ApplyTemplateModel> applyInHouseViewProvider;
 
   /**
    * Yields the contract's View, taken from the module.
    */
-  private Provider<ApplyInHouseContract.View> applyInHouseRepositoryProvider;
+  private Provider<ApplyTemplateContract.ApplyTemplateView> applyInHouseRepositoryProvider;
 
   /**
    * Typed as ArrayList, not List. One instance is shared by the goods adapter, the presenter and
@@ -63,7 +62,7 @@ public final class ApplyInHouseComponentImpl implements ApplyInHouseComponent {
    */
   private Provider<List<MateriaDetail>> materiaDetailListProvider;
 
-  private Provider<MateriaDetailAdapter> materiaDetailAdapterProvider;
+  private Provider<MaterialDetailAdapter2> materiaDetailAdapterProvider;
 
   private Provider<ApplyInHousePresenter> presenterProvider;
 
@@ -93,7 +92,7 @@ public final class ApplyInHouseComponentImpl implements ApplyInHouseComponent {
 
     this.applyInHouseViewProvider =
         DoubleCheck.provider(
-            ApplyInHouseModule_ProvideModelFactory.create(
+            net.meldarix.app.inventory.di.ApplyInHousePresenterFactory.create(
                 builder.applyInHouseModule, applyInHouseModelProvider));
 
     this.applyInHouseRepositoryProvider =
@@ -102,7 +101,7 @@ public final class ApplyInHouseComponentImpl implements ApplyInHouseComponent {
     this.rxErrorHandlerProvider = new RxErrorHandlerProvider(builder.appComponent);
 
     this.goodInfoListProvider =
-        DoubleCheck.provider(GoodInfoListFactory.create(builder.applyInHouseModule));
+        DoubleCheck.provider(GoodInfoListFactory2.create(builder.applyInHouseModule));
 
     this.goodInfoAdapterProvider =
         DoubleCheck.provider(
@@ -113,7 +112,7 @@ public final class ApplyInHouseComponentImpl implements ApplyInHouseComponent {
 
     this.materiaDetailAdapterProvider =
         DoubleCheck.provider(
-            MateriaDetailAdapterFactory.create(builder.applyInHouseModule, materiaDetailListProvider));
+            MateriaDetailAdapterFactory3.create(builder.applyInHouseModule, materiaDetailListProvider));
 
     this.presenterProvider =
         DoubleCheck.provider(
@@ -182,10 +181,10 @@ public final class ApplyInHouseComponentImpl implements ApplyInHouseComponent {
   }
 
   /**
-   * Not memoized. Each get() asks the AppComponent again, and a null AppManager raises
+   * Not memoized. Each get() asks the AppComponent again, and a null RepositoryManager raises
    * NullPointerException.
    */
-  private static class AppManagerProvider implements Provider<AppManager> {
+  private static class AppManagerProvider implements Provider<RepositoryManager> {
     private final AppComponent appComponent;
 
     AppManagerProvider(AppComponent appComponent) {
@@ -193,9 +192,9 @@ public final class ApplyInHouseComponentImpl implements ApplyInHouseComponent {
     }
 
     @Override
-    public AppManager get() {
+    public RepositoryManager get() {
       return Preconditions.checkNotNull(
-          appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
+          appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

@@ -22,7 +22,7 @@ import net.meldarix.app.inventory.mvp.ui.adapter.IncomingGoodsAdapter;
 import net.shandian.arms.base.BaseActivityInjector;
 import net.shandian.arms.di.component.AppComponent;
 import net.shandian.arms.errorhandler.core.RxErrorHandler;
-import net.shandian.arms.integration.AppManager;
+import net.shandian.arms.integration.RepositoryManager;
 
 /**
  * Connects an IncomingGoodsActivity to its presenter and adapter. Every DoubleCheck binding is
@@ -33,9 +33,9 @@ public final class DaggerIncomingGoodsComponent implements IncomingGoodsComponen
 
   private Provider<IncomingGoodsModel> modelProvider;
 
-  private Provider<IncomingGoodsContract.Model> contractProvider;
+  private Provider<IncomingGoodsContract.IncomingGoodsModelContract> contractProvider;
 
-  private Provider<IncomingGoodsContract.View> viewProvider;
+  private Provider<IncomingGoodsContract.IncomingGoodsViewContract> viewProvider;
 
   private ErrorHandlerProvider errorHandlerProvider;
 
@@ -63,11 +63,11 @@ public final class DaggerIncomingGoodsComponent implements IncomingGoodsComponen
     this.modelProvider =
         DoubleCheck.provider(IncomingGoodsModelFactory.create(appManagerProvider));
     // Fully qualified because the model package also has a class named IncomingGoodsModelFactory.
-    // That one builds the model from the AppManager; this one turns it into the contract via the
+    // That one builds the model from the RepositoryManager; this one turns it into the contract via the
     // module.
     this.contractProvider =
         DoubleCheck.provider(
-            net.meldarix.app.inventory.di.module.IncomingGoodsModelFactory.create(
+            net.meldarix.app.inventory.di.IncomingGoodsModelFactory.create(
                 builder.module, modelProvider));
     this.viewProvider =
         DoubleCheck.provider(IncomingGoodsViewFactory.create(builder.module));
@@ -134,7 +134,7 @@ public final class DaggerIncomingGoodsComponent implements IncomingGoodsComponen
     }
   }
 
-  private static class AppManagerProvider implements Provider<AppManager> {
+  private static class AppManagerProvider implements Provider<RepositoryManager> {
     private final AppComponent component;
 
     AppManagerProvider(AppComponent component) {
@@ -142,9 +142,9 @@ public final class DaggerIncomingGoodsComponent implements IncomingGoodsComponen
     }
 
     @Override
-    public AppManager get() {
+    public RepositoryManager get() {
       return Preconditions.checkNotNull(
-          component.appManager(),
+          component.repositoryManager(),
           "Cannot return null from a non-@Nullable component method");
     }
   }

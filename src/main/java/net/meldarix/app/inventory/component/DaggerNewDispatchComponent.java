@@ -19,7 +19,7 @@ import net.meldarix.app.inventory.di.NewDispatchGoodMapFactory;
 import net.meldarix.app.inventory.di.NewDispatchMaterialListFactory;
 import net.meldarix.app.inventory.di.NewDispatchMaterialMapFactory;
 import net.meldarix.app.inventory.di.NewDispatchModule;
-import net.meldarix.app.inventory.di.module.NewDispatchPresenterFactory;
+import net.meldarix.app.inventory.di.NewDispatchPresenterFactory;
 import net.meldarix.app.inventory.di.NewDispatchViewFactory;
 import net.meldarix.app.inventory.entity.BatchInfoEntity;
 import net.meldarix.app.inventory.entity.GoodInfoEntity;
@@ -37,7 +37,7 @@ import net.meldarix.app.inventory.mvp.ui.adapter.GoodsOutAdapter;
 import net.meldarix.app.inventory.mvp.ui.adapter.MateriaDetailAdapter;
 import net.shandian.arms.base.BaseActivityInjector;
 import net.shandian.arms.di.component.AppComponent;
-import net.shandian.arms.integration.AppManager;
+import net.shandian.arms.integration.RepositoryManager;
 import net.shandian.arms.errorhandler.core.RxErrorHandler;
 
 /**
@@ -49,9 +49,9 @@ public final class DaggerNewDispatchComponent implements NewDispatchComponent {
 
   private Provider<NewDispatchModel> newDispatchModelProvider;
 
-  private Provider<NewDispatchContract.Model> newDispatchServiceProvider;
+  private Provider<NewDispatchContract.DispatchModel> newDispatchServiceProvider;
 
-  private Provider<NewDispatchContract.View> newDispatchViewProvider;
+  private Provider<NewDispatchContract.NewDispatchView> newDispatchViewProvider;
 
   private ErrorHandlerProvider errorHandlerProvider;
 
@@ -246,9 +246,9 @@ public final class DaggerNewDispatchComponent implements NewDispatchComponent {
   }
 
   /**
-   * Same null rule for AppManager. It is used only by the model factory, which is itself cached.
+   * Same null rule for RepositoryManager. It is used only by the model factory, which is itself cached.
    */
-  private static class AppManagerProvider implements Provider<AppManager> {
+  private static class AppManagerProvider implements Provider<RepositoryManager> {
     private final AppComponent appComponent;
 
     AppManagerProvider(AppComponent appComponent) {
@@ -256,9 +256,9 @@ public final class DaggerNewDispatchComponent implements NewDispatchComponent {
     }
 
     @Override
-    public AppManager get() {
+    public RepositoryManager get() {
       return Preconditions.checkNotNull(
-          appComponent.getAppManager(), "Cannot return null from a non-@Nullable component method");
+          appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

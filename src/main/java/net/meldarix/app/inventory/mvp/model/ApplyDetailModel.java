@@ -20,7 +20,7 @@ import net.shandian.arms.integration.RepositoryManager;
  * The six reads (detail, dispatch, status, goods, material, warehouse) are wrapped in
  * ErrorFunctionHandle. The four actions at the end return the service call as is.
  */
-public class ApplyDetailModel extends BaseModel implements ApplyDetailContract.ApplyDetailModel {
+public class ApplyDetailModel extends BaseModel implements ApplyDetailContract.ApplyDetailModel2 {
 
     public ApplyDetailModel(RepositoryManager repositoryManager) {
         super(repositoryManager);
@@ -39,7 +39,7 @@ public class ApplyDetailModel extends BaseModel implements ApplyDetailContract.A
     @Override
     public Observable<ApplyDetailEntity> getApplyDetail(Map<String, String> map) {
 
-        Observable<ApplyDetailEntity> observable = repositoryManager.getService(InventoryApiService.class).getApplyDetail(map);
+        Observable<BaseResponse<ApplyDetailEntity>> observable = repositoryManager.getService(InventoryApiService.class).getApplication(map);
 
         return observable
                 .flatMap(new ErrorFunctionHandle<ApplyDetailEntity>() {
@@ -53,7 +53,7 @@ public class ApplyDetailModel extends BaseModel implements ApplyDetailContract.A
     @Override
     public Observable<ApplyDispatchEntity> getApplyDispatch(Map<String, String> map) {
 
-        Observable<ApplyDispatchEntity> observable = repositoryManager.getService(InventoryApiService.class).getApplyDispatch(map);
+        Observable<BaseResponse<ApplyDispatchEntity>> observable = repositoryManager.getService(InventoryApiService.class).getApplyDispatchRecord(map);
 
         return observable
                 .flatMap(new ErrorFunctionHandle<ApplyDispatchEntity>() {
@@ -71,7 +71,7 @@ public class ApplyDetailModel extends BaseModel implements ApplyDetailContract.A
     @Override
     public Observable<Boolean> checkApplyStatus(Map<String, String> map) {
 
-        Observable<Boolean> observable = repositoryManager.getService(InventoryApiService.class).checkApplyStatus(map);
+        Observable<BaseResponse<Boolean>> observable = repositoryManager.getService(InventoryApiService.class).cancelApplication(map);
 
         return observable
                 .flatMap(new ErrorFunctionHandle<Boolean>() {
@@ -85,7 +85,7 @@ public class ApplyDetailModel extends BaseModel implements ApplyDetailContract.A
     @Override
     public Observable<ApplyGoodsEntity> getApplyGoods(Map<String, String> map) {
 
-        Observable<ApplyGoodsEntity> observable = repositoryManager.getService(InventoryApiService.class).getApplyGoods(map);
+        Observable<BaseResponse<ApplyGoodsEntity>> observable = repositoryManager.getService(InventoryApiService.class).getApplicationDetailGoods(map);
 
         return observable
                 .flatMap(new ErrorFunctionHandle<ApplyGoodsEntity>() {
@@ -99,7 +99,7 @@ public class ApplyDetailModel extends BaseModel implements ApplyDetailContract.A
     @Override
     public Observable<ApplyMaterialEntity> getApplyMaterial(Map<String, String> map) {
 
-        Observable<ApplyMaterialEntity> observable = repositoryManager.getService(InventoryApiService.class).getApplyMaterial(map);
+        Observable<BaseResponse<ApplyMaterialEntity>> observable = repositoryManager.getService(InventoryApiService.class).getApplicationDetailMaterial(map);
 
         return observable
                 .flatMap(new ErrorFunctionHandle<ApplyMaterialEntity>() {
@@ -116,7 +116,7 @@ public class ApplyDetailModel extends BaseModel implements ApplyDetailContract.A
     @Override
     public Observable<WarehouseDetailEntity> getWarehouseDetail(Map<String, String> map) {
 
-        Observable<WarehouseDetailEntity> observable = repositoryManager.getService(InventoryApiService.class).getWarehouseDetail(map);
+        Observable<BaseResponse<WarehouseDetailEntity>> observable = repositoryManager.getService(InventoryApiService.class).getWarehouse(map);
 
         return observable
                 .flatMap(new ErrorFunctionHandle<WarehouseDetailEntity>() {
@@ -135,7 +135,7 @@ public class ApplyDetailModel extends BaseModel implements ApplyDetailContract.A
     @Override
     public Observable<BaseResponse<Boolean>> submitApply(Map<String, String> map) {
 
-        Observable<BaseResponse<Boolean>> observable = repositoryManager.getService(InventoryApiService.class).submitApply(map);
+        Observable<BaseResponse<Boolean>> observable = repositoryManager.getService(InventoryApiService.class).disapproveApplication(map);
 
         return observable;
     }
@@ -147,7 +147,7 @@ public class ApplyDetailModel extends BaseModel implements ApplyDetailContract.A
     @Override
     public Observable<BaseResponse<Boolean>> approveApply(Map<String, String> map) {
 
-        Observable<BaseResponse<Boolean>> observable = repositoryManager.getService(InventoryApiService.class).approveApply(map);
+        Observable<BaseResponse<Boolean>> observable = repositoryManager.getService(InventoryApiService.class).approveApplication(map);
 
         return observable;
     }
@@ -155,7 +155,7 @@ public class ApplyDetailModel extends BaseModel implements ApplyDetailContract.A
     @Override
     public Observable<BaseResponse<Boolean>> rejectApply(Map<String, String> map) {
 
-        Observable<BaseResponse<Boolean>> observable = repositoryManager.getService(InventoryApiService.class).rejectApply(map);
+        Observable<BaseResponse<Boolean>> observable = repositoryManager.getService(InventoryApiService.class).reAudit(map);
 
         return observable;
     }
@@ -163,7 +163,7 @@ public class ApplyDetailModel extends BaseModel implements ApplyDetailContract.A
     @Override
     public Observable<BaseResponse<Boolean>> cancelApply(Map<String, String> map) {
 
-        Observable<BaseResponse<Boolean>> observable = repositoryManager.getService(InventoryApiService.class).cancelApply(map);
+        Observable<BaseResponse<Boolean>> observable = repositoryManager.getService(InventoryApiService.class).deleteDispatchOrder(map);
 
         return observable;
     }

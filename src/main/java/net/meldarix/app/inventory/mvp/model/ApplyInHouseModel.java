@@ -9,6 +9,7 @@ import net.meldarix.app.inventory.mvp.contract.ApplyTemplateContract;
 import net.meldarix.app.inventory.mvp.model.api.CategoryApi;
 import net.meldarix.app.inventory.mvp.model.api.InventoryApiService;
 import net.meldarix.app.inventory.mvp.model.entity.ApplyDetailEntity;
+import net.meldarix.app.inventory.mvp.model.entity.BaseResponse;
 import net.meldarix.app.inventory.mvp.model.entity.TemplateInfo;
 import net.shandian.arms.mvp.BaseModel;
 import net.shandian.arms.integration.RepositoryManager;
@@ -35,7 +36,7 @@ public class ApplyInHouseModel extends BaseModel implements ApplyTemplateContrac
      */
     @Override
     public Observable<String> getApplyTitle(Map<String, String> map) {
-        Observable<String> observable = repositoryManager.getService(CategoryApi.class).getApplyTitle(map);
+        Observable<BaseResponse<String>> observable = repositoryManager.getService(CategoryApi.class).addApplicationTemplate(map);
 
         return observable
                 .flatMap(new ErrorFunctionHandle<String>() {
@@ -48,7 +49,7 @@ public class ApplyInHouseModel extends BaseModel implements ApplyTemplateContrac
 
     @Override
     public Observable<String> getApplyNo(Map<String, String> map) {
-        Observable<String> observable = repositoryManager.getService(CategoryApi.class).getApplyNo(map);
+        Observable<BaseResponse<String>> observable = repositoryManager.getService(CategoryApi.class).editApplicationTemplate(map);
 
         return observable
                 .flatMap(new ErrorFunctionHandle<String>() {
@@ -62,7 +63,7 @@ public class ApplyInHouseModel extends BaseModel implements ApplyTemplateContrac
     @Override
     public Observable<String> getApplyRemark(Map<String, String> map) {
 
-        Observable<String> observable = repositoryManager.getService(CategoryApi.class).getApplyRemark(map);
+        Observable<BaseResponse<String>> observable = repositoryManager.getService(CategoryApi.class).submitApplication(map);
 
         return observable
                 .flatMap(new ErrorFunctionHandle<String>() {
@@ -76,7 +77,7 @@ public class ApplyInHouseModel extends BaseModel implements ApplyTemplateContrac
     @Override
     public Observable<String> getApplyType(Map<String, String> map) {
 
-        Observable<String> observable = repositoryManager.getService(CategoryApi.class).getApplyType(map);
+        Observable<BaseResponse<String>> observable = repositoryManager.getService(CategoryApi.class).editApplication(map);
 
         return observable
                 .flatMap(new ErrorFunctionHandle<String>() {
@@ -93,7 +94,7 @@ public class ApplyInHouseModel extends BaseModel implements ApplyTemplateContrac
     @Override
     public Observable<TemplateInfo> getTemplateInfo(Map<String, String> map) {
 
-        Observable<TemplateInfo> observable = repositoryManager.getService(CategoryApi.class).getTemplateInfo(map);
+        Observable<BaseResponse<TemplateInfo>> observable = repositoryManager.getService(CategoryApi.class).getApplicationTemplate(map);
 
         return observable
                 .flatMap(new ErrorFunctionHandle<TemplateInfo>() {
@@ -111,7 +112,7 @@ public class ApplyInHouseModel extends BaseModel implements ApplyTemplateContrac
      */
     @Override
     public Observable<ApplyDetailEntity> getApplyDetail(Map<String, String> map) {
-        Observable<ApplyDetailEntity> observable = repositoryManager.getService(InventoryApiService.class).getApplyDetail(map);
+        Observable<BaseResponse<ApplyDetailEntity>> observable = repositoryManager.getService(InventoryApiService.class).getApplication(map);
 
         return observable
                 .flatMap(new ErrorFunctionHandle<ApplyDetailEntity>() {

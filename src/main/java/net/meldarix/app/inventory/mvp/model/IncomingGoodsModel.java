@@ -35,8 +35,8 @@ public class IncomingGoodsModel extends BaseModel implements IncomingGoodsContra
 
     @Override
     public Observable<WarehouseDetailEntity> getWarehouseDetail(Map<String, String> params) {
-        Observable<WarehouseDetailEntity> observable = repositoryManager.getService(InventoryApiService.class)
-                .getWarehouseDetail(params);
+        Observable<BaseResponse<WarehouseDetailEntity>> observable = repositoryManager.getService(InventoryApiService.class)
+                .getWarehouse(params);
         return observable.flatMap(new ErrorFunctionHandle<WarehouseDetailEntity>() {
             @Override
             public ObservableSource<WarehouseDetailEntity> onNext(Observable<WarehouseDetailEntity> observable) {
@@ -48,8 +48,8 @@ public class IncomingGoodsModel extends BaseModel implements IncomingGoodsContra
 
     @Override
     public Observable<IncomingGoodsEntity> getIncomingGoods(Map<String, String> params) {
-        Observable<IncomingGoodsEntity> observable = repositoryManager.getService(InventoryApiService.class)
-                .getIncomingGoods(params);
+        Observable<BaseResponse<IncomingGoodsEntity>> observable = repositoryManager.getService(InventoryApiService.class)
+                .getDispatchGoodsList(params);
         return observable.flatMap(new ErrorFunctionHandle<IncomingGoodsEntity>() {
             @Override
             public ObservableSource<IncomingGoodsEntity> onNext(Observable<IncomingGoodsEntity> observable) {
@@ -59,12 +59,12 @@ public class IncomingGoodsModel extends BaseModel implements IncomingGoodsContra
     }
 
     /**
-     * Returns the same IncomingGoodsEntity type as getIncomingGoods, but from the detail endpoint.
+     * Returns the same IncomingGoodsEntity type as getIncomingGoods, but from the material endpoint.
      */
     @Override
-    public Observable<IncomingGoodsEntity> getIncomingGoodsDetail(Map<String, String> params) {
-        Observable<IncomingGoodsEntity> observable = repositoryManager.getService(InventoryApiService.class)
-                .getIncomingGoodsDetail(params);
+    public Observable<IncomingGoodsEntity> getShipmentGoods(Map<String, String> params) {
+        Observable<BaseResponse<IncomingGoodsEntity>> observable = repositoryManager.getService(InventoryApiService.class)
+                .getDispatchMaterialList(params);
         return observable.flatMap(new ErrorFunctionHandle<IncomingGoodsEntity>() {
             @Override
             public ObservableSource<IncomingGoodsEntity> onNext(Observable<IncomingGoodsEntity> observable) {
@@ -78,19 +78,19 @@ public class IncomingGoodsModel extends BaseModel implements IncomingGoodsContra
      * its BaseResponse envelope. Both reach the caller as the service emits them.
      */
     @Override
-    public Observable<BaseResponse<IncomingEntity>> getIncomingOrders(Map<String, String> params) {
+    public Observable<BaseResponse<IncomingEntity>> submitIncoming(Map<String, String> params) {
         return repositoryManager.getService(InventoryApiService.class)
-                .getIncomingOrders(params);
+                .submitDispatchItem(params);
     }
 
     /**
-     * Calls the service's getWares, the same endpoint EditPurchaseOrderModel uses, with no
+     * Calls the service's getWarehouseList, the same endpoint EditPurchaseOrderModel uses, with no
      * parameters.
      */
     @Override
     public Observable<List<Ware>> getWareList() {
-        Observable<List<Ware>> observable = repositoryManager.getService(InventoryApiService.class)
-                .getWares();
+        Observable<BaseResponse<List<Ware>>> observable = repositoryManager.getService(InventoryApiService.class)
+                .getWarehouseList();
         return observable.flatMap(new ErrorFunctionHandle<List<Ware>>() {
             @Override
             public ObservableSource<List<Ware>> onNext(Observable<List<Ware>> observable) {

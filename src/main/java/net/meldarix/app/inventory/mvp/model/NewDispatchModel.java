@@ -7,10 +7,11 @@ import java.util.List;
 import java.util.Map;
 
 import net.meldarix.app.inventory.app.errorhandle.ErrorFunctionHandle;
-import net.meldarix.app.inventory.mvp.contract.DispatchContract;
+import net.meldarix.app.inventory.mvp.contract.NewDispatchContract;
 import net.meldarix.app.inventory.mvp.model.api.CategoryApi;
 import net.meldarix.app.inventory.mvp.model.api.InventoryApiService;
 import net.meldarix.app.inventory.mvp.model.entity.ApplyDetailEntity;
+import net.meldarix.app.inventory.mvp.model.entity.BaseResponse;
 import net.meldarix.app.inventory.mvp.model.entity.DistributionConfig;
 import net.meldarix.app.inventory.mvp.model.entity.GoodNumBean;
 import net.meldarix.app.inventory.mvp.model.entity.MatchItem;
@@ -25,7 +26,7 @@ import net.shandian.arms.mvp.BaseModel;
  * and wraps the result the same way. The class declares no fields, so repeated calls do not affect
  * each other.
  */
-public class NewDispatchModel extends BaseModel implements DispatchContract.DispatchModel {
+public class NewDispatchModel extends BaseModel implements NewDispatchContract.DispatchModel {
     public NewDispatchModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
@@ -39,7 +40,7 @@ public class NewDispatchModel extends BaseModel implements DispatchContract.Disp
     public Observable<WarehouseDetailEntity> getWarehouseDetail(Map<String, String> map) {
         // The map goes to the service unchanged. Which keys are required is up to the service
         // method; nothing checks them here.
-        Observable<WarehouseDetailEntity> detailWareHouse = mRepositoryManager.obtainRetrofitService(InventoryApiService.class).getWarehouseDetail(map);
+        Observable<BaseResponse<WarehouseDetailEntity>> detailWareHouse = mRepositoryManager.obtainRetrofitService(InventoryApiService.class).getWarehouse(map);
         // The handler's onNext returns the stream it is given unchanged. Any change to error
         // handling belongs in ErrorFunctionHandle, not in this wrapper.
         return detailWareHouse.flatMap(new ErrorFunctionHandle<WarehouseDetailEntity>() {
@@ -51,10 +52,10 @@ public class NewDispatchModel extends BaseModel implements DispatchContract.Disp
     }
 
     @Override
-    public Observable<List<GoodNumBean>> getGoodsNum(Map<String, String> map) {
-        // This looks like getGoodsNumList below but calls a different service method. Keep the two
+    public Observable<List<GoodNumBean>> getGoodsSurplus(Map<String, String> map) {
+        // This looks like getMaterialSurplus below but calls a different service method. Keep the two
         // apart when editing.
-        Observable<List<GoodNumBean>> detailWareHouse = mRepositoryManager.obtainRetrofitService(InventoryApiService.class).getGoodsNum(map);
+        Observable<BaseResponse<List<GoodNumBean>>> detailWareHouse = mRepositoryManager.obtainRetrofitService(InventoryApiService.class).getGoodsNum(map);
         return detailWareHouse.flatMap(new ErrorFunctionHandle<List<GoodNumBean>>() {
             @Override
             public ObservableSource<List<GoodNumBean>> onNext(Observable<List<GoodNumBean>> observable) {
@@ -64,8 +65,8 @@ public class NewDispatchModel extends BaseModel implements DispatchContract.Disp
     }
 
     @Override
-    public Observable<List<GoodNumBean>> getGoodsNumList(Map<String, String> map) {
-        Observable<List<GoodNumBean>> detailWareHouse = mRepositoryManager.obtainRetrofitService(InventoryApiService.class).getGoodsNumList(map);
+    public Observable<List<GoodNumBean>> getMaterialSurplus(Map<String, String> map) {
+        Observable<BaseResponse<List<GoodNumBean>>> detailWareHouse = mRepositoryManager.obtainRetrofitService(InventoryApiService.class).getMaterialNum(map);
         return detailWareHouse.flatMap(new ErrorFunctionHandle<List<GoodNumBean>>() {
             @Override
             public ObservableSource<List<GoodNumBean>> onNext(Observable<List<GoodNumBean>> observable) {
@@ -77,7 +78,7 @@ public class NewDispatchModel extends BaseModel implements DispatchContract.Disp
 
     @Override
     public Observable<ApplyDetailEntity> getApplyDetail(Map<String, String> parms) {
-        Observable<ApplyDetailEntity> applydetail = mRepositoryManager.obtainRetrofitService(InventoryApiService.class).getApplyDetail(parms);
+        Observable<BaseResponse<ApplyDetailEntity>> applydetail = mRepositoryManager.obtainRetrofitService(InventoryApiService.class).getApplication(parms);
         return applydetail.flatMap(new ErrorFunctionHandle<ApplyDetailEntity>() {
             @Override
             public ObservableSource<ApplyDetailEntity> onNext(Observable<ApplyDetailEntity> observable) {
@@ -87,10 +88,10 @@ public class NewDispatchModel extends BaseModel implements DispatchContract.Disp
     }
 
     @Override
-    public Observable<MatchItem> getMatchItem(Map<String, String> map) {
+    public Observable<MatchItem> matchApplyItems(Map<String, String> map) {
         // From here on, requests go to CategoryApi instead of InventoryApiService. The wrapping
         // stays the same.
-        Observable<MatchItem> t = mRepositoryManager.obtainRetrofitService(CategoryApi.class).getMatchItem(map);
+        Observable<BaseResponse<MatchItem>> t = mRepositoryManager.obtainRetrofitService(CategoryApi.class).matchItemListWithOutgoingNum(map);
         return t.flatMap(new ErrorFunctionHandle<MatchItem>() {
             @Override
             public ObservableSource<MatchItem> onNext(Observable<MatchItem> observable) {
@@ -100,8 +101,8 @@ public class NewDispatchModel extends BaseModel implements DispatchContract.Disp
     }
 
     @Override
-    public Observable<MatchItem> searchMatchItem(Map<String, String> map) {
-        Observable<MatchItem> t = mRepositoryManager.obtainRetrofitService(CategoryApi.class).searchMatchItem(map);
+    public Observable<MatchItem> matchItems(Map<String, String> map) {
+        Observable<BaseResponse<MatchItem>> t = mRepositoryManager.obtainRetrofitService(CategoryApi.class).matchItemList(map);
         return t.flatMap(new ErrorFunctionHandle<MatchItem>() {
             @Override
             public ObservableSource<MatchItem> onNext(Observable<MatchItem> observable) {
@@ -111,8 +112,8 @@ public class NewDispatchModel extends BaseModel implements DispatchContract.Disp
     }
 
     @Override
-    public Observable<QuickResponse> getQuickResponse(Map<String, String> map) {
-        Observable<QuickResponse> t = mRepositoryManager.obtainRetrofitService(CategoryApi.class).getQuickResponse(map);
+    public Observable<QuickResponse> createDispatch(Map<String, String> map) {
+        Observable<BaseResponse<QuickResponse>> t = mRepositoryManager.obtainRetrofitService(CategoryApi.class).addQuickDispatch(map);
         return t.flatMap(new ErrorFunctionHandle<QuickResponse>() {
             @Override
             public ObservableSource<QuickResponse> onNext(Observable<QuickResponse> observable) {
@@ -122,10 +123,10 @@ public class NewDispatchModel extends BaseModel implements DispatchContract.Disp
     }
 
     @Override
-    public Observable<QuickResponse> submitQuickResponse(Map<String, String> map) {
-        // Submitting takes the same map type as getQuickResponse and also yields a QuickResponse,
+    public Observable<QuickResponse> submitApplyDispatch(Map<String, String> map) {
+        // Submitting takes the same map type as createDispatch and also yields a QuickResponse,
         // so callers get one result type for both.
-        Observable<QuickResponse> t = mRepositoryManager.obtainRetrofitService(CategoryApi.class).submitQuickResponse(map);
+        Observable<BaseResponse<QuickResponse>> t = mRepositoryManager.obtainRetrofitService(CategoryApi.class).addDispatchOrder(map);
         return t.flatMap(new ErrorFunctionHandle<QuickResponse>() {
             @Override
             public ObservableSource<QuickResponse> onNext(Observable<QuickResponse> observable) {
@@ -136,9 +137,9 @@ public class NewDispatchModel extends BaseModel implements DispatchContract.Disp
 
     @Override
     public Observable<List<DistributionConfig>> getDistributionConfigs(Map<String, String> map) {
-        // getDistributionConfigs and getPriceDistributionConfigs have the same shape. They call
+        // getDistributionConfigs and getPriceDistributions have the same shape. They call
         // separate service methods and return different element types.
-        Observable<List<DistributionConfig>> t = mRepositoryManager.obtainRetrofitService(CategoryApi.class).getDistributionConfigs(map);
+        Observable<BaseResponse<List<DistributionConfig>>> t = mRepositoryManager.obtainRetrofitService(CategoryApi.class).getDistributionConfig(map);
         return t.flatMap(new ErrorFunctionHandle<List<DistributionConfig>>() {
             @Override
             public ObservableSource<List<DistributionConfig>> onNext(Observable<List<DistributionConfig>> observable) {
@@ -148,8 +149,8 @@ public class NewDispatchModel extends BaseModel implements DispatchContract.Disp
     }
 
     @Override
-    public Observable<List<PriceDistributionConfig>> getPriceDistributionConfigs(Map<String, String> map) {
-        Observable<List<PriceDistributionConfig>> t = mRepositoryManager.obtainRetrofitService(CategoryApi.class).getPriceDistributionConfigs(map);
+    public Observable<List<PriceDistributionConfig>> getPriceDistributions(Map<String, String> map) {
+        Observable<BaseResponse<List<PriceDistributionConfig>>> t = mRepositoryManager.obtainRetrofitService(CategoryApi.class).getDistributionByMids(map);
         return t.flatMap(new ErrorFunctionHandle<List<PriceDistributionConfig>>() {
             @Override
             public ObservableSource<List<PriceDistributionConfig>> onNext(Observable<List<PriceDistributionConfig>> observable) {

@@ -60,7 +60,7 @@ public class IncomingGoodsPresenter extends BasePresenter<IncomingGoodsContract.
     public void loadWarehouseDetail(String id) {
         Map<String, String> params = new HashMap<>(10);
         params.put("id", id);
-        mModel.getWarehouseDetail(params).compose(RxUtils.applySchedulers(mRootView)).subscribe(new ErrorSubscriber<WarehouseDetailEntity>(errorHandler) {
+        mModel.getWarehouseDetail(params).compose(RxUtils.bindSchedulers(mRootView)).subscribe(new ErrorSubscriber<WarehouseDetailEntity>(errorHandler) {
 
             public void onWarehouseDetail(WarehouseDetailEntity warehouseDetail) {
                 mRootView.showWarehouseDetail(warehouseDetail);
@@ -77,7 +77,7 @@ public class IncomingGoodsPresenter extends BasePresenter<IncomingGoodsContract.
 
         Map<String, String> params = new HashMap<>();
         params.put("id", id);
-        mModel.getIncomingGoods(params).compose(RxUtils.applyLoadingSchedulers(mRootView)).subscribe(new ErrorSubscriber<IncomingGoodsEntity>(errorHandler) {
+        mModel.getIncomingGoods(params).compose(RxUtils.bindLoading(mRootView)).subscribe(new ErrorSubscriber<IncomingGoodsEntity>(errorHandler) {
 
 
             public void onIncomingLoaded(IncomingGoodsEntity incomingEntity) {
@@ -104,7 +104,7 @@ public class IncomingGoodsPresenter extends BasePresenter<IncomingGoodsContract.
             }
         });
 
-        mModel.getShipmentGoods(params).compose(RxUtils.applySchedulers(mRootView)).subscribe(new ErrorSubscriber<IncomingGoodsEntity>(errorHandler) {
+        mModel.getShipmentGoods(params).compose(RxUtils.bindSchedulers(mRootView)).subscribe(new ErrorSubscriber<IncomingGoodsEntity>(errorHandler) {
 
 
             public void onShipmentLoaded(IncomingGoodsEntity shipmentEntity) {
@@ -139,7 +139,7 @@ public class IncomingGoodsPresenter extends BasePresenter<IncomingGoodsContract.
             }
 
             @Override
-            public void onIncomingChanged(String text, int position) {
+            public void onIncomingGoodsChanged(String text, int position) {
                 if (isIncomingMode) {
                     incomingItems.get(position).setIncomingGoodsEditText(text);
                 } else {
@@ -592,7 +592,7 @@ public class IncomingGoodsPresenter extends BasePresenter<IncomingGoodsContract.
 
         String json = GsonUtils.toJson(submitData);
         params.put("list", json);
-        mModel.submitIncoming(params).compose(RxUtils.applyLoadingSchedulers(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse<IncomingEntity>>(errorHandler) {
+        mModel.submitIncoming(params).compose(RxUtils.bindLoading(mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse<IncomingEntity>>(errorHandler) {
             @Override
             public void onNext(BaseResponse<IncomingEntity> incomingEntityBaseResponse) {
                 onSubmitResponse(incomingEntityBaseResponse);
@@ -605,19 +605,19 @@ public class IncomingGoodsPresenter extends BasePresenter<IncomingGoodsContract.
                 // and told that submission finished, the same as on success.
                 mRootView.showSubmitResult((IncomingEntity) null);
                 mRootView.setResultCode(999);
-                mRootView.onSubmitFinished();
+                mRootView.killMyself();
             }
 
             public void onSubmitResponse(BaseResponse<IncomingEntity> response) {
                 mRootView.showSubmitResult(response.getData());
                 mRootView.setResultCode(999);
-                mRootView.onSubmitFinished();
+                mRootView.killMyself();
             }
         });
     }
 
     public void loadWares(int position) {
-        mModel.getWareList().compose(RxUtils.applyLoadingSchedulers(mRootView)).subscribe(new ErrorSubscriber<List<Ware>>(errorHandler) {
+        mModel.getWareList().compose(RxUtils.bindLoading(mRootView)).subscribe(new ErrorSubscriber<List<Ware>>(errorHandler) {
 
             public void onWaresLoaded(List<Ware> wares) {
                 warehouses.clear();

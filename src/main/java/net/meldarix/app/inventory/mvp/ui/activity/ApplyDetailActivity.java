@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.Map;
 
 import net.meldarix.app.inventory.R;
-import net.meldarix.app.inventory.di.component.DaggerApplyDetailComponent;
+import net.meldarix.app.inventory.component.ApplyDetailComponentImpl;
 import net.meldarix.app.inventory.di.ApplyDetailModule;
 import net.meldarix.app.inventory.mvp.contract.ApplyDetailContract;
 import net.meldarix.app.inventory.mvp.model.entity.ApplyDetailEntity;
@@ -133,7 +133,7 @@ public class ApplyDetailActivity extends BaseActivity<ApplyDetailPresenter> impl
 
     @Override
     public void setupActivityComponent(AppComponent appComponent) {
-        DaggerApplyDetailComponent.builder().appComponent(appComponent).applyDetailModule(new ApplyDetailModule(this)).build().inject(this);
+        ApplyDetailComponentImpl.builder().appComponent(appComponent).applyDetailModule(new ApplyDetailModule(this)).build().inject(this);
     }
 
     @Override

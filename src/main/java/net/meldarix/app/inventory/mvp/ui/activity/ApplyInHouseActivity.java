@@ -127,7 +127,7 @@ public class ApplyInHouseActivity extends BaseActivity<ApplyInHousePresenter> im
     public void setupActivityComponent(AppComponent appComponent) {
         // initData calls the presenter, so it relies on this injection having set it first.
         ApplyInHouseComponentImpl.builder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .applyInHouseModule(new ApplyInHouseModule(this))
                 .build().inject(this);
     }

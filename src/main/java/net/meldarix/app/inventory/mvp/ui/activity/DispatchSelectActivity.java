@@ -99,8 +99,8 @@ public class DispatchSelectActivity extends BaseActivity<WarehouseDetailPresente
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
         WarehouseDetailComponentImpl
                 .builder()
-                .initialize(appComponent)
-                .warehouseDetailModule(new WarehouseDetailModule(this))
+                .appComponent(appComponent)
+                .module(new WarehouseDetailModule(this))
                 .build()
                 .inject(this);
     }

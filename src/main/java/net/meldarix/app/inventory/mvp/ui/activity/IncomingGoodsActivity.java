@@ -34,8 +34,8 @@ import net.meldarix.app.inventory.mvp.model.entity.IncomingGoodsEntity;
 import net.meldarix.app.inventory.mvp.model.entity.WarehouseDetailEntity;
 import net.meldarix.app.inventory.mvp.presenter.IncomingGoodsPresenter;
 import net.meldarix.app.inventory.mvp.ui.adapter.IncomingGoodsAdapter;
-import net.meldarix.app.inventory.mvp.ui.utils.AddressUtils;
 import net.meldarix.app.inventory.mvp.ui.utils.InventoryUtils;
+import net.meldarix.app.inventory.mvp.ui.utils.LocalizedText;
 import net.meldarix.app.inventory.mvp.ui.utils.NumberUtils;
 import net.meldarix.app.inventory.mvp.ui.utils.StatusCodes;
 import net.meldarix.app.inventory.mvp.ui.utils.StringUtils;
@@ -53,7 +53,7 @@ import net.shandian.arms.utils.ArmsUtils;
  *
  * ================================================
  */
-public class IncomingGoodsActivity extends BaseActivity<IncomingGoodsPresenter> implements IncomingGoodsContract.View {
+public class IncomingGoodsActivity extends BaseActivity<IncomingGoodsPresenter> implements IncomingGoodsContract.IncomingGoodsViewContract {
 
     @BindView(R.id.titleView)
     BaseTitleView baseTitleView;
@@ -121,8 +121,8 @@ public class IncomingGoodsActivity extends BaseActivity<IncomingGoodsPresenter> 
     public void setupActivityComponent(AppComponent appComponent) {
         DaggerIncomingGoodsComponent //如找不到该类,请编译一下项目
                 .builder()
-                .initialize(appComponent)
-                .incomingGoodsModule(new IncomingGoodsModule(this))
+                .appComponent(appComponent)
+                .module(new IncomingGoodsModule(this))
                 .build()
                 .inject(this);
     }
@@ -238,23 +238,23 @@ public class IncomingGoodsActivity extends BaseActivity<IncomingGoodsPresenter> 
     }
 
     @Override
-    public void showWarehouseInfo(WarehouseDetailEntity detailEntity) {
+    public void showWarehouseDetail(WarehouseDetailEntity detailEntity) {
         Map<String, String> map = new LinkedHashMap<>();
         map.put("仓库名称：", detailEntity.getName());
         map.put("仓库所属：", detailEntity.getOwnerName());
         // The formatted address and the place are joined with no separator between them.
-        map.put("仓库地址：", AddressUtils.fillSpaceEveryTime(detailEntity.getAddress()) + detailEntity.getPlace());
+        map.put("仓库地址：", LocalizedText.translateNames(detailEntity.getAddress()) + detailEntity.getPlace());
         new CommonListDialog.Builder(this).create("仓库信息", map).show();
     }
 
     @Override
-    public void finishWithResult(int resultCode) {
+    public void setResultCode(int resultCode) {
         // This only records the result code. It does not finish the activity.
         setResult(resultCode);
     }
 
     @Override
-    public void showErrorList(List<IncomingGoodsEntity.ErrorBean> errorBeans, int errorType) {
+    public void showLoadError(List<IncomingGoodsEntity.ErrorBean> errorBeans, int errorType) {
         // The builder and dialog are created once and reused. The dialog auto-shows only on the
         // first call. Later calls only replace the goods or material error list on the shared
         // builder.
@@ -290,7 +290,7 @@ public class IncomingGoodsActivity extends BaseActivity<IncomingGoodsPresenter> 
     }
 
     @Override
-    public void jumpToSuccess(IncomingEntity incomingEntity) {
+    public void showSubmitResult(IncomingEntity incomingEntity) {
         // The loading indicator is hidden first on both paths. Without dispatchDetail there are no
         // warehouse names to pass, so the views are reset instead.
         hideLoading();
@@ -360,5 +360,10 @@ public class IncomingGoodsActivity extends BaseActivity<IncomingGoodsPresenter> 
         // refreshData.
         super.resetViews();
         refreshData();
+    }
+
+    /** Redraws the list from the presenter's current rows. */
+    private void refreshData() {
+        adapter.notifyDataSetChanged();
     }
 }

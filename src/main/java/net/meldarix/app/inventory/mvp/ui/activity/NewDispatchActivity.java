@@ -140,6 +140,10 @@ public class NewDispatchActivity extends BaseActivity<NewDispatchPresenter> impl
     TextView txvAdd;
     @BindView(R.id.txv_auto_fill)
     TextView txvAutoFill;
+    @BindView(R.id.ll_more)
+    LinearLayout llMore;
+    @BindView(R.id.txv_operator)
+    TextView txvOperator;
 
     private ApplyDetailEntity applyDetail;
     private WareHouseEntity outWarehouse = null;
@@ -191,8 +195,8 @@ public class NewDispatchActivity extends BaseActivity<NewDispatchPresenter> impl
     @Override
     public void setupActivityComponent(AppComponent appComponent) {
         DaggerNewDispatchComponent
-                .builder()
-                .appComponent(appComponent).newDispatchModule(new NewDispatchModule(this))
+                .newBuilder()
+                .appComponent(appComponent).appModule(new NewDispatchModule(this))
                 .build().inject(this);
     }
 
@@ -1127,13 +1131,13 @@ public class NewDispatchActivity extends BaseActivity<NewDispatchPresenter> impl
     }
 
     @Override
-    public String getOutWarehouseId() {
+    public String getWarehouseId() {
         // Returns an empty string while no out-warehouse is chosen.
         return outWarehouse == null ? "" : StringUtils.nullToEmpty(this.outWarehouse.getId());
     }
 
     @Override
-    public String getOutWarehouseShopId() {
+    public String getShopId() {
         if (outWarehouse == null) {
             return "";
         } else {
@@ -1148,7 +1152,7 @@ public class NewDispatchActivity extends BaseActivity<NewDispatchPresenter> impl
      * new data.
      */
     @Override
-    public void switchListTab() {
+    public void onDataChanged() {
         if (listType == 0) {
             llGood.performClick();
         } else {

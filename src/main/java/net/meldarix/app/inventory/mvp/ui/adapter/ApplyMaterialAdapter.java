@@ -53,7 +53,7 @@ public class ApplyMaterialAdapter extends BaseQuickAdapter<ApplyMaterialEntity.L
         }
         // The requested amount and the shipped amount are formatted with the same unit pair. Text
         // that does not parse becomes 0.
-        helper.setText(R.id.tv_number, InventoryUtils.formatQuantityWithUnits(NumberUtils.parseDecimal(item.getNum(), 0.0), useUnitBean, minUnitBean, 1));
+        helper.setText(R.id.tv_number, InventoryUtils.formatQuantityWithUnits(NumberUtils.toDouble(item.getNum(), 0.0), useUnitBean, minUnitBean, 1));
         // Type codes "1", "2" and "3" each set a label. Any other code leaves the reused view's
         // text unchanged.
         if (item.getType().equals("1")) {
@@ -65,6 +65,6 @@ public class ApplyMaterialAdapter extends BaseQuickAdapter<ApplyMaterialEntity.L
         if (item.getType().equals("3")) {
             helper.setText(R.id.tv_type, "称重商品");
         }
-        helper.setText(R.id.tv_shipments, InventoryUtils.formatQuantityWithUnits(NumberUtils.parseDecimal(item.getShippingQty(), 0.0), useUnitBean, minUnitBean, 1));
+        helper.setText(R.id.tv_shipments, InventoryUtils.formatQuantityWithUnits(NumberUtils.toDouble(item.getShippingQty(), 0.0), useUnitBean, minUnitBean, 1));
     }
 }

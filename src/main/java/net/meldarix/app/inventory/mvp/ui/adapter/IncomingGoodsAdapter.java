@@ -94,9 +94,9 @@ public class IncomingGoodsAdapter extends BaseQuickAdapter {
             // The resolved unit is stored on the item, so other code reading it sees the unit used
             // for display here.
             item.setSelectUnit(selectedUnit);
-            help.setText(R.id.tv_out_num, InventoryUtils.formatUnitQuantity(NumberUtils.parseDouble(item.getOutNum(), 0.0), selectedUnit, unit, 1));
-            help.setText(R.id.tv_into_num, InventoryUtils.formatUnitQuantity(NumberUtils.parseDouble(item.getOverIntoNum(), 0.0), selectedUnit, unit, 1));
-            help.setText(R.id.tv_wastage, InventoryUtils.formatUnitQuantity(NumberUtils.parseDouble(item.getOverConsumeNum(), 0.0), selectedUnit, unit, 1));
+            help.setText(R.id.tv_out_num, InventoryUtils.formatQuantityWithUnits(NumberUtils.parseDouble(item.getOutNum(), 0.0), selectedUnit, unit, 1));
+            help.setText(R.id.tv_into_num, InventoryUtils.formatQuantityWithUnits(NumberUtils.parseDouble(item.getOverIntoNum(), 0.0), selectedUnit, unit, 1));
+            help.setText(R.id.tv_wastage, InventoryUtils.formatQuantityWithUnits(NumberUtils.parseDouble(item.getOverConsumeNum(), 0.0), selectedUnit, unit, 1));
         } else {
             help.setText(R.id.tv_out_num, item.getOutNum() + item.getUnit());
             help.setText(R.id.tv_into_num, item.getOverIntoNum() + item.getUnit());

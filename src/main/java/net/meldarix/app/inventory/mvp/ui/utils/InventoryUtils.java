@@ -194,6 +194,20 @@ public class InventoryUtils {
     }
 
     /**
+     * The same for units given as UnitBean.
+     */
+    public static String formatQuantityWithUnits(double valueByRecipe, UnitBean largeUnit, UnitBean smallUnit, int separator) {
+        return formatQuantityWithUnits(valueByRecipe, toUnitData(largeUnit), toUnitData(smallUnit), separator);
+    }
+
+    private static ReceiptMaterialEntity.UnitDataBean toUnitData(UnitBean unit) {
+        ReceiptMaterialEntity.UnitDataBean unitData = new ReceiptMaterialEntity.UnitDataBean();
+        unitData.setName(unit.getName());
+        unitData.setValue(unit.getValue());
+        return unitData;
+    }
+
+    /**
      * A null or empty key, or a key with no stored value, returns "".
      */
     public static String getPreferenceValue(String key){

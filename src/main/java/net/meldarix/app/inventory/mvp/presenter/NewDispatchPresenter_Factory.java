@@ -21,10 +21,10 @@ import net.shandian.arms.errorhandler.core.RxErrorHandler;
  * Builds a NewDispatchPresenter. After the constructor, it sets ten fields: two adapters and the
  * lists and maps they share.
  */
-public final class NewDispatchPresenterFactory implements Factory<NewDispatchPresenter> {
-  private final Provider<NewDispatchContract.Model> model;
+public final class NewDispatchPresenter_Factory implements Factory<NewDispatchPresenter> {
+  private final Provider<NewDispatchContract.DispatchModel> model;
 
-  private final Provider<NewDispatchContract.View> rootView;
+  private final Provider<NewDispatchContract.NewDispatchView> rootView;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -57,9 +57,9 @@ public final class NewDispatchPresenterFactory implements Factory<NewDispatchPre
 
   private final Provider<List<BaseKeyValue>> distributionOptionsProvider;
 
-  public NewDispatchPresenterFactory(
-      Provider<NewDispatchContract.Model> model,
-      Provider<NewDispatchContract.View> rootView,
+  public NewDispatchPresenter_Factory(
+      Provider<NewDispatchContract.DispatchModel> model,
+      Provider<NewDispatchContract.NewDispatchView> rootView,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<GoodsOutAdapter> dispatchAdapterProvider,
       Provider<ArrayList<GoodInfoEntity>> goodInfosProvider,
@@ -120,9 +120,9 @@ public final class NewDispatchPresenterFactory implements Factory<NewDispatchPre
    * Static entry equal to the constructor. The provider order must follow the constructor's
    * parameter list.
    */
-  public static NewDispatchPresenterFactory create(
-      Provider<NewDispatchContract.Model> model,
-      Provider<NewDispatchContract.View> rootView,
+  public static NewDispatchPresenter_Factory create(
+      Provider<NewDispatchContract.DispatchModel> model,
+      Provider<NewDispatchContract.NewDispatchView> rootView,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<GoodsOutAdapter> dispatchAdapterProvider,
       Provider<ArrayList<GoodInfoEntity>> goodInfosProvider,
@@ -133,6 +133,6 @@ public final class NewDispatchPresenterFactory implements Factory<NewDispatchPre
       Provider<Map<String, List<MateriaBatch>>> materialBatchesProvider,
       Provider<Map<String, List<BatchInfoEntity>>> batchInfoMapProvider,
       Provider<List<BaseKeyValue>> distributionOptionsProvider) {
-    return new NewDispatchPresenterFactory(model, rootView, errorHandlerProvider, dispatchAdapterProvider, goodInfosProvider, goodInfoMapProvider, dispatchDetailAdapterProvider, materialDetailsProvider, materialDetailMapProvider, materialBatchesProvider, batchInfoMapProvider, distributionOptionsProvider);
+    return new NewDispatchPresenter_Factory(model, rootView, errorHandlerProvider, dispatchAdapterProvider, goodInfosProvider, goodInfoMapProvider, dispatchDetailAdapterProvider, materialDetailsProvider, materialDetailMapProvider, materialBatchesProvider, batchInfoMapProvider, distributionOptionsProvider);
   }
 }

@@ -15,20 +15,20 @@ import net.meldarix.app.inventory.mvp.model.entity.WarehouseDetailEntity;
 import net.shandian.arms.mvp.IModel;
 import net.shandian.arms.mvp.IView;
 
-public interface Dispatch {
+public interface NewDispatchContract {
     interface NewDispatchView extends IView {
         void showWarehouseDetail(WarehouseDetailEntity result);
 
         void showApplyDetail(ApplyDetailEntity result);
 
-        void onSubmitSuccess();
+        void onDataChanged();
 
         /**
-         * The view, not the model, holds the outgoing and incoming warehouse ids.
+         * The view, not the model, holds the out-warehouse and its shop id.
          */
-        String getOutWarehouseId();
+        String getWarehouseId();
 
-        String getInWarehouseId();
+        String getShopId();
     }
 
     /**
@@ -38,28 +38,28 @@ public interface Dispatch {
     interface DispatchModel extends IModel {
         Observable<WarehouseDetailEntity> getWarehouseDetail(Map<String, String> params);
 
-        Observable<MatchItem> getMatchItem(Map<String, String> params);
+        Observable<MatchItem> matchApplyItems(Map<String, String> params);
 
         Observable<ApplyDetailEntity> getApplyDetail(Map<String, String> params);
 
         /**
-         * Goods numbers and applied goods numbers both yield GoodNumBean lists.
+         * Goods and material surpluses both yield GoodNumBean lists.
          */
-        Observable<List<GoodNumBean>> getGoodsNum(Map<String, String> params);
+        Observable<List<GoodNumBean>> getGoodsSurplus(Map<String, String> params);
 
-        Observable<List<GoodNumBean>> getApplyGoodsNum(Map<String, String> params);
+        Observable<List<GoodNumBean>> getMaterialSurplus(Map<String, String> params);
 
-        Observable<MatchItem> getPriceMatchItem(Map<String, String> params);
+        Observable<MatchItem> matchItems(Map<String, String> params);
 
-        Observable<QuickResponse> quickDispatch(Map<String, String> params);
+        Observable<QuickResponse> createDispatch(Map<String, String> params);
 
-        Observable<QuickResponse> quickApply(Map<String, String> hashMap);
+        Observable<QuickResponse> submitApplyDispatch(Map<String, String> hashMap);
 
         /**
          * The price and plain distribution configs come back as separate list types.
          */
-        Observable<List<PriceDistributionConfig>> getPriceDistributionConfig(Map<String, String> hashMap);
+        Observable<List<PriceDistributionConfig>> getPriceDistributions(Map<String, String> hashMap);
 
-        Observable<List<DistributionConfig>> getDistributionConfig(Map<String, String> hashMap);
+        Observable<List<DistributionConfig>> getDistributionConfigs(Map<String, String> hashMap);
     }
 }

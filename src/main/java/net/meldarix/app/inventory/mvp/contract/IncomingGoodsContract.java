@@ -16,18 +16,18 @@ import net.shandian.arms.mvp.IView;
 /**
  * The view receives results, and every model request takes its parameters as a String map.
  */
-public interface IncomingGoods {
+public interface IncomingGoodsContract {
     interface IncomingGoodsViewContract  extends IView {
-        void showIncomingResult(IncomingEntity result);
+        void showSubmitResult(IncomingEntity result);
 
         void showWarehouseDetail(WarehouseDetailEntity result);
 
-        void showWarehouse(int warehouse);
+        void setResultCode(int resultCode);
 
         /**
-         * Errors arrive with a warehouse int, the same type showWarehouse takes.
+         * Errors arrive with an int telling goods (0) from materials (1).
          */
-        void showErrors(List<IncomingGoodsEntity.ErrorBean> errors, int warehouse);
+        void showLoadError(List<IncomingGoodsEntity.ErrorBean> errors, int warehouse);
     }
 
     interface IncomingGoodsModelContract extends IModel {
@@ -35,14 +35,14 @@ public interface IncomingGoods {
 
         Observable<IncomingGoodsEntity> getIncomingGoods(Map<String, String> params);
 
-        Observable<IncomingGoodsEntity> submitIncomingGoods(Map<String, String> params);
+        Observable<IncomingGoodsEntity> getShipmentGoods(Map<String, String> params);
 
         /**
-         * Only createIncoming wraps its result in BaseResponse. The other calls yield their entity
+         * Only submitIncoming wraps its result in BaseResponse. The other calls yield their entity
          * directly.
          */
-        Observable<BaseResponse<IncomingEntity>> createIncoming(Map<String, String> params);
+        Observable<BaseResponse<IncomingEntity>> submitIncoming(Map<String, String> params);
 
-        Observable<List<Ware>> getWarehouseList();
+        Observable<List<Ware>> getWareList();
     }
 }

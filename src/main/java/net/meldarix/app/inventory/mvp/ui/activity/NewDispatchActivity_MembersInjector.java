@@ -16,7 +16,7 @@ import net.meldarix.app.inventory.mvp.ui.adapter.MateriaDetailAdapter;
  * Each call replaces one field only. Collections are kept by reference, not copied. Nothing here
  * keeps materialList and materialMap, or goodList and goodMap, consistent with each other.
  */
-public final class NewDispatchActivityInjector {
+public final class NewDispatchActivity_MembersInjector {
 
     public static void setItemAdapter(NewDispatchActivity activity, MateriaDetailAdapter adapter) {
         activity.materialAdapter = adapter;
