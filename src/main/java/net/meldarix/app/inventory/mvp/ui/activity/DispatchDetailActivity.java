@@ -283,7 +283,7 @@ public class DispatchDetailActivity extends BaseActivity<DispatchDetailPresenter
         // LinkedHashMap keeps insertion order, so dialog rows appear in the order they are put.
         Map<String, String> detailMap = new LinkedHashMap<>();
         detailMap.put("调度单号：", dispatchDetailEntity.getReceiptNumber());
-        detailMap.put("调度状态：", StatusCodes.deliveryCodeToText(dispatchDetailEntity.getDynamic()));
+        detailMap.put("调度状态：", StatusCodes.stockCodeToText(dispatchDetailEntity.getDynamic()));
         detailMap.put("出货仓库：", dispatchDetailEntity.getOutWname());
         detailMap.put("入货仓库：", dispatchDetailEntity.getIntoWname());
         detailMap.put("创建人：", dispatchDetailEntity.getCreateName());

@@ -140,7 +140,7 @@ public class IncomingGoodsActivity extends BaseActivity<IncomingGoodsPresenter> 
         // are attached before the presenter load below can return rows.
         dispatchDetail = (DispatchDetailEntity) this.getIntent().getSerializableExtra("dispatchDetail");
         tvOddNumbers.setText(dispatchDetail.getReceiptNumber());
-        tvDispatchState.setText(StatusCodes.deliveryCodeToText(dispatchDetail.getDynamic()));
+        tvDispatchState.setText(StatusCodes.stockCodeToText(dispatchDetail.getDynamic()));
         tvOutWarehouse.setText(StringUtils.toDisplayString((Object) dispatchDetail.getOutWname()));
         tvIntoWarehouse.setText(StringUtils.toDisplayString((Object) dispatchDetail.getIntoWname()));
         tvMore.setOnClickListener(view -> showDetailDialog(view));
@@ -159,7 +159,7 @@ public class IncomingGoodsActivity extends BaseActivity<IncomingGoodsPresenter> 
         // put.
         Map<String, String> map = new LinkedHashMap<>();
         map.put("调度单号：", dispatchDetail.getReceiptNumber());
-        map.put("调度状态：", StatusCodes.deliveryCodeToText(dispatchDetail.getDynamic()));
+        map.put("调度状态：", StatusCodes.stockCodeToText(dispatchDetail.getDynamic()));
         map.put("出货仓库：", dispatchDetail.getOutWname());
         map.put("入货仓库：", dispatchDetail.getIntoWname());
         map.put("创建人：", dispatchDetail.getCreateName());

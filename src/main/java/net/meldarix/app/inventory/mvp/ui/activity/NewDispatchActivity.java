@@ -1060,8 +1060,8 @@ public class NewDispatchActivity extends BaseActivity<NewDispatchPresenter> impl
                             // The apply's items are sent to the presenter again with the new
                             // out-warehouse's shop id so they are matched against it.
                             presenter.matchApplyItems(
-                                    StringUtils.nullToEmpty(applyDetail.getShopId()),
                                     realShopId,
+                                    StringUtils.nullToEmpty(applyDetail.getShopId()),
                                     applyDetail.getId(),
                                     applyDetail.getItemList(),
                                     false
