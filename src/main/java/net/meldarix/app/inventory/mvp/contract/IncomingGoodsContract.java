@@ -27,7 +27,7 @@ public interface IncomingGoodsContract {
         /**
          * Errors arrive with an int telling goods (0) from materials (1).
          */
-        void showLoadError(List<IncomingGoodsEntity.ErrorBean> errors, int warehouse);
+        void showLoadError(List<IncomingGoodsEntity.ErrorBean> errors, int errorType);
     }
 
     interface IncomingGoodsModelContract extends IModel {
