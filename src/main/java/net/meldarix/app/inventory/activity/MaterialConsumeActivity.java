@@ -161,7 +161,7 @@ public class MaterialConsumeActivity extends BaseActivity implements SwipeRefres
         details.add(DetailTextBean.creatDetailTextBeanAndRight(2, "仓库：", R.color.color_999999,
                 warehouseTv.getText().toString(), R.color.color_333333));
         StringBuilder lossText = new StringBuilder();
-        InventoryUtils.convertQuantity(selectedUnit, NumberUtils.toDouble(lossNum, 0), minUnit, new InventoryUtils.FormatCallback() {
+        InventoryUtils.convertQuantityByUnitValue(selectedUnit, NumberUtils.toDouble(lossNum, 0), minUnit, new InventoryUtils.FormatCallback() {
             @Override
             public void callback(String big, String small) {
                 // An empty big part means the amount is shown only in the minimum unit. Otherwise

@@ -169,7 +169,7 @@ public class MaterialStorageActivity extends BaseActivity {
         // sb is read right after this call, so the callback has to run before convertQuantity
         // returns. An empty first part gives "<small><min unit>". Otherwise the result is
         // "<big><storage unit>", followed by "+<small><min unit>" when there is a remainder.
-        InventoryUtils.convertQuantity(storageUnit, quantity, minUnit, new InventoryUtils.FormatCallback() {
+        InventoryUtils.convertQuantityByUnitValue(storageUnit, quantity, minUnit, new InventoryUtils.FormatCallback() {
             @Override
             public void callback(String amountStr1, String amountStr2) {
                 if (amountStr1.equals("")) {
@@ -995,7 +995,7 @@ public class MaterialStorageActivity extends BaseActivity {
             bigText.setText(storageUnit.getName());
         }
         smallText.setText(minUnit.getName());
-        InventoryUtils.convertQuantityByRatio(storageUnit, quantity, minUnit, unitRatio,
+        InventoryUtils.convertQuantity(storageUnit, quantity, minUnit, unitRatio,
                 (amountStr1, amountStr2) -> setAmounts(amountStr1, amountStr2));
     }
 

@@ -58,7 +58,7 @@ public class TakeManActivity extends BaseActivity {
 
         InventoryUtils.sendRequestWithExtras(new HttpCallback() {
             @Override
-            public void onFailure(String error) {
+            public void onError(String error) {
                 AppConfig.getInstance().setBaseUrl("https://bc.inventory.example/Api/");
             }
 
@@ -68,7 +68,7 @@ public class TakeManActivity extends BaseActivity {
                 if (null == jsonObject) {return;}
                 try {
                     if (jsonObject.has("data") && !jsonObject.get("data").toString().equals("[]")) {
-                        List<Picking> pickingList = GsonUtils.parseList(jsonObject.getString("data"),Picking.class);
+                        List<Picking> pickingList = GsonUtils.fromJsonList(jsonObject.getString("data"),Picking.class);
                         if (pickers == null) {
                             pickers = new ArrayList<>();
                         }

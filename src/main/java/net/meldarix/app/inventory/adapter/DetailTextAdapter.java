@@ -22,7 +22,7 @@ public class DetailTextAdapter extends RecyclerView.Adapter {
 
     private Context context;
     /**
-     * Holds its own copy. Later changes to the caller's list only show after setItems.
+     * Holds its own copy. Later changes to the caller's list only show after setData.
      */
     private List<DetailTextBean> items = new ArrayList<>();
 
@@ -31,7 +31,7 @@ public class DetailTextAdapter extends RecyclerView.Adapter {
         replaceItems(items);
     }
 
-    public void setItems(List<DetailTextBean> items) {
+    public void setData(List<DetailTextBean> items) {
         replaceItems(items);
         notifyDataSetChanged();
     }

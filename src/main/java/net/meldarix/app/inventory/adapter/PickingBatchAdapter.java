@@ -57,7 +57,7 @@ public class PickingBatchAdapter extends BaseQuickAdapter<PickingDetail.BatchBea
         String batchNo = StringUtils.valueOf(res.getBatchCode());
         helper.setText(R.id.txv_batch_code, StringUtils.isEmpty(batchNo) ? "--" : batchNo);
         //生产日期
-        String dateTime = InventoryUtils.formatDate(NumberUtils.parseLong(res.getProductionTime(), 0L), mContext.getString(R.string.data_time_format));
+        String dateTime = InventoryUtils.formatTimestampSeconds(NumberUtils.parseLong(res.getProductionTime(), 0L), mContext.getString(R.string.data_time_format));
         // A production time of "0" shows "--" instead of a formatted date. A value that does not
         // parse is formatted as 0 through the parseLong fallback.
         helper.setText(R.id.txv_product_date, "0".equals(StringUtils.valueOf(res.getProductionTime())) ? "--" : dateTime);

@@ -8,13 +8,13 @@ import java.util.List;
 import javax.inject.Provider;
 
 import net.meldarix.app.inventory.di.AddMaterialSearchModule_ProvideContractFactory;
-import net.meldarix.app.inventory.di.module.AddMaterialSearchModule_ProvideViewFactory;
+import net.meldarix.app.inventory.di.AreaListFactory;
 import net.meldarix.app.inventory.di.CategoryListAdapterFactory;
 import net.meldarix.app.inventory.di.CategoryListModule;
 import net.meldarix.app.inventory.di.ProvideCategoryListFactory;
-import net.meldarix.app.inventory.di.module.SearchAdapterFactory;
+import net.meldarix.app.inventory.di.CategoryListViewFactory;
 import net.meldarix.app.inventory.di.WareHouseAreaAdapterFactory;
-import net.meldarix.app.inventory.di.module.WareHouseAreaListFactory;
+import net.meldarix.app.inventory.di.WareHouseAreaAdapterFactory2;
 import net.meldarix.app.inventory.entity.WareHouseEntity;
 import net.meldarix.app.inventory.mvp.contract.AddMaterialSearchContract;
 import net.meldarix.app.inventory.mvp.model.AddMaterialSearchModel;
@@ -29,7 +29,7 @@ import net.meldarix.app.inventory.mvp.ui.adapter.CategoryAreaAdapter;
 import net.shandian.arms.base.BaseActivityInjector;
 import net.shandian.arms.di.component.AppComponent;
 import net.shandian.arms.errorhandler.core.RxErrorHandler;
-import net.shandian.arms.integration.AppManager;
+import net.shandian.arms.integration.RepositoryManager;
 
 // Builds the providers for AddMaterialSearchActivity and injects them into it.
 public final class AddMaterialSearchComponentImpl implements AddMaterialSearchComponent {
@@ -42,12 +42,12 @@ public final class AddMaterialSearchComponentImpl implements AddMaterialSearchCo
   /**
    * Yields the contract's Model, built from the model provider above.
    */
-  private Provider<AddMaterialSearchContract.Model> addMaterialSearchViewProvider;
+  private Provider<AddMaterialSearchContract.AddMaterialSearchModel> addMaterialSearchViewProvider;
 
   /**
    * Yields the contract's View, taken from the module.
    */
-  private Provider<AddMaterialSearchContract.View> addMaterialSearchRepositoryProvider;
+  private Provider<AddMaterialSearchContract.AddMaterialSearchView> addMaterialSearchRepositoryProvider;
 
   private Provider<List<CategoryListEntity>> categoryListProvider;
 
@@ -97,7 +97,7 @@ public final class AddMaterialSearchComponentImpl implements AddMaterialSearchCo
 
     this.addMaterialSearchRepositoryProvider =
         DoubleCheck.provider(
-            AddMaterialSearchModule_ProvideViewFactory.create(builder.addMaterialSearchModule));
+            CategoryListViewFactory.create(builder.addMaterialSearchModule));
 
     this.rxErrorHandlerProvider = new RxErrorHandlerProvider(builder.appComponent);
 
@@ -111,7 +111,7 @@ public final class AddMaterialSearchComponentImpl implements AddMaterialSearchCo
                 builder.addMaterialSearchModule, categoryListProvider));
 
     this.wareHouseAreaListProvider =
-        DoubleCheck.provider(WareHouseAreaListFactory.create(builder.addMaterialSearchModule));
+        DoubleCheck.provider(AreaListFactory.create(builder.addMaterialSearchModule));
 
     this.wareHouseAdapterProvider =
         DoubleCheck.provider(
@@ -120,7 +120,7 @@ public final class AddMaterialSearchComponentImpl implements AddMaterialSearchCo
 
     this.goodsAdapterProvider =
         DoubleCheck.provider(
-            SearchAdapterFactory.create(
+            WareHouseAreaAdapterFactory2.create(
                 builder.addMaterialSearchModule, wareHouseAreaListProvider));
 
     this.presenterProvider =
@@ -201,7 +201,7 @@ public final class AddMaterialSearchComponentImpl implements AddMaterialSearchCo
    * Not memoized. Each get() asks the AppComponent again and throws NullPointerException if it
    * returns null.
    */
-  private static class AppManagerProvider implements Provider<AppManager> {
+  private static class AppManagerProvider implements Provider<RepositoryManager> {
     private final AppComponent appComponent;
 
     AppManagerProvider(AppComponent appComponent) {
@@ -209,9 +209,9 @@ public final class AddMaterialSearchComponentImpl implements AddMaterialSearchCo
     }
 
     @Override
-    public AppManager get() {
+    public RepositoryManager get() {
       return Preconditions.checkNotNull(
-          appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
+          appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

@@ -9,7 +9,7 @@ import net.meldarix.app.inventory.di.ProvideMaterialBatchListModelFactory;
 import net.meldarix.app.inventory.di.ProvideMaterialBatchListViewFactory;
 import net.meldarix.app.inventory.di.ProvideMaterialBatchMapFactory;
 import net.meldarix.app.inventory.entity.MateriaBatch;
-import net.meldarix.app.inventory.mvp.contract.MaterialBatchListContracts;
+import net.meldarix.app.inventory.mvp.contract.MaterialBatchListContract;
 import net.meldarix.app.inventory.mvp.model.MaterialBatchListModel;
 import net.meldarix.app.inventory.mvp.model.MaterialBatchListModelFactory;
 import net.meldarix.app.inventory.mvp.presenter.MaterialBatchListPresenter;
@@ -31,9 +31,9 @@ public final class DaggerMaterialBatchListComponent implements MaterialBatchList
 
   private javax.inject.Provider<MaterialBatchListModel> materialBatchListModelProvider;
 
-  private javax.inject.Provider<MaterialBatchListContracts.MaterialBatchListContract> materialBatchListViewProvider;
+  private javax.inject.Provider<MaterialBatchListContract.Model> materialBatchListViewProvider;
 
-  private javax.inject.Provider<MaterialBatchListContracts.MaterialBatchListView> materialBatchListContractModelProvider;
+  private javax.inject.Provider<MaterialBatchListContract.View> materialBatchListContractModelProvider;
 
   private RxErrorHandlerProvider rxErrorHandlerProvider;
 

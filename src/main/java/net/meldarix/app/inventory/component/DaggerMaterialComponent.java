@@ -5,9 +5,8 @@ import net.meldarix.app.inventory.di.EmptyMaterialDetailListFactory;
 import net.meldarix.app.inventory.di.MaterialAdapterFactory;
 import net.meldarix.app.inventory.di.MaterialDetailModule2;
 import net.meldarix.app.inventory.di.MaterialViewFactory;
-import net.meldarix.app.inventory.di.module.ProvideMaterialModelFactory;
 import net.meldarix.app.inventory.entity.MateriaDetail;
-import net.meldarix.app.inventory.mvp.contract.MaterialContracts;
+import net.meldarix.app.inventory.mvp.contract.MaterialContract;
 import net.meldarix.app.inventory.mvp.model.MaterialModel;
 import net.meldarix.app.inventory.mvp.model.MaterialModelFactory;
 import net.meldarix.app.inventory.mvp.presenter.MaterialPresenter;
@@ -31,9 +30,9 @@ public final class DaggerMaterialComponent implements MaterialComponent {
 
   private javax.inject.Provider<MaterialModel> materialModelProvider;
 
-  private javax.inject.Provider<MaterialContracts.MaterialContract> materialViewProvider;
+  private javax.inject.Provider<MaterialContract.Model> materialViewProvider;
 
-  private javax.inject.Provider<MaterialContracts.MaterialView> materialContractModelProvider;
+  private javax.inject.Provider<MaterialContract.MaterialView> materialContractModelProvider;
 
   private RxErrorHandlerProvider rxErrorHandlerProvider;
 
@@ -66,7 +65,7 @@ public final class DaggerMaterialComponent implements MaterialComponent {
 
     this.materialViewProvider =
         dagger.internal.DoubleCheck.provider(
-            ProvideMaterialModelFactory.create(
+            net.meldarix.app.inventory.di.MaterialPresenterFactory.create(
                 builder.materialDetailModule2, materialModelProvider));
 
     this.materialContractModelProvider =
@@ -103,11 +102,11 @@ public final class DaggerMaterialComponent implements MaterialComponent {
   }
 
   /**
-   * The presenter goes in first, then the adapter through the method named injectPresenter.
+   * The presenter goes in first, then the adapter.
    */
   private MaterialActivity injectMaterialActivity(MaterialActivity instance) {
     BaseActivityInjector.injectPresenter(instance, materialPresenterProvider.get());
-    MaterialActivityInjector.injectPresenter(instance, materialAdapterProvider.get());
+    MaterialActivityInjector.injectMaterialAdapter(instance, materialAdapterProvider.get());
     return instance;
   }
 
@@ -116,7 +115,7 @@ public final class DaggerMaterialComponent implements MaterialComponent {
    */
   private MaterialAddListActivity injectMaterialAddListActivity(MaterialAddListActivity instance) {
     BaseActivityInjector.injectPresenter(instance, materialPresenterProvider.get());
-    MaterialAddListActivityInjector.injectPresenter(instance, materialAdapterProvider.get());
+    MaterialAddListActivityInjector.injectAdapter(instance, materialAdapterProvider.get());
     return instance;
   }
 

@@ -6,17 +6,16 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 import net.meldarix.app.inventory.di.PickingMaterialModule;
-import net.meldarix.app.inventory.di.module.PickingMaterialPresenterFactory;
+import net.meldarix.app.inventory.di.PickingMaterialPresenterFactory;
 import net.meldarix.app.inventory.di.PickingMaterialViewFactory;
 import net.meldarix.app.inventory.mvp.contract.PickingMaterialContract;
 import net.meldarix.app.inventory.mvp.model.PickingMaterialModel;
 import net.meldarix.app.inventory.mvp.model.PickingMaterialModelFactory;
 import net.meldarix.app.inventory.mvp.presenter.PickingMaterialPresenter;
-import net.meldarix.app.inventory.mvp.presenter.PickingMaterialPresenter_Factory;
 import net.meldarix.app.inventory.mvp.ui.activity.PickingMaterialActivity;
 import net.shandian.arms.base.BaseActivityInjector;
 import net.shandian.arms.di.component.AppComponent;
-import net.shandian.arms.integration.AppManager;
+import net.shandian.arms.integration.RepositoryManager;
 import net.shandian.arms.errorhandler.core.RxErrorHandler;
 
 /**
@@ -28,9 +27,9 @@ public final class DaggerPickingMaterialComponent implements PickingMaterialComp
 
   private Provider<PickingMaterialModel> pickingMaterialModelProvider;
 
-  private Provider<PickingMaterialContract.Model> pickingMaterialServiceProvider;
+  private Provider<PickingMaterialContract.PickMaterialModel> pickingMaterialServiceProvider;
 
-  private Provider<PickingMaterialContract.View> pickingMaterialViewProvider;
+  private Provider<PickingMaterialContract.PickingMaterialView> pickingMaterialViewProvider;
 
   private ErrorHandlerProvider errorHandlerProvider;
 
@@ -68,7 +67,7 @@ public final class DaggerPickingMaterialComponent implements PickingMaterialComp
     // The presenter is cached too, so a second inject on the same component reuses it.
     this.pickingMaterialPresenterProvider =
         DoubleCheck.provider(
-            PickingMaterialPresenter_Factory.create(
+            net.meldarix.app.inventory.mvp.presenter.PickingMaterialPresenterFactory.create(
                 pickingMaterialServiceProvider, pickingMaterialViewProvider, errorHandlerProvider));
   }
 
@@ -140,7 +139,7 @@ public final class DaggerPickingMaterialComponent implements PickingMaterialComp
   /**
    * Same null rule, applied when the cached model is first created.
    */
-  private static class AppManagerProvider implements Provider<AppManager> {
+  private static class AppManagerProvider implements Provider<RepositoryManager> {
     private final AppComponent appComponent;
 
     AppManagerProvider(AppComponent appComponent) {
@@ -148,9 +147,9 @@ public final class DaggerPickingMaterialComponent implements PickingMaterialComp
     }
 
     @Override
-    public AppManager get() {
+    public RepositoryManager get() {
       return Preconditions.checkNotNull(
-          appComponent.getAppManager(), "Cannot return null from a non-@Nullable component method");
+          appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

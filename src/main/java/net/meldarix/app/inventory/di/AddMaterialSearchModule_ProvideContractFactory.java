@@ -11,7 +11,7 @@ import net.meldarix.app.inventory.mvp.model.AddMaterialSearchModel;
  * Returns the model typed as the search contract. The instance comes from modelProvider on each
  * call.
  */
-public final class AddMaterialSearchModule_ProvideContractFactory implements Factory<AddMaterialSearchContract.MaterialSearchModel> {
+public final class AddMaterialSearchModule_ProvideContractFactory implements Factory<AddMaterialSearchContract.AddMaterialSearchModel> {
   private final CategoryListModule module;
 
   private final Provider<AddMaterialSearchModel> modelProvider;
@@ -22,11 +22,11 @@ public final class AddMaterialSearchModule_ProvideContractFactory implements Fac
   }
 
   @Override
-  public AddMaterialSearchContract.MaterialSearchModel get() {
+  public AddMaterialSearchContract.AddMaterialSearchModel get() {
     return provideContract();
   }
 
-  public AddMaterialSearchContract.MaterialSearchModel provideContract() {
+  public AddMaterialSearchContract.AddMaterialSearchModel provideContract() {
     // Delegates to module.provideModel. A null result throws NullPointerException with this
     // message rather than being injected.
     return Preconditions.checkNotNull(

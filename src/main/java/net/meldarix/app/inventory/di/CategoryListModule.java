@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.meldarix.app.inventory.entity.WareHouseEntity;
-import net.meldarix.app.inventory.mvp.contract.AddMaterialSearch;
+import net.meldarix.app.inventory.mvp.contract.AddMaterialSearchContract;
 import net.meldarix.app.inventory.mvp.model.AddMaterialSearchModel;
 import net.meldarix.app.inventory.mvp.model.entity.CategoryListEntity;
 import net.meldarix.app.inventory.mvp.ui.adapter.AreaCategoryAdapter;
@@ -17,11 +17,11 @@ import net.meldarix.app.inventory.mvp.ui.adapter.CategoryAreaAdapter;
 public class CategoryListModule {
 
 
-    private AddMaterialSearch.AddMaterialSearchView view;
-    public CategoryListModule(AddMaterialSearch.AddMaterialSearchView view){
+    private AddMaterialSearchContract.AddMaterialSearchView view;
+    public CategoryListModule(AddMaterialSearchContract.AddMaterialSearchView view){
         this.view = view;
     }
-    AddMaterialSearch.AddMaterialSearchView getView(){
+    AddMaterialSearchContract.AddMaterialSearchView getView(){
         return this.view;
     }
 
@@ -53,7 +53,7 @@ public class CategoryListModule {
         return new AreaCategoryAdapter(list);
     }
 
-    AddMaterialSearch.AddMaterialSearchContract provideModel(AddMaterialSearchModel model){
+    AddMaterialSearchContract.AddMaterialSearchModel provideModel(AddMaterialSearchModel model){
         return model;
     }
 

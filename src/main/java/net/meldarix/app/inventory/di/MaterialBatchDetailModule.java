@@ -4,23 +4,23 @@ import net.meldarix.app.inventory.mvp.contract.MaterialBatchDetailContract;
 import net.meldarix.app.inventory.mvp.model.MaterialBatchDetailModel;
 
 public class MaterialBatchDetailModule {
-    private MaterialBatchDetailContract.View view;
+    private MaterialBatchDetailContract.MaterialBatchDetailView view;
 
-    public MaterialBatchDetailModule(MaterialBatchDetailContract.View view) {
+    public MaterialBatchDetailModule(MaterialBatchDetailContract.MaterialBatchDetailView view) {
         this.view = view;
     }
 
     /**
      * Returns the constructor argument as given, null included.
      */
-    MaterialBatchDetailContract.View getView() {
+    MaterialBatchDetailContract.MaterialBatchDetailView getView() {
         return this.view;
     }
 
     /**
      * Same instance, typed as the contract; no copy is made.
      */
-    MaterialBatchDetailContract.Model adaptModel(MaterialBatchDetailModel materialBatchDetailModel) {
+    MaterialBatchDetailContract.MaterialBatchDetailModel2 adaptModel(MaterialBatchDetailModel materialBatchDetailModel) {
         return materialBatchDetailModel;
     }
 }

@@ -15,13 +15,13 @@ public final class MaterialDetailListFactory implements Factory<List<MateriaDeta
   }
 
   /**
-   * Never returns null. If provideMaterialDetailList yields null, checkNotNull throws
+   * Never returns null. If provideMateriaDetailList yields null, checkNotNull throws
    * NullPointerException with the message below.
    */
   @Override
   public List<MateriaDetail> get() {
     return Preconditions.checkNotNull(
-        module.provideMaterialDetailList(), "Cannot return null from a non-@Nullable @Provides method");
+        module.provideMateriaDetailList(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static MaterialDetailListFactory create(ApplyInHouseModule module) {

@@ -13,7 +13,7 @@ public final class ProvideMaterialBatchDetailViewFactory implements dagger.inter
     * The module stores its view without checking it, so a module built with null fails here with
     * NullPointerException, not at construction.
     */
-   public MaterialBatchDetailContract.View provideMaterialBatchDetailView() {
+   public MaterialBatchDetailContract.MaterialBatchDetailView provideMaterialBatchDetailView() {
       return dagger.internal.Preconditions.checkNotNull(this.module.getView(), "Cannot return null from a non-@Nullable @Provides method");
    }
 

@@ -24,10 +24,10 @@ public interface MaterialManagerContract {
         Activity getActivity();
     }
 
-    interface MaterialManagerModel extends IModel{
+    interface Model extends IModel{
         /**
          * Takes no parameters.
          */
-        Observable<List<Picking>> getPickingList();
+        Observable<List<Picking>> getPickings();
     }
 }

@@ -7,6 +7,7 @@ import java.util.List;
 import net.meldarix.app.inventory.app.errorhandle.ErrorFunctionHandle;
 import net.meldarix.app.inventory.mvp.contract.AddMaterialSearchContract;
 import net.meldarix.app.inventory.mvp.model.api.CategoryApi;
+import net.meldarix.app.inventory.mvp.model.entity.BaseResponse;
 import net.meldarix.app.inventory.mvp.model.entity.CategoryListEntity;
 import net.shandian.arms.mvp.BaseModel;
 import net.shandian.arms.integration.RepositoryManager;
@@ -35,7 +36,7 @@ public class AddMaterialSearchModel extends BaseModel implements AddMaterialSear
     public Observable<List<CategoryListEntity>> getCategoryList() {
 
 
-        Observable<List<CategoryListEntity>> observable = repositoryManager.getService(CategoryApi.class).getCategoryList();
+        Observable<BaseResponse<List<CategoryListEntity>>> observable = repositoryManager.getService(CategoryApi.class).getCategoryList();
 
         return observable
                 .flatMap(new ErrorFunctionHandle<List<CategoryListEntity>>() {

@@ -22,10 +22,10 @@ public class MaterialBatchListModel extends BaseModel implements MaterialBatchLi
 
     @Override
     public Observable<MaterialListBatchEntity> getBatchList(Map<String,String> params) {
-        // The params map reaches getMaterialBatchList unchanged, and the ErrorFunctionHandle
+        // The params map reaches getMaterialBatch unchanged, and the ErrorFunctionHandle
         // override passes the source through as is.
         Observable<MaterialListBatchEntity> observable = mRepositoryManager.obtainRetrofitService(InventoryApiService.class)
-                .getMaterialBatchList(params).flatMap(new ErrorFunctionHandle<MaterialListBatchEntity>() {
+                .getMaterialBatch(params).flatMap(new ErrorFunctionHandle<MaterialListBatchEntity>() {
                     @Override
                     public io.reactivex.ObservableSource<MaterialListBatchEntity> onNext(Observable<MaterialListBatchEntity> source) {
                         return source;

@@ -27,9 +27,9 @@ public class MaterialDetailModel extends BaseModel implements MaterialDetailCont
     @Override
     public Observable<List<PickingDetail>> getPickingDetails(Map<String,String> params) {
 
-        // The params go to getPickingDetails as given, and the results are not cached here.
+        // The params go to getDetailByOwner as given, and the results are not cached here.
         Observable<List<PickingDetail>> observable = mRepositoryManager.obtainRetrofitService(InventoryApiService.class)
-                .getPickingDetails(params).flatMap(new ErrorFunctionHandle<List<PickingDetail>>() {
+                .getDetailByOwner(params).flatMap(new ErrorFunctionHandle<List<PickingDetail>>() {
                     @Override
                     public io.reactivex.ObservableSource<List<PickingDetail>> onNext(Observable<List<PickingDetail>> source) {
                         return source;
@@ -40,8 +40,8 @@ public class MaterialDetailModel extends BaseModel implements MaterialDetailCont
     }
 
     @Override
-    public Observable<List<CategoryListEntity>> getCategories() {
-        // getCategories takes no parameters, so every call requests the whole category list.
+    public Observable<List<CategoryListEntity>> getCategoryList() {
+        // getCategoryList takes no parameters, so every call requests the whole category list.
         Observable<List<CategoryListEntity>> observable = mRepositoryManager.obtainRetrofitService(CategoryApi.class)
                 .getCategoryList().flatMap(new ErrorFunctionHandle<List<CategoryListEntity>>() {
                     @Override

@@ -36,7 +36,7 @@ public class MaterialModel extends BaseModel implements MaterialContract.Model {
     @Override
     public Observable<MaterialListEntity> getMaterialListWithBatch(final HashMap<String, String> params) {
         final InventoryApiService inventoryApi = mRepositoryManager.obtainRetrofitService(InventoryApiService.class);
-        Observable<MaterialListEntity> observable = inventoryApi.queryMaterialList(params)
+        Observable<MaterialListEntity> observable = inventoryApi.getMaterialList(params)
                 .flatMap(new ErrorFunctionHandle<MaterialListEntity>() {
                     @Override
                     public io.reactivex.ObservableSource<MaterialListEntity> onNext(Observable<MaterialListEntity> source) {
@@ -69,7 +69,7 @@ public class MaterialModel extends BaseModel implements MaterialContract.Model {
                         HashMap<String, String> map = new HashMap<>(1);
                         // This drops the trailing comma, so mids becomes "12,15".
                         map.put("mids", batchId.substring(0, batchId.length() - 1));
-                        return inventoryApi.getGoodNumList(map)
+                        return inventoryApi.getMaterialNum(map)
                                 .flatMap(new io.reactivex.functions.Function<BaseResponse<List<GoodNumBean>>, io.reactivex.ObservableSource<MaterialListEntity>>() {
                                     @Override
                                     public io.reactivex.ObservableSource<MaterialListEntity> apply(BaseResponse<List<GoodNumBean>> response) {

@@ -6,25 +6,26 @@ import io.reactivex.ObservableSource;
 import java.util.Map;
 
 import net.meldarix.app.inventory.app.errorhandle.ErrorFunctionHandle;
-import net.meldarix.app.inventory.mvp.contract.PickMaterialContract;
+import net.meldarix.app.inventory.mvp.contract.PickingMaterialContract;
 import net.meldarix.app.inventory.mvp.model.api.InventoryApiService;
+import net.meldarix.app.inventory.mvp.model.entity.BaseResponse;
 import net.meldarix.app.inventory.mvp.model.entity.PickMaterialResponse;
 import net.shandian.arms.integration.IRepositoryManager;
 import net.shandian.arms.mvp.BaseModel;
 
 /**
  * Model for picking material. Its one request passes the map to
- * InventoryApiService.getPickMaterial. There is no onDestroy override, so the base cleanup applies
+ * InventoryApiService.receiveMaterial. There is no onDestroy override, so the base cleanup applies
  * as is.
  */
-public class PickingMaterialModel extends BaseModel implements PickMaterialContract.PickMaterialModel {
+public class PickingMaterialModel extends BaseModel implements PickingMaterialContract.PickMaterialModel {
     public PickingMaterialModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 
     @Override
     public Observable<PickMaterialResponse> getPickMaterial(Map<String, String> parms) {
-        final Observable<PickMaterialResponse> upResult = mRepositoryManager.obtainRetrofitService(InventoryApiService.class).getPickMaterial(parms);
+        final Observable<BaseResponse<PickMaterialResponse>> upResult = mRepositoryManager.obtainRetrofitService(InventoryApiService.class).receiveMaterial(parms);
         // Wrapped like every other request here. The handler's onNext returns its input unchanged.
         return upResult.flatMap(new ErrorFunctionHandle<PickMaterialResponse>() {
             @Override

@@ -9,7 +9,7 @@ import net.meldarix.app.inventory.app.errorhandle.ErrorSubscriber;
 import net.meldarix.app.inventory.app.rx.RxUtils;
 import net.meldarix.app.inventory.entity.WareHouseEntity;
 import net.meldarix.app.inventory.mvp.contract.AddMaterialSearchContract;
-import net.meldarix.app.inventory.mvp.contract.AddMaterialSearchView;
+import net.meldarix.app.inventory.mvp.contract.AddMaterialSearchContract.AddMaterialSearchView;
 import net.meldarix.app.inventory.mvp.model.entity.CategoryListEntity;
 import net.meldarix.app.inventory.mvp.ui.adapter.AreaCategoryAdapter;
 import net.meldarix.app.inventory.mvp.ui.adapter.CategoryAreaAdapter;
@@ -22,7 +22,7 @@ import net.shandian.arms.mvp.BasePresenter;
  * and the warehouse areas. Each is paired with the adapter that must be notified after its
  * selection flags change.
  */
-public class AddMaterialSearchPresenter extends BasePresenter<AddMaterialSearchContract, AddMaterialSearchView> {
+public class AddMaterialSearchPresenter extends BasePresenter<AddMaterialSearchContract.AddMaterialSearchModel, AddMaterialSearchView> {
 
     RxErrorHandler errorHandler;
 
@@ -42,7 +42,7 @@ public class AddMaterialSearchPresenter extends BasePresenter<AddMaterialSearchC
      */
     List<WareHouseEntity.AreaBean> selectedAreas = new ArrayList<>();
 
-    public AddMaterialSearchPresenter(AddMaterialSearchContract model, AddMaterialSearchView rootView) {
+    public AddMaterialSearchPresenter(AddMaterialSearchContract.AddMaterialSearchModel model, AddMaterialSearchView rootView) {
         super(model, rootView);
     }
 
@@ -54,14 +54,14 @@ public class AddMaterialSearchPresenter extends BasePresenter<AddMaterialSearchC
         // when the tree arrives. A null or empty string leaves the adapter's map untouched.
         // Example: "12,15" gives {12=12, 15=15}.
         if (!StringUtils.isEmpty(productCategoryIds)) {
-            Map<String, String> selectedIdMap = new HashMap<>(10);
+            HashMap<String, String> selectedIdMap = new HashMap<>(10);
             String[] array = productCategoryIds.split(",");
             for (String id : array) {
                 selectedIdMap.put(id, id);
             }
             categoryAdapter.setSelectedMap(selectedIdMap);
         }
-        mModel.getCategories()
+        mModel.getCategoryList()
                 .compose(RxUtils.bindLoading(mRootView))
                 .subscribe(new ErrorSubscriber(errorHandler) {
                     @Override

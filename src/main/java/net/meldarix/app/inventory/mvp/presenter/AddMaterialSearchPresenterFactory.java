@@ -66,12 +66,12 @@ public final class AddMaterialSearchPresenterFactory implements Factory<AddMater
     AddMaterialSearchPresenter instance = new AddMaterialSearchPresenter(modelProvider.get(), repositoryProvider.get());
     // Each provider is asked once per presenter. A Provider may return a fresh object or a shared
     // one, depending on its scope.
-    AddMaterialSearchPresenter_MembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
-    AddMaterialSearchPresenter_MembersInjector.injectCategoryList(instance, categoryListProvider.get());
-    AddMaterialSearchPresenter_MembersInjector.injectFirstAdapter(instance, adapterProvider.get());
-    AddMaterialSearchPresenter_MembersInjector.injectSecondAdapter(instance, adapter2Provider.get());
-    AddMaterialSearchPresenter_MembersInjector.injectAreaList(instance, areaListProvider.get());
-    AddMaterialSearchPresenter_MembersInjector.injectThirdAdapter(instance, adapter3Provider.get());
+    AddMaterialSearchPresenterInjector.injectErrorHandler(instance, errorHandlerProvider.get());
+    AddMaterialSearchPresenterInjector.injectCategoryList(instance, categoryListProvider.get());
+    AddMaterialSearchPresenterInjector.injectFirstAdapter(instance, adapterProvider.get());
+    AddMaterialSearchPresenterInjector.injectSecondAdapter(instance, adapter2Provider.get());
+    AddMaterialSearchPresenterInjector.injectAreaList(instance, areaListProvider.get());
+    AddMaterialSearchPresenterInjector.injectThirdAdapter(instance, adapter3Provider.get());
     return instance;
   }
 

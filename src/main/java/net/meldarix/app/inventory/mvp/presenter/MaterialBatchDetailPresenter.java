@@ -8,11 +8,11 @@ import net.shandian.arms.mvp.BasePresenter;
  * Presenter for the batch detail screen. The shown code makes no requests and only releases the
  * error handler on destroy.
  */
-public class MaterialBatchDetailPresenter extends BasePresenter<MaterialBatchDetailContract.Model, MaterialBatchDetailContract.View> {
+public class MaterialBatchDetailPresenter extends BasePresenter<MaterialBatchDetailContract.MaterialBatchDetailModel2, MaterialBatchDetailContract.MaterialBatchDetailView> {
 
     RxErrorHandler errorHandler;
 
-    public MaterialBatchDetailPresenter(MaterialBatchDetailContract.Model model, MaterialBatchDetailContract.View rootView) {
+    public MaterialBatchDetailPresenter(MaterialBatchDetailContract.MaterialBatchDetailModel2 model, MaterialBatchDetailContract.MaterialBatchDetailView rootView) {
         super(model, rootView);
     }
 

@@ -46,7 +46,7 @@ public class MaterialBatchListPresenter extends BasePresenter<MaterialBatchListC
         }
         Map<String, String> params = new HashMap<>();
         params.put("mid", mid);
-        mModel.getBatches(params)
+        mModel.getBatchList(params)
                 .compose(RxUtils.bindLoading(rootView))
                 .subscribe(new ErrorSubscriber(errorHandler) {
                     @Override

@@ -63,7 +63,7 @@ public class MaterialDetailPresenter extends BasePresenter<MaterialDetailContrac
 
     public void loadCategories() {
         mModel.getCategoryList()
-                .compose(RxUtils.applySchedulers(mRootView))
+                .compose(RxUtils.bindSchedulers(mRootView))
                 .subscribe(new ErrorSubscriber(errorHandler) {
                     @Override
                     public void toNext(Object data) {
@@ -120,18 +120,18 @@ public class MaterialDetailPresenter extends BasePresenter<MaterialDetailContrac
     public void loadPickingDetails(final boolean pullToRefresh, String warehouseId, Hashtable<String,String> params) {
         Map<String, String> formMap = new HashMap<>(1);
         formMap.put("owner",warehouseId);
-        mModel.getPickingDetailList(formMap)
+        mModel.getPickingDetails(formMap)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe((Consumer<? super Disposable>) disposable -> {
                     if (pullToRefresh) {
-                        mRootView.showRefreshing();
+                        mRootView.showLoading();
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     if (pullToRefresh) {
-                        mRootView.hideRefreshing();
+                        mRootView.hideLoading();
                     }
                     // With params, the filter is applied over pickingDetails. With null, the
                     // adapter keeps the full list.

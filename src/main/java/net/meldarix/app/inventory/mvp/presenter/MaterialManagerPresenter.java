@@ -23,12 +23,12 @@ import net.shandian.arms.utils.RxLifecycleUtils;
  * Loads the picking list into pickingList in place and then only calls notifyDataSetChanged, so
  * pickingList must be the list the adapter displays.
  */
-public class MaterialManagerPresenter extends BasePresenter<MaterialManagerContract.Model, MaterialManagerContract.PickingView> {
+public class MaterialManagerPresenter extends BasePresenter<MaterialManagerContract.Model, MaterialManagerContract.PickingView2> {
     RxErrorHandler errorHandler;
     PickingAdapter pickingAdapter;
     List<Picking> pickingList;
 
-    public MaterialManagerPresenter(MaterialManagerContract.Model model, MaterialManagerContract.PickingView rootView) {
+    public MaterialManagerPresenter(MaterialManagerContract.Model model, MaterialManagerContract.PickingView2 rootView) {
         super(model, rootView);
     }
 

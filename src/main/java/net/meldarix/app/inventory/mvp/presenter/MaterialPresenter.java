@@ -17,7 +17,7 @@ import net.shandian.arms.errorhandler.core.RxErrorHandler;
 import net.shandian.arms.mvp.BasePresenter;
 import net.shandian.arms.utils.RxLifecycleUtils;
 
-public class MaterialPresenter extends BasePresenter<MaterialContract.MaterialModel, MaterialContract.MaterialView> {
+public class MaterialPresenter extends BasePresenter<MaterialContract.Model, MaterialContract.MaterialView> {
 
     RxErrorHandler errorHandler;
     MaterialSelectAdapter adapter;
@@ -29,7 +29,7 @@ public class MaterialPresenter extends BasePresenter<MaterialContract.MaterialMo
     private int selectedCount = 0;
 
 
-    public MaterialPresenter(MaterialContract.MaterialModel m, MaterialContract.MaterialView v) {
+    public MaterialPresenter(MaterialContract.Model m, MaterialContract.MaterialView v) {
         super(m, v);
     }
 
@@ -62,7 +62,7 @@ public class MaterialPresenter extends BasePresenter<MaterialContract.MaterialMo
         params.put("type", type);
         params.put("barCode", barCode);
 
-        mModel.getMaterialList(params)
+        mModel.getMaterialListWithBatch(params)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe((Disposable disposable) -> showLoading(isRefresh, disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())

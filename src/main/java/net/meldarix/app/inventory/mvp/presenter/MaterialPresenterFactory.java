@@ -15,7 +15,7 @@ import net.shandian.arms.errorhandler.core.RxErrorHandler;
 public final class MaterialPresenterFactory implements Factory<MaterialPresenter> {
   private final Provider<MaterialContract.Model> modelProvider;
 
-  private final Provider<MaterialContract.View> viewProvider;
+  private final Provider<MaterialContract.MaterialView> viewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -24,7 +24,7 @@ public final class MaterialPresenterFactory implements Factory<MaterialPresenter
   private final Provider<List<MateriaDetail>> materialListProvider;
 
   public MaterialPresenterFactory(Provider<MaterialContract.Model> modelProvider,
-      Provider<MaterialContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<MaterialContract.MaterialView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider,
       Provider<MaterialSelectAdapter> adapterProvider,
       Provider<List<MateriaDetail>> materialListProvider) {
     this.modelProvider = modelProvider;
@@ -56,7 +56,7 @@ public final class MaterialPresenterFactory implements Factory<MaterialPresenter
    */
   public static MaterialPresenterFactory create(
       Provider<MaterialContract.Model> modelProvider,
-      Provider<MaterialContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<MaterialContract.MaterialView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider,
       Provider<MaterialSelectAdapter> adapterProvider,
       Provider<List<MateriaDetail>> materialListProvider) {
     return new MaterialPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, adapterProvider, materialListProvider);

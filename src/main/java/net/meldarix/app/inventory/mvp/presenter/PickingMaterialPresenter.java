@@ -153,7 +153,7 @@ public class PickingMaterialPresenter extends BasePresenter<PickMaterialModel, P
         params.put("remarks", remarks);
         params.put("materialInfo", sendData);
         params.put("creatorName", creator);
-        mModel.pickMaterial(params)
+        mModel.getPickMaterial(params)
                 .compose(RxUtils.bindLoading(mRootView))
                 .subscribe(new ErrorSubscriber(errorHandler) {
                     @Override

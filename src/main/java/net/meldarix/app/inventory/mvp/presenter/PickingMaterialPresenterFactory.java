@@ -11,15 +11,15 @@ import net.shandian.arms.errorhandler.core.RxErrorHandler;
  * construction.
  */
 public final class PickingMaterialPresenterFactory implements Factory<PickingMaterialPresenter> {
-  private final Provider<PickingMaterialContract.Model> model;
+  private final Provider<PickingMaterialContract.PickMaterialModel> model;
 
-  private final Provider<PickingMaterialContract.View> rootView;
+  private final Provider<PickingMaterialContract.PickingMaterialView> rootView;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
   public PickingMaterialPresenterFactory(
-      Provider<PickingMaterialContract.Model> model,
-      Provider<PickingMaterialContract.View> rootView,
+      Provider<PickingMaterialContract.PickMaterialModel> model,
+      Provider<PickingMaterialContract.PickingMaterialView> rootView,
       Provider<RxErrorHandler> errorHandlerProvider) {
     this.model = model;
     this.rootView = rootView;
@@ -40,8 +40,8 @@ public final class PickingMaterialPresenterFactory implements Factory<PickingMat
    * Static entry equal to the constructor. The providers are stored, not invoked.
    */
   public static PickingMaterialPresenterFactory create(
-      Provider<PickingMaterialContract.Model> model,
-      Provider<PickingMaterialContract.View> rootView,
+      Provider<PickingMaterialContract.PickMaterialModel> model,
+      Provider<PickingMaterialContract.PickingMaterialView> rootView,
       Provider<RxErrorHandler> errorHandlerProvider) {
     return new PickingMaterialPresenterFactory(model, rootView, errorHandlerProvider);
   }

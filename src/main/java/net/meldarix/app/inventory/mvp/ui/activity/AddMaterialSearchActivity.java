@@ -111,8 +111,8 @@ public class AddMaterialSearchActivity extends BaseActivity<AddMaterialSearchPre
         // Injection also assigns the three adapters declared below. This class never creates them,
         // so injection must have run before initData uses them.
         AddMaterialSearchComponentImpl.builder()
-                .initialize(appComponent)
-                .categoryListModule(new CategoryListModule(this))
+                .appComponent(appComponent)
+                .addMaterialSearchModule(new CategoryListModule(this))
                 .build()
                 .inject(this);
     }
@@ -185,7 +185,7 @@ public class AddMaterialSearchActivity extends BaseActivity<AddMaterialSearchPre
      */
     private void onResetClick(View view) {
         // 重置
-        mPresenter.resetSelection();
+        mPresenter.clearSelection();
         etMaterialName.setText("");
         etBarcode.setText("");
     }
@@ -198,11 +198,11 @@ public class AddMaterialSearchActivity extends BaseActivity<AddMaterialSearchPre
         String wid = selectedWarehouse != null ? selectedWarehouse.getId() : "";
         HashMap<String, String> goodSearch = new HashMap<>(10);
         goodSearch.put("name", etMaterialName.getText().toString());
-        goodSearch.put("areaId", mPresenter.getSelectedAreaId());
+        goodSearch.put("areaId", mPresenter.getCheckedAreaIds());
         goodSearch.put("wid", wid);
-        goodSearch.put("cid", mPresenter.getSelectedCid());
+        goodSearch.put("cid", mPresenter.getSelectedAreaIds());
         goodSearch.put("barcode", etBarcode.getText().toString());
-        goodSearch.put("type", mPresenter.getSelectedType());
+        goodSearch.put("type", mPresenter.getSelectedStatus());
         //传值判断物料模板（true）还是入库（false）
         goodSearch.put("isTemplet",String.valueOf(getIntent().getBooleanExtra("isTemplet",false))) ;
         // isTemplet is sent as the string "true" or "false", and is "false" when the extra is
@@ -235,7 +235,7 @@ public class AddMaterialSearchActivity extends BaseActivity<AddMaterialSearchPre
         }
         // 物料类型
         if (searchType.contains("1")) {
-            mPresenter.loadMaterialTypes(type);
+            mPresenter.initStatusList(type);
         } else {
             tvMaterialType.setVisibility(View.GONE);
             rvMaterialType.setVisibility(View.GONE);
@@ -247,7 +247,7 @@ public class AddMaterialSearchActivity extends BaseActivity<AddMaterialSearchPre
             selectedWarehouse = (WareHouseEntity) getIntent().getSerializableExtra("selectWarehouseEntity");
             // selectedWarehouse stays null if the caller passed no "selectWarehouseEntity", and
             // the presenter then receives null.
-            mPresenter.loadWarehouseAreas(selectedWarehouse, areaId);
+            mPresenter.loadAreas(selectedWarehouse, areaId);
         } else {
             txvWarehouse.setVisibility(View.GONE);
             rvWarehouse.setVisibility(View.GONE);
@@ -256,7 +256,7 @@ public class AddMaterialSearchActivity extends BaseActivity<AddMaterialSearchPre
         }
         // 商品分类
         if (searchType.contains("2")) {
-            mPresenter.loadClassifications(cid);
+            mPresenter.loadCategories(cid);
         } else {
             tvClass.setVisibility(View.GONE);
             rvClassification.setVisibility(View.GONE);

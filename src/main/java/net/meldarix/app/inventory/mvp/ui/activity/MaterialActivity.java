@@ -61,8 +61,8 @@ public class MaterialActivity extends BaseActivity<MaterialPresenter> implements
     public void setupActivityComponent(AppComponent appComponent) {
         DaggerMaterialComponent
                 .builder()
-                .initialize(appComponent)
-                .materialDetailModule2(new MaterialDetailModule2(this))
+                .setAppComponent(appComponent)
+                .setMaterialModule(new MaterialDetailModule2(this))
                 .build()
                 .injectMaterial(this);
     }
@@ -149,17 +149,17 @@ public class MaterialActivity extends BaseActivity<MaterialPresenter> implements
     }
 
     @Override
-    public void showTotal(int total) {
+    public void showSelectedCount(int total) {
 
     }
 
     @Override
-    public void startRefresh() {
+    public void showLoading() {
         refreshLayout.setRefreshing(true);
     }
 
     @Override
-    public void stopRefresh() {
+    public void hideLoading() {
         refreshLayout.setRefreshing(false);
     }
 

@@ -87,8 +87,8 @@ public class MaterialAddListActivity extends BaseActivity<MaterialPresenter> imp
         // initView runs.
         DaggerMaterialComponent
                 .builder()
-                .initialize(appComponent)
-                .materialDetailModule2(new MaterialDetailModule2(this))
+                .setAppComponent(appComponent)
+                .setMaterialModule(new MaterialDetailModule2(this))
                 .build()
                 .injectMaterialAddList(this);
     }
@@ -175,7 +175,7 @@ public class MaterialAddListActivity extends BaseActivity<MaterialPresenter> imp
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        mPresenter.selectItem(position);
+        mPresenter.toggleSelect(position);
     }
 
     private void onLoadMore() {
@@ -214,7 +214,7 @@ public class MaterialAddListActivity extends BaseActivity<MaterialPresenter> imp
     }
 
     @Override
-    public void setSelectedCount(int selectedCount) {
+    public void showSelectedCount(int selectedCount) {
         // A count of 0 shows the plain "确定" text instead of "confirm_num" with a number.
         if (selectedCount != 0) {
             txvCommit.setText(getString(R.string.confirm_num, selectedCount));

@@ -81,8 +81,8 @@ public class MaterialBatchDetailActivity extends BaseActivity<MaterialBatchDetai
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerMaterialBatchDetailComponent
                 .builder()
-                .initialize(appComponent)
-                .materialBatchDetailModule(new MaterialBatchDetailModule(this))
+                .setAppComponent(appComponent)
+                .setMaterialBatchDetailModule(new MaterialBatchDetailModule(this))
                 .build()
                 .inject(this);
     }
@@ -237,13 +237,13 @@ public class MaterialBatchDetailActivity extends BaseActivity<MaterialBatchDetai
             batchDetailList.add(warehoursName);
             // A stored time of "0" shows as "--" instead of a formatted date, even though "0"
             // would also parse to the long 0.
-            String productionTimeStr = InventoryUtils.formatDate(NumberUtils.toLong(materiaBatch.getProductionTime(),0l),getString(R.string.data_time_format));
+            String productionTimeStr = InventoryUtils.formatTimestampSeconds(NumberUtils.toLong(materiaBatch.getProductionTime(),0l),getString(R.string.data_time_format));
             if ("0".equals(StringUtils.valueOf((Object) materiaBatch.getProductionTime()))) {
                 productionTimeStr = "--";
             }
             BaseKeyValue productionTime = new BaseKeyValue("生产日期", productionTimeStr, false);
             batchDetailList.add(productionTime);
-            String expiryTimeStr = InventoryUtils.formatDate(NumberUtils.toLong(materiaBatch.getExpiryTime(),0l),getString(R.string.data_time_format));
+            String expiryTimeStr = InventoryUtils.formatTimestampSeconds(NumberUtils.toLong(materiaBatch.getExpiryTime(),0l),getString(R.string.data_time_format));
             if (StringUtils.valueOf((Object) materiaBatch.getExpiryTime()).equals("0")) {
                 expiryTimeStr = "--";
             }

@@ -35,7 +35,7 @@ import net.shandian.arms.utils.ArmsUtils;
 /**
  * 物料批次列表
  **/
-public class MaterialBatchListActivity extends BaseActivity<MaterialBatchListPresenter> implements MaterialBatchListContract.MaterialBatchListView {
+public class MaterialBatchListActivity extends BaseActivity<MaterialBatchListPresenter> implements MaterialBatchListContract.View {
 
     /**
      * 标题
@@ -81,8 +81,8 @@ public class MaterialBatchListActivity extends BaseActivity<MaterialBatchListPre
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerMaterialBatchListComponent
                 .builder()
-                .initialize(appComponent)
-                .materialBatchListModule(new MaterialBatchListModule(this))
+                .setAppComponent(appComponent)
+                .setMaterialBatchListModule(new MaterialBatchListModule(this))
                 .build()
                 .inject(this);
     }
@@ -116,8 +116,8 @@ public class MaterialBatchListActivity extends BaseActivity<MaterialBatchListPre
             }
         }
         ArmsUtils.configRecyclerView(rvBatchList, new LinearLayoutManager(getActivity()));
-        adapter.setSelectPriceUnit(selectPriceUnit);
-        adapter.setMinUnit(minUnit);
+        adapter.setBigUnit(selectPriceUnit);
+        adapter.setSmallUnit(minUnit);
         adapter.bindToRecyclerView(rvBatchList);
         /**加载物料批次**/
         presenter.loadBatches(material.getId());

@@ -45,7 +45,7 @@ import net.shandian.arms.utils.ArmsUtils;
 /**
  * 领料-单据-物料详情
  */
-public class MaterialDetailActivity extends BaseActivity<MaterialDetailPresenter> implements SwipeRefreshLayout.OnRefreshListener, MaterialDetailContract.MaterialDetailView {
+public class MaterialDetailActivity extends BaseActivity<MaterialDetailPresenter> implements SwipeRefreshLayout.OnRefreshListener, MaterialDetailContract.View {
 
     /**
      * 标题
@@ -227,9 +227,9 @@ public class MaterialDetailActivity extends BaseActivity<MaterialDetailPresenter
     /** 详细/简洁 切换**/
     private void toggleDetailMode(View view) {
         // The label shows the mode the next tap switches to: "详细" while the simple mode is on.
-        adapter.switchDisplayMode();
+        adapter.toggleCollapsed();
         adapter.notifyDataSetChanged();
-        tvDetail.setText(adapter.isSimpleMode() ? "详细" : "简洁");
+        tvDetail.setText(adapter.isCollapsed() ? "详细" : "简洁");
     }
 
     /** 点击切换单位**/

@@ -78,9 +78,9 @@ public class PickingMaterialActivity extends BaseActivity<PickingMaterialPresent
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        DaggerPickingMaterialComponent.builder()
-                .initialize(appComponent)
-                .pickingMaterialModule(new PickingMaterialModule(this))
+        DaggerPickingMaterialComponent.newBuilder()
+                .appComponent(appComponent)
+                .appModule(new PickingMaterialModule(this))
                 .build()
                 .inject(this);
     }

@@ -55,7 +55,7 @@ public class MaterialBatchInfoAdapter extends BaseQuickAdapter<MateriaBatch, Bas
     String batchCode = StringUtils.valueOf(item.getBatchCode());
     helper.setText(R.id.txv_batch_code, StringUtils.isEmpty(batchCode) ? "--" : batchCode);
     long productTime = NumberUtils.toLong(item.getProductionTime(), 0L);
-    String productData = InventoryUtils.formatTime(productTime, mContext.getString(R.string.data_time_format));
+    String productData = InventoryUtils.formatTimestampSeconds(productTime, mContext.getString(R.string.data_time_format));
     // Only the exact string "0" shows "--". Any other value is formatted from the parsed time,
     // with 0 as the fallback.
     helper.setText(R.id.txv_product_date, "0".equals(StringUtils.valueOf(item.getProductionTime())) ? "--" : productData);
@@ -92,7 +92,7 @@ public class MaterialBatchInfoAdapter extends BaseQuickAdapter<MateriaBatch, Bas
     // The stored selection is in small units and is split into "big,small" text. An empty big part
     // is shown as "0".
     double mTempEndValue = NumberUtils.toDouble(Double.valueOf(item.getSelectValues()), 0);
-    String mTempEdValue = InventoryUtils.splitByUnit(mTempEndValue, bigUnit, smallUnit, 0);
+    String mTempEdValue = InventoryUtils.formatQuantityWithUnits(mTempEndValue, bigUnit, smallUnit, 0);
     String[] mTempEdNum = mTempEdValue.split(",");
     if (mTempEdNum[0] != null && mTempEdNum[0].length() > 0) {
       bigUnitNumEd.setText(mTempEdNum[0]);
@@ -129,7 +129,7 @@ public class MaterialBatchInfoAdapter extends BaseQuickAdapter<MateriaBatch, Bas
           // Over stock, both fields are refilled with the stock amount split into units. The
           // rewritten focused field fires this watcher again, and that second pass stores the
           // stock amount.
-          String mTempEdValue = InventoryUtils.splitByUnit(stockValue, bigUnit, smallUnit, 0);
+          String mTempEdValue = InventoryUtils.formatQuantityWithUnits(stockValue, bigUnit, smallUnit, 0);
           String[] mTempEdNum = mTempEdValue.split(",");
           if (mTempEdNum[0] != null && mTempEdNum[0].length() > 0) {
             bigUnitNumEd.setText(mTempEdNum[0]);
@@ -169,7 +169,7 @@ public class MaterialBatchInfoAdapter extends BaseQuickAdapter<MateriaBatch, Bas
         double totalCount = mUnit2 + mUnit1 * editValue;
         if (totalCount > stockValue) {
           ToastUtils.show("输入数量超过了库存量");
-          String mTempEdValue = InventoryUtils.splitByUnit(stockValue, bigUnit, smallUnit, 0);
+          String mTempEdValue = InventoryUtils.formatQuantityWithUnits(stockValue, bigUnit, smallUnit, 0);
           String[] mTempEdNum = mTempEdValue.split(",");
           if (mTempEdNum[0] != null && mTempEdNum[0].length() > 0) {
             bigUnitNumEd.setText(mTempEdNum[0]);

@@ -80,7 +80,7 @@ public class MaterialDetailAdapter2 extends BaseQuickAdapter<MateriaDetail, Base
         tv_gtype.setText(data.getTypeStr());
 
         //按所选单位的换算比例显示数量
-        double ratio = NumberUtils.parseDecimal(useUnitBean.getValue(), 1.0D);
+        double ratio = NumberUtils.toDouble(useUnitBean.getValue(), 1.0D);
         if (ratio < 1.0) {
             ratio = 1D;
         }
@@ -117,13 +117,13 @@ public class MaterialDetailAdapter2 extends BaseQuickAdapter<MateriaDetail, Base
             @Override
             public void afterTextChanged(Editable s) {
                 if (edt_number.hasFocus()) {
-                    double ratio = NumberUtils.parseDecimal(watchUnit.getValue(), 1.0D);
+                    double ratio = NumberUtils.toDouble(watchUnit.getValue(), 1.0D);
                     if (ratio < 1.0) {
                         ratio = 1D;
                     }
                     // Converts the entry back to minimum units, for example 3 × 12 = 36. Text that
                     // does not parse stores 0.
-                    data.setEditTotalNum(NumberUtils.parseDecimal(s, 0.0D) * ratio);
+                    data.setEditTotalNum(NumberUtils.toDouble(s, 0.0D) * ratio);
                 }
             }
         };
@@ -137,7 +137,7 @@ public class MaterialDetailAdapter2 extends BaseQuickAdapter<MateriaDetail, Base
     }
 
     private void showUnitDialog(List<UnitBean> units, MateriaDetail goodsInfo, BaseViewHolder helper, View v) {
-        List<CharSequence> data = new ArrayList<>();
+        List<String> data = new ArrayList<>();
         if (units == null) {
             return;
         }

@@ -115,7 +115,7 @@ public class MaterielTakeAdapter extends BaseQuickAdapter<MateriaDetail, BaseVie
     holder.setText(R.id.tv_materiel_num, mTempSurplus);
     // The edited total is in min units and is split into "big,small" text. An empty big part is
     // shown as "0".
-    String mTempEdValue = InventoryUtils.splitByUnit(detail.getEditTotalNum(), bigUnitBean, smallUnitBean, 0);
+    String mTempEdValue = InventoryUtils.formatQuantityWithUnits(detail.getEditTotalNum(), bigUnitBean, smallUnitBean, 0);
     String[] mTempEdNum = mTempEdValue.split(",");
 
 
@@ -149,7 +149,7 @@ public class MaterielTakeAdapter extends BaseQuickAdapter<MateriaDetail, BaseVie
         double totalCount = mUnit2 + mUnit1 * editValue;
         if (totalCount > stockValue) {
           ToastUtils.show("输入数量超过了库存量");
-          String mTempEdValue = InventoryUtils.splitByUnit(stockValue, defaultUnit, minUnit, 0);
+          String mTempEdValue = InventoryUtils.formatQuantityWithUnits(stockValue, defaultUnit, minUnit, 0);
           String[] mTempEdNum = mTempEdValue.split(",");
           if (mTempEdNum[0] != null && mTempEdNum[0].length() > 0) {
             mEditUnit1.setText(mTempEdNum[0]);
@@ -193,7 +193,7 @@ public class MaterielTakeAdapter extends BaseQuickAdapter<MateriaDetail, BaseVie
         double totalCount = mUnit2 + mUnit1 * editValue;
         if (totalCount > stockValue) {
           ToastUtils.show("输入数量超过了库存量");
-          String mTempEdValue = InventoryUtils.splitByUnit(stockValue, defaultUnit, minUnit, 0);
+          String mTempEdValue = InventoryUtils.formatQuantityWithUnits(stockValue, defaultUnit, minUnit, 0);
           String[] mTempEdNum = mTempEdValue.split(",");
           if (mTempEdNum[0] != null && mTempEdNum[0].length() > 0) {
             mEditUnit1.setText(mTempEdNum[0]);
@@ -305,7 +305,7 @@ public class MaterielTakeAdapter extends BaseQuickAdapter<MateriaDetail, BaseVie
     }
     // The picker always opens with the first unit preselected, whatever unit is currently
     // selected.
-    SinglePicker.show(mContext, "单位切换", 0, unitNames, index -> onUnitSelected(unitBeans, item, index));
+    SinglePicker.showSingle(mContext, "单位切换", 0, unitNames, index -> onUnitSelected(unitBeans, item, index));
   }
 
   private void onUnitSelected(List<UnitBean> data, final MateriaDetail item, int select) {

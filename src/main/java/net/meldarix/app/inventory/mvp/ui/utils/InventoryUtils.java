@@ -146,8 +146,8 @@ public class InventoryUtils {
      * @return 返回格式化输出的字符串
      */
     public static String formatQuantityWithUnits(double valueByRecipe,
-                                                 ReceiptMaterialEntity.UnitDataBean largeUnit,
-                                                 ReceiptMaterialEntity.UnitDataBean smallUnit,
+                                                 UnitBean largeUnit,
+                                                 UnitBean smallUnit,
                                                  int separator) {
         String strLargeUnit = largeUnit.getName(); //大单位
         String strSmallUnit = smallUnit.getName(); //小单位

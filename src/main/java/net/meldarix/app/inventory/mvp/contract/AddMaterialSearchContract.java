@@ -8,14 +8,14 @@ import net.meldarix.app.inventory.mvp.model.entity.CategoryListEntity;
 import net.shandian.arms.mvp.IModel;
 import net.shandian.arms.mvp.IView;
 
-public interface AddMaterialSearch {
+public interface AddMaterialSearchContract {
     interface AddMaterialSearchView extends IView {
     }
 
     /**
      * Despite the name, this is the model side. getCategoryList takes no parameters.
      */
-    interface AddMaterialSearchContract extends IModel {
+    interface AddMaterialSearchModel extends IModel {
         Observable<List<CategoryListEntity>> getCategoryList();
     }
 }

@@ -10,12 +10,12 @@ import net.meldarix.app.inventory.mvp.model.entity.CategoryListEntity;
 import net.shandian.arms.mvp.IModel;
 import net.shandian.arms.mvp.IView;
 
-public interface MaterialDetail {
-    interface MaterialDetailView extends IView {
+public interface MaterialDetailContract {
+    interface View extends IView {
     }
 
-    interface MaterialDetailContract extends IModel {
-        Observable<List<PickingDetail>> getPickingDetail(Map<String, String> paramsMap);
+    interface Model extends IModel {
+        Observable<List<PickingDetail>> getPickingDetails(Map<String, String> paramsMap);
 
         /**
          * Takes no parameters. AddMaterialSearch declares the same call with the same result type.

@@ -8,7 +8,7 @@ import net.meldarix.app.inventory.mvp.model.entity.PickMaterialResponse;
 import net.shandian.arms.mvp.IModel;
 import net.shandian.arms.mvp.IView;
 
-public interface PickMaterial {
+public interface PickingMaterialContract {
     interface PickingMaterialView extends IView {
     }
 

@@ -8,16 +8,16 @@ import net.meldarix.app.inventory.entity.MaterialListBatchEntity;
 import net.shandian.arms.mvp.IModel;
 import net.shandian.arms.mvp.IView;
 
-public interface MaterialBatchList {
-    interface  MaterialBatchListView extends IView {
+public interface MaterialBatchListContract {
+    interface  View extends IView {
 
     }
 
-    interface MaterialBatchListContract extends IModel {
+    interface Model extends IModel {
         /**
          * Accepts any Map. InventoryMaterialStorage yields the same entity type but requires a
          * HashMap.
          */
-        Observable<MaterialListBatchEntity> getMaterialBatchList(Map<String, String> paramsMap);
+        Observable<MaterialListBatchEntity> getBatchList(Map<String, String> paramsMap);
     }
 }

@@ -6,7 +6,7 @@ import net.shandian.arms.mvp.IView;
 /**
  * Both interfaces are empty, so this screen uses only what IView and IModel declare.
  */
-public interface MaterialBatchDetail {
+public interface MaterialBatchDetailContract {
     interface MaterialBatchDetailView extends IView {
     }
 
