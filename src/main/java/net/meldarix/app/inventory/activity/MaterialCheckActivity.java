@@ -223,7 +223,6 @@ public class MaterialCheckActivity extends BaseActivity {
         // Any validation failure aborts the whole submit, and nothing is sent unless at least one
         // material passes the filter below.
         List<MaterialCheckRequest> list = new ArrayList<>();
-        List<MaterialCheckRequest.BatchDetailBean> batchList = new ArrayList<>();
 
         BigDecimal entryBatchFormat, remainBatchFormat, returnBatchFormat, consumeBatchNum;
 
@@ -261,6 +260,7 @@ public class MaterialCheckActivity extends BaseActivity {
                 // returnNum.
                 request.setReturnNum(StringUtils.toSafeString(pickingDetail.getReturnNum()));
                 request.setConsumeNum(consumeNum.toString());
+                List<MaterialCheckRequest.BatchDetailBean> batchList = new ArrayList<>();
 
                 if (pickingDetail.getBatch() != null) {
                     // 初始化批次，发布到服务器数据

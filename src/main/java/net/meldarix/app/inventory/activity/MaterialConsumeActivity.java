@@ -595,7 +595,7 @@ public class MaterialConsumeActivity extends BaseActivity implements SwipeRefres
         batchItems.add(DetailTextBean.creatDetailTextBean(2, "批次编码：", R.color.color_1B88EE,
                 batch.getBatchCode(), R.color.color_1B88EE));
         batchItems.add(DetailTextBean.creatDetailTextBean(1, "进价：", R.color.color_1B88EE,
-                batch.getBatchCode(), R.color.color_1B88EE));
+                batch.getPurchasePrice(), R.color.color_1B88EE));
         batchItems.add(DetailTextBean.creatDetailTextBean(1, "货号：", R.color.color_1B88EE,
                 batch.getArticleNo(), R.color.color_1B88EE));
         String productionTime = InventoryUtils.formatTimestampSeconds(NumberUtils.toLong(batch.getProductionTime(), 0),

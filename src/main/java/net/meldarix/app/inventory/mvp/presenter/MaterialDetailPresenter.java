@@ -193,7 +193,8 @@ public class MaterialDetailPresenter extends BasePresenter<MaterialDetailContrac
         }
 
         ArrayList<PickingDetail> typeList = new ArrayList<>();
-        if (!StringUtils.isEmpty(type)) {
+        // "-1" is the 全选 option and keeps every type.
+        if (!StringUtils.isEmpty(type) && !"-1".equals(type)) {
             for (PickingDetail detail : barCodeList) {
                 // The filter value must contain the row's type, not the reverse. So "0,2" keeps
                 // rows of type "0" and "2", by substring match.

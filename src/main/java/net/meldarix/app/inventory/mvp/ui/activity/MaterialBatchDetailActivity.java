@@ -179,9 +179,9 @@ public class MaterialBatchDetailActivity extends BaseActivity<MaterialBatchDetai
                         startActivity(inboundIntent);
                         break;
                     case 1:
-                        // num is read with a fallback of 0.0, so a value that is missing or at or
-                        // below zero stops here with a toast.
-                        if (NumberUtils.toDouble(materiaDetail.getNum(), 0.0) <= 0d) {
+                        // The batch surplus is read with a fallback of 0.0, so a value that is missing
+                        // or at or below zero stops here with a toast.
+                        if (NumberUtils.toDouble(materiaBatch.getSurplus(), 0.0) <= 0d) {
                             ToastUtils.show("当前批次余量小于等于0，不能进行耗损操作！");
                             return;
                         }

@@ -86,7 +86,7 @@ public class MaterialBatchInfoAdapter extends BaseQuickAdapter<MateriaBatch, Bas
     // otherwise it is labelled per small unit.
     String calPurchaseUnit = bigUnitID.equals(mPurchaseUnit) ? StringUtils.valueOf(bigUnit.getName()) : StringUtils.valueOf(smallUnit.getName());
     helper.setText(R.id.tv_inprice, mPurchasePrice + "元/" + calPurchaseUnit);
-    String surplus = UnitUtils.formatAmount(smallUnit, bigUnit, item.getSurplus());
+    String surplus = UnitUtils.formatAmount(bigUnit, smallUnit, item.getSurplus());
     helper.setText(R.id.txv_surplus, surplus);
 
     // The stored selection is in small units and is split into "big,small" text. An empty big part
