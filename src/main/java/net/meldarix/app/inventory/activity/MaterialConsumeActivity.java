@@ -161,7 +161,7 @@ public class MaterialConsumeActivity extends BaseActivity implements SwipeRefres
         details.add(DetailTextBean.creatDetailTextBeanAndRight(2, "仓库：", R.color.color_999999,
                 warehouseTv.getText().toString(), R.color.color_333333));
         StringBuilder lossText = new StringBuilder();
-        InventoryUtils.convertQuantity(selectedUnit, NumberUtils.toDouble(lossNum, 0), minUnit, new InventoryUtils.FormatCallback() {
+        InventoryUtils.convertQuantityByUnitValue(selectedUnit, NumberUtils.toDouble(lossNum, 0), minUnit, new InventoryUtils.FormatCallback() {
             @Override
             public void callback(String big, String small) {
                 // An empty big part means the amount is shown only in the minimum unit. Otherwise
@@ -595,7 +595,7 @@ public class MaterialConsumeActivity extends BaseActivity implements SwipeRefres
         batchItems.add(DetailTextBean.creatDetailTextBean(2, "批次编码：", R.color.color_1B88EE,
                 batch.getBatchCode(), R.color.color_1B88EE));
         batchItems.add(DetailTextBean.creatDetailTextBean(1, "进价：", R.color.color_1B88EE,
-                batch.getBatchCode(), R.color.color_1B88EE));
+                batch.getPurchasePrice(), R.color.color_1B88EE));
         batchItems.add(DetailTextBean.creatDetailTextBean(1, "货号：", R.color.color_1B88EE,
                 batch.getArticleNo(), R.color.color_1B88EE));
         String productionTime = InventoryUtils.formatTimestampSeconds(NumberUtils.toLong(batch.getProductionTime(), 0),
