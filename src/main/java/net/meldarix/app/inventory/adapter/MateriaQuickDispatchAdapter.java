@@ -57,7 +57,7 @@ public class MateriaQuickDispatchAdapter extends BaseQuickAdapter<MateriaDetail,
         helper.setText(R.id.tv_materiel_code, item.getBC());
         // getNum must be a parsable, non-null number here, because Double.parseDouble throws
         // otherwise.
-        helper.setText(R.id.tv_materiel_num, InventoryUtils.formatQuantity(Double.parseDouble(item.getNum()),
+        helper.setText(R.id.tv_materiel_num, InventoryUtils.formatQuantityWithUnits(Double.parseDouble(item.getNum()),
                 item.getSelectUnitBean(), item.getMinUnitBean(), 1));
         LinearLayout id_select_batch = helper.getView(R.id.id_select_batch);
         id_select_batch.setOnClickListener(v->onBatchClick(item,v));

@@ -92,13 +92,18 @@ public abstract class AppTestCase {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** Starts the activity that the app asked for last and returns it. */
-    @SuppressWarnings("unchecked")
+    /** Starts the activity that the app asked for next and returns it. */
     protected Activity follow() {
         Intent intent = nextStarted();
         if (intent == null) {
             fail("the app started no activity");
         }
+        return follow(intent);
+    }
+
+    /** Starts the activity of an intent the app sent and returns it. */
+    @SuppressWarnings("unchecked")
+    protected Activity follow(Intent intent) {
         try {
             return launch((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent);
         } catch (ClassNotFoundException e) {

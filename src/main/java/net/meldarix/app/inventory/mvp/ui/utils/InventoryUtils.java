@@ -146,8 +146,8 @@ public class InventoryUtils {
      * @return 返回格式化输出的字符串
      */
     public static String formatQuantityWithUnits(double valueByRecipe,
-                                                 UnitBean largeUnit,
-                                                 UnitBean smallUnit,
+                                                 ReceiptMaterialEntity.UnitDataBean largeUnit,
+                                                 ReceiptMaterialEntity.UnitDataBean smallUnit,
                                                  int separator) {
         String strLargeUnit = largeUnit.getName(); //大单位
         String strSmallUnit = smallUnit.getName(); //小单位
@@ -545,18 +545,5 @@ public class InventoryUtils {
         // Adding 0.5 rounds positive values to the nearest pixel. For example, 13sp at scale 1.5
         // gives 19.5 + 0.5 = 20 rather than 19.
         return (int) (spVal * context.getResources().getDisplayMetrics().scaledDensity + 0.5f);
-    }
-
-    /**
-     * formatQuantityWithUnits for a material's UnitBean pair (name and value are all it reads).
-     */
-    public static String formatQuantity(double value, UnitBean largeUnit, UnitBean smallUnit, int separator) {
-        ReceiptMaterialEntity.UnitDataBean large = new ReceiptMaterialEntity.UnitDataBean();
-        large.setName(largeUnit.getName());
-        large.setValue(largeUnit.getValue());
-        ReceiptMaterialEntity.UnitDataBean small = new ReceiptMaterialEntity.UnitDataBean();
-        small.setName(smallUnit.getName());
-        small.setValue(smallUnit.getValue());
-        return formatQuantityWithUnits(value, large, small, separator);
     }
 }
