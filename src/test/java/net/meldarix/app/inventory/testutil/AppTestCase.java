@@ -20,6 +20,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import net.meldarix.app.inventory.R;
+import net.meldarix.app.inventory.entity.ShopInfo;
+import net.meldarix.app.inventory.mvp.ui.activity.ChooseStoreActivity;
+import net.meldarix.app.inventory.mvp.ui.activity.LoginActivity;
+import net.meldarix.app.inventory.mvp.ui.utils.data.ShopDataManager;
+import net.meldarix.app.inventory.mvp.ui.widget.CleanEditText;
 import net.meldarix.stub.server.StubServer;
 
 import org.junit.After;
@@ -49,6 +55,11 @@ public abstract class AppTestCase {
             "net.shandian.arms.utils.PermissionUtil",
     };
 
+    /** A seeded user who may use every seeded shop, and the shop most tests work in. */
+    public static final String MOBILE = "13800000001";
+    public static final String PASSWORD = "123456";
+    public static final String SHOP_ID = "101";
+
     protected static StubServer server;
 
     private final List<ActivityController<?>> controllers = new ArrayList<>();
@@ -74,6 +85,38 @@ public abstract class AppTestCase {
         resetStatics();
     }
 
+    /**
+     * Logs in through the login screen and chooses the shop as the shop chooser does when it is
+     * tapped (the session, shop lists and chosen shop end up where the app keeps them).
+     */
+    protected void signIn(String mobile, String password, String shopId) {
+        LoginActivity login = launch(LoginActivity.class);
+        ((CleanEditText) login.findViewById(R.id.edt_account)).unwrap().setText(mobile);
+        ((CleanEditText) login.findViewById(R.id.edt_password)).unwrap().setText(password);
+        login.findViewById(R.id.login_tv).performClick();
+        Intent chooser = waitForStarted("the shop chooser after login");
+        if (!ChooseStoreActivity.class.getName().equals(chooser.getComponent().getClassName())) {
+            fail("login went to " + chooser.getComponent());
+        }
+        ShopDataManager shops = ShopDataManager.getInstance();
+        List<ShopInfo> all = new ArrayList<>(shops.getNoBrandShops());
+        for (ShopInfo brand : shops.getBrandShops()) {
+            all.add(brand);
+            all.addAll(brand.getSubItems());
+        }
+        for (ShopInfo shop : all) {
+            if (shopId.equals(shop.getId())) {
+                shops.saveSelectedShop(RuntimeEnvironment.getApplication(), shop);
+                return;
+            }
+        }
+        fail("shop " + shopId + " is not among the user's shops");
+    }
+
+    protected void signIn() {
+        signIn(MOBILE, PASSWORD, SHOP_ID);
+    }
+
     /** Starts an activity the way the system does (create, start, resume, visible). */
     protected <T extends Activity> T launch(Class<T> type) {
         return launch(type, new Intent(RuntimeEnvironment.getApplication(), type));
@@ -87,9 +130,13 @@ public abstract class AppTestCase {
         return controller.get();
     }
 
-    /** The next activity the app started (from any context), or null. */
+    /** The next screen of the app that was started (from any context), or null; system intents are skipped. */
     protected Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent intent;
+        do {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (intent != null && intent.getComponent() == null);
+        return intent;
     }
 
     /** Starts the activity that the app asked for next and returns it. */

@@ -15,7 +15,7 @@ public class MenuInfoEntity implements MultiItemEntity {
     private String title;
     private List<MenuInfoEntity> child;
     private int imgSrc;
-    private Intent targetIntent;
+    private transient Intent targetIntent;
     private int itemType = 2;
 
     public MenuInfoEntity() {
