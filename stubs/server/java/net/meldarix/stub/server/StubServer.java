@@ -51,6 +51,12 @@ public final class StubServer {
         }
     }
 
+    /**
+     * What a handler returns for a request that is not its kind (e.g. a goods handler given a
+     * material), so that the next handler of the same path answers it.
+     */
+    public static final Object PASS = new Object();
+
     /** A body sent as it is, without the {"data": ...} envelope. */
     public static final class Raw {
         final Object body;
@@ -135,8 +141,8 @@ public final class StubServer {
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
     private final HttpServer http;
-    private final Map<String, Handler> routes = new HashMap<>();
-    private final Map<String, Handler> openRoutes = new HashMap<>();
+    private final Map<String, List<Handler>> routes = new HashMap<>();
+    private final Map<String, List<Handler>> openRoutes = new HashMap<>();
     private final List<String> log = Collections.synchronizedList(new ArrayList<String>());
     private Store store;
 
@@ -145,6 +151,7 @@ public final class StubServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         AccountRoutes.register(this);
+        CoreRoutes.register(this);
     }
 
     /** Starts a server on the loopback address; port 0 takes a free one. */
@@ -188,14 +195,17 @@ public final class StubServer {
         http.stop(0);
     }
 
-    /** An endpoint that needs a logged-in user (a valid token). */
+    /**
+     * An endpoint that needs a logged-in user (a valid token). A path may have several handlers,
+     * each for its kind of request: they are asked in turn until one does not return PASS.
+     */
     public void route(String path, Handler handler) {
-        routes.put(key(path), handler);
+        routes.computeIfAbsent(key(path), k -> new ArrayList<>()).add(handler);
     }
 
     /** An endpoint open without a token. */
     public void openRoute(String path, Handler handler) {
-        openRoutes.put(key(path), handler);
+        openRoutes.computeIfAbsent(key(path), k -> new ArrayList<>()).add(handler);
     }
 
     /**
@@ -229,10 +239,10 @@ public final class StubServer {
         Object answer;
         int status = 200;
         try {
-            Handler handler = openRoutes.get(k);
-            if (handler == null) {
-                handler = routes.get(k);
-                if (handler == null) {
+            List<Handler> handlers = openRoutes.get(k);
+            if (handlers == null) {
+                handlers = routes.get(k);
+                if (handlers == null) {
                     status = 404;
                     throw new ApiError("404", "请求地址不存在: " + rawPath);
                 }
@@ -241,8 +251,14 @@ public final class StubServer {
                     throw new ApiError("1002", "未登录");
                 }
             }
+            answer = PASS;
             synchronized (this) {
-                answer = handler.handle(request);
+                for (int i = 0; i < handlers.size() && answer == PASS; i++) {
+                    answer = handlers.get(i).handle(request);
+                }
+            }
+            if (answer == PASS) {
+                throw new ApiError("不支持的请求参数");
             }
             if (!(answer instanceof Raw)) {
                 JsonObject envelope = new JsonObject();
