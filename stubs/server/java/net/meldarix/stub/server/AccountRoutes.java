@@ -24,7 +24,7 @@ final class AccountRoutes {
         server.openRoute("/shop/entry/sendCode", r -> sendCode(server, r));
         server.openRoute("/shop/entry/doForgot", r -> doForgot(server.store(), r));
         server.openRoute("/template/Register/show", r -> new StubServer.Raw(REGISTER_PAGE));
-        server.openRoute("/apiv2/app/check", r -> new StubServer.Raw(noUpdate()));
+        server.openRoute("/apiv2/app/check", r -> new StubServer.Raw(update(server.store(), r)));
         server.route("/shop/Entry/getAllArea", r -> areas(server.store(), r));
         server.route("/shop/chooseshop/getInvoicingMenu", r -> server.store().table("menu"));
         server.route("/shop/User/getList", r -> shopUsers(server.store(), r));
@@ -136,10 +136,12 @@ final class AccountRoutes {
         return true;
     }
 
-    /** The answer of the app-update service when there is no newer build. */
-    private static JsonObject noUpdate() {
+    /** The app-update service's answer: a newer build exists when the published one is not the build sent. */
+    private static JsonObject update(Store store, StubServer.Request r) {
+        String published = store.settings().get("appVersion").getAsString();
         JsonObject data = new JsonObject();
-        data.addProperty("buildHaveNewVersion", false);
+        data.addProperty("buildHaveNewVersion", !published.equals(r.str("buildVersion")));
+        data.addProperty("buildVersion", published);
         JsonObject body = new JsonObject();
         body.addProperty("code", 0);
         body.addProperty("message", "");
