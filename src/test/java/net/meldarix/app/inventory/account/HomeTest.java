@@ -31,6 +31,7 @@ import net.meldarix.app.inventory.testutil.AppTestCase;
 import net.shandian.arms.utils.DataHelper;
 
 import org.junit.Test;
+import org.simple.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -149,6 +150,39 @@ public class HomeTest extends AppTestCase {
         confirmAllShelve();
         assertEquals("30分钟内一键全部上架操作，只能进行一次", latestToast());
         assertEquals(tasks, server.store().table("tasks").size());
+    }
+
+    @Test
+    public void batchInventoryTaskResultIsPolled() {
+        openHome();
+        // The batch stocktake screens post the id of the task the server started; only its status is read.
+        for (String[] task : new String[][]{{"91", "3"}, {"92", "2"}}) {
+            JsonObject row = new JsonObject();
+            row.addProperty("id", task[0]);
+            row.addProperty("type", "batchInventory");
+            row.addProperty("status", task[1]);
+            server.store().table("tasks").add(row);
+        }
+        EventBus.getDefault().post("91", "CHECK_INVENTORY_TASK");
+        waitFor("the finished task", () -> "批量盘库任务执行完成。".equals(latestToast()));
+        EventBus.getDefault().post("92", "CHECK_INVENTORY_TASK");
+        waitFor("the failed task", () -> "批量盘库任务执行失败。".equals(latestToast()));
+    }
+
+    @Test
+    public void expiredSessionReturnsToLogin() {
+        openHome();
+        server.store().expireSessions();
+        main.onRefresh();
+        Intent login = waitForStarted("the login screen");
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals("请重新登录", latestToast());
+
+        // The all-shelve request goes through the other HTTP client; its "not logged in" answer leads there too.
+        confirmAllShelve();
+        login = waitForStarted("the login screen");
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals("未登录", latestToast());
     }
 
     @Test

@@ -15,6 +15,7 @@ import java.util.List;
 import net.meldarix.app.inventory.R;
 import net.meldarix.app.inventory.mvp.ui.activity.ChooseStoreActivity;
 import net.meldarix.app.inventory.mvp.ui.activity.MainActivity;
+import net.meldarix.app.inventory.mvp.ui.activity.SelectShopActivity;
 import net.meldarix.app.inventory.mvp.ui.utils.data.ShopDataManager;
 import net.meldarix.app.inventory.testutil.AppTestCase;
 import net.shandian.arms.utils.DataHelper;
@@ -115,5 +116,34 @@ public class ShopChoiceTest extends AppTestCase {
         Intent home = waitForStarted("the home menu");
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertFalse(ShopDataManager.getWeightGoodsConfigs().isEmpty());
+    }
+
+    @Test
+    public void toldOfAppUpdateAtShopChoice() {
+        server.store().settings().addProperty("appVersion", "2.9.0_sample_online");
+        openChooser();
+        waitFor("the update message", () -> "发现新版本 2.9.0_sample_online".equals(latestToast()));
+    }
+
+    @Test
+    public void chooseShopInBrandTreePicker() {
+        signIn();
+        SelectShopActivity picker = launch(SelectShopActivity.class);
+        View list = picker.findViewById(R.id.rv_shop);
+        assertEquals(List.of("鲜果连锁", "进入品牌", "2家", "鲜果静安店", "直营店", "鲜果朝阳店", "直营店", "1家", "鲜果杭州加盟店", "加盟店"),
+                shownTexts(list).subList(0, 10));
+        Ui.tap(list, "鲜果连锁");
+        idle();
+        assertEquals(List.of("鲜果连锁", "面包工坊", "进入品牌", "1家", "面包工坊天河店", "直营店"), shownTexts(list));
+        Ui.tap(list, "进入品牌");
+        Intent home = waitForStarted("the home menu");
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals("20", DataHelper.getString(RuntimeEnvironment.getApplication(), "shopId"));
+
+        picker.findViewById(R.id.but_nobrand).performClick();
+        idle();
+        Ui.tap(list, "街角便利店");
+        waitForStarted("the home menu");
+        assertEquals("301", DataHelper.getString(RuntimeEnvironment.getApplication(), "shopId"));
     }
 }

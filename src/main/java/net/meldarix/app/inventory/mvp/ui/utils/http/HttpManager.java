@@ -2,6 +2,8 @@ package net.meldarix.app.inventory.mvp.ui.utils.http;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import retrofit2.Retrofit;
 
@@ -110,6 +112,8 @@ public class HttpManager {
         retrofit = retrofitBuilder
                 .baseUrl(builder.baseUrl)
                 .client(okHttpClient)
+                // Callbacks run on the main thread, as Retrofit does by default on a device.
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
         apiService = retrofit.create(builder.apiServiceClass);
 
