@@ -67,7 +67,8 @@ public class MateriaDetail implements Serializable {
     private double editTotalNum;
     private String editTextLeft;
     private String editTextRight;
-    private BigDecimal totalNumber;
+    /** Nothing chosen yet is 0: the quantity rows split it into their unit fields. */
+    private BigDecimal totalNumber = BigDecimal.ZERO;
     private BigDecimal totalBatchNumber;
     /**
      * A material is deletable unless a screen marks it otherwise, as GoodInfoEntity does for goods.

@@ -123,6 +123,15 @@ public class HomeTest extends AppTestCase {
         intent = nextStarted();
         assertEquals(InventoryListActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue(intent.getBooleanExtra("inventoryList", false));
+
+        // Entries that share an id are told apart by their titles.
+        assertEquals(List.of("ScanActivity:1", "ScanActivity:3", "ScanActivity:4"),
+                List.of(target("商品入库"), target("商品下架"), target("商品核损")));
+    }
+
+    private String target(String title) {
+        Intent intent = menu().getData().get(menuTitles().indexOf(title)).getTargetIntent();
+        return intent.getComponent().getShortClassName().replaceAll(".*\\.", "") + ":" + intent.getIntExtra("type", 0);
     }
 
     private void confirmAllShelve() {
