@@ -14,6 +14,7 @@ import java.util.List;
 
 import net.meldarix.app.inventory.R;
 import net.meldarix.app.inventory.mvp.ui.activity.ChooseStoreActivity;
+import net.meldarix.app.inventory.mvp.ui.activity.LoginActivity;
 import net.meldarix.app.inventory.mvp.ui.activity.MainActivity;
 import net.meldarix.app.inventory.mvp.ui.activity.SelectShopActivity;
 import net.meldarix.app.inventory.mvp.ui.utils.data.ShopDataManager;
@@ -86,9 +87,13 @@ public class ShopChoiceTest extends AppTestCase {
         idle();
         assertEquals(List.of(), shownTexts(results));
 
+        // Back first leaves the search, then the chooser for the login screen.
         chooser.onBackPressed();
         assertEquals(View.GONE, results.getVisibility());
         assertEquals(View.VISIBLE, chooser.findViewById(R.id.view_pager).getVisibility());
+        chooser.onBackPressed();
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(chooser.isFinishing());
     }
 
     @Test
@@ -96,6 +101,10 @@ public class ShopChoiceTest extends AppTestCase {
         openChooser();
         View brand = page(0);
         waitFor("the brand's shops", () -> shownTexts(brand).contains("鲜果朝阳店"));
+        // The brand's name enters the whole brand.
+        Ui.tap(brand.findViewById(R.id.ll_brand), "鲜果连锁");
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals("10", DataHelper.getString(RuntimeEnvironment.getApplication(), "shopId"));
         Ui.tap(brand, "鲜果朝阳店");
         Intent home = nextStarted();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
