@@ -68,10 +68,6 @@ public class HomeTest extends AppTestCase {
         idle();
     }
 
-    private View root() {
-        return main.getWindow().getDecorView();
-    }
-
     @Test
     public void homeMenuFromServerMenuAndShopFlags() {
         openHome();
@@ -82,8 +78,8 @@ public class HomeTest extends AppTestCase {
         assertTrue(titles.contains("采购管理"));
         assertFalse(titles.contains("采购审核"));
         assertFalse(titles.contains("领料人"));
-        assertEquals(MenuInfoEntity.class, menu().getData().get(0).getClass());
         assertEquals(1, menu().getData().get(0).getItemType());
+        assertEquals(2, menu().getData().get(1).getItemType());
 
         // Pull to refresh asks the server again, past the cache.
         server.store().table("menu").get(0).getAsJsonObject().getAsJsonArray("child").get(0).getAsJsonObject()
