@@ -56,7 +56,14 @@ public class HttpManager {
      */
     private HttpManager() {
         this.clientBuilder = new OkHttpClient()
-                .newBuilder();
+                .newBuilder()
+                // The setting inventory.server (e.g. http://127.0.0.1:8080), when set, sends every
+                // request to that scheme, host and port, keeping path and query.
+                .addInterceptor(chain -> System.getProperty("inventory.server") == null ? chain.proceed(chain.request())
+                        : chain.proceed(chain.request().newBuilder().url(chain.request().url().newBuilder()
+                        .scheme(HttpUrl.get(System.getProperty("inventory.server")).scheme())
+                        .host(HttpUrl.get(System.getProperty("inventory.server")).host())
+                        .port(HttpUrl.get(System.getProperty("inventory.server")).port()).build()).build()));
         this.retrofitBuilder = new Retrofit.Builder();
 
     }
@@ -98,13 +105,6 @@ public class HttpManager {
         showToast = builder.showToast;
 
         okHttpClient = clientBuilder
-                // The setting inventory.server (e.g. http://127.0.0.1:8080), when set, sends every
-                // request to that scheme, host and port, keeping path and query.
-                .addInterceptor(chain -> System.getProperty("inventory.server") == null ? chain.proceed(chain.request())
-                        : chain.proceed(chain.request().newBuilder().url(chain.request().url().newBuilder()
-                        .scheme(HttpUrl.get(System.getProperty("inventory.server")).scheme())
-                        .host(HttpUrl.get(System.getProperty("inventory.server")).host())
-                        .port(HttpUrl.get(System.getProperty("inventory.server")).port()).build()).build()))
                 .connectTimeout(builder.connectTimeout, TimeUnit.SECONDS)
                 .readTimeout(builder.readTimeout, TimeUnit.SECONDS)
                 .writeTimeout(builder.writeTimeout, TimeUnit.SECONDS)
