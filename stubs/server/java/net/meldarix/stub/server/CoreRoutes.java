@@ -120,7 +120,7 @@ final class CoreRoutes {
     }
 
     /**
-     * Stock of each requested item summed over its batches (only in warehouse wid when given):
+     * Stock of each requested item summed over its batches (only in warehouse wid when given, "0" meaning all):
      * every requested id is answered, with 0 when it has no batch.
      */
     static JsonArray stock(JsonArray batches, String itemField, String ids, String wid) {
@@ -135,7 +135,7 @@ final class CoreRoutes {
             int count = 0;
             for (JsonElement e : batches) {
                 JsonObject b = e.getAsJsonObject();
-                if (b.get(itemField).getAsString().equals(id.trim()) && (wid.isEmpty() || b.get("wid").getAsString().equals(wid))) {
+                if (b.get(itemField).getAsString().equals(id.trim()) && (wid.isEmpty() || "0".equals(wid) || b.get("wid").getAsString().equals(wid))) {
                     surplus = surplus.add(new BigDecimal(b.get("surplus").getAsString()));
                     if (b.has("shelvesNum")) {
                         shelved = shelved.add(new BigDecimal(b.get("shelvesNum").getAsString()));

@@ -2,6 +2,8 @@ package net.meldarix.app.inventory.mvp.ui.utils.http;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import retrofit2.Retrofit;
 
@@ -110,6 +112,9 @@ public class HttpManager {
         retrofit = retrofitBuilder
                 .baseUrl(builder.baseUrl)
                 .client(okHttpClient)
+                // Replies reach the callbacks on the main thread, as Retrofit does on a device (it
+                // only knows that platform by a Dalvik VM, so another host would answer elsewhere).
+                .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                 .build();
         apiService = retrofit.create(builder.apiServiceClass);
 

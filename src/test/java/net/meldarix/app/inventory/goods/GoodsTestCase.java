@@ -1,0 +1,98 @@
+package net.meldarix.app.inventory.goods;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import net.meldarix.app.inventory.R;
+import net.meldarix.app.inventory.mvp.ui.activity.MainActivity;
+import net.meldarix.app.inventory.testutil.AppTestCase;
+
+import org.robolectric.RuntimeEnvironment;
+
+/** Area 02's helpers: the home menu entries, the scanner's broadcast, the seeded goods and batches. */
+public abstract class GoodsTestCase extends AppTestCase {
+
+    /** Seeded goods of shop 101: an apple (2 batches, 15 days' shelf life) and a weighed grape. */
+    static final String APPLE = "1001";
+    static final String APPLE_CODE = "6901234567892";
+    static final String BANANA_SECOND_CODE = "6901234567915";
+
+    /** Signs in, opens the home menu and taps the entry with this title; returns the screen it opens. */
+    Activity openMenu(String title) {
+        signIn();
+        MainActivity main = launch(MainActivity.class);
+        waitFor("menu entry " + title, () -> find(main.getWindow().getDecorView(), title) != null);
+        View entry = find(main.getWindow().getDecorView(), title);
+        while (entry.getId() != R.id.llMenuView) {
+            entry = (View) entry.getParent();
+        }
+        entry.performClick();
+        return follow();
+    }
+
+    /** The shown TextView under root whose text is exactly this, or null. */
+    static TextView find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                TextView found = find(((android.view.ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The handheld's scan key: the scanner service broadcasts the code it read. */
+    static void scan(String code) {
+        Intent intent = new Intent("com.sunmi.scanner.ACTION_DATA_CODE_RECEIVED");
+        intent.putExtra("data", code);
+        RuntimeEnvironment.getApplication().sendBroadcast(intent);
+        idle();
+    }
+
+    /** Waits for the app to start a screen, checks which, and starts it. */
+    Activity followTo(Class<? extends Activity> type) {
+        Intent next = waitForStarted(type.getSimpleName());
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return follow(next);
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    JsonObject batch(String batchId) {
+        JsonObject b = server.store().find("goodsBatches", "batchId", batchId);
+        if (b == null) {
+            fail("no batch " + batchId);
+        }
+        return b;
+    }
+
+    void waitForToast(String text) {
+        waitFor("toast " + text, () -> text.equals(latestToast()));
+    }
+}
