@@ -15,10 +15,14 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
+import java.time.Instant;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import net.meldarix.app.inventory.R;
+import net.meldarix.app.inventory.mvp.model.entity.MenuInfoEntity;
 import net.meldarix.app.inventory.mvp.ui.activity.MainActivity;
 import net.meldarix.app.inventory.testutil.AppTestCase;
 
@@ -37,12 +41,20 @@ public abstract class GoodsTestCase extends AppTestCase {
     Activity openMenu(String title) {
         signIn();
         MainActivity main = launch(MainActivity.class);
-        waitFor("menu entry " + title, () -> find(main.getWindow().getDecorView(), title) != null);
-        View entry = find(main.getWindow().getDecorView(), title);
-        while (entry.getId() != R.id.llMenuView) {
-            entry = (View) entry.getParent();
-        }
-        entry.performClick();
+        RecyclerView menu = main.findViewById(R.id.rvMenuList);
+        int[] at = {-1};
+        waitFor("menu entry " + title, () -> {
+            List<?> entries = ((BaseQuickAdapter<?, ?>) menu.getAdapter()).getData();
+            for (int i = 0; i < entries.size(); i++) {
+                if (title.equals(((MenuInfoEntity) entries.get(i)).getTitle())) {
+                    at[0] = i;
+                }
+            }
+            return at[0] >= 0;
+        });
+        menu.scrollToPosition(at[0]);
+        idle();
+        menu.findViewHolderForAdapterPosition(at[0]).itemView.findViewById(R.id.llMenuView).performClick();
         return follow();
     }
 
@@ -133,6 +145,14 @@ public abstract class GoodsTestCase extends AppTestCase {
     static void confirmPicker() {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_finish).performClick();
         idle();
+    }
+
+    /** Lets a wall-clock second pass: the screens ignore a tap within a second of the one before. */
+    static void aSecondLater() {
+        long end = Instant.now().toEpochMilli() + 1100;
+        while (Instant.now().toEpochMilli() < end) {
+            idle();
+        }
     }
 
     JsonObject batch(String batchId) {
