@@ -130,7 +130,13 @@ public class BatchInfoAdapter extends BaseQuickAdapter<IncomingGoodsEntity.Succe
             }
         }
 
-        editTextIn.addTextChangedListener(new TextWatcher() {
+        // A recycled row still holds the watchers of the item it showed before; they are taken off
+        // so that this item's text is not written into that one.
+        if (editTextIn.getTag() instanceof TextWatcher) {
+            editTextIn.removeTextChangedListener((TextWatcher) editTextIn.getTag());
+            editTextOut.removeTextChangedListener((TextWatcher) editTextOut.getTag());
+        }
+        TextWatcher inWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -145,9 +151,11 @@ public class BatchInfoAdapter extends BaseQuickAdapter<IncomingGoodsEntity.Succe
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        editTextIn.addTextChangedListener(inWatcher);
+        editTextIn.setTag(inWatcher);
 
-        editTextOut.addTextChangedListener(new TextWatcher() {
+        TextWatcher outWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -162,7 +170,9 @@ public class BatchInfoAdapter extends BaseQuickAdapter<IncomingGoodsEntity.Succe
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        editTextOut.addTextChangedListener(outWatcher);
+        editTextOut.setTag(outWatcher);
 
         // The text is set after the watchers are attached, so the watchers fire and write the same
         // stored values back onto the item.
