@@ -35,7 +35,7 @@ public abstract class GoodsTestCase extends AppTestCase {
     /** Seeded goods of shop 101: an apple (2 batches, 15 days' shelf life) and a weighed grape. */
     static final String APPLE = "1001";
     static final String APPLE_CODE = "6901234567892";
-    static final String BANANA_SECOND_CODE = "6901234567915";
+    static final String BANANA_CODE = "6901234567908";
 
     /** Signs in, opens the home menu and taps the entry with this title; returns the screen it opens. */
     Activity openMenu(String title) {
