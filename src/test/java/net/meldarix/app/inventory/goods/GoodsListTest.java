@@ -4,17 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import java.util.HashMap;
 import java.util.List;
 
 import net.meldarix.app.inventory.R;
+import net.meldarix.app.inventory.entity.WareHouseEntity;
 import net.meldarix.app.inventory.mvp.ui.activity.GoodsListActivity;
 import net.meldarix.app.inventory.mvp.ui.activity.GoodsSearchActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.simple.eventbus.EventBus;
+import org.simple.eventbus.Subscriber;
 
 public class GoodsListTest extends GoodsTestCase {
 
@@ -72,5 +79,36 @@ public class GoodsListTest extends GoodsTestCase {
         }
         assertEquals(12, rows(list));
         assertTrue(server.log().stream().noneMatch(l -> l.contains("getInvoicingGoods {page=4")));
+    }
+
+    /** Takes what the search screen posts to the list that opened it. */
+    public static class SearchCatcher {
+        HashMap<String, String> posted;
+
+        @Subscriber(tag = "GOODS_SEARCH")
+        public void onSearch(HashMap<String, String> filter) {
+            posted = filter;
+        }
+    }
+
+    @Test
+    public void filterGoodsByTypeAndWarehouseAreas() {
+        signIn();
+        // As the batch stocktake list sends it: its warehouse, with area 11 already chosen.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsSearchActivity.class);
+        intent.putExtra("type", "-1");
+        intent.putExtra("areaId", "11");
+        intent.putExtra("selectWarehouseEntity", new Gson().fromJson(
+                "{id:'1',name:'静安总仓',area:[{id:'11',areaName:'A区'},{id:'12',areaName:'B区'}]}", WareHouseEntity.class));
+        intent.putExtra("searchType", "1,3");
+        SearchCatcher catcher = new SearchCatcher();
+        EventBus.getDefault().register(catcher);
+        Activity search = launch(GoodsSearchActivity.class, intent);
+        clickRow(search, R.id.rv_warehouse, 1);
+        clickRow(search, R.id.rv_goods_type, 2);
+        click(search, R.id.filter_confrim);
+        assertEquals("1", catcher.posted.get("type"));
+        assertEquals("11,12", catcher.posted.get("areaId"));
+        assertTrue(search.isFinishing());
     }
 }
