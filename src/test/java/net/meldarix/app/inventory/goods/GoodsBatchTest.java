@@ -1,6 +1,7 @@
 package net.meldarix.app.inventory.goods;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -57,5 +58,20 @@ public class GoodsBatchTest extends GoodsTestCase {
         assertEquals("70", text(details, R.id.txv_title2));
         clickRow(details, R.id.rvMenu, 3);
         followTo(ConsumeActivity.class);
+    }
+
+    @Test
+    public void goodsWithNothingOnTheShelvesCannotBeUnshelved() {
+        Activity list = openMenu("商品库存");
+        waitFor("the goods", () -> ((RecyclerView) list.findViewById(R.id.id_rl_goods)).getAdapter().getItemCount() == 4);
+        clickRow(list, R.id.id_rl_goods, 1);
+        Activity batches = followTo(GoodsBatchListActivity.class);
+        waitFor("the banana's batch", () -> rows(batches) == 1);
+        clickRow(batches, R.id.recyclerView, 0);
+        Activity details = followTo(GoodsBatchDetailsActivity.class);
+        waitFor("the goods rows", () -> shownTexts(details.getWindow().getDecorView()).contains("进口香蕉"));
+        clickRow(details, R.id.rvMenu, 2);
+        assertEquals("上架量为0，不能下架", latestToast());
+        assertNull(nextStarted());
     }
 }

@@ -1,6 +1,7 @@
 package net.meldarix.app.inventory.goods;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -52,5 +53,17 @@ public class ShelvesTest extends GoodsTestCase {
         click(shelves, R.id.bottom_ensure_tv);
         assertEquals("上架数量不能大于库存", latestToast());
         assertEquals("100", batch("501").get("surplus").getAsString());
+    }
+
+    @Test
+    public void aBatchWithNoStockLeftCannotBeShelved() {
+        batch("501").addProperty("surplus", "0");
+        openMenu("商品上架");
+        scan(APPLE_CODE);
+        Activity batches = followTo(GoodsBatchListActivity.class);
+        waitFor("the batches", () -> ((RecyclerView) batches.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 2);
+        clickRow(batches, R.id.recyclerView, 0);
+        assertEquals("暂无批次数据", latestToast());
+        assertNull(nextStarted());
     }
 }

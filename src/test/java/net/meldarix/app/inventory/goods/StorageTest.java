@@ -80,4 +80,16 @@ public class StorageTest extends GoodsTestCase {
         returnResult(storage, pick, suppliers);
         assertEquals("绿源农场", text(storage, R.id.id_supplierName));
     }
+
+    @Test
+    public void aNewBatchNeedsANonZeroQuantityAndAPrice() {
+        Activity storage = stockIn();
+        type(storage, R.id.id_edit_num, "0");
+        click(storage, R.id.confirm_submit);
+        assertEquals("入库数量不能为0", latestToast());
+        type(storage, R.id.id_edit_num, "3");
+        click(storage, R.id.confirm_submit);
+        assertEquals("请填写进价", latestToast());
+        assertEquals(6, server.store().table("goodsBatches").size());
+    }
 }
