@@ -36,7 +36,7 @@ final class GoodsRoutes {
         String code = r.required("barcode");
         for (JsonElement e : AccountRoutes.rowsOfShop(store.table("goods"), r.str("shopId"))) {
             JsonObject g = e.getAsJsonObject();
-            if (code.equals(g.get("barCode").getAsString()) || code.equals(g.get("secBarCode").getAsString())) {
+            if (code.equals(str(g, "barCode")) || code.equals(str(g, "secBarCode"))) {
                 return detail(store, g);
             }
         }
@@ -49,10 +49,9 @@ final class GoodsRoutes {
         JsonArray rows = new JsonArray();
         for (JsonElement e : AccountRoutes.rowsOfShop(store.table("goods"), r.str("shopId"))) {
             JsonObject g = e.getAsJsonObject();
-            if (g.get("goodsName").getAsString().contains(r.str("goodsName"))
-                    && g.get("barCode").getAsString().contains(r.str("barCode"))
-                    && g.get("secBarCode").getAsString().contains(r.str("secBarCode"))
-                    && (type.isEmpty() || "-1".equals(type) || type.equals(g.get("type").getAsString()))) {
+            if (str(g, "goodsName").contains(r.str("goodsName")) && str(g, "barCode").contains(r.str("barCode"))
+                    && str(g, "secBarCode").contains(r.str("secBarCode"))
+                    && (type.isEmpty() || "-1".equals(type) || type.equals(str(g, "type")))) {
                 rows.add(listRow(g));
             }
         }
@@ -63,6 +62,10 @@ final class GoodsRoutes {
         page.addProperty("pageNum", Store.pages(rows.size(), num));
         page.addProperty("count", rows.size());
         return page;
+    }
+
+    private static String str(JsonObject row, String field) {
+        return row.has(field) && !row.get(field).isJsonNull() ? row.get(field).getAsString() : "";
     }
 
     private static JsonObject listRow(JsonObject goods) {

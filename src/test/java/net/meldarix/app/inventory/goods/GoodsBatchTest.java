@@ -66,7 +66,7 @@ public class GoodsBatchTest extends GoodsTestCase {
         waitFor("the goods", () -> ((RecyclerView) list.findViewById(R.id.id_rl_goods)).getAdapter().getItemCount() == 4);
         clickRow(list, R.id.id_rl_goods, 1);
         Activity batches = followTo(GoodsBatchListActivity.class);
-        waitFor("the banana's batch", () -> rows(batches) == 1);
+        waitFor("the banana's batch", () -> shownTexts(batches.getWindow().getDecorView()).contains("P20261203001"));
         clickRow(batches, R.id.recyclerView, 0);
         Activity details = followTo(GoodsBatchDetailsActivity.class);
         waitFor("the goods rows", () -> shownTexts(details.getWindow().getDecorView()).contains("进口香蕉"));
