@@ -122,7 +122,9 @@ public abstract class GoodsTestCase extends AppTestCase {
     }
 
     /** Turns the shown picker's wheel to the value (wheels counted from 0) as a finger would. */
-    static void turnWheel(int wheel, int value) {
+    void turnWheel(int wheel, int value) {
+        waitFor("the picker", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_finish) != null);
         List<NumberPicker> wheels = new ArrayList<>();
         collectWheels(ShadowDialog.getLatestDialog().getWindow().getDecorView(), wheels);
         NumberPicker picker = wheels.get(wheel);

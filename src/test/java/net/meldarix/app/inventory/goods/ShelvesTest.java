@@ -13,7 +13,6 @@ import net.meldarix.app.inventory.activity.ShelvesActivity;
 import net.meldarix.app.inventory.mvp.ui.activity.GoodsBatchListActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 public class ShelvesTest extends GoodsTestCase {
 
@@ -33,7 +32,6 @@ public class ShelvesTest extends GoodsTestCase {
     public void shelveAQuantityOfABatchOntoAChosenShelf() {
         Activity shelves = shelveFirstBatch();
         click(shelves, R.id.shelvesselect_ll);
-        waitFor("the shelf picker", () -> ShadowDialog.getLatestDialog() != null);
         turnWheel(0, 1);
         confirmPicker();
         assertEquals("饮料货架-上层", text(shelves, R.id.shelvesselect_tv));

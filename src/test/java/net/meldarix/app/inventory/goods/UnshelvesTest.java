@@ -36,7 +36,7 @@ public class UnshelvesTest extends GoodsTestCase {
         return unshelves;
     }
 
-    private static void chooseMode(Activity unshelves, int index) {
+    private void chooseMode(Activity unshelves, int index) {
         click(unshelves, R.id.id_rl_unshelvesType);
         turnWheel(0, index);
         confirmPicker();
@@ -82,7 +82,6 @@ public class UnshelvesTest extends GoodsTestCase {
         Activity unshelves = unshelveApple();
         chooseMode(unshelves, 2);
         click(unshelves, R.id.rl_warehouse);
-        waitFor("the warehouse picker", () -> ShadowDialog.getLatestDialog().isShowing());
         turnWheel(0, 1);
         confirmPicker();
         assertEquals("静安前店仓-前店货架", text(unshelves, R.id.txv_house));
