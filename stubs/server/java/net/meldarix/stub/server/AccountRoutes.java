@@ -181,7 +181,7 @@ final class AccountRoutes {
         return out;
     }
 
-    /** Starts the task that shelves every goods batch of the shop; its status is read by taskInfo. */
+    /** Starts the task that moves all warehouse stock of the shop's goods batches onto the shelves; taskInfo reads its status. */
     private static JsonObject allShelve(Store store, StubServer.Request r) {
         JsonObject task = new JsonObject();
         task.addProperty("id", store.nextId("tasks"));
@@ -220,7 +220,9 @@ final class AccountRoutes {
         TASK_WORK.put("allShelve", (store, task) -> {
             for (JsonElement e : rowsOfShop(store.table("goodsBatches"), task.get("shopId").getAsString())) {
                 JsonObject batch = e.getAsJsonObject();
-                batch.add("shelvesNum", batch.get("surplus"));
+                batch.addProperty("shelvesNum", new java.math.BigDecimal(batch.get("shelvesNum").getAsString())
+                        .add(new java.math.BigDecimal(batch.get("surplus").getAsString())).stripTrailingZeros().toPlainString());
+                batch.addProperty("surplus", "0");
             }
         });
     }

@@ -146,9 +146,10 @@ public class HomeTest extends AppTestCase {
         for (JsonElement e : server.store().table("goodsBatches")) {
             JsonObject batch = e.getAsJsonObject();
             if (SHOP_ID.equals(batch.get("shopId").getAsString())) {
-                assertEquals(batch.get("surplus"), batch.get("shelvesNum"));
+                assertEquals("0", batch.get("surplus").getAsString());
             }
         }
+        assertEquals("140", server.store().find("goodsBatches", "batchId", "501").get("shelvesNum").getAsString());
         // Once per 30 minutes.
         int tasks = server.store().table("tasks").size();
         confirmAllShelve();
