@@ -1,0 +1,143 @@
+package net.meldarix.app.inventory.inventory;
+
+import static org.junit.Assert.fail;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.lang.reflect.Field;
+
+import net.meldarix.app.inventory.R;
+import net.meldarix.app.inventory.mvp.ui.activity.MainActivity;
+import net.meldarix.app.inventory.mvp.ui.utils.OperationRecordStore;
+import net.meldarix.app.inventory.testutil.AppTestCase;
+
+import org.junit.Before;
+
+/** Area 03's steps: the home menu's entries, taps on texts and rows, typing, and the server's rows. */
+abstract class InventoryTestCase extends AppTestCase {
+
+    /** The draft store keeps the context of the app it first saw; each test has a new app. */
+    @Before
+    public final void forgetDraftStore() throws Exception {
+        Field instance = OperationRecordStore.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
+    }
+
+    MainActivity main;
+
+    /** Signs in, opens the home menu and taps the entry with this title; returns the screen it opens. */
+    Activity openFromMenu(String title) {
+        signIn();
+        main = launch(MainActivity.class);
+        RecyclerView menu = main.findViewById(R.id.rvMenuList);
+        waitFor("menu entry " + title, () -> {
+            menu.scrollBy(0, 200);
+            return find(main.getWindow().getDecorView(), title) != null;
+        });
+        View entry = find(main.getWindow().getDecorView(), title);
+        while (!entry.hasOnClickListeners()) {
+            entry = (View) entry.getParent();
+        }
+        entry.performClick();
+        return follow();
+    }
+
+    /** The shown TextView with exactly this text, or null. */
+    static TextView find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static String texts(Activity activity) {
+        return shownTexts(activity.getWindow().getDecorView()).toString();
+    }
+
+    /** Waits until the screen shows this text somewhere. */
+    void waitForText(Activity activity, String text) {
+        waitFor("\"" + text + "\" on " + activity.getClass().getSimpleName(),
+                () -> texts(activity).contains(text));
+    }
+
+    /** Taps the shown view with exactly this text. */
+    static void tap(Activity activity, String text) {
+        TextView view = find(activity.getWindow().getDecorView(), text);
+        if (view == null) {
+            fail("no shown view says " + text + ": " + texts(activity));
+        }
+        view.performClick();
+        idle();
+    }
+
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+        idle();
+    }
+
+    /** Types a code into the field and presses the keyboard's search key. */
+    static void search(Activity activity, int id, String code) {
+        EditText field = activity.findViewById(id);
+        field.setText(code);
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
+    }
+
+    /** Taps the row of the list that shows a text containing this one. */
+    static void tapRow(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (shownTexts(row).toString().contains(text)) {
+                row.performClick();
+                idle();
+                return;
+            }
+        }
+        fail("no row shows " + text);
+    }
+
+    /** A row of a server table by one field. */
+    static JsonObject row(String table, String field, String value) {
+        return server.store().find(table, field, value);
+    }
+
+    /** The server's goods batch by id. */
+    static JsonObject batch(String batchId) {
+        return row("goodsBatches", "batchId", batchId);
+    }
+
+    static int count(String table) {
+        int n = 0;
+        for (JsonElement ignored : server.store().table(table)) {
+            n++;
+        }
+        return n;
+    }
+}
