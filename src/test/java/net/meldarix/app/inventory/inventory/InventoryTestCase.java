@@ -1,8 +1,11 @@
 package net.meldarix.app.inventory.inventory;
 
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,10 +13,12 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.lang.reflect.Field;
+import java.util.List;
 
 import net.meldarix.app.inventory.R;
 import net.meldarix.app.inventory.mvp.ui.activity.MainActivity;
@@ -21,6 +26,8 @@ import net.meldarix.app.inventory.mvp.ui.utils.OperationRecordStore;
 import net.meldarix.app.inventory.testutil.AppTestCase;
 
 import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Area 03's steps: the home menu's entries, taps on texts and rows, typing, and the server's rows. */
 abstract class InventoryTestCase extends AppTestCase {
@@ -35,6 +42,11 @@ abstract class InventoryTestCase extends AppTestCase {
     }
 
     MainActivity main;
+
+    /** The scan screens ask for the camera; the user allows it. */
+    static void grantCamera() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+    }
 
     /** Signs in, opens the home menu and taps the entry with this title; returns the screen it opens. */
     Activity openFromMenu(String title) {
@@ -110,17 +122,39 @@ abstract class InventoryTestCase extends AppTestCase {
         idle();
     }
 
-    /** Taps the row of the list that shows a text containing this one. */
-    static void tapRow(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (shownTexts(row).toString().contains(text)) {
-                row.performClick();
-                idle();
-                return;
+    /** The shown row of the list with a text containing this one (scrolled to when needed). */
+    static View rowWith(RecyclerView list, String text) {
+        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+            list.scrollToPosition(position);
+            idle();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                if (shownTexts(row).toString().contains(text)) {
+                    return row;
+                }
             }
         }
         fail("no row shows " + text);
+        return null;
+    }
+
+    static void tapRow(RecyclerView list, String text) {
+        rowWith(list, text).performClick();
+        idle();
+    }
+
+    /** The rows an adapter holds (shown or not). */
+    @SuppressWarnings("unchecked")
+    static <T> List<T> data(Activity activity, int listId) {
+        return ((BaseQuickAdapter<T, ?>) ((RecyclerView) activity.findViewById(listId)).getAdapter()).getData();
+    }
+
+    /** Types into the field of the dialog on top and taps its confirm button. */
+    static void confirmDialog(int fieldId, String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(fieldId)).setText(text);
+        dialog.findViewById(R.id.btn_ensure).performClick();
+        idle();
     }
 
     /** A row of a server table by one field. */

@@ -1,0 +1,117 @@
+package net.meldarix.app.inventory.inventory;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+import net.meldarix.app.inventory.R;
+import net.meldarix.app.inventory.entity.GoodInfoEntity;
+import net.meldarix.app.inventory.mvp.ui.activity.InventoryEditActivity;
+import net.meldarix.app.inventory.mvp.ui.activity.InventoryScanAddActivity;
+
+import org.junit.Test;
+
+/** Jobs 3 to 5: a goods list built by scanning and typing, reviewed against shelf stock, and submitted. */
+public class ShelfCheckTest extends InventoryTestCase {
+
+    Activity list;
+
+    /** From the records of the menu entry, the scan screen. */
+    Activity openScan(String menu) {
+        grantCamera();
+        list = openFromMenu(menu);
+        click(list, R.id.btn_inventory);
+        Activity scan = follow();
+        assertEquals(InventoryScanAddActivity.class, scan.getClass());
+        return scan;
+    }
+
+    /** Scans the codes in turn on the scan screen, then goes on to the edit screen. */
+    Activity scanAndReview(String menu, String... codes) {
+        Activity scan = openScan(menu);
+        for (String code : codes) {
+            int before = data(scan, R.id.rv_good).size();
+            search(scan, R.id.edt_barcode, code);
+            waitFor("the scanned good", () -> data(scan, R.id.rv_good).size() > before);
+        }
+        click(scan, R.id.txv_next);
+        Activity edit = follow();
+        assertEquals(InventoryEditActivity.class, edit.getClass());
+        waitFor("the shelf stock", () -> data(edit, R.id.rv_good).size() == codes.length);
+        return edit;
+    }
+
+    static String counts(Activity screen, int listId) {
+        StringBuilder out = new StringBuilder();
+        for (Object o : data(screen, listId)) {
+            out.append(((GoodInfoEntity) o).getgName()).append('=').append(((GoodInfoEntity) o).getOutCount()).append(' ');
+        }
+        return out.toString().trim();
+    }
+
+    @Test
+    public void buildGoodsListByScanningAndTyping() {
+        Activity scan = openScan("盘点货架");
+        search(scan, R.id.edt_barcode, "6901234567892");
+        waitForText(scan, "红富士苹果");
+        search(scan, R.id.edt_barcode, "6901234567892");
+        waitForText(scan, "2个");
+        // A weighed good's scale code carries its weight: 1500 g.
+        search(scan, R.id.edt_barcode, "2000001015008");
+        waitForText(scan, "散装葡萄");
+        tap(scan, "切换");
+        type(scan, R.id.edt_barcode, "6901234567922");
+        type(scan, R.id.edt_number, "5");
+        click(scan, R.id.txv_add);
+        waitForText(scan, "橙汁");
+        assertEquals("橙汁=5 散装葡萄=1.5 红富士苹果=2", counts(scan, R.id.rv_good));
+    }
+
+    @Test
+    public void reviewAdjustAndRemoveCounts() {
+        Activity edit = scanAndReview("盘点货架", "6901234567892", "6901234567922");
+        View first = rowWith(edit.findViewById(R.id.rv_good), "橙汁");
+        assertTrue(shownTexts(first).toString(), shownTexts(first).contains("120瓶"));
+        ((EditText) first.findViewById(R.id.tv_number)).setText("120");
+        assertEquals(View.GONE, first.findViewById(R.id.txv_error_info).getVisibility());
+        first.findViewById(R.id.img_add).performClick();
+        assertEquals(View.VISIBLE, first.findViewById(R.id.txv_error_info).getVisibility());
+        assertTrue(counts(edit, R.id.rv_good), counts(edit, R.id.rv_good).contains("橙汁=121"));
+        first.findViewById(R.id.right_menu).performClick();
+        idle();
+        assertEquals("红富士苹果=1", counts(edit, R.id.rv_good));
+    }
+
+    @Test
+    public void submitShelfCheckWithRemark() {
+        Activity edit = scanAndReview("盘点货架", "6901234567892");
+        click(edit, R.id.txv_txv_submit);
+        confirmDialog(R.id.edt_password, "周盘");
+        waitFor("the check to be saved", () -> edit.isFinishing());
+        // 1 counted on the shelf: the first batch holds it, the other none.
+        assertEquals("1", batch("501").get("shelvesNum").getAsString());
+        assertEquals("0", batch("502").get("shelvesNum").getAsString());
+        JsonObject log = row("shelfLogs", "remark", "周盘");
+        assertEquals("70", log.getAsJsonArray("list").get(0).getAsJsonObject().get("changeBefore").getAsString());
+        waitFor("the new record first in the list", () -> texts(list).contains("记录编号：" + log.get("code").getAsString()));
+    }
+
+    @Test
+    public void submitStorageAndShelving() {
+        Activity edit = scanAndReview("批量入库", "6901234567922");
+        type(edit, R.id.tv_number, "20");
+        click(edit, R.id.txv_txv_submit);
+        waitFor("the storage to be saved", () -> edit.isFinishing());
+        assertEquals("220", batch("504").get("surplus").getAsString());
+        assertEquals("140", batch("504").get("shelvesNum").getAsString());
+        waitFor("the new record in the list", () -> data(list, R.id.inventory_recycler_view).size() == 2);
+    }
+}
