@@ -114,4 +114,42 @@ public class ShelfCheckTest extends InventoryTestCase {
         assertEquals("140", batch("504").get("shelvesNum").getAsString());
         waitFor("the new record in the list", () -> data(list, R.id.inventory_recycler_view).size() == 2);
     }
+
+    @Test
+    public void lookupsThatFindNothingOrLackInput() {
+        Activity scan = openScan("盘点货架");
+        click(scan, R.id.txv_next);
+        assertEquals("请添加商品", latestToast());
+        search(scan, R.id.edt_barcode, "");
+        assertEquals("请输入商品条码", latestToast());
+        search(scan, R.id.edt_barcode, "6900000000000");
+        waitFor("the not-found message", () -> "没有检索到该商品，请重新扫描".equals(latestToast()));
+        tap(scan, "切换");
+        click(scan, R.id.txv_add);
+        assertEquals("请输入数量", latestToast());
+        type(scan, R.id.edt_number, "3");
+        click(scan, R.id.txv_add);
+        waitFor("the not-found line", () -> scan.findViewById(R.id.txv_error_info).getVisibility() == View.VISIBLE);
+        assertTrue(data(scan, R.id.rv_good).isEmpty());
+    }
+
+    @Test
+    public void emptyCountIsRefusedWithTheServersMessage() {
+        Activity edit = scanAndReview("盘点货架", "6901234567892");
+        type(edit, R.id.tv_number, "");
+        click(edit, R.id.txv_txv_submit);
+        confirmDialog(R.id.edt_password, "");
+        waitFor("the refusal", () -> "红富士苹果的数量不正确".equals(latestToast()));
+        assertEquals(14, count("shelfLogs"));
+        assertEquals("40", batch("501").get("shelvesNum").getAsString());
+    }
+
+    @Test
+    public void storageOfOnlyZeroCountsIsStopped() {
+        Activity edit = scanAndReview("批量入库", "6901234567922");
+        type(edit, R.id.tv_number, "0");
+        click(edit, R.id.txv_txv_submit);
+        assertEquals("数量不能为0", latestToast());
+        assertTrue(!server.log().toString().contains("storageAndShelve"));
+    }
 }
