@@ -1,5 +1,6 @@
 package net.meldarix.app.inventory.inventory;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,9 @@ import java.lang.reflect.Field;
 import java.util.List;
 
 import net.meldarix.app.inventory.R;
+import net.meldarix.app.inventory.entity.GoodInfoEntity;
+import net.meldarix.app.inventory.mvp.ui.activity.InventoryEditActivity;
+import net.meldarix.app.inventory.mvp.ui.activity.InventoryScanAddActivity;
 import net.meldarix.app.inventory.mvp.ui.activity.MainActivity;
 import net.meldarix.app.inventory.mvp.ui.utils.OperationRecordStore;
 import net.meldarix.app.inventory.testutil.AppTestCase;
@@ -38,7 +42,7 @@ abstract class InventoryTestCase extends AppTestCase {
         Field instance = OperationRecordStore.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
-        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
+        grantCamera();
     }
 
     MainActivity main;
@@ -63,6 +67,40 @@ abstract class InventoryTestCase extends AppTestCase {
         }
         entry.performClick();
         return follow();
+    }
+
+    Activity list;
+
+    /** From the records of the menu entry, the scan screen. */
+    Activity openScan(String menu) {
+        list = openFromMenu(menu);
+        click(list, R.id.btn_inventory);
+        Activity scan = follow();
+        assertEquals(InventoryScanAddActivity.class, scan.getClass());
+        return scan;
+    }
+
+    /** Scans the codes in turn on the scan screen, then goes on to the edit screen. */
+    Activity scanAndReview(String menu, String... codes) {
+        Activity scan = openScan(menu);
+        for (String code : codes) {
+            int before = data(scan, R.id.rv_good).size();
+            search(scan, R.id.edt_barcode, code);
+            waitFor("the scanned good", () -> data(scan, R.id.rv_good).size() > before);
+        }
+        click(scan, R.id.txv_next);
+        Activity edit = follow();
+        assertEquals(InventoryEditActivity.class, edit.getClass());
+        waitFor("the shelf stock", () -> data(edit, R.id.rv_good).size() == codes.length);
+        return edit;
+    }
+
+    static String counts(Activity screen, int listId) {
+        StringBuilder out = new StringBuilder();
+        for (Object o : data(screen, listId)) {
+            out.append(((GoodInfoEntity) o).getgName()).append('=').append(((GoodInfoEntity) o).getOutCount()).append(' ');
+        }
+        return out.toString().trim();
     }
 
     /** The shown TextView with exactly this text, or null. */

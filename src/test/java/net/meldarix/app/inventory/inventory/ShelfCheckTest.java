@@ -10,52 +10,13 @@ import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 
-import java.util.List;
 
 import net.meldarix.app.inventory.R;
-import net.meldarix.app.inventory.entity.GoodInfoEntity;
-import net.meldarix.app.inventory.mvp.ui.activity.InventoryEditActivity;
-import net.meldarix.app.inventory.mvp.ui.activity.InventoryScanAddActivity;
 
 import org.junit.Test;
 
 /** Jobs 3 to 5: a goods list built by scanning and typing, reviewed against shelf stock, and submitted. */
 public class ShelfCheckTest extends InventoryTestCase {
-
-    Activity list;
-
-    /** From the records of the menu entry, the scan screen. */
-    Activity openScan(String menu) {
-        grantCamera();
-        list = openFromMenu(menu);
-        click(list, R.id.btn_inventory);
-        Activity scan = follow();
-        assertEquals(InventoryScanAddActivity.class, scan.getClass());
-        return scan;
-    }
-
-    /** Scans the codes in turn on the scan screen, then goes on to the edit screen. */
-    Activity scanAndReview(String menu, String... codes) {
-        Activity scan = openScan(menu);
-        for (String code : codes) {
-            int before = data(scan, R.id.rv_good).size();
-            search(scan, R.id.edt_barcode, code);
-            waitFor("the scanned good", () -> data(scan, R.id.rv_good).size() > before);
-        }
-        click(scan, R.id.txv_next);
-        Activity edit = follow();
-        assertEquals(InventoryEditActivity.class, edit.getClass());
-        waitFor("the shelf stock", () -> data(edit, R.id.rv_good).size() == codes.length);
-        return edit;
-    }
-
-    static String counts(Activity screen, int listId) {
-        StringBuilder out = new StringBuilder();
-        for (Object o : data(screen, listId)) {
-            out.append(((GoodInfoEntity) o).getgName()).append('=').append(((GoodInfoEntity) o).getOutCount()).append(' ');
-        }
-        return out.toString().trim();
-    }
 
     @Test
     public void buildGoodsListByScanningAndTyping() {
