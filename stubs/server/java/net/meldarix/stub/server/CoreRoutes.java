@@ -22,7 +22,8 @@ final class CoreRoutes {
         server.route("/Warehouse/warehouseList", r -> warehouses(server.store(), r.str("shopId")));
         server.route("/supplier/suppierList", r -> AccountRoutes.rowsOfShop(server.store().table("suppliers"), r.str("shopId")));
         server.route("/Material/getCategoryList", r -> server.store().table("materialCategories"));
-        server.route("/Material/getMaterialList", r -> materialPage(server.store(), r, null));
+        server.route("/Material/getMaterialList", r -> r.params.containsKey("areaId")
+                ? InventoryRoutes.materialStockPage(server.store(), r) : materialPage(server.store(), r, null));
         server.route("/Material/getInventoryMaterialList", r -> materialPage(server.store(), r, r.str("wid")));
         server.route("/Material/getMaterialNum", r -> stock(server.store().table("materialBatches"), "mid", r.str("mids"), r.str("wid")));
         server.route("/invoicing/getGoodsNum", r -> stock(server.store().table("goodsBatches"), "gid", r.str("gids"), r.str("wid")));
