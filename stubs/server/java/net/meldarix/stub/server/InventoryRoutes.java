@@ -93,6 +93,15 @@ final class InventoryRoutes {
         return prefix + new SimpleDateFormat("yyyyMMdd").format(new Date()) + String.format("%03d", store.table(table).size() + 1);
     }
 
+    /** A free numeric logId for a new log of the table. */
+    static String nextLogId(Store store, String table) {
+        long max = 0;
+        for (JsonElement e : store.table(table)) {
+            max = Math.max(max, Long.parseLong(str(e.getAsJsonObject(), "logId")));
+        }
+        return String.valueOf(max + 1);
+    }
+
     static String str(JsonObject row, String field) {
         return row.has(field) && !row.get(field).isJsonNull() ? row.get(field).getAsString() : "";
     }
@@ -249,7 +258,7 @@ final class InventoryRoutes {
         }
         writes.forEach(Runnable::run);
         JsonObject log = new JsonObject();
-        log.addProperty("logId", store.nextId("shelfLogs"));
+        log.addProperty("logId", nextLogId(store, "shelfLogs"));
         log.addProperty("kind", kind);
         log.addProperty("code", code(store, "check".equals(kind) ? "PD" : "SJ", "shelfLogs"));
         log.addProperty("shopId", shopId);
@@ -506,7 +515,7 @@ final class InventoryRoutes {
             }
         }
         JsonObject log = new JsonObject();
-        log.addProperty("logId", store.nextId("stocktakeLogs"));
+        log.addProperty("logId", nextLogId(store, "stocktakeLogs"));
         log.addProperty("type", kind.type);
         log.addProperty("code", code(store, "PK", "stocktakeLogs"));
         log.addProperty("shopId", shopId);

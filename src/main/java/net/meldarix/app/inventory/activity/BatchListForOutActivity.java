@@ -240,9 +240,9 @@ public class BatchListForOutActivity extends BaseActivity implements View.OnClic
         batchAdapter.setCountListener(new BatchAdapter.OnCountChangeListener() {
             @Override
             public void onCountChanged(int position, String count) {
-                // The typed count is stored on the entity, and txv_sure later reads counts from
-                // the entities in batches.
-                batches.get(position).setCount(count);
+                // The typed count is stored on the shown entity (after a filter the adapter shows
+                // a subset of batches), and txv_sure later reads counts from the entities in batches.
+                ((BatchInfoEntity) batchAdapter.getData().get(position)).setCount(count);
             }
         });
         batchRecycler.setAdapter(batchAdapter);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -23,6 +25,7 @@ import java.util.List;
 
 import net.meldarix.app.inventory.R;
 import net.meldarix.app.inventory.entity.GoodInfoEntity;
+import net.meldarix.app.inventory.entity.WareHouseEntity;
 import net.meldarix.app.inventory.mvp.ui.activity.InventoryEditActivity;
 import net.meldarix.app.inventory.mvp.ui.activity.InventoryScanAddActivity;
 import net.meldarix.app.inventory.mvp.ui.activity.MainActivity;
@@ -103,6 +106,34 @@ abstract class InventoryTestCase extends AppTestCase {
         return out.toString().trim();
     }
 
+    /** The screen the caller started for a result; see {@link #answer}. */
+    Intent request;
+
+    Activity followRequest() {
+        request = nextStarted();
+        return follow(request);
+    }
+
+    /** Hands the result the finished screen set back to the screen that asked for it. */
+    void answer(Activity caller, Activity callee) {
+        waitFor("the answer of " + callee.getClass().getSimpleName(), callee::isFinishing);
+        shadowOf(caller).receiveResult(request, shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
+        idle();
+    }
+
+    /**
+     * The warehouse picker (area 05's screen) answers with the warehouse the user taps: result
+     * 1003 with the server's warehouse under "wid".
+     */
+    void pickWarehouse(Activity caller, String warehouseId) {
+        Activity picker = followRequest();
+        Intent chosen = new Intent().putExtra("wid",
+                new Gson().fromJson(row("warehouses", "id", warehouseId), WareHouseEntity.class));
+        picker.finish();
+        shadowOf(caller).receiveResult(request, 1003, chosen);
+        idle();
+    }
+
     /** The shown TextView with exactly this text, or null. */
     static TextView find(View root, String text) {
         if (root.getVisibility() != View.VISIBLE) {
@@ -149,6 +180,13 @@ abstract class InventoryTestCase extends AppTestCase {
 
     static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
+        idle();
+    }
+
+    /** Types into a field the way a user does: it has the focus first. */
+    static void typeFocused(View field, String text) {
+        field.requestFocus();
+        ((EditText) field).setText(text);
         idle();
     }
 
