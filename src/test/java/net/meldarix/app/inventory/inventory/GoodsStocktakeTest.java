@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
@@ -102,5 +103,30 @@ public class GoodsStocktakeTest extends InventoryTestCase {
         submitAndWait(stocktake);
         assertEquals("18", batch("599").get("surplus").getAsString());
         assertEquals("100", batch("501").get("surplus").getAsString());
+    }
+
+    @Test
+    public void saveOverwriteAndReopenGoodsTemplates() {
+        Activity stocktake = newStocktake("红富士苹果", "橙汁");
+        click(stocktake, R.id.txv_save_template);
+        confirmDialog(R.id.edt_password, "周末盘点");
+        waitFor("the new template", () -> "模板提交成功".equals(latestToast()));
+        JsonObject saved = row("stocktakeTemplates", "name", "周末盘点");
+        String items = saved.getAsJsonObject("content").get("items").toString();
+        assertTrue(items, items.contains("{\"mid\":\"1001\",\"aid\":\"11\"}") && items.contains("{\"mid\":\"1003\",\"aid\":\"11\"}"));
+        waitFor("the templates tab", () -> StocktakeRecordsTest.listed(list).startsWith("周末盘点"));
+
+        tapRow(list.findViewById(R.id.inventory_recycler_view), "模板名称：水果区模板");
+        Activity fromTemplate = follow();
+        waitFor("the template's goods", () -> data(fromTemplate, R.id.rv_goods_list).size() == 2);
+        assertTrue(((CheckBox) fromTemplate.findViewById(R.id.check_box)).isChecked());
+        assertEquals("覆盖模板", ((TextView) fromTemplate.findViewById(R.id.txv_save_template)).getText().toString());
+        ((CheckBox) fromTemplate.findViewById(R.id.check_box)).setChecked(false);
+        click(fromTemplate, R.id.txv_save_template);
+        confirmDialog(R.id.edt_password, "水果区A");
+        waitFor("the overwrite", () -> "模板修改成功".equals(latestToast()));
+        JsonObject overwritten = row("stocktakeTemplates", "id", "1");
+        assertEquals("水果区A", overwritten.get("name").getAsString());
+        assertEquals("0", overwritten.getAsJsonObject("content").get("isUpdateZero").getAsString());
     }
 }
