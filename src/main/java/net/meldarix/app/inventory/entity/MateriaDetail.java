@@ -67,8 +67,8 @@ public class MateriaDetail implements Serializable {
     private double editTotalNum;
     private String editTextLeft;
     private String editTextRight;
-    private BigDecimal totalNumber;
-    private BigDecimal totalBatchNumber;
+    private BigDecimal totalNumber = BigDecimal.ZERO;
+    private BigDecimal totalBatchNumber = BigDecimal.ZERO;
     /**
      * A material is deletable unless a screen marks it otherwise, as GoodInfoEntity does for goods.
      */

@@ -88,7 +88,7 @@ public class MaterialBatchAdapter extends BaseQuickAdapter {
                         minUnit = item1;
                     }
                 }
-                if (company.equals(item1.getMid())) {
+                if (company.equals(item1.getMuId())) {
                     company = StringUtils.toSafeString(item1.getName());
                 }
             }

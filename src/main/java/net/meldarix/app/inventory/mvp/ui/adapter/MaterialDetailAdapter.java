@@ -195,7 +195,7 @@ public class MaterialDetailAdapter extends BaseQuickAdapter {
                 pickingView.getTxvSortNo().setText("批次" + String.valueOf(i + 1));
                 MateriaBatch materialBatch = selectedBatchList.get(i);
                 pickingView.getTxvBatchNo().setText(materialBatch.getBatchCode());
-                pickingView.getTxvCount().setText(String.format("%s元/%s", materialBatch.getPurchasePrice(), unitMap.get(StringUtils.toSafeString(materialBatch.getPurchasePrice()))));
+                pickingView.getTxvCount().setText(String.format("%s元/%s", materialBatch.getPurchasePrice(), unitMap.get(StringUtils.toSafeString(materialBatch.getPurchaseUnit()))));
                 pickingView.getTvSurplus().setVisibility(View.VISIBLE);
                 BigDecimal balanceTaskPickingSelectedCount = materialBatch.getTotalNumber();
                 totalBigMaterielNum = totalBigMaterielNum.add(new BigDecimal(NumberUtils.toDouble(materialBatch.getTotalNumber(), 0.0)));
@@ -206,6 +206,8 @@ public class MaterialDetailAdapter extends BaseQuickAdapter {
             }
 
             item.setTotalBatchNumber(totalBigMaterielNum);
+            // The batches' total is the row's count, as if typed into the fields below.
+            item.setTotalNumber(totalBigMaterielNum);
             // Clearing focus first removes both watchers, so the setQuantityText writes below
             // don't re-enter afterTextChanged and wipe the batches just rendered.
             etInventoryMin.clearFocus();
