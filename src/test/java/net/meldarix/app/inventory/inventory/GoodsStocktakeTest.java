@@ -129,4 +129,37 @@ public class GoodsStocktakeTest extends InventoryTestCase {
         assertEquals("水果区A", overwritten.get("name").getAsString());
         assertEquals("0", overwritten.getAsJsonObject("content").get("isUpdateZero").getAsString());
     }
+
+    @Test
+    public void goodsStocktakeInputChecksAndCancelledWarehouse() {
+        list = openFromMenu("商品盘库");
+        click(list, R.id.btn_inventory);
+        Activity stocktake = follow();
+        pickWarehouse(stocktake, "1");
+        click(stocktake, R.id.ll_submit);
+        assertEquals("请添加商品或者填写数量后再进行提交", latestToast());
+        click(stocktake, R.id.txv_save_template);
+        assertEquals("请先选择商品再进行提交", latestToast());
+        click(stocktake, R.id.rc_add);
+        Activity goods = followRequest();
+        waitFor("the warehouse's goods", () -> data(goods, R.id.rv_goods_list).size() == 4);
+        tapRow(goods.findViewById(R.id.rv_goods_list), "进口香蕉");
+        click(goods, R.id.btn_commit);
+        answer(stocktake, goods);
+        // A picked good without a count is not sent.
+        click(stocktake, R.id.ll_submit);
+        assertEquals("请添加商品或者填写数量后再进行提交", latestToast());
+        click(stocktake, R.id.txv_save_template);
+        confirmDialog(R.id.edt_password, "");
+        assertEquals("模板名称不能为空", latestToast());
+
+        // Back with the rows gone goes to the warehouse picker; cancelling it closes the stocktake.
+        rowWith(stocktake.findViewById(R.id.rv_goods_list), "进口香蕉").findViewById(R.id.right_menu).performClick();
+        stocktake.onBackPressed();
+        Activity picker = followRequest();
+        picker.finish();
+        shadowOf(stocktake).receiveResult(request, Activity.RESULT_CANCELED, null);
+        assertTrue(stocktake.isFinishing());
+        assertEquals(0, count("tasks"));
+    }
 }

@@ -6,6 +6,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
 
 import java.util.HashMap;
 
@@ -73,7 +77,6 @@ public class MaterialStocktakeTest extends InventoryTestCase {
         type(batches, R.id.et_inventory_min, "20");
         click(batches, R.id.filter_confrim);
         assertTrue(batches.isFinishing());
-        System.out.println(texts(stocktake));
         click(stocktake, R.id.txv_submit);
         waitFor("the task", () -> "请求成功，请等待请求结果".equals(latestToast()));
         waitFor("the task to finish", () -> "批量盘库任务执行完成。".equals(latestToast()));
@@ -81,5 +84,48 @@ public class MaterialStocktakeTest extends InventoryTestCase {
         assertEquals("75500", row("materialBatches", "batchId", "801").get("surplus").getAsString());
         assertEquals("220", row("materialBatches", "batchId", "804").get("surplus").getAsString());
         assertEquals("25000", row("materialBatches", "batchId", "802").get("surplus").getAsString());
+    }
+
+    @Test
+    public void saveOverwriteAndReopenMaterialTemplates() {
+        Activity stocktake = newStocktake();
+        waitFor("the warehouse's materials", () -> data(stocktake, R.id.rv_goods_list).size() == 4);
+        tapRow(stocktake.findViewById(R.id.rv_goods_list), "白砂糖");
+        click(stocktake, R.id.btn_commit);
+        click(stocktake, R.id.txv_continue_add);
+        confirmDialog(R.id.edt_password, "糖类");
+        waitFor("the new template", () -> "保存成功".equals(latestToast()));
+        assertTrue(stocktake.isFinishing());
+        JsonObject saved = row("stocktakeTemplates", "name", "糖类");
+        assertEquals("[{\"mid\":\"2002\",\"aid\":\"12\"}]", saved.getAsJsonObject("content").get("items").toString());
+        waitFor("the templates tab", () -> StocktakeRecordsTest.listed(list).startsWith("糖类"));
+
+        tapRow(list.findViewById(R.id.inventory_recycler_view), "模板名称：烘焙原料");
+        Activity fromTemplate = follow();
+        waitFor("the template's materials", () -> data(fromTemplate, R.id.rv_product).size() == 2);
+        assertEquals("覆盖模板", ((TextView) fromTemplate.findViewById(R.id.txv_continue_add)).getText().toString());
+        ((CheckBox) fromTemplate.findViewById(R.id.check_box)).setChecked(true);
+        click(fromTemplate, R.id.txv_continue_add);
+        confirmDialog(R.id.edt_password, "烘焙原料B");
+        waitFor("the overwrite", () -> "覆盖成功".equals(latestToast()));
+        JsonObject overwritten = row("stocktakeTemplates", "id", "2");
+        assertEquals("烘焙原料B", overwritten.get("name").getAsString());
+        assertEquals("1", overwritten.getAsJsonObject("content").get("isUpdateZero").getAsString());
+    }
+
+    @Test
+    public void materialStocktakeInputChecks() {
+        Activity stocktake = newStocktake();
+        waitFor("the warehouse's materials", () -> data(stocktake, R.id.rv_goods_list).size() == 4);
+        click(stocktake, R.id.btn_commit);
+        assertEquals("请选择物料", latestToast());
+        tapRow(stocktake.findViewById(R.id.rv_goods_list), "黄油");
+        click(stocktake, R.id.btn_commit);
+        click(stocktake, R.id.txv_submit);
+        assertEquals("请输入正确的盘库数量", latestToast());
+        click(stocktake, R.id.txv_continue_add);
+        confirmDialog(R.id.edt_password, " ");
+        assertEquals("模板名称不能为空", latestToast());
+        assertTrue(!server.log().toString().contains("batchSetMaterialInventory"));
     }
 }

@@ -5,14 +5,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import net.meldarix.app.inventory.R;
 import net.meldarix.app.inventory.entity.ItemsBean;
 import net.meldarix.app.inventory.mvp.ui.activity.InventoryGoodsWithMaterialDetailActivity;
+import net.meldarix.app.inventory.mvp.ui.activity.InventorySuccessActivity;
 import net.meldarix.app.inventory.mvp.ui.widget.TitleView;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 /** Jobs 8 and 9: stocktaking logs and templates, and one log's lines. */
 public class StocktakeRecordsTest extends InventoryTestCase {
@@ -57,6 +60,21 @@ public class StocktakeRecordsTest extends InventoryTestCase {
             lines.scrollToPosition(lines.getAdapter().getItemCount() - 1);
             return data(detail, R.id.rv_inventory_detail).size() == 12;
         });
-        System.out.println(texts(detail));
+    }
+
+    @Test
+    public void seeAStocktakeResultAndOpenItsDetail() {
+        signIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InventorySuccessActivity.class)
+                .putExtra("code", "PK20261216003").putExtra("logId", "3").putExtra("type", "0");
+        Activity result = launch(InventorySuccessActivity.class, intent);
+        String shown = texts(result);
+        assertTrue(shown, shown.contains("物料盘库信息") && shown.contains("PK20261216003") && shown.contains("张伟"));
+        click(result, R.id.txv_txv_submit);
+        assertTrue(result.isFinishing());
+        Activity detail = follow();
+        waitForText(detail, "高筋面粉");
+        // 100000 g before and 75000 g after, shown in bags of 25000 g.
+        assertTrue(texts(detail), texts(detail).contains("4袋") && texts(detail).contains("3袋"));
     }
 }
