@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -161,5 +162,24 @@ public class GoodsStocktakeTest extends InventoryTestCase {
         shadowOf(stocktake).receiveResult(request, Activity.RESULT_CANCELED, null);
         assertTrue(stocktake.isFinishing());
         assertEquals(0, count("tasks"));
+    }
+
+    @Test
+    public void scannerNarrowsTheGoodsToPick() {
+        list = openFromMenu("商品盘库");
+        click(list, R.id.btn_inventory);
+        Activity stocktake = follow();
+        pickWarehouse(stocktake, "1");
+        click(stocktake, R.id.rc_add);
+        Activity goods = followRequest();
+        waitFor("the warehouse's goods", () -> data(goods, R.id.rv_goods_list).size() == 4);
+        RuntimeEnvironment.getApplication().sendBroadcast(
+                new Intent("com.sunmi.scanner.ACTION_DATA_CODE_RECEIVED").putExtra("data", "6901234567922"));
+        waitFor("the scanned good alone", () -> data(goods, R.id.rv_goods_list).size() == 1);
+        assertTrue(texts(goods), texts(goods).contains("橙汁"));
+        RuntimeEnvironment.getApplication().sendBroadcast(
+                new Intent("com.sunmi.scanner.ACTION_DATA_CODE_RECEIVED").putExtra("data", "6900000000000"));
+        waitFor("nothing found", () -> "没有找到该商品".equals(latestToast()));
+        assertTrue(data(goods, R.id.rv_goods_list).isEmpty());
     }
 }

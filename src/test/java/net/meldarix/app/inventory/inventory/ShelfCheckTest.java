@@ -2,16 +2,22 @@ package net.meldarix.app.inventory.inventory;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
 
 
 import net.meldarix.app.inventory.R;
+import net.meldarix.app.inventory.entity.GoodInfoEntity;
 
 import org.junit.Test;
 
@@ -112,5 +118,29 @@ public class ShelfCheckTest extends InventoryTestCase {
         click(edit, R.id.txv_txv_submit);
         assertEquals("数量不能为0", latestToast());
         assertTrue(!server.log().toString().contains("storageAndShelve"));
+    }
+
+    @Test
+    public void pickedAndReviewedGoodsComeBackToTheScan() {
+        Activity scan = openScan("盘点货架");
+        search(scan, R.id.edt_barcode, "6901234567892");
+        waitForText(scan, "红富士苹果");
+        // The goods list (area 02's screen) answers with the goods the user picked.
+        click(scan, R.id.txv_select_good);
+        Activity picker = followRequest();
+        ArrayList<GoodInfoEntity> picked = new ArrayList<>();
+        picked.add(new Gson().fromJson(row("goods", "id", "1003"), GoodInfoEntity.class));
+        picker.finish();
+        shadowOf(scan).receiveResult(request, 10010, new Intent().putExtra("goods", picked));
+        idle();
+        assertEquals("橙汁=1 红富士苹果=1", counts(scan, R.id.rv_good));
+
+        click(scan, R.id.txv_next);
+        Activity edit = followRequest();
+        waitFor("the shelf stock", () -> data(edit, R.id.rv_good).size() == 2);
+        ((EditText) rowWith(edit.findViewById(R.id.rv_good), "红富士苹果").findViewById(R.id.tv_number)).setText("6");
+        tap(edit, "继续扫描");
+        answer(scan, edit);
+        assertTrue(counts(scan, R.id.rv_good), counts(scan, R.id.rv_good).contains("红富士苹果=6"));
     }
 }

@@ -56,4 +56,17 @@ public class ShelfRecordsTest extends InventoryTestCase {
         String shown = texts(detail);
         assertTrue(shown, shown.contains("上架前") && shown.contains("100瓶") && shown.contains("120瓶") && shown.contains("+20"));
     }
+
+    @Test
+    public void shelfCheckRecordShowsItsRemarkAndSignedChanges() {
+        Activity list = openFromMenu("盘点货架");
+        waitFor("the records", () -> data(list, R.id.inventory_recycler_view).size() == 10);
+        tapRow(list.findViewById(R.id.inventory_recycler_view), "PD20261201001");
+        Activity detail = follow();
+        waitFor("the lines", () -> data(detail, R.id.rv_inventory_detail).size() == 2);
+        RecyclerView lines = detail.findViewById(R.id.rv_inventory_detail);
+        assertTrue(texts(detail), texts(detail).contains("月度盘点"));
+        assertTrue(shownTexts(rowWith(lines, "红富士苹果")).contains("-2.000"));
+        assertTrue(shownTexts(rowWith(lines, "进口香蕉")).contains("+12.000"));
+    }
 }
