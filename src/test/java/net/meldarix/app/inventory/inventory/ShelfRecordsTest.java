@@ -23,11 +23,11 @@ public class ShelfRecordsTest extends InventoryTestCase {
     public void browseShelfCheckRecordsWithFiltersAndPaging() {
         Activity list = openFromMenu("盘点货架");
         RecyclerView rows = list.findViewById(R.id.inventory_recycler_view);
-        waitFor("the first page", () -> rows.getAdapter().getItemCount() == 10);
+        waitFor("the first page", () -> data(list, R.id.inventory_recycler_view).size() == 10);
         // Scrolling to the end loads page 2 (the last of the 30 days' 11 records) and no more.
         waitFor("the second page", () -> {
             rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
-            return rows.getAdapter().getItemCount() == 11;
+            return data(list, R.id.inventory_recycler_view).size() == 11;
         });
         rows.scrollToPosition(10);
         idle();
@@ -37,7 +37,7 @@ public class ShelfRecordsTest extends InventoryTestCase {
         type(list, R.id.filter_people, "李娜");
         type(list, R.id.filter_record_code, "PD2026120");
         tap(list, "确定");
-        waitFor("the filtered records", () -> rows.getAdapter().getItemCount() == 5);
+        waitFor("the filtered records", () -> data(list, R.id.inventory_recycler_view).size() == 5);
         for (Object o : ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData()) {
             InventoryList.ListBean record = (InventoryList.ListBean) o;
             assertTrue(record.getCode().startsWith("PD2026120") && "李娜".equals(record.getCreateUName().getName()));
@@ -48,7 +48,7 @@ public class ShelfRecordsTest extends InventoryTestCase {
     public void openStorageAndShelvingRecord() {
         Activity list = openFromMenu("批量入库");
         RecyclerView rows = list.findViewById(R.id.inventory_recycler_view);
-        waitFor("the storage record", () -> rows.getAdapter().getItemCount() == 1);
+        waitFor("the storage record", () -> data(list, R.id.inventory_recycler_view).size() == 1);
         tapRow(rows, "SJ20261201013");
         Activity detail = follow();
         assertEquals(InventoryDetailActivity.class, detail.getClass());
