@@ -153,6 +153,7 @@ public final class StubServer {
         AccountRoutes.register(this);
         CoreRoutes.register(this);
         GoodsRoutes.register(this);
+        InventoryRoutes.register(this);
     }
 
     /** Starts a server on the loopback address; port 0 takes a free one. */

@@ -69,7 +69,7 @@ public class MateriaDetail implements Serializable {
     private String editTextRight;
     /** Nothing chosen yet is 0: the quantity rows split it into their unit fields. */
     private BigDecimal totalNumber = BigDecimal.ZERO;
-    private BigDecimal totalBatchNumber;
+    private BigDecimal totalBatchNumber = BigDecimal.ZERO;
     /**
      * A material is deletable unless a screen marks it otherwise, as GoodInfoEntity does for goods.
      */
