@@ -36,7 +36,10 @@ final class GoodsRoutes {
         String code = r.required("barcode");
         for (JsonElement e : AccountRoutes.rowsOfShop(store.table("goods"), r.str("shopId"))) {
             JsonObject g = e.getAsJsonObject();
-            if (code.equals(str(g, "barCode")) || code.equals(str(g, "secBarCode"))) {
+            // A weighed good's scale code carries the good's first 7 digits, then the weight.
+            boolean scale = "1".equals(str(g, "type")) && code.length() == 13 && code.startsWith("2")
+                    && str(g, "barCode").startsWith(code.substring(0, 7));
+            if (code.equals(str(g, "barCode")) || code.equals(str(g, "secBarCode")) || scale) {
                 return detail(store, g);
             }
         }
@@ -108,7 +111,8 @@ final class GoodsRoutes {
         for (JsonElement e : store.table("goodsBatches")) {
             JsonObject b = e.getAsJsonObject();
             if (b.get("gid").getAsString().equals(gid) && shops.contains("," + b.get("shopId").getAsString() + ",")
-                    && (r.str("wid").isEmpty() || b.get("wid").getAsString().equals(r.str("wid")))) {
+                    && (r.str("wid").isEmpty() || b.get("wid").getAsString().equals(r.str("wid")))
+                    && (r.str("areaId").isEmpty() || b.get("areaId").getAsString().equals(r.str("areaId")))) {
                 list.add(batchView(store, b));
             }
         }

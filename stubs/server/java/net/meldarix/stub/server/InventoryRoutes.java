@@ -28,9 +28,6 @@ final class InventoryRoutes {
         server.route("/goodsinventory/getStorageNShelveLogDetailList", r -> shelfLog(server.store(), r, "storage"));
         server.route("/Goodsinventory/addShelvesInventory", r -> shelve(server.store(), r, "check"));
         server.route("/Goodsinventory/storageAndShelve", r -> shelve(server.store(), r, "storage"));
-        server.route("/shop/goods/getGoodsByBarcode", r -> goodsByBarcode(server.store(), r));
-        server.route("/shop/Goods/getInvoicingGoods", r -> goodsPage(server.store(), r));
-        server.route("/invoicing/getGoodsBatch", r -> goodsBatches(server.store(), r));
         server.route("/Goodsinventory/getGoodsInventoryList", r -> goodsStockPage(server.store(), r));
         server.route("/GoodsInventory/getGoodsInventoryListByGids", r -> stockRows(server.store(), r, GOODS));
         server.route("/material/getListByMidsAndAreaId", r -> stockRows(server.store(), r, MATERIALS));
@@ -275,59 +272,10 @@ final class InventoryRoutes {
     // ---- goods lookups ----
 
     /** A goods row as the app reads it; a weighed good (type "1") also matches its scale codes. */
-    private static Object goodsByBarcode(Store store, StubServer.Request r) {
-        String code = r.required("barcode");
-        for (JsonElement e : store.table("goods")) {
-            JsonObject g = e.getAsJsonObject();
-            if (!str(g, "shopId").equals(r.str("shopId"))) {
-                continue;
-            }
-            boolean scale = "1".equals(str(g, "type")) && code.length() == 13 && code.startsWith("2")
-                    && str(g, "barCode").startsWith(code.substring(0, 7));
-            if (code.equals(str(g, "barCode")) || code.equals(str(g, "secBarCode")) || scale) {
-                return g;
-            }
-        }
-        return new JsonObject();
-    }
 
     /** A page of the shop's goods by name, barcode, second barcode and type. */
-    private static JsonObject goodsPage(Store store, StubServer.Request r) {
-        JsonArray rows = new JsonArray();
-        String type = r.str("type");
-        for (JsonElement e : store.table("goods")) {
-            JsonObject g = e.getAsJsonObject();
-            if (str(g, "shopId").equals(r.str("shopId")) && str(g, "goodsName").contains(r.str("goodsName"))
-                    && str(g, "barCode").contains(r.str("barCode")) && str(g, "secBarCode").contains(r.str("secBarCode"))
-                    && (type.isEmpty() || "-1".equals(type) || str(g, "type").equals(type))) {
-                rows.add(g);
-            }
-        }
-        int num = r.integer("num", 10);
-        JsonObject out = page(rows, r.integer("page", 1), num);
-        out.addProperty("count", String.valueOf(rows.size()));
-        out.addProperty("pageNum", out.get("total").getAsString());
-        return out;
-    }
 
     /** A good's batches in one warehouse area, named, as the batch split reads them. */
-    private static JsonObject goodsBatches(Store store, StubServer.Request r) {
-        String gid = r.required("gid");
-        JsonArray list = new JsonArray();
-        for (JsonObject b : batchesOf(store, "goodsBatches", "gid", gid, r.str("shopId"))) {
-            if ((r.str("wid").isEmpty() || str(b, "wid").equals(r.str("wid")))
-                    && (r.str("areaId").isEmpty() || str(b, "areaId").equals(r.str("areaId")))) {
-                JsonObject batch = b.deepCopy();
-                String[] names = CoreRoutes.placeNames(store, str(b, "wid"), str(b, "areaId"));
-                batch.addProperty("wName", names[0]);
-                batch.addProperty("aName", names[1]);
-                list.add(batch);
-            }
-        }
-        JsonObject out = new JsonObject();
-        out.add("list", list);
-        return out;
-    }
 
     // ---- stock per warehouse area ----
 
