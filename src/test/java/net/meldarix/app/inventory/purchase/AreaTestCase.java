@@ -101,6 +101,27 @@ abstract class AreaTestCase extends AppTestCase {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
+    /** Types into a field as a user does (the field has the focus while the text changes). */
+    static void type(android.widget.EditText field, String text) {
+        field.requestFocus();
+        field.setText(text);
+        idle();
+    }
+
+    /** Hands the result that a screen opened for a result finished with back to the screen that opened it. */
+    static void returnResult(Activity caller, Activity called) {
+        waitForFinish(called);
+        shadowOf(caller).receiveResult(called.getIntent(), shadowOf(called).getResultCode(), shadowOf(called).getResultIntent());
+        idle();
+    }
+
+    static void waitForFinish(Activity activity) {
+        idle();
+        if (!activity.isFinishing()) {
+            fail(activity.getClass().getSimpleName() + " is still open: " + texts(activity));
+        }
+    }
+
     /** Taps the positive button of the alert shown last. */
     static void confirm() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
