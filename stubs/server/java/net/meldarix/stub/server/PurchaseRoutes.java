@@ -35,6 +35,8 @@ final class PurchaseRoutes {
         server.route("/template/getPurchaseTemplateContent", r -> content(server.store(), own(server.store(), "purchaseTemplates", r)));
         server.route("/template/savePurchaseTemplate", r -> savePurchaseTemplate(server.store(), r));
         server.route("/template/deleteTemplate", r -> deleteTemplate(server.store(), r));
+        server.route("/Billmaterial/getBomList", r -> singleBomPage(server.store(), r));
+        server.route("/Billmaterial/getBomDetail", r -> singleBomDetail(server.store(), r));
     }
 
     // ---- shared helpers
@@ -367,5 +369,58 @@ final class PurchaseRoutes {
             }
         }
         return StubServer.PASS;
+    }
+
+    // ---- single-product BOMs
+
+    /** isPublic "0" lists all, "1" the public and "-1" the private ones; totalPage and totalCount as the list reads them. */
+    private static JsonObject singleBomPage(Store store, StubServer.Request r) {
+        String isPublic = r.str("isPublic");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : rows(store, "singleBoms")) {
+            JsonObject b = e.getAsJsonObject();
+            if (str(b, "shopId").equals(r.str("shopId")) && within(time(b, "createTime"), r.str("startTime"), r.str("endTime"))
+                    && ("0".equals(isPublic) || isPublic.isEmpty() || ("1".equals(isPublic) == "1".equals(str(b, "isPublic"))))
+                    && str(b, "createName").contains(r.str("createName")) && str(b, "bomNum").contains(r.str("bomNum"))
+                    && str(b, "itemName").contains(r.str("gName"))) {
+                JsonObject row = new JsonObject();
+                for (String f : new String[]{"id", "bomNum", "itemName", "isPublic", "createName", "createTime"}) {
+                    row.addProperty(f, str(b, f));
+                }
+                out.add(row);
+            }
+        }
+        int num = r.integer("num", 10);
+        JsonObject page = page(out, r.integer("page", 1), num);
+        page.addProperty("totalPage", page.remove("total").getAsString());
+        page.addProperty("totalCount", String.valueOf(out.size()));
+        return page;
+    }
+
+    /** A BOM with each component's material name, units and the names of the warehouses it is consumed from. */
+    private static JsonObject singleBomDetail(Store store, StubServer.Request r) {
+        JsonObject bom = null;
+        for (JsonElement e : rows(store, "singleBoms")) {
+            if (str(e.getAsJsonObject(), "id").equals(r.required("bid")) && str(e.getAsJsonObject(), "shopId").equals(r.str("shopId"))) {
+                bom = e.getAsJsonObject().deepCopy();
+            }
+        }
+        if (bom == null) {
+            throw new StubServer.ApiError("BOM单不存在");
+        }
+        for (JsonElement e : bom.getAsJsonArray("detail")) {
+            JsonObject d = e.getAsJsonObject();
+            JsonObject m = store.find("materials", "id", str(d, "mid"));
+            d.addProperty("mName", m == null ? "" : str(m, "name"));
+            d.add("unitData", m == null ? null : m.getAsJsonArray("unit"));
+            JsonArray names = new JsonArray();
+            for (JsonElement wid : d.getAsJsonArray("wids")) {
+                JsonObject name = new JsonObject();
+                name.addProperty("name", CoreRoutes.placeNames(store, wid.getAsString(), "")[0]);
+                names.add(name);
+            }
+            d.add("warehouseName", names);
+        }
+        return bom;
     }
 }

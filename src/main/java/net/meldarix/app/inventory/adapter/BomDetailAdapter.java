@@ -7,7 +7,6 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import net.meldarix.app.inventory.R;
@@ -21,12 +20,6 @@ public class BomDetailAdapter extends BaseQuickAdapter {
 
     private boolean hideWarehouse;
     private OnUnitSwitchListener unitSwitchListener;
-    /**
-     * One list and one adapter are shared by every row; each bind replaces the list contents.
-     */
-    private ArrayList<BomDetailEntity.DetailBean.WarehouseNameBean> warehouseNames = new ArrayList();
-    private BomWarehouseAdapter warehouseAdapter = new BomWarehouseAdapter(warehouseNames);
-
     public BomDetailAdapter(List data) {
         super(R.layout.item_bom_detail, data);
     }
@@ -43,14 +36,12 @@ public class BomDetailAdapter extends BaseQuickAdapter {
             holder.setGone(R.id.ll_warehouse, false);
         } else {
             holder.setGone(R.id.ll_warehouse, true);
-            warehouseNames.clear();
-            warehouseNames.addAll(detail.getWarehouseName());
             RecyclerView consumeRecycler = (RecyclerView) holder.getView(R.id.rv_consume);
             // Warehouses are laid out in a two-column grid.
             consumeRecycler.setLayoutManager(new GridLayoutManager(mContext, 2));
             consumeRecycler.setHasFixedSize(true);
-            consumeRecycler.setAdapter(warehouseAdapter);
-            warehouseAdapter.notifyDataSetChanged();
+            // Each row lists its own warehouses.
+            consumeRecycler.setAdapter(new BomWarehouseAdapter(detail.getWarehouseName()));
         }
 
         View switchText = holder.getView(R.id.tv_unit_switching);

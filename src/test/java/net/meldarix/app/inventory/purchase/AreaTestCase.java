@@ -131,7 +131,7 @@ abstract class AreaTestCase extends AppTestCase {
     /** Turns the wheels of the picker shown last to these positions (as a user's scroll does) and submits it. */
     static void pick(int... positions) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        Button[] submit = new Button[1];
+        View[] submit = {dialog.findViewById(R.id.tv_finish)};
         int[] wheel = {0};
         visit(dialog.getWindow().getDecorView(), v -> {
             if (v instanceof NumberPicker && wheel[0] < positions.length && v.getVisibility() == View.VISIBLE) {
@@ -142,7 +142,7 @@ abstract class AreaTestCase extends AppTestCase {
                 if (listener != null) {
                     listener.onValueChange(picker, old, picker.getValue());
                 }
-            } else if (v instanceof Button) {
+            } else if (v instanceof Button && dialog.findViewById(R.id.tv_finish) == null) {
                 submit[0] = (Button) v;
             }
         });

@@ -110,6 +110,8 @@ public class HttpManager {
         retrofit = retrofitBuilder
                 .baseUrl(builder.baseUrl)
                 .client(okHttpClient)
+                // Callbacks touch views: they run on the main thread, as Retrofit does on a device.
+                .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
                 .build();
         apiService = retrofit.create(builder.apiServiceClass);
 
