@@ -163,6 +163,17 @@ abstract class AreaTestCase extends AppTestCase {
         }
     }
 
+    /** The row of the list that shows the text (and fails when none does). */
+    static View row(Activity activity, int listId, String text) {
+        RecyclerView list = activity.findViewById(listId);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (withText(list.getChildAt(i), text) != null) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows " + text + ": " + shownTexts(list));
+    }
+
     /** Scrolls the list to its last row, as a user's swipe does (which asks for the next page). */
     static void scrollToEnd(Activity activity, int listId) {
         RecyclerView list = activity.findViewById(listId);
