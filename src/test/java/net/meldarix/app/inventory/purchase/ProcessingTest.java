@@ -1,0 +1,115 @@
+package net.meldarix.app.inventory.purchase;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+
+import net.meldarix.app.inventory.R;
+
+import org.junit.Test;
+
+public class ProcessingTest extends AreaTestCase {
+
+    private Activity list;
+
+    private String surplus(String batchId) {
+        return server.store().find("materialBatches", "batchId", batchId).get("surplus").getAsString();
+    }
+
+    private Activity openTemplate(String name) {
+        tap(list, "模板");
+        waitFor("templates", () -> texts(list).contains("模板名称：" + name));
+        tap(list, "模板名称：" + name);
+        Activity run = follow();
+        waitFor("the template's BOMs", () -> texts(run).contains("高筋面粉"));
+        return run;
+    }
+
+    @Test
+    public void browseProcessingRecordsAndTemplates() {
+        list = openMenu(SHOP_ID, "加工物料");
+        waitFor("records of the last 30 days", () -> texts(list).contains("操作人：李库管"));
+        assertEquals(2, shownTexts(list.findViewById(R.id.process_recycler_view)).stream().filter(t -> t.startsWith("加工物料：")).count());
+        click(list, R.id.toolbar_right_img);
+        ((EditText) list.findViewById(R.id.filter_people)).setText("张");
+        tap(list, "确定");
+        waitFor("张店长's records", () -> !texts(list).contains("操作人：李库管"));
+
+        tap(list, "模板");
+        waitFor("templates", () -> texts(list).contains("模板名称：包装备货"));
+        click(list, R.id.toolbar_right_img);
+        ((EditText) list.findViewById(R.id.filter_record_code)).setText("早班");
+        tap(list, "确定");
+        assertFalse(texts(list), texts(list).contains("包装备货"));
+        list.findViewById(R.id.right_menu).performClick();
+        waitFor("deleted", () -> server.store().find("processTemplates", "id", "401") == null);
+    }
+
+    @Test
+    public void runProcessingJob() {
+        list = openMenu(SHOP_ID, "加工物料");
+        tap(list, "加工");
+        Activity run = follow();
+        tap(run, "添加BOM");
+        Activity picker = follow();
+        waitFor("BOMs", () -> texts(picker).contains("黄油"));
+        tap(picker, "黄油");
+        click(picker, R.id.btn_commit);
+        returnResult(run, picker);
+        waitFor("the BOM's materials", () -> texts(run).contains("高筋面粉"));
+        type(row(run, R.id.rv_boms, "黄油").findViewById(R.id.edt_main_number), "500");
+        type(row(run, R.id.rv_base_materials, "高筋面粉").findViewById(R.id.edt_sub_number), "1");
+        type(row(run, R.id.rv_base_materials, "白砂糖").findViewById(R.id.edt_sub_number), "1");
+        tap(run, "加工");
+        waitFor("processed", () -> "加工成功".equals(latestToast()));
+        assertEquals("75000", surplus("801"));
+        assertEquals("19000", surplus("803"));
+        JsonObject butter = server.store().find("materialBatches", "batchId", "806");
+        assertEquals("2004", butter.get("mid").getAsString());
+        assertEquals("500", butter.get("surplus").getAsString());
+        waitFor("the new record listed", () -> texts(list).contains("加工物料：1个") && run.isFinishing());
+    }
+
+    @Test
+    public void saveTemplateAndProcessFromTemplate() {
+        list = openMenu(SHOP_ID, "加工物料");
+        Activity run = openTemplate("早班加工");
+        tap(run, "加工");
+        waitFor("processed", () -> "加工成功".equals(latestToast()));
+        assertEquals("98000", surplus("801"));
+        assertEquals("19000", surplus("803"));
+
+        Activity again = openTemplate("早班加工");
+        type(row(again, R.id.rv_boms, "黄油").findViewById(R.id.edt_main_number), "800");
+        tap(again, "保存模版");
+        type(dialog().findViewById(R.id.edt_password), "晚班加工");
+        tap(dialog(), "确定");
+        waitFor("the template listed", () -> texts(list).contains("模板名称：晚班加工"));
+        JsonObject saved = server.store().find("processTemplates", "id", "401");
+        assertEquals("800", saved.getAsJsonArray("content").get(0).getAsJsonObject().getAsJsonObject("target").get("num").getAsString());
+        assertEquals("1", saved.getAsJsonArray("content").get(0).getAsJsonObject().getAsJsonArray("materials").get(1).getAsJsonObject().get("num").getAsString());
+    }
+
+    @Test
+    public void viewProcessingRecord() {
+        list = openMenu(SHOP_ID, "加工物料");
+        waitFor("records", () -> texts(list).contains("操作人：李库管"));
+        tap(list, "操作人：李库管");
+        Activity record = follow();
+        waitFor("the record", () -> texts(record).contains("包装盒"));
+        String shown = texts(record);
+        assertTrue(shown, shown.contains("1箱") && shown.contains("高筋面粉库存不足") && shown.contains("4.00元"));
+        assertFalse(shown, shown.contains("白砂糖"));
+        tap(record, "全部展开");
+        assertTrue(texts(record), texts(record).contains("白砂糖"));
+        click(record, R.id.other_operation_img);
+        ((EditText) record.findViewById(R.id.et_target_material_name)).setText("黄油");
+        tap(record, "确定");
+        assertFalse(texts(record), texts(record).contains("包装盒"));
+    }
+}
