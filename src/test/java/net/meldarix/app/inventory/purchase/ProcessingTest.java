@@ -48,6 +48,7 @@ public class ProcessingTest extends AreaTestCase {
         assertFalse(texts(list), texts(list).contains("包装备货"));
         list.findViewById(R.id.right_menu).performClick();
         waitFor("deleted", () -> server.store().find("processTemplates", "id", "401") == null);
+        waitFor("the row gone", () -> !texts(list).contains("早班加工"));
     }
 
     @Test

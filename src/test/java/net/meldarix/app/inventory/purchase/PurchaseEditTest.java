@@ -82,7 +82,27 @@ public class PurchaseEditTest extends AreaTestCase {
     }
 
     @Test
-    public void saveTemplateAndOrderFromTemplate() {
+    public void saveOrderLinesAsTemplate() {
+        Activity edit = openEditor("新建采购单");
+        tap(edit, "物料");
+        add(edit, "白砂糖", R.id.txv_commit);
+        tap(edit, "保存模板");
+        tap(dialog(), "确定");
+        assertEquals("模板名称不能为空", latestToast());
+        type(dialog().findViewById(R.id.edt_password), "糖类");
+        tap(dialog(), "确定");
+        waitFor("the template saved", () -> "添加模板成功".equals(latestToast()));
+        JsonObject template = server.store().find("purchaseTemplates", "id", "303");
+        assertEquals("糖类", template.get("name").getAsString());
+        assertEquals("2002", template.getAsJsonArray("content").get(0).getAsJsonObject().get("itemId").getAsString());
+        // The list turns to its templates, and its filter is the templates' filter.
+        waitFor("the list shows the template", () -> texts(list).contains("模板名称：糖类"));
+        click(list, R.id.toolbar_right_img);
+        assertTrue(list.findViewById(R.id.et_template_name).isShown());
+    }
+
+    @Test
+    public void overwriteTemplateAndOrderFromTemplate() {
         list = openMenu(SHOP_ID, "采购管理");
         tap(list, "模板");
         waitFor("templates", () -> texts(list).contains("模板名称：水果周补货"));

@@ -170,6 +170,9 @@ public class ProcessListMaterialPresenter extends
                 // handler.
                 public void handleDeleteResult(Boolean success) {
                     if (success) {
+                        // The deleted template leaves the list shown and the full list the filter uses.
+                        allItems.removeIf(item -> id.equals(item.getId()));
+                        adapter.getData().removeIf(item -> id.equals(item.getId()));
                         adapter.notifyDataSetChanged();
                     } else {
                         mRootView.showMessage("删除失败");
