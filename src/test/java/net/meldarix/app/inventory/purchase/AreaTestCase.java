@@ -165,7 +165,11 @@ abstract class AreaTestCase extends AppTestCase {
 
     /** The row of the list that shows the text (and fails when none does). */
     static View row(Activity activity, int listId, String text) {
-        RecyclerView list = activity.findViewById(listId);
+        return row(activity.getWindow().getDecorView(), listId, text);
+    }
+
+    static View row(View root, int listId, String text) {
+        RecyclerView list = root.findViewById(listId);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (withText(list.getChildAt(i), text) != null) {
                 return list.getChildAt(i);

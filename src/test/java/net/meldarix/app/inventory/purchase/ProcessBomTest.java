@@ -106,6 +106,29 @@ public class ProcessBomTest extends AreaTestCase {
         tap(edit, "提交");
         waitFor("saved", () -> "修改加工BOM单成功".equals(latestToast()));
         assertEquals("0", bom("602").get("isNegative").getAsString());
-        assertEquals("2", bom("602").getAsJsonArray("list").get(0).getAsJsonObject().get("wids").getAsString());
+        assertEquals("2,1", bom("602").getAsJsonArray("list").get(0).getAsJsonObject().get("wids").getAsString());
+    }
+
+    @Test
+    public void newBomChecksInOrder() {
+        list = openMenu(SHOP_ID, "加工BOM");
+        tap(list, "新建");
+        Activity edit = follow();
+        tap(edit, "提交");
+        assertEquals("请选择产出物料", latestToast());
+        tap(edit, "添加原料");
+        assertEquals("请选择产出物料", latestToast());
+        click(edit, R.id.ll_material);
+        waitFor("materials", () -> texts(edit).contains("白砂糖"));
+        tap(edit, "白砂糖");
+        waitFor("the output chosen", () -> texts(edit).contains("原料物料组成（0种）"));
+        tap(edit, "提交");
+        assertEquals("请选择默认入库仓库", latestToast());
+        click(edit, R.id.ll_in_warehouse);
+        waitFor("the warehouse picker", () -> shownTexts(dialog()).contains("请选择仓库"));
+        pick(0, 0);
+        tap(edit, "提交");
+        assertEquals("请选择原料物料组成", latestToast());
+        assertEquals(2, server.store().table("processBoms").size());
     }
 }

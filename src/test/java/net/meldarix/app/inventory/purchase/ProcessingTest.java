@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -112,5 +113,33 @@ public class ProcessingTest extends AreaTestCase {
         ((EditText) record.findViewById(R.id.et_target_material_name)).setText("黄油");
         tap(record, "确定");
         assertFalse(texts(record), texts(record).contains("包装盒"));
+    }
+
+    @Test
+    public void shortRawMaterialFailsItsBomAndNegativeStockBomGoesBelowZero() {
+        list = openMenu(SHOP_ID, "加工物料");
+        tap(list, "加工");
+        Activity run = follow();
+        tap(run, "添加BOM");
+        Activity picker = follow();
+        waitFor("BOMs", () -> texts(picker).contains("包装盒"));
+        tap(picker, "黄油");
+        tap(picker, "包装盒");
+        click(picker, R.id.btn_commit);
+        returnResult(run, picker);
+        waitFor("the BOMs' materials", () -> texts(run).contains("高筋面粉") && texts(run).contains("包装盒"));
+        View butter = row(run, R.id.rv_boms, "黄油");
+        type(butter.findViewById(R.id.edt_main_number), "500");
+        type(row(butter, R.id.rv_base_materials, "高筋面粉").findViewById(R.id.edt_sub_number), "10");
+        View box = row(run, R.id.rv_boms, "包装盒");
+        type(box.findViewById(R.id.edt_main_number), "1");
+        type(row(box, R.id.rv_base_materials, "白砂糖").findViewById(R.id.edt_sub_number), "30");
+        tap(run, "加工");
+        waitFor("processed", () -> run.isFinishing());
+        assertEquals("100000", surplus("801"));
+        assertEquals("-10000", surplus("803"));
+        JsonObject log = server.store().find("processLogs", "id", "704");
+        assertEquals("高筋面粉库存不足", log.getAsJsonArray("list").get(0).getAsJsonObject().get("reason").getAsString());
+        assertEquals("0", log.getAsJsonArray("list").get(1).getAsJsonObject().get("status").getAsString());
     }
 }

@@ -1,6 +1,7 @@
 package net.meldarix.app.inventory.purchase;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -124,5 +125,17 @@ public class PurchaseEditTest extends AreaTestCase {
         JsonArray lines = server.store().find("purchaseOrders", "id", "14").getAsJsonArray("content");
         assertEquals("40", lines.get(0).getAsJsonObject().get("num").getAsString());
         assertEquals("15", lines.get(1).getAsJsonObject().get("num").getAsString());
+    }
+
+    @Test
+    public void submitNeedsLinesWithQuantities() {
+        Activity edit = openEditor("新建采购单");
+        tap(edit, "提交");
+        assertEquals("请先选择商品/物料再进行提交", latestToast());
+        tap(edit, "物料");
+        add(edit, "白砂糖", R.id.txv_commit);
+        tap(edit, "提交");
+        assertEquals("请填写白砂糖采购量", latestToast());
+        assertFalse(server.log().toString().contains("purchaseorder/add"));
     }
 }

@@ -43,6 +43,8 @@ public class PurchaseOrderTest extends AreaTestCase {
         assertFalse(shown, shown.contains("CG20260012") || shown.contains("CG20260013"));
         scrollToEnd(list, R.id.process_recycler_view);
         waitFor("the second page", () -> texts(list).contains("采购单号：CG20260011"));
+        scrollToEnd(list, R.id.process_recycler_view);
+        assertFalse("no page after the last", server.log().toString().contains("page=3"));
 
         click(list, R.id.toolbar_right_img);
         click(list, R.id.ll_audit_state);
@@ -132,5 +134,15 @@ public class PurchaseOrderTest extends AreaTestCase {
         }
         assertEquals("10", bananas.get("surplus").getAsString());
         assertEquals("包", server.store().table("materialBatches").get(5).getAsJsonObject().get("purchaseUnit").getAsString());
+    }
+
+    @Test
+    public void refusedStateChangeShowsTheServersMessage() {
+        Activity detail = openOrder("10", "采购审核", "CG20260001");
+        order("1").addProperty("status", "4");
+        tap(detail, "审核通过");
+        waitFor("the refusal", () -> "采购单当前状态不能进行此操作".equals(latestToast()));
+        assertEquals("4", order("1").get("status").getAsString());
+        assertFalse(detail.isFinishing());
     }
 }
