@@ -55,15 +55,7 @@ public class ProcessingTest extends AreaTestCase {
     @Test
     public void runProcessingJob() {
         list = openMenu(SHOP_ID, "加工物料");
-        tap(list, "加工");
-        Activity run = follow();
-        tap(run, "添加BOM");
-        Activity picker = follow();
-        waitFor("BOMs", () -> texts(picker).contains("黄油"));
-        tap(picker, "黄油");
-        click(picker, R.id.btn_commit);
-        returnResult(run, picker);
-        waitFor("the BOM's materials", () -> texts(run).contains("高筋面粉"));
+        Activity run = newRun("黄油");
         type(row(run, R.id.rv_boms, "黄油").findViewById(R.id.edt_main_number), "500");
         type(row(run, R.id.rv_base_materials, "高筋面粉").findViewById(R.id.edt_sub_number), "1");
         type(row(run, R.id.rv_base_materials, "白砂糖").findViewById(R.id.edt_sub_number), "1");
@@ -77,9 +69,34 @@ public class ProcessingTest extends AreaTestCase {
         waitFor("the new record listed", () -> texts(list).contains("加工物料：1个") && run.isFinishing());
     }
 
+    /** Opens a new processing run with the BOMs of these output materials picked. */
+    private Activity newRun(String... outputs) {
+        tap(list, "加工");
+        Activity run = follow();
+        tap(run, "添加BOM");
+        Activity picker = follow();
+        waitFor("BOMs", () -> texts(picker).contains("包装盒"));
+        for (String output : outputs) {
+            tap(picker, output);
+        }
+        click(picker, R.id.btn_commit);
+        returnResult(run, picker);
+        waitFor("the BOMs' materials", () -> texts(run).contains("白砂糖"));
+        return run;
+    }
+
     @Test
     public void saveTemplateAndProcessFromTemplate() {
         list = openMenu(SHOP_ID, "加工物料");
+        Activity fresh = newRun("包装盒");
+        type(row(fresh, R.id.rv_boms, "包装盒").findViewById(R.id.edt_main_number), "2");
+        tap(fresh, "保存模版");
+        type(dialog().findViewById(R.id.edt_password), "装箱");
+        tap(dialog(), "确定");
+        waitFor("the new template listed", () -> texts(list).contains("模板名称：装箱"));
+        assertEquals("602", server.store().find("processTemplates", "id", "403").getAsJsonArray("content")
+                .get(0).getAsJsonObject().get("bomId").getAsString());
+
         Activity run = openTemplate("早班加工");
         tap(run, "加工");
         waitFor("processed", () -> "加工成功".equals(latestToast()));
@@ -118,16 +135,8 @@ public class ProcessingTest extends AreaTestCase {
     @Test
     public void shortRawMaterialFailsItsBomAndNegativeStockBomGoesBelowZero() {
         list = openMenu(SHOP_ID, "加工物料");
-        tap(list, "加工");
-        Activity run = follow();
-        tap(run, "添加BOM");
-        Activity picker = follow();
-        waitFor("BOMs", () -> texts(picker).contains("包装盒"));
-        tap(picker, "黄油");
-        tap(picker, "包装盒");
-        click(picker, R.id.btn_commit);
-        returnResult(run, picker);
-        waitFor("the BOMs' materials", () -> texts(run).contains("高筋面粉") && texts(run).contains("包装盒"));
+        Activity run = newRun("黄油", "包装盒");
+        waitFor("both BOMs", () -> texts(run).contains("高筋面粉") && texts(run).contains("包装盒"));
         View butter = row(run, R.id.rv_boms, "黄油");
         type(butter.findViewById(R.id.edt_main_number), "500");
         type(row(butter, R.id.rv_base_materials, "高筋面粉").findViewById(R.id.edt_sub_number), "10");
