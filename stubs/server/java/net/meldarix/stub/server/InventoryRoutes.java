@@ -618,8 +618,12 @@ final class InventoryRoutes {
         return t.get("id").getAsString();
     }
 
-    private static boolean deleteTemplate(Store store, StubServer.Request r) {
-        JsonObject t = findTemplate(store, r, null);
+    /** Deletes a stocktaking template; another kind of template id is left to the next handler of the path. */
+    private static Object deleteTemplate(Store store, StubServer.Request r) {
+        JsonObject t = store.find("stocktakeTemplates", "id", r.required("id"));
+        if (t == null || !str(t, "shopId").equals(r.str("shopId"))) {
+            return StubServer.PASS;
+        }
         store.table("stocktakeTemplates").remove(t);
         return true;
     }

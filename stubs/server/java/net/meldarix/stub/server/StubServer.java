@@ -154,6 +154,7 @@ public final class StubServer {
         CoreRoutes.register(this);
         GoodsRoutes.register(this);
         InventoryRoutes.register(this);
+        PurchaseRoutes.register(this);
     }
 
     /** Starts a server on the loopback address; port 0 takes a free one. */
