@@ -102,8 +102,10 @@ final class CoreRoutes {
     private static boolean inCategory(JsonObject material, String cid) {
         for (JsonElement c : material.getAsJsonArray("cate")) {
             JsonObject cate = c.getAsJsonObject();
-            if (cate.get("id").getAsString().equals(cid) || cate.get("pid").getAsString().equals(cid)) {
-                return true;
+            for (String id : cid.split(",")) {
+                if (cate.get("id").getAsString().equals(id) || cate.get("pid").getAsString().equals(id)) {
+                    return true;
+                }
             }
         }
         return false;

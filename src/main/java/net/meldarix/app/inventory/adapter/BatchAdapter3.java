@@ -101,9 +101,9 @@ public class BatchAdapter3 extends RecyclerView.Adapter {
 		batchViewHolder.surplusText.setText(builder.toString());
 		String newDate = NumberUtils.formatPrice(materiaBatch.getPurchasePrice()) + "元/";
 		String unit = StringUtils.asString(materiaBatch.getPurchaseUnit());
-		// The main unit name is used only when the purchase unit matches mainUnit.getMid(). Any
+		// The main unit name is used only when the purchase unit matches mainUnit.getMuId(). Any
 		// other value falls back to the sub unit name.
-		newDate = StringUtils.asString(mainUnit.getMid()).equals(unit) ? newDate + mainUnit.getName() : newDate + subUnit.getName();
+		newDate = StringUtils.asString(mainUnit.getMuId()).equals(unit) ? newDate + mainUnit.getName() : newDate + subUnit.getName();
 		batchViewHolder.priceText.setText(newDate);
 		bindViewHolder(batchViewHolder, position, materiaBatch);
 	}
