@@ -1,19 +1,31 @@
 package net.meldarix.app.inventory.material;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 import net.meldarix.app.inventory.R;
 import net.meldarix.app.inventory.mvp.ui.activity.MainActivity;
 import net.meldarix.app.inventory.testutil.AppTestCase;
+
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Area 04's test helpers: the home menu, lists and texts of the material screens. */
 abstract class MaterialTestCase extends AppTestCase {
@@ -102,6 +114,64 @@ abstract class MaterialTestCase extends AppTestCase {
             view = (View) view.getParent();
         }
         view.performClick();
+        idle();
+    }
+
+    /** The dialog (or picker) shown last. */
+    protected static Dialog dialog() {
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog shown", dialog);
+        return dialog;
+    }
+
+    /** Turns the wheels of the picker shown last to these values (in wheel order) and confirms. */
+    protected static void pick(int... values) {
+        View root = dialog().getWindow().getDecorView();
+        List<View> views = new ArrayList<>();
+        shown(root, views);
+        int wheel = 0;
+        for (View view : views) {
+            if (view instanceof NumberPicker && wheel < values.length) {
+                NumberPicker picker = (NumberPicker) view;
+                int old = picker.getValue();
+                picker.setValue(values[wheel++]);
+                try {
+                    Field listener = NumberPicker.class.getDeclaredField("mOnValueChangeListener");
+                    listener.setAccessible(true);
+                    if (listener.get(picker) != null) {
+                        ((NumberPicker.OnValueChangeListener) listener.get(picker)).onValueChange(picker, old, picker.getValue());
+                    }
+                } catch (ReflectiveOperationException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
+        root.findViewById(R.id.tv_finish).performClick();
+        idle();
+    }
+
+    /** Sets the date of the date dialog shown last and confirms it. */
+    protected static void pickDate(int year, int month, int day) {
+        DatePickerDialog picker = (DatePickerDialog) dialog();
+        picker.updateDate(year, month - 1, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    /** Types into a field as a user does: it takes the focus first (some screens watch a field only while focused). */
+    protected static void type(Activity activity, int id, String text) {
+        EditText field = activity.findViewById(id);
+        field.requestFocus();
+        field.setText(text);
+        idle();
+    }
+
+    /** Hands the result that the called screen set back to its caller, as the system does when it finishes. */
+    protected static void returnResult(Activity caller, Intent started, Activity called) {
+        ShadowActivity result = shadowOf(called);
+        assertTrue(called.isFinishing());
+        shadowOf(caller).receiveResult(started, result.getResultCode(), result.getResultIntent());
         idle();
     }
 

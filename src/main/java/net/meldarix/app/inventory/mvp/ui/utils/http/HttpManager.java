@@ -2,6 +2,8 @@ package net.meldarix.app.inventory.mvp.ui.utils.http;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import retrofit2.Retrofit;
 
@@ -110,6 +112,9 @@ public class HttpManager {
         retrofit = retrofitBuilder
                 .baseUrl(builder.baseUrl)
                 .client(okHttpClient)
+                // Callbacks run on the main thread, as Retrofit runs them on a device (elsewhere it
+                // would call them on OkHttp's threads).
+                .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                 .build();
         apiService = retrofit.create(builder.apiServiceClass);
 
