@@ -323,6 +323,8 @@ public class MaterialConsumeActivity extends BaseActivity implements SwipeRefres
                             // this order and the picker index refers to the sorted list.
                             Collections.sort(detail.getUnit());
                             bindDetail(detail);
+                            // The batch answer may have come first; it is drawn once the units are known.
+                            refreshBatchView();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -562,7 +564,7 @@ public class MaterialConsumeActivity extends BaseActivity implements SwipeRefres
     }
 
     private void refreshBatchView() {
-        if (batch == null) {
+        if (batch == null || selectedUnit == null) {
             return;
         }
         // The warehouse text shown here is also copied into the success details by
