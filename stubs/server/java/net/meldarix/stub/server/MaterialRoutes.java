@@ -15,7 +15,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
-import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -280,8 +279,8 @@ final class MaterialRoutes {
         if (info == null || !info.isJsonArray() || info.getAsJsonArray().size() == 0) {
             throw new StubServer.ApiError("请选择物料");
         }
-        Map<JsonObject, BigDecimal> plan = new IdentityHashMap<>();
-        Map<JsonObject, BigDecimal> ignored = new IdentityHashMap<>();
+        Map<JsonObject, BigDecimal> plan = new LinkedHashMap<>();
+        Map<JsonObject, BigDecimal> ignored = new LinkedHashMap<>();
         for (JsonElement e : info.getAsJsonArray()) {
             JsonObject item = e.getAsJsonObject();
             JsonObject m = material(store, str(item, "materialId"));
@@ -403,9 +402,9 @@ final class MaterialRoutes {
             throw new StubServer.ApiError("请输入剩余量或回库量");
         }
         Map<String, List<JsonObject>> held = holdings(store, owner);
-        Map<JsonObject, BigDecimal> taken = new IdentityHashMap<>();
-        Map<JsonObject, BigDecimal> consumed = new IdentityHashMap<>();
-        Map<JsonObject, BigDecimal> returned = new IdentityHashMap<>();
+        Map<JsonObject, BigDecimal> taken = new LinkedHashMap<>();
+        Map<JsonObject, BigDecimal> consumed = new LinkedHashMap<>();
+        Map<JsonObject, BigDecimal> returned = new LinkedHashMap<>();
         for (JsonElement e : detail.getAsJsonArray()) {
             JsonObject item = e.getAsJsonObject();
             List<JsonObject> rows = held.getOrDefault(str(item, "materialId"), new ArrayList<>());

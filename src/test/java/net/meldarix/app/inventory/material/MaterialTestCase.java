@@ -36,9 +36,20 @@ abstract class MaterialTestCase extends AppTestCase {
         MainActivity main = launch(MainActivity.class);
         RecyclerView menu = main.findViewById(R.id.rvMenuList);
         View[] entry = new View[1];
-        waitFor("menu entry " + title, () -> (entry[0] = rowWithText(menu, title)) != null);
+        waitFor("menu entry " + title, () -> (entry[0] = menuEntry(menu, title)) != null);
         entry[0].performClick();
         return follow();
+    }
+
+    private static View menuEntry(RecyclerView menu, String title) {
+        for (int i = 0; menu.getAdapter() != null && i < menu.getAdapter().getItemCount(); i++) {
+            View row = row(menu, i);
+            TextView entry = row == null ? null : row.findViewById(R.id.txvMenuTitle);
+            if (entry != null && title.equals(entry.getText().toString())) {
+                return row;
+            }
+        }
+        return null;
     }
 
     /** The row of a list that shows this text (the list scrolled to it), or null. */
