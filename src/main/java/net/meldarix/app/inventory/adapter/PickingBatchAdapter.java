@@ -96,7 +96,7 @@ public class PickingBatchAdapter extends BaseQuickAdapter<PickingDetail.BatchBea
                     }
                 }
                 //判断采购单位类型 获取对应的名称
-                if (purchaseUnit.equals(unit.getMid())) {
+                if (purchaseUnit.equals(unit.getMuId())) {
                     purchaseUnit = StringUtils.valueOf(unit.getName());
                 }
             }
