@@ -74,7 +74,7 @@ public class MaterialBatchesTest extends MaterialTestCase {
     }
 
     @Test
-    public void batchDetailStartsStorageOrLoss() {
+    public void viewOneBatchAndStartStorageFromIt() {
         Activity screen = openBatches("2002", 5);
         tapRow(rows, "批次1");
         Activity detail = follow();

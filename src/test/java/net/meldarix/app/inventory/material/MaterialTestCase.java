@@ -16,7 +16,6 @@ import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -99,13 +98,6 @@ abstract class MaterialTestCase extends AppTestCase {
         }
     }
 
-    protected static void clickText(Activity activity, String text) {
-        TextView view = withText(activity.getWindow().getDecorView(), text);
-        assertNotNull("no view shows " + text, view);
-        view.performClick();
-        idle();
-    }
-
     /**
      * Taps the innermost list row that shows this text (the last one shown) under root: a screen,
      * or a list, which is scrolled to the row.
@@ -136,26 +128,15 @@ abstract class MaterialTestCase extends AppTestCase {
         return dialog;
     }
 
-    /** Turns the wheels of the picker shown last to these values (in wheel order) and confirms. */
-    protected static void pick(int... values) {
+    /** Turns the (first) wheel of the picker shown last to this option and confirms it. */
+    protected static void pick(int option) {
         View root = dialog().getWindow().getDecorView();
         List<View> views = new ArrayList<>();
         shown(root, views);
-        int wheel = 0;
         for (View view : views) {
-            if (view instanceof NumberPicker && wheel < values.length) {
-                NumberPicker picker = (NumberPicker) view;
-                int old = picker.getValue();
-                picker.setValue(values[wheel++]);
-                try {
-                    Field listener = NumberPicker.class.getDeclaredField("mOnValueChangeListener");
-                    listener.setAccessible(true);
-                    if (listener.get(picker) != null) {
-                        ((NumberPicker.OnValueChangeListener) listener.get(picker)).onValueChange(picker, old, picker.getValue());
-                    }
-                } catch (ReflectiveOperationException e) {
-                    throw new AssertionError(e);
-                }
+            if (view instanceof NumberPicker) {
+                ((NumberPicker) view).setValue(option);
+                break;
             }
         }
         root.findViewById(R.id.tv_finish).performClick();
