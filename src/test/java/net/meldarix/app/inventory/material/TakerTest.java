@@ -182,4 +182,20 @@ public class TakerTest extends MaterialTestCase {
         sugar.findViewById(R.id.tv_surplus).performClick();
         assertEquals("400", ((TextView) sugar.findViewById(R.id.et_surplus_3)).getText().toString());
     }
+
+    @Test
+    public void aCheckThatLeavesNothingEmptiesTheList() {
+        server.store().table("pickerHoldings").remove(0);
+        Activity check = openCheck();
+        field(check, "白砂糖", R.id.et_consume_3).setText("100");
+        field(check, "白砂糖", R.id.et_surplus_3).setText("100");
+        check.findViewById(R.id.btn_submit).performClick();
+        waitFor("the check", () -> check.isFinishing());
+        assertEquals("0", holding("2").get("surplus").getAsString());
+        assertEquals("20100", server.store().find("materialBatches", "batchId", "803").get("surplus").getAsString());
+        returnResult(detail, checkStarted, check);
+        waitFor("the emptied list", () -> rowWithText(rows, "白砂糖") == null);
+        detail.findViewById(R.id.btn_check).performClick();
+        assertEquals("暂无领料记录...", latestToast());
+    }
 }
