@@ -155,6 +155,7 @@ public final class StubServer {
         GoodsRoutes.register(this);
         InventoryRoutes.register(this);
         PurchaseRoutes.register(this);
+        MaterialRoutes.register(this);
     }
 
     /** Starts a server on the loopback address; port 0 takes a free one. */

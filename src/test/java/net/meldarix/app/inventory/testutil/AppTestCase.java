@@ -49,6 +49,7 @@ public abstract class AppTestCase {
     private static final String[] SINGLETONS = {
             "net.meldarix.app.inventory.mvp.ui.utils.data.ShopDataManager",
             "net.meldarix.app.inventory.mvp.ui.utils.UserInfoCache",
+            "net.meldarix.app.inventory.mvp.ui.utils.OperationRecordStore",
             "net.meldarix.app.inventory.mvp.ui.utils.http.AppConfig",
             "net.meldarix.app.inventory.mvp.ui.utils.http.HttpManager",
             "net.shandian.arms.common.DatabaseHelper",
@@ -239,6 +240,11 @@ public abstract class AppTestCase {
                 }
             }
         }
+        // ButterKnife drops taps until the main looper re-enables them; a test that ends right
+        // after a tap must not leave the next test's taps dropped.
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         // The event bus keeps its registered objects; a destroyed screen must not hear the next test's events.
         Class<?> bus = Class.forName("org.simple.eventbus.EventBus");
         Object instance = bus.getMethod("getDefault").invoke(null);
