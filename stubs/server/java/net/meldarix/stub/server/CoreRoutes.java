@@ -39,7 +39,7 @@ final class CoreRoutes {
             boolean shared = "1".equals(w.get("isShared").getAsString()) && w.get("brandId").getAsString().equals(brandId)
                     && !"0".equals(brandId);
             if (w.get("shopId").getAsString().equals(shopId) || shared) {
-                out.add(withAreas(w));
+                out.add(WarehouseRoutes.withStock(store, withAreas(w)));
             }
         }
         return out;
