@@ -67,7 +67,7 @@ public class MateriaDetail implements Serializable {
     private double editTotalNum;
     private String editTextLeft;
     private String editTextRight;
-    private BigDecimal totalNumber;
+    private BigDecimal totalNumber = BigDecimal.ZERO;
     private BigDecimal totalBatchNumber;
     /**
      * A material is deletable unless a screen marks it otherwise, as GoodInfoEntity does for goods.
