@@ -31,20 +31,20 @@ abstract class WarehouseTestCase extends AppTestCase {
         signIn();
         MainActivity main = launch(MainActivity.class);
         RecyclerView menu = main.findViewById(R.id.rvMenuList);
-        waitFor("the menu", () -> menu.getAdapter() != null && menu.getAdapter().getItemCount() > 0);
-        View entry = null;
-        for (int i = 0; entry == null && i < menu.getAdapter().getItemCount(); i++) {
-            menu.scrollToPosition(i);
-            idle();
-            entry = find(menu, title);
+        View[] entry = new View[1];
+        waitFor("menu entry " + title, () -> {
+            for (int i = 0; entry[0] == null && menu.getAdapter() != null && i < menu.getAdapter().getItemCount(); i++) {
+                menu.scrollToPosition(i);
+                idle();
+                entry[0] = find(menu, title);
+            }
+            return entry[0] != null;
+        });
+        View view = entry[0];
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
         }
-        if (entry == null) {
-            fail("no menu entry " + title);
-        }
-        while (!entry.hasOnClickListeners()) {
-            entry = (View) entry.getParent();
-        }
-        entry.performClick();
+        view.performClick();
         return follow();
     }
 

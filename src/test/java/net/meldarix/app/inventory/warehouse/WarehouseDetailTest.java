@@ -1,0 +1,115 @@
+package net.meldarix.app.inventory.warehouse;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import java.util.Arrays;
+import java.util.List;
+
+import net.meldarix.app.inventory.R;
+import net.meldarix.app.inventory.activity.ListOfMaterialDetailsActivity;
+import net.meldarix.app.inventory.mvp.ui.activity.GoodsBatchListActivity;
+import net.meldarix.app.inventory.mvp.ui.activity.WarehouseDetailActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+public class WarehouseDetailTest extends WarehouseTestCase {
+
+    /** Browses from the menu into one warehouse and waits for its goods. */
+    private Activity openWarehouse(String name) {
+        Activity list = openFromMenu("仓库列表");
+        waitFor("warehouses", () -> texts(list).contains(name));
+        clickRow(list.findViewById(R.id.rv_warehouse), name);
+        Activity detail = follow();
+        assertTrue(detail instanceof WarehouseDetailActivity);
+        return detail;
+    }
+
+    @Test
+    public void viewWarehouseHeaderDetailsAndStock() {
+        Activity detail = openWarehouse("静安总仓");
+        waitFor("goods", () -> texts(detail).contains("散装葡萄"));
+        List<String> shown = texts(detail);
+        assertTrue(shown.containsAll(Arrays.asList("CK001", "非共享", "鲜果静安店", "2", "南京西路101号地下一层")));
+        // piece goods show whole numbers with their unit, weighed goods the stock as it is; then the batch count
+        assertEquals(Arrays.asList("红富士苹果", "6901234567892", "普通商品", "100个", "1"),
+                shown.subList(shown.indexOf("红富士苹果"), shown.indexOf("红富士苹果") + 5));
+        assertTrue(shown.containsAll(Arrays.asList("称重商品", "25.5kg")));
+
+        tap(detail, R.id.ll_materiel_list);
+        waitFor("materials", () -> texts(detail).contains("黄油"));
+        assertFalse(texts(detail).contains("红富士苹果"));
+        assertTrue(texts(detail).toString(), texts(detail).contains("4袋"));
+
+        tap(detail, R.id.tv_more);
+        Dialog more = ShadowDialog.getLatestDialog();
+        List<String> rows = shownTexts(more.getWindow().getDecorView());
+        assertTrue(rows.toString(), rows.containsAll(Arrays.asList("查看详情", "静安总仓", "仓库地址：", "物料种类：", "4")));
+    }
+
+    @Test
+    public void searchWarehouseGoodsAndMaterials() {
+        Activity detail = openWarehouse("静安总仓");
+        waitFor("goods", () -> texts(detail).contains("散装葡萄"));
+        tap(detail, R.id.iv_search);
+        Activity search = follow();
+        ((EditText) search.findViewById(R.id.et_material_name)).setText("香蕉");
+        tap(search, R.id.filter_confrim);
+        waitFor("the found goods", () -> texts(detail).contains("进口香蕉"));
+        assertFalse(texts(detail).contains("红富士苹果"));
+
+        tap(detail, R.id.ll_materiel_list);
+        waitFor("materials", () -> texts(detail).contains("黄油"));
+        tap(detail, R.id.iv_search);
+        Activity materialSearch = follow();
+        ((EditText) materialSearch.findViewById(R.id.et_material_name)).setText("糖");
+        tap(materialSearch, R.id.filter_confrim);
+        waitFor("the found materials", () -> texts(detail).contains("白砂糖"));
+        assertFalse(texts(detail).contains("黄油"));
+    }
+
+    @Test
+    public void scanBarcodeToFilterGoods() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Activity detail = openWarehouse("静安总仓");
+        waitFor("goods", () -> texts(detail).contains("散装葡萄"));
+        tap(detail, R.id.iv_scan);
+        Intent request = nextStarted();
+        Activity scan = follow(request);
+        Intent code = new Intent("com.sunmi.scanner.ACTION_DATA_CODE_RECEIVED").putExtra("data", "6901234567922");
+        RuntimeEnvironment.getApplication().sendBroadcast(code);
+        waitFor("the scan's answer", scan::isFinishing);
+        shadowOf(detail).receiveResult(request, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
+        waitFor("the scanned goods", () -> texts(detail).contains("橙汁"));
+        assertFalse(texts(detail).contains("红富士苹果"));
+    }
+
+    @Test
+    public void openGoodsBatchesAndMaterialDetail() {
+        Activity detail = openWarehouse("静安总仓");
+        waitFor("goods", () -> texts(detail).contains("散装葡萄"));
+        clickRow(detail.findViewById(R.id.recyclerView), "橙汁");
+        Intent batches = nextStarted();
+        assertEquals(GoodsBatchListActivity.class.getName(), batches.getComponent().getClassName());
+        assertEquals("1003", batches.getStringExtra("gid"));
+        assertEquals("1", batches.getStringExtra("wid"));
+        tap(detail, R.id.ll_materiel_list);
+        waitFor("materials", () -> texts(detail).contains("黄油"));
+        clickRow(detail.findViewById(R.id.recyclerView), "黄油");
+        Intent material = nextStarted();
+        assertEquals(ListOfMaterialDetailsActivity.class.getName(), material.getComponent().getClassName());
+        assertEquals("2004", material.getStringExtra("mid"));
+        assertEquals(6, material.getIntExtra("from", 0));
+    }
+}
