@@ -2,6 +2,8 @@ package net.meldarix.app.inventory.mvp.ui.utils.http;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import retrofit2.Retrofit;
 
@@ -55,7 +57,8 @@ public class HttpManager {
     private HttpManager() {
         this.clientBuilder = new OkHttpClient()
                 .newBuilder();
-        this.retrofitBuilder = new Retrofit.Builder();
+        // Answers reach the callbacks on the main thread, as Retrofit does by itself only on a device.
+        this.retrofitBuilder = new Retrofit.Builder().callbackExecutor(new Handler(Looper.getMainLooper())::post);
 
     }
 

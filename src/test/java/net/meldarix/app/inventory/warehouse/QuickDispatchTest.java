@@ -1,0 +1,71 @@
+package net.meldarix.app.inventory.warehouse;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import net.meldarix.app.inventory.R;
+import net.meldarix.app.inventory.activity.OperateResultActivity;
+import net.meldarix.app.inventory.activity.OutWarehouseActivity;
+import net.meldarix.app.inventory.activity.WareHouseDetailActivity;
+import net.meldarix.app.inventory.activity.WareHouseOperationListActivity;
+
+import org.junit.Test;
+
+public class QuickDispatchTest extends WarehouseTestCase {
+
+    /** Opens quick dispatch from the dispatch records screen and chooses both warehouses. */
+    private OutWarehouseActivity openWith(String out, String into) {
+        signIn();
+        WareHouseOperationListActivity records = launch(WareHouseOperationListActivity.class);
+        tap(records, R.id.txv_chuku);
+        OutWarehouseActivity dispatch = (OutWarehouseActivity) follow();
+        tap(dispatch, R.id.ll_out_warehouse);
+        pickWarehouse(dispatch, out);
+        tap(dispatch, R.id.ll_in_warehouse);
+        Activity picker = pickWarehouse(dispatch, into);
+        assertFalse("the in-warehouse picker leaves out the out-warehouse", texts(picker).contains(out));
+        return dispatch;
+    }
+
+    /** Adds goods through the warehouse stock picker (tapping each row) and waits for them to be matched. */
+    private Activity addGoods(OutWarehouseActivity dispatch, String... names) {
+        tap(dispatch, R.id.rc_add);
+        Intent request = waitForStarted("the stock picker");
+        Activity picker = follow(request);
+        assertTrue(picker instanceof WareHouseDetailActivity);
+        waitFor("the warehouse's goods", () -> texts(picker).contains(names[0]));
+        for (String name : names) {
+            clickRow(picker.findViewById(R.id.id_rl_goods), name);
+        }
+        tap(picker, R.id.txv_sure);
+        shadowOf(dispatch).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        idle();
+        return picker;
+    }
+
+    @Test
+    public void quickDispatchBetweenTwoWarehouses() {
+        OutWarehouseActivity dispatch = openWith("静安总仓", "静安前店仓");
+        addGoods(dispatch, "红富士苹果");
+        waitFor("the matched goods", () -> texts(dispatch).contains("红富士苹果"));
+        RecyclerView rows = dispatch.findViewById(R.id.rv_goodlists);
+        EditText count = rows.getChildAt(0).findViewById(R.id.item_goods_shelves);
+        count.requestFocus();
+        count.setText("30");
+        ((EditText) dispatch.findViewById(R.id.edt_out_reason)).setText("前店补货");
+        ((EditText) dispatch.findViewById(R.id.edt_search)).setText("上午送达");
+        tap(dispatch, R.id.ll_submit);
+        Intent result = waitForStarted("the dispatch result");
+        assertEquals(OperateResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals("前店补货", result.getStringExtra("reason"));
+        assertEquals("70", server.store().find("goodsBatches", "batchId", "501").get("surplus").getAsString());
+        assertEquals("静安总仓", result.getStringExtra("outw"));
+    }
+}
