@@ -124,8 +124,18 @@ final class WarehouseRoutes {
         return wanted.isEmpty() || (exactly ? value.equals(wanted) : value.contains(wanted));
     }
 
+    /** Whether the goods has a batch (even an empty one) in the warehouse. */
+    private static boolean heldIn(Store store, String gid, String wid) {
+        for (JsonElement e : store.table("goodsBatches")) {
+            if (str(e.getAsJsonObject(), "gid").equals(gid) && str(e.getAsJsonObject(), "wid").equals(wid)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /**
-     * One page of the goods held in warehouse wid, each with its stock and batch count there,
+     * One page of the goods with batches in warehouse wid, each with its stock and batch count there,
      * filtered by name, barcodes and type (exactly: the barcodes must be equal). total = pages.
      */
     private static JsonObject goodsPage(Store store, StubServer.Request r, boolean exactly) {
@@ -138,10 +148,10 @@ final class WarehouseRoutes {
                     || !matches(str(g, "secBarCode"), r.str("secBarCode"), exactly) || !typeIn(r.str("type"), str(g, "type"))) {
                 continue;
             }
-            JsonObject stock = CoreRoutes.stock(store.table("goodsBatches"), "gid", str(g, "id"), wid).get(0).getAsJsonObject();
-            if ("0".equals(stock.get("batch").getAsString())) {
+            if (!heldIn(store, str(g, "id"), wid)) {
                 continue;
             }
+            JsonObject stock = CoreRoutes.stock(store.table("goodsBatches"), "gid", str(g, "id"), wid).get(0).getAsJsonObject();
             JsonObject row = g.deepCopy();
             row.addProperty("gid", str(g, "id"));
             row.addProperty("gName", str(g, "goodsName"));

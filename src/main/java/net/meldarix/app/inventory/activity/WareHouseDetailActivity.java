@@ -396,9 +396,8 @@ public class WareHouseDetailActivity extends BaseActivity implements SwipeRefres
     }
 
     /**
-     * Loads one page of ten goods. With a warehouse it queries that warehouse's inventory by type
-     * only. Without one it queries the chosen shops and also sends the name and bar code search
-     * terms.
+     * Loads one page of ten goods, by type and the name and bar code search terms: with a
+     * warehouse from that warehouse's inventory, without one from the chosen shops.
      */
     private void loadGoods() {
         Map<String, String> param = new HashMap<>();
@@ -411,6 +410,8 @@ public class WareHouseDetailActivity extends BaseActivity implements SwipeRefres
             AppConfig.getInstance().setBaseUrl("https://api.store-api.example/Api/");
             param.put("wid", StringUtils.valueOf(warehouse.getId()));
             param.put("type", typeFilter);
+            param.put("goodsName", goodsName);
+            param.put("barCode", barCode);
             param.put("page", page + "");
             param.put("num", "10");
         } else {

@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import net.meldarix.app.inventory.R;
 import net.meldarix.app.inventory.activity.OperateResultActivity;
@@ -67,5 +69,41 @@ public class QuickDispatchTest extends WarehouseTestCase {
         assertEquals("前店补货", result.getStringExtra("reason"));
         assertEquals("70", server.store().find("goodsBatches", "batchId", "501").get("surplus").getAsString());
         assertEquals("静安总仓", result.getStringExtra("outw"));
+    }
+
+    /** Types a search into the stock picker and presses enter. */
+    private static void search(Activity picker, String text) {
+        EditText box = picker.findViewById(R.id.id_edit_goods);
+        box.setText(text);
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        idle();
+    }
+
+    @Test
+    public void pickGoodsAndMaterialsFromWarehouseStock() {
+        OutWarehouseActivity dispatch = openWith("静安总仓", "静安前店仓");
+        server.store().find("goodsBatches", "batchId", "503").addProperty("surplus", "0");
+        tap(dispatch, R.id.rc_add);
+        Intent request = waitForStarted("the stock picker");
+        Activity picker = follow(request);
+        waitFor("the warehouse's goods", () -> texts(picker).contains("进口香蕉"));
+        clickRow(picker.findViewById(R.id.id_rl_goods), "进口香蕉");
+        assertEquals("商品库存不足，不能进行操作", latestToast());
+        search(picker, "橙");
+        waitFor("the found goods", () -> texts(picker).contains("橙汁") && !texts(picker).contains("进口香蕉"));
+        clickRow(picker.findViewById(R.id.id_rl_goods), "橙汁");
+        assertEquals("确定（1）", ((TextView) picker.findViewById(R.id.txv_sure)).getText().toString());
+
+        picker.findViewById(R.id.rl_title2).performClick();
+        search(picker, "面粉");
+        waitFor("the found materials", () -> texts(picker).contains("高筋面粉"));
+        assertFalse(texts(picker).contains("黄油"));
+        clickRow(picker.findViewById(R.id.id_rl_goods), "高筋面粉");
+        tap(picker, R.id.txv_sure);
+        assertEquals(1002, shadowOf(picker).getResultCode());
+        shadowOf(dispatch).receiveResult(request, 1002, shadowOf(picker).getResultIntent());
+        waitFor("the matched goods", () -> texts(dispatch).contains("橙汁"));
+        tap(dispatch, R.id.ll_material);
+        assertTrue(texts(dispatch).contains("高筋面粉"));
     }
 }
