@@ -106,4 +106,42 @@ public class QuickDispatchTest extends WarehouseTestCase {
         tap(dispatch, R.id.ll_material);
         assertTrue(texts(dispatch).contains("高筋面粉"));
     }
+
+    @Test
+    public void chooseMaterialBatchesToShip() {
+        OutWarehouseActivity dispatch = openWith("静安总仓", "静安前店仓");
+        tap(dispatch, R.id.rc_add);
+        Intent request = waitForStarted("the stock picker");
+        Activity picker = follow(request);
+        picker.findViewById(R.id.rl_title2).performClick();
+        search(picker, "面粉");
+        waitFor("the warehouse's materials", () -> texts(picker).contains("高筋面粉"));
+        clickRow(picker.findViewById(R.id.id_rl_goods), "高筋面粉");
+        tap(picker, R.id.txv_sure);
+        shadowOf(dispatch).receiveResult(request, 1002, shadowOf(picker).getResultIntent());
+        tap(dispatch, R.id.ll_material);
+        waitFor("the matched material", () -> texts(dispatch).contains("高筋面粉"));
+
+        RecyclerView rows = dispatch.findViewById(R.id.rv_goodlists);
+        rows.getChildAt(0).findViewById(R.id.id_select_batch).performClick();
+        Intent choose = waitForStarted("the batch choice");
+        Activity batches = follow(choose);
+        waitFor("the out-warehouse's batches", () -> texts(batches).contains("批次1"));
+        tap(batches, R.id.ensure_tv);
+        assertEquals("你还没有选择高筋面粉相关的批次", latestToast());
+        RecyclerView batchRows = batches.findViewById(R.id.batch_rv);
+        assertEquals(1, batchRows.getAdapter().getItemCount());
+        EditText bags = batchRows.getChildAt(0).findViewById(R.id.big_et);
+        bags.requestFocus();
+        bags.setText("2");
+        tap(batches, R.id.ensure_tv);
+        assertEquals(10003, shadowOf(batches).getResultCode());
+        shadowOf(dispatch).receiveResult(choose, 10003, shadowOf(batches).getResultIntent());
+        idle();
+        assertTrue(texts(dispatch).contains("2袋"));
+        ((EditText) dispatch.findViewById(R.id.edt_out_reason)).setText("调面粉");
+        tap(dispatch, R.id.ll_submit);
+        waitForStarted("the dispatch result");
+        assertEquals("50000", server.store().find("materialBatches", "batchId", "801").get("surplus").getAsString());
+    }
 }
