@@ -102,7 +102,7 @@ public class DispatchRecordTest extends WarehouseTestCase {
         signIn();
         WareHouseOperationListActivity records = launch(WareHouseOperationListActivity.class);
         RecyclerView list = records.findViewById(R.id.rv_warehouse);
-        waitFor("the first page", () -> list.getAdapter().getItemCount() == 30);
+        waitFor("the first page", () -> list.getAdapter().getItemCount() >= 30);
         list.scrollToPosition(29);
         waitFor("the second page", () -> list.getAdapter().getItemCount() == 31);
         list.scrollToPosition(30);

@@ -144,4 +144,34 @@ public class QuickDispatchTest extends WarehouseTestCase {
         waitForStarted("the dispatch result");
         assertEquals("50000", server.store().find("materialBatches", "batchId", "801").get("surplus").getAsString());
     }
+
+    @Test
+    public void submitChecksAndRefusals() {
+        OutWarehouseActivity dispatch = openWith("静安总仓", "朝阳仓");
+        tap(dispatch, R.id.ll_submit);
+        assertEquals("请先选择商品/物料再进行出货！", latestToast());
+        // the other shop sells no such goods: nothing is matched
+        addGoods(dispatch, "红富士苹果");
+        waitFor("the match answer", () -> "条码错误,未匹配到商品 红富士苹果".equals(latestToast()));
+        assertFalse(texts(dispatch).contains("6901234567892"));
+
+        tap(dispatch, R.id.ll_in_warehouse);
+        pickWarehouse(dispatch, "静安前店仓");
+        addGoods(dispatch, "红富士苹果");
+        waitFor("the matched goods", () -> texts(dispatch).contains("6901234567892"));
+        EditText count = ((RecyclerView) dispatch.findViewById(R.id.rv_goodlists)).getChildAt(0).findViewById(R.id.item_goods_shelves);
+        count.requestFocus();
+        count.setText("101");
+        assertEquals("输入数量不能大于剩余数量", latestToast());
+        count.setText("60");
+        tap(dispatch, R.id.ll_submit);
+        assertEquals("请先输入原因！", latestToast());
+        ((EditText) dispatch.findViewById(R.id.edt_out_reason)).setText("补货");
+        // meanwhile the stock has gone down: the server refuses and nothing leaves
+        server.store().find("goodsBatches", "batchId", "501").addProperty("surplus", "50");
+        tap(dispatch, R.id.ll_submit);
+        waitFor("the refusal", () -> "红富士苹果库存不足，当前库存50".equals(latestToast()));
+        assertEquals("50", server.store().find("goodsBatches", "batchId", "501").get("surplus").getAsString());
+        assertEquals(0, server.store().table("warehouseDispatches").size());
+    }
 }

@@ -9,8 +9,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+
+import com.google.gson.JsonObject;
 
 import java.util.Arrays;
 import java.util.List;
@@ -111,5 +114,38 @@ public class WarehouseDetailTest extends WarehouseTestCase {
         assertEquals(ListOfMaterialDetailsActivity.class.getName(), material.getComponent().getClassName());
         assertEquals("2004", material.getStringExtra("mid"));
         assertEquals(6, material.getIntExtra("from", 0));
+    }
+
+    @Test
+    public void goodsPagesStopAtTheLastPageAndAnUnknownCodeFindsNothing() {
+        // twelve goods in the warehouse: two pages of ten
+        for (int i = 1; i <= 8; i++) {
+            JsonObject goods = server.store().find("goods", "id", "1001").deepCopy();
+            goods.addProperty("id", "19" + i);
+            goods.addProperty("goodsName", "试吃装" + i);
+            goods.addProperty("barCode", "69000000000" + i);
+            server.store().table("goods").add(goods);
+            JsonObject batch = server.store().find("goodsBatches", "batchId", "501").deepCopy();
+            batch.addProperty("batchId", "59" + i);
+            batch.addProperty("gid", "19" + i);
+            server.store().table("goodsBatches").add(batch);
+        }
+        Activity detail = openWarehouse("静安总仓");
+        RecyclerView list = detail.findViewById(R.id.recyclerView);
+        waitFor("the first page", () -> list.getAdapter().getItemCount() >= 10);
+        list.scrollToPosition(9);
+        waitFor("the second page", () -> list.getAdapter().getItemCount() == 12);
+        list.scrollToPosition(11);
+        waitFor("the list at its end", () -> list.findViewHolderForAdapterPosition(11) != null);
+        assertEquals(2, server.log().stream().filter(l -> l.contains("getInventoryGoodsList")).count());
+
+        tap(detail, R.id.iv_scan);
+        Intent request = nextStarted();
+        Intent scanned = new Intent().putExtra("barcode", "6999999999999");
+        shadowOf(detail).receiveResult(request, Activity.RESULT_OK, scanned);
+        SwipeRefreshLayout spinner = detail.findViewById(R.id.srl_refresh);
+        waitFor("the scanned code's answer", () -> server.log().stream().anyMatch(l -> l.contains("6999999999999"))
+                && !spinner.isRefreshing());
+        assertFalse(texts(detail).contains("红富士苹果") || texts(detail).contains("试吃装1"));
     }
 }
