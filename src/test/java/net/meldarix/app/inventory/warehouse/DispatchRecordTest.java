@@ -51,11 +51,15 @@ public class DispatchRecordTest extends WarehouseTestCase {
     public void listDispatchRecordsByOperatorAndWarehouse() {
         record("1", "1", "2", "1", "张店长");
         record("2", "2", "1", "2", "李库管");
+        record("3", "1", "2", "1", "张店长");
+        // older than the default seven days
+        server.store().find("warehouseDispatches", "id", "3").addProperty("createTime", String.valueOf(System.currentTimeMillis() / 1000 - 10 * 86400));
         signIn();
         WareHouseOperationListActivity records = launch(WareHouseOperationListActivity.class);
         waitFor("the records", () -> texts(records).contains("单据编号:DB2"));
         List<String> shown = texts(records);
         assertTrue(shown.containsAll(Arrays.asList("单据编号:DB1", "已出货", "静安总仓", "静安前店仓", "张店长", "李库管")));
+        assertFalse(shown.contains("单据编号:DB3"));
 
         View panel = filterPanel(records);
         ((EditText) panel.findViewById(R.id.txv_operator)).setText("2");

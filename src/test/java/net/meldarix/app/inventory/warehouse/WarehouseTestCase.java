@@ -119,14 +119,17 @@ abstract class WarehouseTestCase extends AppTestCase {
         return shownTexts(activity.getWindow().getDecorView());
     }
 
-    /** Taps the row that shows this text. */
+    /** Taps the row that shows this text, once the list has laid out its latest data. */
     static void clickRow(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (find(row, text) != null) {
-                row.performClick();
-                idle();
-                return;
+        for (int tries = 0; tries < 20; tries++) {
+            idle();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                if (find(row, text) != null && list.getChildAdapterPosition(row) != RecyclerView.NO_POSITION) {
+                    row.performClick();
+                    idle();
+                    return;
+                }
             }
         }
         fail("no row shows " + text);
