@@ -1,7 +1,8 @@
 /*
  * Stand-in backend (part of the stand-in server): the warehouse screens' reads and writes — the
- * shops that own warehouses, a warehouse's goods with their stock, a warehouse's stock summary,
- * goods and materials of chosen shops, and a material's batch stock check.
+ * shops that own warehouses, a warehouse's stock summary and its goods with their stock, the older
+ * quick dispatch (matching the picked items, taking the stock out, its records), and a material's
+ * batch stock check.
  */
 package net.meldarix.stub.server;
 
@@ -11,6 +12,7 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.LinkedHashSet;
@@ -27,7 +29,7 @@ final class WarehouseRoutes {
         server.route("/shop/Brandconfig/getWarehouseShop", r -> warehouseShops(server.store(), r.str("shopId")));
         server.route("/invoicing/getInventoryGoodsList", r -> goodsPage(server.store(), r, false));
         server.route("/invoicing/getGoodsExactly", r -> goodsPage(server.store(), r, true).get("list"));
-        // the older dispatch screens' requests (HttpManager, no urlname header); the newer ones go on
+        // the older dispatch screens' requests (HttpManager, no urlname header); the newer screens' go on to their handlers
         server.route("/Dispatchrecord/matchItemList", r -> older(r) ? matchItems(server.store(), r) : StubServer.PASS);
         server.route("/Dispatchrecord/addQuickDispatch", r -> older(r) ? addDispatch(server.store(), r) : StubServer.PASS);
         server.route("/DispatchRecord/getDispatchRecordList", r -> older(r) ? dispatchPage(server.store(), r) : StubServer.PASS);
@@ -266,7 +268,7 @@ final class WarehouseRoutes {
      */
     private static JsonArray takeOut(Store store, String table, String itemField, String itemId, String wid, String batchId,
                                      BigDecimal amount, String name) {
-        List<JsonObject> batches = new java.util.ArrayList<>();
+        List<JsonObject> batches = new ArrayList<>();
         BigDecimal held = BigDecimal.ZERO;
         for (JsonElement e : store.table(table)) {
             JsonObject b = e.getAsJsonObject();
