@@ -96,15 +96,15 @@ public class QuickDispatchTest extends WarehouseTestCase {
 
         picker.findViewById(R.id.rl_title2).performClick();
         search(picker, "面粉");
-        waitFor("the found materials", () -> texts(picker).contains("高筋面粉"));
-        assertFalse(texts(picker).toString(), texts(picker).contains("黄油"));
+        waitFor("the found materials with their stock", () -> texts(picker).contains("4袋"));
+        assertFalse(texts(picker).contains("黄油"));
         clickRow(picker.findViewById(R.id.id_rl_goods), "高筋面粉");
         tap(picker, R.id.txv_sure);
         assertEquals(1002, shadowOf(picker).getResultCode());
         shadowOf(dispatch).receiveResult(request, 1002, shadowOf(picker).getResultIntent());
         waitFor("the matched goods", () -> texts(dispatch).contains("橙汁"));
         tap(dispatch, R.id.ll_material);
-        assertTrue(server.log().toString(), texts(dispatch).contains("高筋面粉"));
+        assertTrue(texts(dispatch).contains("高筋面粉"));
     }
 
     @Test
@@ -115,7 +115,7 @@ public class QuickDispatchTest extends WarehouseTestCase {
         Activity picker = follow(request);
         picker.findViewById(R.id.rl_title2).performClick();
         search(picker, "面粉");
-        waitFor("the warehouse's materials", () -> texts(picker).contains("高筋面粉"));
+        waitFor("the warehouse's materials with their stock", () -> texts(picker).contains("4袋"));
         clickRow(picker.findViewById(R.id.id_rl_goods), "高筋面粉");
         tap(picker, R.id.txv_sure);
         shadowOf(dispatch).receiveResult(request, 1002, shadowOf(picker).getResultIntent());
