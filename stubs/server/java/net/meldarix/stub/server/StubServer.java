@@ -156,6 +156,7 @@ public final class StubServer {
         InventoryRoutes.register(this);
         PurchaseRoutes.register(this);
         MaterialRoutes.register(this);
+        WarehouseRoutes.register(this);
     }
 
     /** Starts a server on the loopback address; port 0 takes a free one. */
