@@ -152,6 +152,7 @@ public final class StubServer {
         http.createContext("/", this::serve);
         AccountRoutes.register(this);
         CoreRoutes.register(this);
+        DispatchRoutes.register(this);
     }
 
     /** Starts a server on the loopback address; port 0 takes a free one. */

@@ -1,0 +1,82 @@
+package net.meldarix.app.inventory.dispatch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import java.util.Arrays;
+
+import net.meldarix.app.inventory.R;
+import net.meldarix.app.inventory.mvp.ui.activity.DispatchDetailActivity;
+import net.meldarix.app.inventory.mvp.ui.activity.DispatchListActivity;
+import net.meldarix.app.inventory.mvp.ui.widget.TitleView;
+
+import org.junit.Test;
+
+public class DispatchOrderTest extends DispatchTestCase {
+
+    private Activity openOrder(String id) {
+        signIn();
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), DispatchDetailActivity.class);
+        intent.putExtra("dispatchId", id);
+        return launch(DispatchDetailActivity.class, intent);
+    }
+
+    @Test
+    public void browseDispatchOrders() {
+        Activity list = openMenu("调度记录");
+        waitText(list, "调度单号：DB20261205");
+        ((TitleView) list.findViewById(R.id.titleView)).getToolbarRightImg().performClick();
+        tap(list, R.id.ll_dispatch_state);
+        pick("待入货");
+        ((EditText) list.findViewById(R.id.et_dispatch_number)).setText("1203");
+        tap(list, R.id.filter_confrim);
+        waitRows(list, R.id.rv_apply, 1);
+        assertEquals("[调度单号：DB20261203, 待入货, 入货, 静安总仓, 朝阳仓, 李库管]", rowTexts(list, R.id.rv_apply, 0).subList(0, 6).toString());
+    }
+
+    @Test
+    public void openDispatchOrder() {
+        Activity list = openMenu("调度记录");
+        waitRows(list, R.id.rv_apply, 4);
+        assertEquals("调度单号：DB20261202", rowTexts(list, R.id.rv_apply, 2).get(0));
+        row(list, R.id.rv_apply, 2).performClick();
+        Activity detail = follow();
+        waitText(detail, "DB20261202");
+        assertTrue(texts(detail).containsAll(Arrays.asList("待入货", "静安总仓", "静安前店仓", "进口香蕉", "5把")));
+        tap(detail, R.id.tv_change);
+        assertTrue(texts(detail).toString(), texts(detail).containsAll(Arrays.asList("详细", "P20261203001", "8.00")));
+        tap(detail, R.id.ll_materiel_list);
+        assertTrue(texts(detail).toString(), texts(detail).containsAll(Arrays.asList("白砂糖", "2包0.000克", "M20261202001")));
+        tap(detail, R.id.tv_more);
+        assertTrue(dialogTexts().toString(), dialogTexts().containsAll(Arrays.asList("查看详情", "周末备货", "冷藏", "张店长")));
+        tap(detail, R.id.tv_out_warehouse);
+        waitFor("warehouse dialog", () -> dialogTexts().contains("仓库信息"));
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("鲜果静安店"));
+    }
+
+    @Test
+    public void cancelShipment() {
+        Activity detail = openOrder("1");
+        waitText(detail, "未出货");
+        tap(detail, R.id.tv_left_button);
+        assertTrue(dialogTexts().contains("是否确认取消出货?"));
+        confirmDialog();
+        waitText(detail, "已取消");
+        assertEquals("4", stored("dispatchOrders", "1").get("dynamic").getAsString());
+    }
+
+    @Test
+    public void shipOrder() {
+        Activity detail = openOrder("1");
+        waitText(detail, "未出货");
+        tap(detail, R.id.tv_right_button);
+        waitText(detail, "待入货");
+        assertEquals("90", server.store().find("goodsBatches", "batchId", "501").get("surplus").getAsString());
+        assertEquals("75000", server.store().find("materialBatches", "batchId", "801").get("surplus").getAsString());
+    }
+}
