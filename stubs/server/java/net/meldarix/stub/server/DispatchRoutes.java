@@ -497,7 +497,7 @@ final class DispatchRoutes {
         List<Runnable> writes = new ArrayList<>();
         for (JsonElement e : list == null ? new JsonArray() : list.getAsJsonArray()) {
             JsonObject entry = e.getAsJsonObject();
-            String kind = "-1".equals(str(entry, "gType")) ? "materials" : "goods";
+            String kind = "-1".equals(str(entry, "gtype")) ? "materials" : "goods";
             JsonObject line = null;
             for (JsonElement l : o.getAsJsonArray(kind)) {
                 if (str(l.getAsJsonObject(), "itemId").equals(str(entry, "itemId"))) {

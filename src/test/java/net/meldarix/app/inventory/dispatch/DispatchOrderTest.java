@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.google.gson.JsonObject;
+
 import java.util.Arrays;
 
 import net.meldarix.app.inventory.R;
@@ -78,5 +80,53 @@ public class DispatchOrderTest extends DispatchTestCase {
         waitText(detail, "待入货");
         assertEquals("90", server.store().find("goodsBatches", "batchId", "501").get("surplus").getAsString());
         assertEquals("75000", server.store().find("materialBatches", "batchId", "801").get("surplus").getAsString());
+    }
+
+    @Test
+    public void receiveOrder() {
+        Activity detail = openOrder("2");
+        waitText(detail, "待入货");
+        tap(detail, R.id.tv_left_button);
+        Intent request = nextStarted();
+        Activity incoming = follow(request);
+        waitText(incoming, "进口香蕉");
+        row(incoming, R.id.recyclerview, 0).findViewById(R.id.tv_warehouse).performClick();
+        waitFor("warehouse picker", () -> dialogTexts().contains("请选择仓库"));
+        pick("静安总仓", "A区");
+        tap(incoming, R.id.tv_incoming);
+        tap(incoming, R.id.ll_materiel_list);
+        waitText(incoming, "白砂糖");
+        tap(incoming, R.id.tv_incoming);
+        tap(incoming, R.id.tv_right_button);
+        Activity done = follow(waitForStarted("the incoming result"));
+        assertTrue(texts(done).containsAll(Arrays.asList("DB20261202", "静安总仓", "静安前店仓")));
+        returnResult(detail, request, incoming);
+        waitText(detail, "已完成");
+        JsonObject batch = server.store().find("goodsBatches", "batchId", "507");
+        assertEquals("[1002, 1, 11, 5]", Arrays.asList(batch.get("gid").getAsString(), batch.get("wid").getAsString(),
+                batch.get("areaId").getAsString(), batch.get("surplus").getAsString()).toString());
+        batch = server.store().find("materialBatches", "batchId", "806");
+        assertEquals("[2002, 2, 2000]", Arrays.asList(batch.get("mid").getAsString(), batch.get("wid").getAsString(),
+                batch.get("surplus").getAsString()).toString());
+    }
+
+    @Test
+    public void receivingShowsUnmatchedItemsAndRefusesMoreThanShipped() {
+        Activity detail = openOrder("3");
+        waitText(detail, "待入货");
+        tap(detail, R.id.tv_left_button);
+        follow();
+        waitFor("match errors", () -> dialogTexts().contains("匹配失败列表"));
+        assertTrue(dialogTexts().toString(), dialogTexts().containsAll(Arrays.asList("红富士苹果", "橙汁")));
+
+        detail = openOrder("2");
+        waitText(detail, "待入货");
+        tap(detail, R.id.tv_left_button);
+        Activity incoming = follow();
+        waitText(incoming, "进口香蕉");
+        ((EditText) row(incoming, R.id.recyclerview, 0).findViewById(R.id.et_incoming_goods)).setText("6");
+        tap(incoming, R.id.tv_right_button);
+        assertEquals("请输入正确的入货数量和耗损数量", latestToast());
+        assertEquals("2", stored("dispatchOrders", "2").get("dynamic").getAsString());
     }
 }

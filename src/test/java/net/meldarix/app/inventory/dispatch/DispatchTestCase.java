@@ -146,7 +146,7 @@ public abstract class DispatchTestCase extends AppTestCase {
     }
 
     /**
-     * Turns the wheels of the picker shown last to these labels, in order, and submits.
+     * Turns the wheels of the picker shown last to these labels, in order, and submits (its own finish view, else its last button).
      */
     protected static void pick(String... labels) {
         View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -157,7 +157,8 @@ public abstract class DispatchTestCase extends AppTestCase {
             NumberPicker wheel = (NumberPicker) wheels.get(i);
             wheel.setValue(Arrays.asList(wheel.getDisplayedValues()).indexOf(labels[i]));
         }
-        buttons.get(buttons.size() - 1).performClick();
+        View finish = root.findViewById(R.id.tv_finish);
+        (finish != null ? finish : buttons.get(buttons.size() - 1)).performClick();
         idle();
     }
 
