@@ -13,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -71,6 +72,13 @@ public abstract class DispatchTestCase extends AppTestCase {
         waitFor("toast " + text, () -> text.equals(latestToast()));
     }
 
+    /** Types into a field as a user does: it takes the focus first. */
+    protected static void type(View field, String text) {
+        field.requestFocus();
+        ((EditText) field).setText(text);
+        idle();
+    }
+
     /** The first shown view under root whose text is this. */
     protected static View withText(View root, String text) {
         if (root.getVisibility() != View.VISIBLE) {
@@ -126,6 +134,30 @@ public abstract class DispatchTestCase extends AppTestCase {
 
     protected static List<String> rowTexts(Activity screen, int listId, int position) {
         return shownTexts(row(screen, listId, position));
+    }
+
+    /** Waits for a row of a list that shows this text (scrolling the list), and returns the row. */
+    protected View rowWith(Activity screen, int listId, String text) {
+        RecyclerView list = screen.findViewById(listId);
+        View[] found = new View[1];
+        waitFor("a row with " + text, () -> {
+            for (int i = 0; i < list.getAdapter().getItemCount() && found[0] == null; i++) {
+                list.scrollToPosition(i);
+                idle();
+                RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+                found[0] = holder == null || withText(holder.itemView, text) == null ? null : holder.itemView;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** After the caller opened the warehouse picker: taps the warehouse there and brings it back. */
+    protected void pickWarehouse(Activity caller, String name) {
+        Intent request = nextStarted();
+        Activity picker = follow(request);
+        rowWith(picker, R.id.rv_warehouse, name).performClick();
+        returnResult(caller, request, picker);
     }
 
     /** The texts of the dialog shown last. */
