@@ -5,7 +5,7 @@
  * with loss "6"; shipping takes its stock from the out warehouse's batches, receiving puts it into
  * the chosen warehouse and area as new batches. An application (table applications) is under
  * audit "1", cancelled "2", rejected "3" or approved "4"; its dispatch state is worked out from its
- * orders. Templates (applyTemplates), distribution prices (distributionConfigs,
+ * orders, and its material lines are kept in minimum units. Templates (applyTemplates), distribution prices (distributionConfigs,
  * materialDistributions) and the goods stock lists of a warehouse are served here too.
  */
 package net.meldarix.stub.server;
@@ -204,10 +204,11 @@ final class DispatchRoutes {
         return BigDecimal.ONE;
     }
 
-    static String minUnitName(JsonObject material) {
+    /** A field of a material's minimum unit. */
+    static String minUnit(JsonObject material, String field) {
         for (JsonElement e : material.getAsJsonArray("unit")) {
             if ("1".equals(str(e.getAsJsonObject(), "isMin"))) {
-                return str(e.getAsJsonObject(), "name");
+                return str(e.getAsJsonObject(), field);
             }
         }
         return "";
@@ -291,7 +292,7 @@ final class DispatchRoutes {
         } else {
             out.addProperty("type", str(item, "type"));
             out.addProperty("typeStr", typeText(str(item, "type")));
-            out.addProperty("unit", minUnitName(item));
+            out.addProperty("unit", minUnit(item, "name"));
             out.add("unitData", item.getAsJsonArray("unit"));
         }
         JsonArray batches = new JsonArray();
@@ -644,8 +645,8 @@ final class DispatchRoutes {
                 m.addProperty("exportId", str(src, "id"));
                 m.addProperty("name", itemName(src));
                 m.addProperty("type", str(src, "type"));
-                m.addProperty("unit", "goods".equals(kind) ? str(src, "unit") : minUnitName(src));
-                m.addProperty("num", app == null ? "0" : plain(sent(store, app, table, str(src, "id"), id)));
+                m.addProperty("unit", "goods".equals(kind) ? str(src, "unit") : minUnit(src, "name"));
+                m.addProperty("num", app == null ? "0" : plain(sent(store, app, table, str(src, "id"))));
                 matched.add(m);
             }
             answer.add(kind, matched);
@@ -654,8 +655,8 @@ final class DispatchRoutes {
         return answer;
     }
 
-    /** What the application's live orders carry of an item, in the application line's unit. */
-    static BigDecimal sent(Store store, JsonObject app, String kind, String outItemId, String appItemId) {
+    /** What the application's live orders carry of an item (in minimum units, as its lines are kept). */
+    static BigDecimal sent(Store store, JsonObject app, String kind, String outItemId) {
         BigDecimal sum = BigDecimal.ZERO;
         for (JsonObject o : ordersOf(store, app)) {
             if (!"4".equals(str(o, "dynamic"))) {
@@ -663,13 +664,6 @@ final class DispatchRoutes {
                     if (str(l.getAsJsonObject(), "itemId").equals(outItemId)) {
                         sum = sum.add(dec(str(l.getAsJsonObject(), "num")));
                     }
-                }
-            }
-        }
-        if (!"goods".equals(kind)) {
-            for (JsonElement d : app.getAsJsonArray("detail")) {
-                if (str(d.getAsJsonObject(), "itemId").equals(appItemId)) {
-                    sum = sum.divide(unitValue(item(store, kind, appItemId), str(d.getAsJsonObject(), "unit")), 3, BigDecimal.ROUND_HALF_UP);
                 }
             }
         }
@@ -825,7 +819,7 @@ final class DispatchRoutes {
                 JsonObject line = d.getAsJsonObject();
                 String kind = "2".equals(str(line, "type")) ? "materials" : "goods";
                 JsonObject out = counterpart(store, kind, item(store, kind, str(line, "itemId")), shopOf(store, outOf(store, app)));
-                if (out == null || sent(store, app, kind, str(out, "id"), str(line, "itemId")).compareTo(dec(str(line, "num"))) < 0) {
+                if (out == null || sent(store, app, kind, str(out, "id")).compareTo(dec(str(line, "num"))) < 0) {
                     return "2";
                 }
             }
@@ -911,9 +905,8 @@ final class DispatchRoutes {
             JsonObject item = item(store, kind, str(line, "itemId"));
             JsonObject src = out.isEmpty() ? null : counterpart(store, kind, item, shopOf(store, out));
             JsonObject row = line.deepCopy();
-            row.addProperty("shippingQty", src == null ? "0" : plain(sent(store, a, kind, str(src, "id"), str(line, "itemId"))));
+            row.addProperty("shippingQty", src == null ? "0" : plain(sent(store, a, kind, str(src, "id"))));
             if (materials) {
-                row.addProperty("type", str(item, "type"));
                 row.add("unitData", item.getAsJsonArray("unit"));
             }
             rows.add(row);
@@ -1017,6 +1010,15 @@ final class DispatchRoutes {
         a.addProperty("supplierId", r.str("supplierId"));
         a.addProperty("reason", r.str("reason"));
         a.addProperty("remark", r.str("remark"));
+        for (JsonElement e : detail.getAsJsonArray()) {
+            JsonObject line = e.getAsJsonObject();
+            JsonObject material = "2".equals(str(line, "type")) ? item(store, "materials", str(line, "itemId")) : null;
+            if (material != null) {
+                line.addProperty("num", plain(dec(str(line, "num")).multiply(unitValue(material, str(line, "unit")))));
+                line.addProperty("unit", minUnit(material, "muId"));
+                line.addProperty("unitName", minUnit(material, "name"));
+            }
+        }
         a.add("detail", detail);
         return str(a, "id");
     }
@@ -1087,7 +1089,7 @@ final class DispatchRoutes {
                     group = batchGroup(store, kind, src == null ? item : src, wid);
                     groups.put(key, group);
                 }
-                BigDecimal left = dec(str(line, "num")).subtract(src == null ? BigDecimal.ZERO : sent(store, a, kind, str(src, "id"), str(line, "itemId")));
+                BigDecimal left = dec(str(line, "num")).subtract(src == null ? BigDecimal.ZERO : sent(store, a, kind, str(src, "id")));
                 JsonObject detail = new JsonObject();
                 detail.addProperty("id", str(a, "id") + "-" + str(line, "itemId"));
                 detail.addProperty("applyId", str(a, "id"));

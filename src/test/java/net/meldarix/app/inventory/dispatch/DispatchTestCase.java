@@ -35,6 +35,18 @@ import org.robolectric.shadows.ShadowDialog;
 @Config(qualifiers = "w360dp-h780dp")
 public abstract class DispatchTestCase extends AppTestCase {
 
+    /**
+     * Starts a screen with the server held until the screen is up: on a device the answers to its
+     * first requests come after its window is attached, and some screens click their own views then
+     * (ButterKnife lets such a click through only once the window has run its queued work).
+     */
+    @Override
+    protected <T extends Activity> T launch(Class<T> type, Intent intent) {
+        synchronized (server) {
+            return super.launch(type, intent);
+        }
+    }
+
     /** Signs in and taps the home menu entry with this title; returns the screen it starts. */
     protected Activity openMenu(String title) {
         signIn();
@@ -152,9 +164,9 @@ public abstract class DispatchTestCase extends AppTestCase {
         return found[0];
     }
 
-    /** After the caller opened the warehouse picker: taps the warehouse there and brings it back. */
+    /** When the caller has opened the warehouse picker: taps the warehouse there and brings it back. */
     protected void pickWarehouse(Activity caller, String name) {
-        Intent request = nextStarted();
+        Intent request = waitForStarted("the warehouse picker");
         Activity picker = follow(request);
         rowWith(picker, R.id.rv_warehouse, name).performClick();
         returnResult(caller, request, picker);

@@ -282,6 +282,7 @@ public class NewDispatchPresenter extends BasePresenter<NewDispatchContract.Disp
                 // unit built above.
                 materiaDetail.setUnit(g.getUnitRelation());
                 materiaDetail.setMinUnitBean(unitBean);
+                materiaDetail.setSelectUnitBean(unitBean);
                 materiaDetail.setType(g.getType());
                 materiaDetail.setCanDelete(isNew);
                 materiaDetail.setRemainApply(g.getNum());
