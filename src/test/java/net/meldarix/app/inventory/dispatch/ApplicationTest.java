@@ -12,12 +12,27 @@ import com.google.gson.JsonObject;
 import java.util.Arrays;
 
 import net.meldarix.app.inventory.R;
+import net.meldarix.app.inventory.mvp.ui.activity.ApplyDetailActivity;
 import net.meldarix.app.inventory.mvp.ui.activity.NewDispatchActivity;
+import net.meldarix.app.inventory.mvp.ui.widget.TitleView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 public class ApplicationTest extends DispatchTestCase {
+
+    @Test
+    public void browseApplications() {
+        Activity list = openMenu("申请管理");
+        waitRows(list, R.id.rv_apply, 4);
+        assertEquals("申请单号：SQ20261201", rowTexts(list, R.id.rv_apply, 0).get(0));
+        ((TitleView) list.findViewById(R.id.titleView)).getToolbarRightImg().performClick();
+        tap(list, R.id.ll_audit_state);
+        pick("审核通过");
+        tap(list, R.id.filter_confrim);
+        waitRows(list, R.id.rv_apply, 1);
+        assertEquals("[申请单号：SQ20261202, 未出货, 入货申请, 审核通过, 李库管]", rowTexts(list, R.id.rv_apply, 0).subList(0, 5).toString());
+    }
 
     @Test
     public void dispatchApplication() {
@@ -40,5 +55,39 @@ public class ApplicationTest extends DispatchTestCase {
 
     private static String line(JsonObject order, String kind, int index) {
         return order.getAsJsonArray(kind).get(index).getAsJsonObject().get("num").getAsString();
+    }
+
+    private Activity openApplication(String id, boolean audit) {
+        signIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ApplyDetailActivity.class);
+        intent.putExtra("applyId", id);
+        intent.putExtra("isAudit", audit);
+        return launch(ApplyDetailActivity.class, intent);
+    }
+
+    @Test
+    public void openApplication() {
+        Activity list = openMenu("申请管理");
+        waitRows(list, R.id.rv_apply, 4);
+        row(list, R.id.rv_apply, 2).performClick();
+        Activity detail = follow();
+        waitText(detail, "橙汁");
+        assertTrue(texts(detail).containsAll(Arrays.asList("SQ20261202", "静安前店仓", "李库管", "24瓶")));
+        tap(detail, R.id.tv_more);
+        assertTrue(dialogTexts().toString(), dialogTexts().containsAll(Arrays.asList("审核通过", "未出货", "饮料补货", "张店长")));
+        tap(detail, R.id.tv_dispatch_list);
+        rowWith(detail, R.id.recyclerview, "调度单号：DB20261205").performClick();
+        Activity order = follow();
+        waitText(order, "未出货");
+    }
+
+    @Test
+    public void cancelApplication() {
+        Activity detail = openApplication("1", false);
+        waitText(detail, "SQ20261201");
+        tap(detail, R.id.tv_cancel_apply);
+        confirmDialog();
+        waitToast("取消申请成功！");
+        assertEquals("2", stored("applications", "1").get("auditStatus").getAsString());
     }
 }
