@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -18,6 +20,7 @@ import net.meldarix.app.inventory.mvp.ui.widget.TitleView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 public class ApplicationTest extends DispatchTestCase {
 
@@ -89,5 +92,37 @@ public class ApplicationTest extends DispatchTestCase {
         confirmDialog();
         waitToast("取消申请成功！");
         assertEquals("2", stored("applications", "1").get("auditStatus").getAsString());
+    }
+
+    @Test
+    public void rejectWithReasonThenReauditAnApprovedOne() {
+        Activity detail = openApplication("1", true);
+        waitText(detail, "SQ20261201");
+        tap(detail, R.id.txv_continue_add);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) dialog.findViewById(R.id.edt_reason)).setText("库存不足");
+        ((EditText) dialog.findViewById(R.id.edt_remark)).setText("下周再申请");
+        dialog.findViewById(R.id.btn_ensure).performClick();
+        waitToast("审核不通过成功");
+        JsonObject rejected = stored("applications", "1");
+        assertEquals("[3, 库存不足, 下周再申请]", Arrays.asList(rejected.get("auditStatus").getAsString(),
+                rejected.get("auditReason").getAsString(), rejected.get("auditRemark").getAsString()).toString());
+
+        detail = openApplication("2", true);
+        waitText(detail, "重新审核");
+        tap(detail, R.id.tv_right_button);
+        waitToast("重新审核成功");
+        assertEquals("1", stored("applications", "2").get("auditStatus").getAsString());
+        assertEquals("3", stored("dispatchOrders", "5").get("dynamic").getAsString());
+    }
+
+    @Test
+    public void deleteAnOrderWhileAllocating() {
+        Activity detail = openApplication("3", true);
+        waitText(detail, "SQ20261203");
+        tap(detail, R.id.tv_dispatch_list);
+        rowWith(detail, R.id.recyclerview, "调度单号：DB20261206").findViewById(R.id.right_menu).performClick();
+        waitToast("删除成功");
+        assertEquals(null, stored("dispatchOrders", "6"));
     }
 }

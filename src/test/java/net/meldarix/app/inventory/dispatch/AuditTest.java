@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import net.meldarix.app.inventory.R;
+import net.meldarix.app.inventory.mvp.ui.widget.ItemView;
+import net.meldarix.app.inventory.mvp.ui.widget.TitleView;
 
 import org.junit.Test;
 
@@ -23,5 +25,32 @@ public class AuditTest extends DispatchTestCase {
         assertTrue(detail.isFinishing());
         waitFor("the list reloaded", () -> rowTexts(list, R.id.rv_apply, 0).contains("审核通过"));
         assertEquals("4", stored("applications", "1").get("auditStatus").getAsString());
+    }
+
+    @Test
+    public void browseApplicationsToAudit() {
+        Activity list = openMenu("订单审核");
+        waitRows(list, R.id.rv_apply, 4);
+        ((TitleView) list.findViewById(R.id.titleView)).getToolbarRightImg().performClick();
+        tap(list, R.id.filter_audit_state);
+        pick("审核中");
+        ((ItemView) list.findViewById(R.id.filter_et_request_no)).getEtText().setText("SQ2026120");
+        tap(list, R.id.filter_confrim);
+        waitRows(list, R.id.rv_apply, 2);
+        assertTrue(rowTexts(list, R.id.rv_apply, 0).contains("申请单号：SQ20261201"));
+        assertTrue(rowTexts(list, R.id.rv_apply, 1).contains("申请单号：SQ20261203"));
+    }
+
+    @Test
+    public void batchAudit() {
+        Activity list = openMenu("订单审核");
+        waitRows(list, R.id.rv_apply, 4);
+        tap(list, R.id.tv_batch_audit);
+        waitRows(list, R.id.rv_apply, 1);
+        tap(list, R.id.txv_select_all);
+        tap(list, R.id.tv_audit_inventory);
+        waitToast("批量审核成功");
+        assertEquals("4", stored("applications", "3").get("auditStatus").getAsString());
+        assertEquals("1", stored("dispatchOrders", "6").get("dynamic").getAsString());
     }
 }
