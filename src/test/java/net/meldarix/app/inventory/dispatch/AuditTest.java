@@ -5,6 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.google.gson.JsonObject;
+
+import java.util.Arrays;
+
 import net.meldarix.app.inventory.R;
 import net.meldarix.app.inventory.mvp.ui.widget.ItemView;
 import net.meldarix.app.inventory.mvp.ui.widget.TitleView;
@@ -52,5 +56,29 @@ public class AuditTest extends DispatchTestCase {
         waitToast("批量审核成功");
         assertEquals("4", stored("applications", "3").get("auditStatus").getAsString());
         assertEquals("1", stored("dispatchOrders", "6").get("dynamic").getAsString());
+    }
+
+    @Test
+    public void batchDispatch() {
+        Activity list = openMenu("订单审核");
+        waitRows(list, R.id.rv_apply, 4);
+        tap(list, R.id.tv_batch_scheduling);
+        waitRows(list, R.id.rv_apply, 2);
+        row(list, R.id.rv_apply, 0).findViewById(R.id.rl_apply_id).performClick();
+        row(list, R.id.rv_apply, 1).findViewById(R.id.rl_apply_id).performClick();
+        tap(list, R.id.btn_commit);
+        Activity batch = follow();
+        pickWarehouse(batch, "静安总仓");
+        rowWith(batch, R.id.rv_dispatches, "红富士苹果");
+        tap(batch, R.id.txv_save_dispatch);
+        waitFor("the batch dispatch saved", batch::isFinishing);
+        JsonObject order = server.store().find("dispatchOrders", "applyId", "1");
+        assertEquals("[3, 1, 2]", Arrays.asList(order.get("dynamic").getAsString(), order.get("outWarehouse").getAsString(),
+                order.get("intoWarehouse").getAsString()).toString());
+        waitRows(list, R.id.rv_apply, 2);
+        tap(list, R.id.tv_audit_inventory);
+        waitToast("批量审核成功");
+        assertEquals("4", stored("applications", "1").get("auditStatus").getAsString());
+        assertEquals("1", stored("applications", "3").get("auditStatus").getAsString());
     }
 }
