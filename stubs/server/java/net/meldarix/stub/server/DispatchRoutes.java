@@ -5,7 +5,7 @@
  * with loss "6"; shipping takes its stock from the out warehouse's batches, receiving puts it into
  * the chosen warehouse and area as new batches. An application (table applications) is under
  * audit "1", cancelled "2", rejected "3" or approved "4"; its dispatch state is worked out from its
- * orders, and its material lines are kept in minimum units. Templates (applyTemplates), distribution prices (distributionConfigs,
+ * orders; its material lines count in minimum units, as the app sends them. Templates (applyTemplates), distribution prices (distributionConfigs,
  * materialDistributions) and the goods stock lists of a warehouse are served here too.
  */
 package net.meldarix.stub.server;
@@ -189,19 +189,6 @@ final class DispatchRoutes {
 
     static String shopOf(Store store, String wid) {
         return str(store.find("warehouses", "id", wid), "shopId");
-    }
-
-    /** How many minimum units one unit (by muId or name) of a material holds. */
-    static BigDecimal unitValue(JsonObject material, String unit) {
-        if (material != null && material.has("unit")) {
-            for (JsonElement e : material.getAsJsonArray("unit")) {
-                JsonObject u = e.getAsJsonObject();
-                if (str(u, "muId").equals(unit) || str(u, "name").equals(unit)) {
-                    return dec(str(u, "value")).max(BigDecimal.ONE);
-                }
-            }
-        }
-        return BigDecimal.ONE;
     }
 
     /** A field of a material's minimum unit. */
@@ -1010,15 +997,6 @@ final class DispatchRoutes {
         a.addProperty("supplierId", r.str("supplierId"));
         a.addProperty("reason", r.str("reason"));
         a.addProperty("remark", r.str("remark"));
-        for (JsonElement e : detail.getAsJsonArray()) {
-            JsonObject line = e.getAsJsonObject();
-            JsonObject material = "2".equals(str(line, "type")) ? item(store, "materials", str(line, "itemId")) : null;
-            if (material != null) {
-                line.addProperty("num", plain(dec(str(line, "num")).multiply(unitValue(material, str(line, "unit")))));
-                line.addProperty("unit", minUnit(material, "muId"));
-                line.addProperty("unitName", minUnit(material, "name"));
-            }
-        }
         a.add("detail", detail);
         return str(a, "id");
     }
@@ -1151,10 +1129,9 @@ final class DispatchRoutes {
             JsonElement sent = r.json("goods".equals(kind) ? "goodsDetail" : "materialDetail");
             for (JsonElement e : sent == null ? new JsonArray() : sent.getAsJsonArray()) {
                 JsonObject request = e.getAsJsonObject();
-                JsonObject item = item(store, kind, str(request, "id"));
                 for (JsonElement d : request.getAsJsonArray("detail")) {
                     JsonObject detail = d.getAsJsonObject();
-                    BigDecimal num = dec(str(detail, "num")).multiply("goods".equals(kind) ? BigDecimal.ONE : unitValue(item, str(detail, "selectUnitName")));
+                    BigDecimal num = dec(str(detail, "num"));
                     if (num.signum() <= 0 || !"1".equals(str(detail, "isSuccess"))) {
                         continue;
                     }

@@ -46,9 +46,9 @@ public class ApplicationTest extends DispatchTestCase {
         pickWarehouse(dispatch, "静安总仓");
         rowWith(dispatch, R.id.rv_product, "100个");
         tap(dispatch, R.id.ll_material);
-        rowWith(dispatch, R.id.rv_product, "100000克");
+        rowWith(dispatch, R.id.rv_product, "4袋");
         tap(dispatch, R.id.txv_auto_fill);
-        assertEquals("50000", ((TextView) rowWith(dispatch, R.id.rv_product, "高筋面粉").findViewById(R.id.edt_number)).getText().toString());
+        assertEquals("2", ((TextView) rowWith(dispatch, R.id.rv_product, "高筋面粉").findViewById(R.id.edt_number)).getText().toString());
         tap(dispatch, R.id.txv_submit);
         waitFor("the dispatch order", dispatch::isFinishing);
         JsonObject order = server.store().find("dispatchOrders", "applyId", "1");

@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
 import java.util.Arrays;
 
 import net.meldarix.app.inventory.R;
+import net.meldarix.app.inventory.mvp.ui.adapter.AuditListAdapter;
 import net.meldarix.app.inventory.mvp.ui.widget.ItemView;
 import net.meldarix.app.inventory.mvp.ui.widget.TitleView;
 
@@ -75,7 +77,9 @@ public class AuditTest extends DispatchTestCase {
         JsonObject order = server.store().find("dispatchOrders", "applyId", "1");
         assertEquals("[3, 1, 2]", Arrays.asList(order.get("dynamic").getAsString(), order.get("outWarehouse").getAsString(),
                 order.get("intoWarehouse").getAsString()).toString());
-        waitRows(list, R.id.rv_apply, 2);
+        AuditListAdapter rows = (AuditListAdapter) ((RecyclerView) list.findViewById(R.id.rv_apply)).getAdapter();
+        waitFor("only the dispatched application preselected", () -> rows.getData().size() == 2
+                && rows.getData().get(0).isSelect() && !rows.getData().get(1).isSelect());
         tap(list, R.id.tv_audit_inventory);
         waitToast("批量审核成功");
         assertEquals("4", stored("applications", "1").get("auditStatus").getAsString());

@@ -44,9 +44,7 @@ public class DispatchOrderTest extends DispatchTestCase {
     @Test
     public void openDispatchOrder() {
         Activity list = openMenu("调度记录");
-        waitRows(list, R.id.rv_apply, 4);
-        assertEquals("调度单号：DB20261202", rowTexts(list, R.id.rv_apply, 2).get(0));
-        row(list, R.id.rv_apply, 2).performClick();
+        rowWith(list, R.id.rv_apply, "调度单号：DB20261202").performClick();
         Activity detail = follow();
         waitText(detail, "DB20261202");
         assertTrue(texts(detail).containsAll(Arrays.asList("待入货", "静安总仓", "静安前店仓", "进口香蕉", "5把")));

@@ -683,19 +683,20 @@ public class AuditListActivity extends BaseActivity<AuditListPresenter> implemen
     }
 
     /**
-     * Main-thread event tagged "AUDIT_LIST". Non-blank text switches to batch audit mode and hands
-     * the text to setSelectedIds. Blank text keeps the current mode. A full reload follows in both
-     * cases, so the non-blank path issues this request after the one setMode already sent.
+     * Main-thread event tagged "AUDIT_LIST". Non-blank text switches to batch audit mode, whose
+     * reload marks the rows of the ids handed to setSelectedIds. Blank text keeps the current mode
+     * and reloads in full.
      */
     @Subscriber(mode = ThreadMode.MAIN, tag = "AUDIT_LIST")
     public void onEventMainThread(String text) {
         if (!StringUtils.isBlank((CharSequence) text)) {
             setMode(2);
             mPresenter.setSelectedIds(text);
-        }
+        } else {
         mPresenter.loadWarehousesThenRequest(true, LocalizedText.formatCalendarSeconds(startCalendar),
                 LocalizedText.formatCalendarSeconds(endCalendar), startTime, endTime,
                 applicant, auditState, dispatchState, auditor, requestNo);
+        }
     }
 
     /**

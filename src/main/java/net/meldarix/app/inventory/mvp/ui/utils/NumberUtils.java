@@ -324,11 +324,11 @@ public class NumberUtils {
     }
 
     /**
-     * A quantity in base units made a whole number of {@code scale}-place steps of the unit of
-     * {@code unitValue} base units: 25 at unit 12 with 3 places gives 2.083 × 12 = 24.996.
+     * A quantity in base units counted in the unit of {@code unitValue} base units, to
+     * {@code scale} places: 25 at unit 12 with 3 places gives 2.083.
      */
     public static double roundQuantity(double quantity, double unitValue, int scale) {
-        return unitValue == 0 ? quantity : exact(divide(quantity, unitValue, scale)).multiply(exact(unitValue)).doubleValue();
+        return unitValue == 0 ? quantity : divide(quantity, unitValue, scale);
     }
 
     public static double subtract(double a, double b) {
