@@ -127,4 +127,31 @@ public class DispatchOrderTest extends DispatchTestCase {
         assertEquals("请输入正确的入货数量和耗损数量", latestToast());
         assertEquals("2", stored("dispatchOrders", "2").get("dynamic").getAsString());
     }
+
+    @Test
+    public void listPagesUntilTheLastPage() {
+        for (int i = 0; i < 12; i++) {
+            JsonObject order = stored("dispatchOrders", "4").deepCopy();
+            order.addProperty("id", String.valueOf(100 + i));
+            order.addProperty("daysAgo", 3);
+            server.store().table("dispatchOrders").add(order);
+        }
+        Activity list = openMenu("调度记录");
+        waitRows(list, R.id.rv_apply, 10);
+        row(list, R.id.rv_apply, 9);
+        waitRows(list, R.id.rv_apply, 17);
+        row(list, R.id.rv_apply, 16);
+        assertFalse(server.log().toString().contains("page=3"));
+    }
+
+    @Test
+    public void shippingMoreThanTheStockIsRefused() {
+        server.store().find("goodsBatches", "batchId", "501").addProperty("surplus", "5");
+        Activity detail = openOrder("1");
+        waitText(detail, "未出货");
+        tap(detail, R.id.tv_right_button);
+        waitToast("库存不足：红富士苹果");
+        assertEquals("1", stored("dispatchOrders", "1").get("dynamic").getAsString());
+        assertEquals("100000", server.store().find("materialBatches", "batchId", "801").get("surplus").getAsString());
+    }
 }

@@ -141,7 +141,7 @@ public abstract class DispatchTestCase extends AppTestCase {
     /** Waits until a list holds this many rows. */
     protected void waitRows(Activity screen, int listId, int count) {
         RecyclerView list = screen.findViewById(listId);
-        waitFor(count + " rows", () -> list.getAdapter().getItemCount() == count && list.findViewHolderForAdapterPosition(0) != null);
+        waitFor(count + " rows", () -> list.getAdapter().getItemCount() == count && list.getChildCount() > 0);
     }
 
     protected static List<String> rowTexts(Activity screen, int listId, int position) {

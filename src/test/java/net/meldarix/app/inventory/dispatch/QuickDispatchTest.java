@@ -5,13 +5,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.Arrays;
 
 import net.meldarix.app.inventory.R;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 public class QuickDispatchTest extends DispatchTestCase {
 
@@ -46,5 +50,52 @@ public class QuickDispatchTest extends DispatchTestCase {
         assertTrue(texts(result).toString(), texts(result).containsAll(Arrays.asList("出货成功", "KS001", "静安总仓", "静安前店仓", "补货")));
         assertEquals("97", server.store().find("goodsBatches", "batchId", "501").get("surplus").getAsString());
         assertEquals("75000", server.store().find("materialBatches", "batchId", "801").get("surplus").getAsString());
+    }
+
+    private Activity dispatch;
+    private Activity select;
+
+    /** Starts a quick dispatch from 静安总仓 to the named warehouse and opens its goods selection. */
+    private Intent selectGoodsFor(String into) {
+        dispatch = openMenu("快速出货");
+        tap(dispatch, R.id.ll_out_warehouse);
+        pickWarehouse(dispatch, "静安总仓");
+        tap(dispatch, R.id.ll_in_warehouse);
+        pickWarehouse(dispatch, into);
+        tap(dispatch, R.id.txv_add);
+        Intent request = nextStarted();
+        select = follow(request);
+        return request;
+    }
+
+    @Test
+    public void scannedCodeNarrowsTheStockList() {
+        selectGoodsFor("静安前店仓");
+        waitRows(select, R.id.recyclerView, 4);
+        Intent scan = new Intent("com.sunmi.scanner.ACTION_DATA_CODE_RECEIVED");
+        RuntimeEnvironment.getApplication().sendBroadcast(scan.putExtra("data", "6901234567908"));
+        rowWith(select, R.id.recyclerView, "进口香蕉");
+        assertEquals(1, ((RecyclerView) select.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        RuntimeEnvironment.getApplication().sendBroadcast(scan.putExtra("data", "6900000000000"));
+        RecyclerView list = select.findViewById(R.id.recyclerView);
+        waitFor("no goods", () -> server.log().toString().contains("barCode=6900000000000")
+                && ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty());
+    }
+
+    @Test
+    public void quantitiesAboveStockAndItemsTheReceivingShopLacksAreRefused() {
+        Intent request = selectGoodsFor("静安前店仓");
+        rowWith(select, R.id.recyclerView, "红富士苹果").performClick();
+        tap(select, R.id.btn_commit);
+        returnResult(dispatch, request, select);
+        type(rowWith(dispatch, R.id.rv_product, "红富士苹果").findViewById(R.id.edt_number), "101");
+        assertEquals("输入数量超过可用库存数量", latestToast());
+
+        request = selectGoodsFor("朝阳仓");
+        rowWith(select, R.id.recyclerView, "红富士苹果").performClick();
+        tap(select, R.id.btn_commit);
+        returnResult(dispatch, request, select);
+        waitToast("名称错误,未匹配到商品 红富士苹果");
+        assertEquals(null, withText(dispatch.findViewById(R.id.rv_product), "红富士苹果"));
     }
 }
