@@ -100,6 +100,9 @@ public class DispatchOrderTest extends DispatchTestCase {
         assertTrue(texts(done).containsAll(Arrays.asList("DB20261202", "静安总仓", "静安前店仓")));
         returnResult(detail, request, incoming);
         waitText(detail, "已完成");
+        rowWith(detail, R.id.recycler_dispatch, "入货单1").performClick();
+        idle();
+        assertTrue(texts(detail).toString(), texts(detail).containsAll(Arrays.asList("张店长", "入货仓库", "入货", "5把")));
         JsonObject batch = server.store().find("goodsBatches", "batchId", "507");
         assertEquals("[1002, 1, 11, 5]", Arrays.asList(batch.get("gid").getAsString(), batch.get("wid").getAsString(),
                 batch.get("areaId").getAsString(), batch.get("surplus").getAsString()).toString());

@@ -48,6 +48,10 @@ public class QuickDispatchTest extends DispatchTestCase {
         tap(dispatch, R.id.txv_submit);
         Activity result = follow(waitForStarted("the dispatch result"));
         assertTrue(texts(result).toString(), texts(result).containsAll(Arrays.asList("出货成功", "KS001", "静安总仓", "静安前店仓", "补货")));
+        tap(result, R.id.btnBackHome);
+        Activity order = follow();
+        waitText(order, "KS001");
+        assertTrue(texts(order).containsAll(Arrays.asList("待入货", "红富士苹果", "3个")));
         assertEquals("97", server.store().find("goodsBatches", "batchId", "501").get("surplus").getAsString());
         assertEquals("75000", server.store().find("materialBatches", "batchId", "801").get("surplus").getAsString());
     }
