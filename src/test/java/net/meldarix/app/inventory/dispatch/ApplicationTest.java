@@ -74,8 +74,9 @@ public class ApplicationTest extends DispatchTestCase {
         waitRows(list, R.id.rv_apply, 4);
         row(list, R.id.rv_apply, 2).performClick();
         Activity detail = follow();
+        waitText(detail, "SQ20261202");
         waitText(detail, "橙汁");
-        assertTrue(texts(detail).containsAll(Arrays.asList("SQ20261202", "静安前店仓", "李库管", "24瓶")));
+        assertTrue(texts(detail).containsAll(Arrays.asList("静安前店仓", "李库管", "24瓶")));
         tap(detail, R.id.tv_more);
         assertTrue(dialogTexts().toString(), dialogTexts().containsAll(Arrays.asList("审核通过", "未出货", "饮料补货", "张店长")));
         tap(detail, R.id.tv_dispatch_list);

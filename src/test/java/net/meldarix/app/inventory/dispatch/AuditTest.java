@@ -25,7 +25,7 @@ public class AuditTest extends DispatchTestCase {
         waitRows(list, R.id.rv_apply, 4);
         rowWith(list, R.id.rv_apply, "申请单号：SQ20261201").findViewById(R.id.rl_apply_id).performClick();
         Activity detail = follow();
-        waitText(detail, "红富士苹果");
+        waitFor("the audit buttons", () -> detail.findViewById(R.id.txv_submit).isShown());
         tap(detail, R.id.txv_submit);
         waitToast("审核通过成功");
         assertTrue(detail.isFinishing());

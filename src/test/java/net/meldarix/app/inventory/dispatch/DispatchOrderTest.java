@@ -47,6 +47,7 @@ public class DispatchOrderTest extends DispatchTestCase {
         rowWith(list, R.id.rv_apply, "调度单号：DB20261202").performClick();
         Activity detail = follow();
         waitText(detail, "DB20261202");
+        waitText(detail, "进口香蕉");
         assertTrue(texts(detail).containsAll(Arrays.asList("待入货", "静安总仓", "静安前店仓", "进口香蕉", "5把")));
         tap(detail, R.id.tv_change);
         assertTrue(texts(detail).toString(), texts(detail).containsAll(Arrays.asList("详细", "P20261203001", "8.00")));

@@ -17,8 +17,11 @@ import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.google.gson.JsonObject;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -27,6 +30,7 @@ import net.meldarix.app.inventory.R;
 import net.meldarix.app.inventory.mvp.ui.activity.MainActivity;
 import net.meldarix.app.inventory.testutil.AppTestCase;
 
+import org.junit.Before;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -34,6 +38,14 @@ import org.robolectric.shadows.ShadowDialog;
 /** Area 06 steps (on a phone-sized screen): open a menu entry, tap views and rows, read what a screen or dialog shows. */
 @Config(qualifiers = "w360dp-h780dp")
 public abstract class DispatchTestCase extends AppTestCase {
+
+    /** ButterKnife lets a click through only after the last one's queued re-enable ran; a test may end first. */
+    @Before
+    public void enableClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
 
     /**
      * Starts a screen with the server held until the screen is up: on a device the answers to its

@@ -51,6 +51,7 @@ public class QuickDispatchTest extends DispatchTestCase {
         tap(result, R.id.btnBackHome);
         Activity order = follow();
         waitText(order, "KS001");
+        waitText(order, "红富士苹果");
         assertTrue(texts(order).containsAll(Arrays.asList("待入货", "红富士苹果", "3个")));
         assertEquals("97", server.store().find("goodsBatches", "batchId", "501").get("surplus").getAsString());
         assertEquals("75000", server.store().find("materialBatches", "batchId", "801").get("surplus").getAsString());
