@@ -157,6 +157,7 @@ public final class StubServer {
         PurchaseRoutes.register(this);
         MaterialRoutes.register(this);
         WarehouseRoutes.register(this);
+        DispatchRoutes.register(this);
     }
 
     /** Starts a server on the loopback address; port 0 takes a free one. */
