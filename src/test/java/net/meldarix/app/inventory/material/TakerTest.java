@@ -84,7 +84,7 @@ public class TakerTest extends MaterialTestCase {
         holding("2").addProperty("surplus", "1500");
         openReceived();
         assertEquals("王师傅-领料列表", text(detail, R.id.id_index_batch));
-        assertEquals("[高筋面粉, 6920000000011, 成品, 原料-面粉, M20261201001, 1, 120.00, 2000克, 2000克, 单位]",
+        assertEquals("[高筋面粉, 6920000000011, 成品, 原料-面粉, 1, M20261201001, 120.00, 2000克, 2000克, 单位]",
                 shownTexts(rowWithText(rows, "高筋面粉")).toString());
 
         detail.findViewById(R.id.tv_detail).performClick();
