@@ -44,7 +44,7 @@ public class WarehouseDetailTest extends WarehouseTestCase {
         Activity detail = openWarehouse("静安总仓");
         waitFor("goods", () -> texts(detail).contains("散装葡萄"));
         List<String> shown = texts(detail);
-        assertTrue(shown.containsAll(Arrays.asList("CK001", "非共享", "鲜果静安店", "2", "南京西路101号地下一层")));
+        assertTrue(shown.containsAll(Arrays.asList("CK001", "非共享", "鲜果静安店", "2", "上海市市辖区南京西路101号地下一层")));
         // piece goods show whole numbers with their unit, weighed goods the stock as it is; then the batch count
         assertEquals(Arrays.asList("红富士苹果", "6901234567892", "普通商品", "100个", "1"),
                 shown.subList(shown.indexOf("红富士苹果"), shown.indexOf("红富士苹果") + 5));

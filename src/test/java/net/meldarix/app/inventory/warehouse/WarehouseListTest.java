@@ -47,7 +47,7 @@ public class WarehouseListTest extends WarehouseTestCase {
         waitFor("warehouses", () -> shows(list, "鲜果中央仓"));
         List<String> texts = texts(list);
         // name, type, code, owner, goods kinds (3 by piece + 1 weighed), material kinds, place
-        assertEquals(Arrays.asList("静安总仓", "非共享", "CK001", "鲜果静安店", "4", "4", "南京西路101号地下一层"),
+        assertEquals(Arrays.asList("静安总仓", "非共享", "CK001", "鲜果静安店", "4", "4", "上海市市辖区南京西路101号地下一层"),
                 texts.subList(texts.indexOf("静安总仓"), texts.indexOf("静安总仓") + 7));
         assertTrue(texts.containsAll(Arrays.asList("静安前店仓", "朝阳仓", "共享")));
 
