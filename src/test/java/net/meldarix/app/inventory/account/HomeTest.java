@@ -64,7 +64,7 @@ public class HomeTest extends AppTestCase {
         RecyclerView list = main.findViewById(R.id.rvMenuList);
         list.scrollToPosition(menuTitles().indexOf(title));
         idle();
-        Ui.tap(list, title);
+        tap(list, title);
         idle();
     }
 
@@ -196,13 +196,13 @@ public class HomeTest extends AppTestCase {
         View goods = main.findViewById(R.id.menu_normal_good);
         View materials = main.findViewById(R.id.menu_material);
         View weighed = main.findViewById(R.id.menu_weight_good);
-        Ui.tap(main.findViewById(R.id.goodType_control), "物料");
+        tap(main.findViewById(R.id.goodType_control), "物料");
         assertEquals(List.of(View.GONE, View.VISIBLE, View.GONE),
                 List.of(goods.getVisibility(), materials.getVisibility(), weighed.getVisibility()));
-        Ui.tap(main.findViewById(R.id.goodType_control), "称重商品");
+        tap(main.findViewById(R.id.goodType_control), "称重商品");
         assertEquals(List.of(View.GONE, View.GONE, View.VISIBLE),
                 List.of(goods.getVisibility(), materials.getVisibility(), weighed.getVisibility()));
-        Ui.tap(main.findViewById(R.id.goodType_control), "普通商品");
+        tap(main.findViewById(R.id.goodType_control), "普通商品");
         assertEquals(View.VISIBLE, goods.getVisibility());
     }
 

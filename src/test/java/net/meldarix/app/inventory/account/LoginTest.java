@@ -113,7 +113,7 @@ public class LoginTest extends AppTestCase {
         assertEquals("拒绝相机权限会导致，扫一扫功能异常", latestToast());
 
         // Once allowed, the next login screen does not ask again.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        grantCamera();
         login = launch(LoginActivity.class);
         assertNull(shadowOf(login).getLastRequestedPermission());
     }

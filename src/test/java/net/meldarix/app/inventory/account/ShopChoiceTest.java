@@ -51,15 +51,15 @@ public class ShopChoiceTest extends AppTestCase {
         assertEquals(List.of("鲜果连锁", "全部区域", "华东区", "华北区", "无区域", "2家", "鲜果静安店", "鲜果朝阳店",
                 "1家", "鲜果杭州加盟店"), shownTexts(brand));
 
-        Ui.tap(brand, "华北区");
+        tap(brand, "华北区");
         idle();
         assertEquals(List.of("1家", "鲜果朝阳店", "0家"),
                 shownTexts(brand.findViewById(R.id.nestedscrollview)));
-        Ui.tap(brand, "全部区域");
+        tap(brand, "全部区域");
         idle();
         assertTrue(shownTexts(brand).contains("鲜果杭州加盟店"));
 
-        Ui.tap(chooser.findViewById(R.id.tab_smart), "无品牌");
+        tap(chooser.findViewById(R.id.tab_smart), "无品牌");
         idle();
         assertEquals(List.of("街角便利店"), shownTexts(page(2).findViewById(R.id.rv_shop)));
     }
@@ -102,10 +102,10 @@ public class ShopChoiceTest extends AppTestCase {
         View brand = page(0);
         waitFor("the brand's shops", () -> shownTexts(brand).contains("鲜果朝阳店"));
         // The brand's name enters the whole brand.
-        Ui.tap(brand.findViewById(R.id.ll_brand), "鲜果连锁");
+        tap(brand.findViewById(R.id.ll_brand), "鲜果连锁");
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals("10", DataHelper.getString(RuntimeEnvironment.getApplication(), "shopId"));
-        Ui.tap(brand, "鲜果朝阳店");
+        tap(brand, "鲜果朝阳店");
         Intent home = nextStarted();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertEquals("102", DataHelper.getString(RuntimeEnvironment.getApplication(), "shopId"));
@@ -121,7 +121,7 @@ public class ShopChoiceTest extends AppTestCase {
         search.requestFocus();
         search.setText("静安");
         idle();
-        Ui.tap(chooser.findViewById(R.id.rv_search), "鲜果静安店");
+        tap(chooser.findViewById(R.id.rv_search), "鲜果静安店");
         Intent home = waitForStarted("the home menu");
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertFalse(ShopDataManager.getWeightGoodsConfigs().isEmpty());
@@ -141,17 +141,17 @@ public class ShopChoiceTest extends AppTestCase {
         View list = picker.findViewById(R.id.rv_shop);
         assertEquals(List.of("鲜果连锁", "进入品牌", "2家", "鲜果静安店", "直营店", "鲜果朝阳店", "直营店", "1家", "鲜果杭州加盟店", "加盟店"),
                 shownTexts(list).subList(0, 10));
-        Ui.tap(list, "鲜果连锁");
+        tap(list, "鲜果连锁");
         idle();
         assertEquals(List.of("鲜果连锁", "面包工坊", "进入品牌", "1家", "面包工坊天河店", "直营店"), shownTexts(list));
-        Ui.tap(list, "进入品牌");
+        tap(list, "进入品牌");
         Intent home = waitForStarted("the home menu");
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertEquals("20", DataHelper.getString(RuntimeEnvironment.getApplication(), "shopId"));
 
         picker.findViewById(R.id.but_nobrand).performClick();
         idle();
-        Ui.tap(list, "街角便利店");
+        tap(list, "街角便利店");
         waitForStarted("the home menu");
         assertEquals("301", DataHelper.getString(RuntimeEnvironment.getApplication(), "shopId"));
     }

@@ -91,7 +91,7 @@ public class ApplicationTest extends DispatchTestCase {
         waitText(detail, "SQ20261201");
         tap(detail, R.id.tv_cancel_apply);
         confirmDialog();
-        waitToast("取消申请成功！");
+        waitForToast("取消申请成功！");
         assertEquals("2", stored("applications", "1").get("auditStatus").getAsString());
     }
 
@@ -104,7 +104,7 @@ public class ApplicationTest extends DispatchTestCase {
         ((EditText) dialog.findViewById(R.id.edt_reason)).setText("库存不足");
         ((EditText) dialog.findViewById(R.id.edt_remark)).setText("下周再申请");
         dialog.findViewById(R.id.btn_ensure).performClick();
-        waitToast("审核不通过成功");
+        waitForToast("审核不通过成功");
         JsonObject rejected = stored("applications", "1");
         assertEquals("[3, 库存不足, 下周再申请]", Arrays.asList(rejected.get("auditStatus").getAsString(),
                 rejected.get("auditReason").getAsString(), rejected.get("auditRemark").getAsString()).toString());
@@ -112,7 +112,7 @@ public class ApplicationTest extends DispatchTestCase {
         detail = openApplication("2", true);
         waitText(detail, "重新审核");
         tap(detail, R.id.tv_right_button);
-        waitToast("重新审核成功");
+        waitForToast("重新审核成功");
         assertEquals("1", stored("applications", "2").get("auditStatus").getAsString());
         assertEquals("3", stored("dispatchOrders", "5").get("dynamic").getAsString());
     }
@@ -123,7 +123,7 @@ public class ApplicationTest extends DispatchTestCase {
         waitText(detail, "SQ20261203");
         tap(detail, R.id.tv_dispatch_list);
         rowWith(detail, R.id.recyclerview, "调度单号：DB20261206").findViewById(R.id.right_menu).performClick();
-        waitToast("删除成功");
+        waitForToast("删除成功");
         assertEquals(null, stored("dispatchOrders", "6"));
     }
 }

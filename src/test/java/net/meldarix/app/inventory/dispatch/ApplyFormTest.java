@@ -42,7 +42,7 @@ public class ApplyFormTest extends DispatchTestCase {
         returnResult(form, request, materials);
         type(rowWith(form, R.id.rv_goodlists, "白砂糖").findViewById(R.id.edt_number), "3");
         tap(form, R.id.txv_submit);
-        waitToast("提交成功");
+        waitForToast("提交成功");
         JsonObject created = server.store().find("applications", "code", "SQ-NEW");
         assertEquals("[2, 1, 月底补货]", Arrays.asList(created.get("wid").getAsString(), created.get("auditStatus").getAsString(),
                 created.get("reason").getAsString()).toString());
@@ -72,7 +72,7 @@ public class ApplyFormTest extends DispatchTestCase {
         waitText(form, "红富士苹果");
         ((EditText) form.findViewById(R.id.edt_reason)).setText("周末备货加量");
         tap(form, R.id.txv_submit);
-        waitToast("修改成功");
+        waitForToast("修改成功");
         assertEquals("周末备货加量", stored("applications", "1").get("reason").getAsString());
         assertEquals(3, stored("applications", "1").getAsJsonArray("detail").size());
     }
@@ -85,7 +85,7 @@ public class ApplyFormTest extends DispatchTestCase {
         tap(form, R.id.txv_save_template);
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         dialog.findViewById(R.id.btn_ensure).performClick();
-        waitToast("修改模板成功");
+        waitForToast("修改模板成功");
         assertEquals("饮料周末补货", stored("applyTemplates", "2").getAsJsonObject("content").get("reason").getAsString());
         assertEquals(TemplateListActivity.class.getName(), nextStarted().getComponent().getClassName());
     }

@@ -27,7 +27,7 @@ public class AuditTest extends DispatchTestCase {
         Activity detail = follow();
         waitFor("the audit buttons", () -> detail.findViewById(R.id.txv_submit).isShown());
         tap(detail, R.id.txv_submit);
-        waitToast("审核通过成功");
+        waitForToast("审核通过成功");
         assertTrue(detail.isFinishing());
         waitFor("the list reloaded", () -> rowTexts(list, R.id.rv_apply, 0).contains("审核通过"));
         assertEquals("4", stored("applications", "1").get("auditStatus").getAsString());
@@ -55,7 +55,7 @@ public class AuditTest extends DispatchTestCase {
         waitRows(list, R.id.rv_apply, 1);
         tap(list, R.id.txv_select_all);
         tap(list, R.id.tv_audit_inventory);
-        waitToast("批量审核成功");
+        waitForToast("批量审核成功");
         assertEquals("4", stored("applications", "3").get("auditStatus").getAsString());
         assertEquals("1", stored("dispatchOrders", "6").get("dynamic").getAsString());
     }
@@ -81,7 +81,7 @@ public class AuditTest extends DispatchTestCase {
         waitFor("only the dispatched application preselected", () -> rows.getData().size() == 2
                 && rows.getData().get(0).isSelect() && !rows.getData().get(1).isSelect());
         tap(list, R.id.tv_audit_inventory);
-        waitToast("批量审核成功");
+        waitForToast("批量审核成功");
         assertEquals("4", stored("applications", "1").get("auditStatus").getAsString());
         assertEquals("1", stored("applications", "3").get("auditStatus").getAsString());
     }

@@ -154,7 +154,7 @@ public class DispatchOrderTest extends DispatchTestCase {
         Activity detail = openOrder("1");
         waitText(detail, "未出货");
         tap(detail, R.id.tv_right_button);
-        waitToast("库存不足：红富士苹果");
+        waitForToast("库存不足：红富士苹果");
         assertEquals("1", stored("dispatchOrders", "1").get("dynamic").getAsString());
         assertEquals("100000", server.store().find("materialBatches", "batchId", "801").get("surplus").getAsString());
     }

@@ -2,7 +2,6 @@ package net.meldarix.app.inventory.dispatch;
 
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -11,19 +10,12 @@ import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.google.gson.JsonObject;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import net.meldarix.app.inventory.R;
@@ -32,7 +24,6 @@ import net.meldarix.app.inventory.testutil.AppTestCase;
 
 import org.junit.Before;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Area 06 steps (on a phone-sized screen): open a menu entry, tap views and rows, read what a screen or dialog shows. */
@@ -84,58 +75,14 @@ public abstract class DispatchTestCase extends AppTestCase {
         return false;
     }
 
-    protected static List<String> texts(Activity screen) {
-        return shownTexts(screen.getWindow().getDecorView());
-    }
-
     protected void waitText(Activity screen, String text) {
         waitFor("\"" + text + "\" on " + screen.getClass().getSimpleName(), () -> texts(screen).contains(text));
     }
 
-    protected void waitToast(String text) {
-        waitFor("toast " + text, () -> text.equals(latestToast()));
-    }
-
-    /** Types into a field as a user does: it takes the focus first. */
-    protected static void type(View field, String text) {
-        field.requestFocus();
-        ((EditText) field).setText(text);
-        idle();
-    }
-
-    /** The first shown view under root whose text is this. */
-    protected static View withText(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
+    /** Clicks the view with this id, which must be shown. */
     protected static void tap(Activity screen, int id) {
-        View view = screen.findViewById(id);
-        assertTrue("view " + screen.getResources().getResourceEntryName(id) + " is shown", view.isShown());
-        view.performClick();
-        idle();
-    }
-
-    protected static void tapText(Activity screen, String text) {
-        View view = withText(screen.getWindow().getDecorView(), text);
-        if (view == null) {
-            fail("no \"" + text + "\" on " + texts(screen));
-        }
-        view.performClick();
-        idle();
+        assertTrue("view " + screen.getResources().getResourceEntryName(id) + " is shown", screen.findViewById(id).isShown());
+        click(screen, id);
     }
 
     /** The row view of a list at a position, laid out. */
@@ -164,15 +111,7 @@ public abstract class DispatchTestCase extends AppTestCase {
     protected View rowWith(Activity screen, int listId, String text) {
         RecyclerView list = screen.findViewById(listId);
         View[] found = new View[1];
-        waitFor("a row with " + text, () -> {
-            for (int i = 0; i < list.getAdapter().getItemCount() && found[0] == null; i++) {
-                list.scrollToPosition(i);
-                idle();
-                RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
-                found[0] = holder == null || withText(holder.itemView, text) == null ? null : holder.itemView;
-            }
-            return found[0] != null;
-        });
+        waitFor("a row with " + text, () -> (found[0] = rowWithText(list, text)) != null);
         return found[0];
     }
 
@@ -199,44 +138,6 @@ public abstract class DispatchTestCase extends AppTestCase {
 
     protected static void confirmDialog() {
         pressDialog(DialogInterface.BUTTON_POSITIVE);
-    }
-
-    /**
-     * Turns the wheels of the picker shown last to these labels, in order, and submits (its own finish view, else its last button).
-     */
-    protected static void pick(String... labels) {
-        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        List<View> wheels = new ArrayList<>();
-        List<View> buttons = new ArrayList<>();
-        collectViews(root, wheels, buttons);
-        for (int i = 0; i < labels.length; i++) {
-            NumberPicker wheel = (NumberPicker) wheels.get(i);
-            wheel.setValue(Arrays.asList(wheel.getDisplayedValues()).indexOf(labels[i]));
-        }
-        View finish = root.findViewById(R.id.tv_finish);
-        (finish != null ? finish : buttons.get(buttons.size() - 1)).performClick();
-        idle();
-    }
-
-    private static void collectViews(View view, List<View> wheels, List<View> buttons) {
-        if (view instanceof NumberPicker) {
-            if (view.isShown()) {
-                wheels.add(view);
-            }
-        } else if (view instanceof Button) {
-            buttons.add(view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectViews(((ViewGroup) view).getChildAt(i), wheels, buttons);
-            }
-        }
-    }
-
-    /** Hands the result the started screen set back to the screen that started it for a result. */
-    protected static void returnResult(Activity caller, Intent request, Activity callee) {
-        ShadowActivity result = shadowOf(callee);
-        shadowOf(caller).receiveResult(request, result.getResultCode(), result.getResultIntent());
-        idle();
     }
 
     protected static JsonObject stored(String table, String id) {

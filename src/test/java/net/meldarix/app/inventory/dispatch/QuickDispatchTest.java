@@ -15,7 +15,6 @@ import java.util.Arrays;
 import net.meldarix.app.inventory.R;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 public class QuickDispatchTest extends DispatchTestCase {
 
@@ -77,11 +76,10 @@ public class QuickDispatchTest extends DispatchTestCase {
     public void scannedCodeNarrowsTheStockList() {
         selectGoodsFor("静安前店仓");
         waitRows(select, R.id.recyclerView, 4);
-        Intent scan = new Intent("com.sunmi.scanner.ACTION_DATA_CODE_RECEIVED");
-        RuntimeEnvironment.getApplication().sendBroadcast(scan.putExtra("data", "6901234567908"));
+        scan("6901234567908");
         rowWith(select, R.id.recyclerView, "进口香蕉");
         assertEquals(1, ((RecyclerView) select.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
-        RuntimeEnvironment.getApplication().sendBroadcast(scan.putExtra("data", "6900000000000"));
+        scan("6900000000000");
         RecyclerView list = select.findViewById(R.id.recyclerView);
         waitFor("no goods", () -> server.log().toString().contains("barCode=6900000000000")
                 && ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty());
@@ -100,7 +98,7 @@ public class QuickDispatchTest extends DispatchTestCase {
         rowWith(select, R.id.recyclerView, "红富士苹果").performClick();
         tap(select, R.id.btn_commit);
         returnResult(dispatch, request, select);
-        waitToast("名称错误,未匹配到商品 红富士苹果");
+        waitForToast("名称错误,未匹配到商品 红富士苹果");
         assertEquals(null, withText(dispatch.findViewById(R.id.rv_product), "红富士苹果"));
     }
 }

@@ -34,7 +34,7 @@ public class TemplateTest extends DispatchTestCase {
 
         tap(list, R.id.good_serch_cancle);
         rowWith(list, R.id.rv_template_list, "模板名称:日常补货").findViewById(R.id.right_menu).performClick();
-        waitToast("模板：日常补货 已删除");
+        waitForToast("模板：日常补货 已删除");
         assertNull(stored("applyTemplates", "1"));
     }
 }

@@ -26,7 +26,7 @@ public class GoodsBatchTest extends GoodsTestCase {
     /** The apple's batch list, reached from the goods stock list. */
     private Activity appleBatches() {
         Activity list = openMenu("商品库存");
-        waitFor("the goods", () -> find(list.getWindow().getDecorView(), "红富士苹果") != null);
+        waitFor("the goods", () -> withText(list.getWindow().getDecorView(), "红富士苹果") != null);
         clickRow(list, R.id.id_rl_goods, 0);
         Activity batches = followTo(GoodsBatchListActivity.class);
         waitFor("the apple's two batches", () -> rows(batches) == 2 && text(batches, R.id.txv_stock).equals("200个"));

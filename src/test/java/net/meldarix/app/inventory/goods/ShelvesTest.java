@@ -32,8 +32,7 @@ public class ShelvesTest extends GoodsTestCase {
     public void shelveAQuantityOfABatchOntoAChosenShelf() {
         Activity shelves = shelveFirstBatch();
         click(shelves, R.id.shelvesselect_ll);
-        turnWheel(0, 1);
-        confirmPicker();
+        pickWhenShown(1);
         assertEquals("饮料货架-上层", text(shelves, R.id.shelvesselect_tv));
         type(shelves, R.id.input_num_et, "30");
         aSecondLater();

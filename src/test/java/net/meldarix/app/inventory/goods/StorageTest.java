@@ -53,8 +53,7 @@ public class StorageTest extends GoodsTestCase {
     public void addQuantityToAnExistingBatch() {
         Activity storage = stockIn();
         click(storage, R.id.select_storage);
-        turnWheel(0, 1);
-        confirmPicker();
+        pickWhenShown(1);
         click(storage, R.id.rl_batch_code);
         Intent pick = waitForStarted("batch list");
         Activity batches = follow(pick);
@@ -75,8 +74,8 @@ public class StorageTest extends GoodsTestCase {
         Intent pick = waitForStarted("supplier list");
         Activity suppliers = follow(pick);
         assertEquals(SelectSupplierActivity.class, suppliers.getClass());
-        waitFor("suppliers", () -> find(suppliers.getWindow().getDecorView(), "绿源农场") != null);
-        find(suppliers.getWindow().getDecorView(), "绿源农场").performClick();
+        waitFor("suppliers", () -> withText(suppliers.getWindow().getDecorView(), "绿源农场") != null);
+        withText(suppliers.getWindow().getDecorView(), "绿源农场").performClick();
         returnResult(storage, pick, suppliers);
         assertEquals("绿源农场", text(storage, R.id.id_supplierName));
     }

@@ -38,8 +38,7 @@ public class UnshelvesTest extends GoodsTestCase {
 
     private void chooseMode(Activity unshelves, int index) {
         click(unshelves, R.id.id_rl_unshelvesType);
-        turnWheel(0, index);
-        confirmPicker();
+        pickWhenShown(index);
     }
 
     private static void pickDate() {
@@ -82,15 +81,14 @@ public class UnshelvesTest extends GoodsTestCase {
         Activity unshelves = unshelveApple();
         chooseMode(unshelves, 2);
         click(unshelves, R.id.rl_warehouse);
-        turnWheel(0, 1);
-        confirmPicker();
+        pickWhenShown(1);
         assertEquals("静安前店仓-前店货架", text(unshelves, R.id.txv_house));
         click(unshelves, R.id.ll_supplier);
         Intent pick = waitForStarted("supplier list");
         Activity suppliers = follow(pick);
         assertEquals(SelectSupplierActivity.class, suppliers.getClass());
-        waitFor("suppliers", () -> find(suppliers.getWindow().getDecorView(), "北方饮品") != null);
-        find(suppliers.getWindow().getDecorView(), "北方饮品").performClick();
+        waitFor("suppliers", () -> withText(suppliers.getWindow().getDecorView(), "北方饮品") != null);
+        withText(suppliers.getWindow().getDecorView(), "北方饮品").performClick();
         returnResult(unshelves, pick, suppliers);
         click(unshelves, R.id.ll_create);
         pickDate();

@@ -52,12 +52,12 @@ public class DraftTest extends InventoryTestCase {
         click(edit, R.id.txv_save_draft);
         Activity save = follow();
         assertEquals(SaveDraftActivity.class, save.getClass());
-        assertTrue(texts(save), texts(save).contains("张店长"));
+        assertTrue(screenText(save), screenText(save).contains("张店长"));
         type(save, R.id.et_abbreviation, "早班");
         type(save, R.id.et_remark, "待核对");
         click(save, R.id.btn_inventory);
         waitFor("the drafts tab", () -> data(list, R.id.inventory_recycler_view).size() == 1);
-        assertTrue(texts(list), texts(list).contains("记录简称：早班"));
+        assertTrue(screenText(list), screenText(list).contains("记录简称：早班"));
         assertEquals("红富士苹果", drafts().get(0).getGoodInfoList().get(0).getGoodsName());
         assertEquals("待核对", drafts().get(0).getRemarks());
     }
@@ -76,7 +76,7 @@ public class DraftTest extends InventoryTestCase {
         tapRow(rows, "记录简称：甲");
         Activity detail = follow();
         assertEquals(DraftDetailActivity.class, detail.getClass());
-        assertTrue(texts(detail), texts(detail).contains("红富士苹果"));
+        assertTrue(screenText(detail), screenText(detail).contains("红富士苹果"));
         tap(detail, "继续扫描");
         Activity scan = follow();
         assertEquals(InventoryScanAddActivity.class, scan.getClass());

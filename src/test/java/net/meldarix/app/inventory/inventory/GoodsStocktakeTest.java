@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -46,7 +45,7 @@ public class GoodsStocktakeTest extends InventoryTestCase {
     }
 
     static void count(Activity stocktake, String name, String count) {
-        typeFocused(rowWith(stocktake.findViewById(R.id.rv_goods_list), name).findViewById(R.id.edt_number), count);
+        type(rowWith(stocktake.findViewById(R.id.rv_goods_list), name).findViewById(R.id.edt_number), count);
     }
 
     /** Submits and waits for the home screen's poll to see the task done. */
@@ -95,9 +94,9 @@ public class GoodsStocktakeTest extends InventoryTestCase {
         idle();
         assertEquals(1, data(batches, R.id.rl_batch_goods).size());
         EditText batchCount = batches.findViewById(R.id.txv_out_count);
-        typeFocused(batchCount, "25");
+        type(batchCount, "25");
         assertEquals("输入数量不能大于剩余数量", latestToast());
-        typeFocused(batchCount, "18");
+        type(batchCount, "18");
         click(batches, R.id.txv_sure);
         answer(stocktake, batches);
         assertEquals("18", ((EditText) stocktake.findViewById(R.id.edt_number)).getText().toString());
@@ -173,12 +172,10 @@ public class GoodsStocktakeTest extends InventoryTestCase {
         click(stocktake, R.id.rc_add);
         Activity goods = followRequest();
         waitFor("the warehouse's goods", () -> data(goods, R.id.rv_goods_list).size() == 4);
-        RuntimeEnvironment.getApplication().sendBroadcast(
-                new Intent("com.sunmi.scanner.ACTION_DATA_CODE_RECEIVED").putExtra("data", "6901234567922"));
+        scan("6901234567922");
         waitFor("the scanned good alone", () -> data(goods, R.id.rv_goods_list).size() == 1);
-        assertTrue(texts(goods), texts(goods).contains("橙汁"));
-        RuntimeEnvironment.getApplication().sendBroadcast(
-                new Intent("com.sunmi.scanner.ACTION_DATA_CODE_RECEIVED").putExtra("data", "6900000000000"));
+        assertTrue(screenText(goods), screenText(goods).contains("橙汁"));
+        scan("6900000000000");
         waitFor("nothing found", () -> "没有找到该商品".equals(latestToast()));
         assertTrue(data(goods, R.id.rv_goods_list).isEmpty());
     }

@@ -4,16 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
@@ -33,7 +30,6 @@ import net.meldarix.app.inventory.mvp.ui.utils.OperationRecordStore;
 import net.meldarix.app.inventory.testutil.AppTestCase;
 
 import org.junit.Before;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Area 03's steps: the home menu's entries, taps on texts and rows, typing, and the server's rows. */
@@ -50,11 +46,6 @@ abstract class InventoryTestCase extends AppTestCase {
 
     MainActivity main;
 
-    /** The scan screens ask for the camera; the user allows it. */
-    static void grantCamera() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-    }
-
     /** Signs in, opens the home menu and taps the entry with this title; returns the screen it opens. */
     Activity openFromMenu(String title) {
         signIn();
@@ -62,9 +53,9 @@ abstract class InventoryTestCase extends AppTestCase {
         RecyclerView menu = main.findViewById(R.id.rvMenuList);
         waitFor("menu entry " + title, () -> {
             menu.scrollBy(0, 200);
-            return find(main.getWindow().getDecorView(), title) != null;
+            return withText(main.getWindow().getDecorView(), title) != null;
         });
-        View entry = find(main.getWindow().getDecorView(), title);
+        View entry = withText(main.getWindow().getDecorView(), title);
         while (!entry.hasOnClickListeners()) {
             entry = (View) entry.getParent();
         }
@@ -117,8 +108,7 @@ abstract class InventoryTestCase extends AppTestCase {
     /** Hands the result the finished screen set back to the screen that asked for it. */
     void answer(Activity caller, Activity callee) {
         waitFor("the answer of " + callee.getClass().getSimpleName(), callee::isFinishing);
-        shadowOf(caller).receiveResult(request, shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
-        idle();
+        returnResult(caller, request, callee);
     }
 
     /**
@@ -134,60 +124,10 @@ abstract class InventoryTestCase extends AppTestCase {
         idle();
     }
 
-    /** The shown TextView with exactly this text, or null. */
-    static TextView find(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    static String texts(Activity activity) {
-        return shownTexts(activity.getWindow().getDecorView()).toString();
-    }
-
     /** Waits until the screen shows this text somewhere. */
     void waitForText(Activity activity, String text) {
         waitFor("\"" + text + "\" on " + activity.getClass().getSimpleName(),
-                () -> texts(activity).contains(text));
-    }
-
-    /** Taps the shown view with exactly this text. */
-    static void tap(Activity activity, String text) {
-        TextView view = find(activity.getWindow().getDecorView(), text);
-        if (view == null) {
-            fail("no shown view says " + text + ": " + texts(activity));
-        }
-        view.performClick();
-        idle();
-    }
-
-    static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        idle();
-    }
-
-    static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-        idle();
-    }
-
-    /** Types into a field the way a user does: it has the focus first. */
-    static void typeFocused(View field, String text) {
-        field.requestFocus();
-        ((EditText) field).setText(text);
-        idle();
+                () -> screenText(activity).contains(text));
     }
 
     /** Types a code into the field and presses the keyboard's search key. */

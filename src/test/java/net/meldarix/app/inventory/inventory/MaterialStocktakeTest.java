@@ -67,8 +67,8 @@ public class MaterialStocktakeTest extends InventoryTestCase {
         assertEquals(2, data(stocktake, R.id.rv_product).size());
         // 3 bags of 25000 g and 500 g.
         View flour = rowWith(counts, "高筋面粉");
-        typeFocused(flour.findViewById(R.id.et_inventory_default), "3");
-        typeFocused(flour.findViewById(R.id.et_inventory_min), "500");
+        type(flour.findViewById(R.id.et_inventory_default), "3");
+        type(flour.findViewById(R.id.et_inventory_min), "500");
         // The boxes counted on their batch: 4 cases of 50 and 20.
         rowWith(counts, "包装盒").findViewById(R.id.txv_picking_name).performClick();
         Activity batches = follow();

@@ -15,7 +15,6 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 
-
 import net.meldarix.app.inventory.R;
 import net.meldarix.app.inventory.entity.GoodInfoEntity;
 
@@ -68,7 +67,7 @@ public class ShelfCheckTest extends InventoryTestCase {
         assertEquals("0", batch("502").get("shelvesNum").getAsString());
         JsonObject log = row("shelfLogs", "remark", "周盘");
         assertEquals("70", log.getAsJsonArray("list").get(0).getAsJsonObject().get("changeBefore").getAsString());
-        waitFor("the new record first in the list", () -> texts(list).contains("记录编号：" + log.get("code").getAsString()));
+        waitFor("the new record first in the list", () -> screenText(list).contains("记录编号：" + log.get("code").getAsString()));
     }
 
     @Test

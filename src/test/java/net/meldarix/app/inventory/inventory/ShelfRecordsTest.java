@@ -53,7 +53,7 @@ public class ShelfRecordsTest extends InventoryTestCase {
         Activity detail = follow();
         assertEquals(InventoryDetailActivity.class, detail.getClass());
         waitForText(detail, "橙汁");
-        String shown = texts(detail);
+        String shown = screenText(detail);
         assertTrue(shown, shown.contains("上架前") && shown.contains("100瓶") && shown.contains("120瓶") && shown.contains("+20"));
     }
 
@@ -65,7 +65,7 @@ public class ShelfRecordsTest extends InventoryTestCase {
         Activity detail = follow();
         waitFor("the lines", () -> data(detail, R.id.rv_inventory_detail).size() == 2);
         RecyclerView lines = detail.findViewById(R.id.rv_inventory_detail);
-        assertTrue(texts(detail), texts(detail).contains("月度盘点"));
+        assertTrue(screenText(detail), screenText(detail).contains("月度盘点"));
         assertTrue(shownTexts(rowWith(lines, "红富士苹果")).contains("-2.000"));
         assertTrue(shownTexts(rowWith(lines, "进口香蕉")).contains("+12.000"));
     }

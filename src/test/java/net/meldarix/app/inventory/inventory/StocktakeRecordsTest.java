@@ -54,7 +54,7 @@ public class StocktakeRecordsTest extends InventoryTestCase {
         Activity detail = follow();
         assertEquals(InventoryGoodsWithMaterialDetailActivity.class, detail.getClass());
         waitFor("the first page", () -> data(detail, R.id.rv_inventory_detail).size() == 10);
-        assertTrue(texts(detail), texts(detail).contains("PK20261215001") && texts(detail).contains("张伟"));
+        assertTrue(screenText(detail), screenText(detail).contains("PK20261215001") && screenText(detail).contains("张伟"));
         RecyclerView lines = detail.findViewById(R.id.rv_inventory_detail);
         waitFor("the second page", () -> {
             lines.scrollToPosition(lines.getAdapter().getItemCount() - 1);
@@ -68,13 +68,13 @@ public class StocktakeRecordsTest extends InventoryTestCase {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InventorySuccessActivity.class)
                 .putExtra("code", "PK20261216003").putExtra("logId", "3").putExtra("type", "0");
         Activity result = launch(InventorySuccessActivity.class, intent);
-        String shown = texts(result);
+        String shown = screenText(result);
         assertTrue(shown, shown.contains("物料盘库信息") && shown.contains("PK20261216003") && shown.contains("张伟"));
         click(result, R.id.txv_txv_submit);
         assertTrue(result.isFinishing());
         Activity detail = follow();
         waitForText(detail, "高筋面粉");
         // 100000 g before and 75000 g after, shown in bags of 25000 g.
-        assertTrue(texts(detail), texts(detail).contains("4袋") && texts(detail).contains("3袋"));
+        assertTrue(screenText(detail), screenText(detail).contains("4袋") && screenText(detail).contains("3袋"));
     }
 }

@@ -1,19 +1,14 @@
 package net.meldarix.app.inventory.material;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -23,7 +18,6 @@ import net.meldarix.app.inventory.R;
 import net.meldarix.app.inventory.mvp.ui.activity.MainActivity;
 import net.meldarix.app.inventory.testutil.AppTestCase;
 
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Area 04's test helpers: the home menu, lists and texts of the material screens. */
@@ -51,17 +45,6 @@ abstract class MaterialTestCase extends AppTestCase {
         return null;
     }
 
-    /** The row of a list that shows this text (the list scrolled to it), or null. */
-    protected static View rowWithText(RecyclerView list, String text) {
-        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
-            View row = row(list, i);
-            if (row != null && withText(row, text) != null) {
-                return row;
-            }
-        }
-        return null;
-    }
-
     /** The row at this adapter position, scrolled into view. */
     protected static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
@@ -72,12 +55,7 @@ abstract class MaterialTestCase extends AppTestCase {
         return holder == null ? null : holder.itemView;
     }
 
-    /** The first shown view under root whose text is this text, or null. */
-    protected static TextView withText(View root, String text) {
-        return withText(root, text, null);
-    }
-
-    /** The first such view after the view given (in layout order), or null. */
+    /** The first shown TextView under root after the view given (in layout order) whose text is this, or null. */
     protected static TextView withText(View root, String text, View after) {
         List<View> all = new ArrayList<>();
         shown(root, all);
@@ -128,50 +106,11 @@ abstract class MaterialTestCase extends AppTestCase {
         return dialog;
     }
 
-    /** Turns the (first) wheel of the picker shown last to this option and confirms it. */
-    protected static void pick(int option) {
-        View root = dialog().getWindow().getDecorView();
-        List<View> views = new ArrayList<>();
-        shown(root, views);
-        for (View view : views) {
-            if (view instanceof NumberPicker) {
-                ((NumberPicker) view).setValue(option);
-                break;
-            }
-        }
-        root.findViewById(R.id.tv_finish).performClick();
-        idle();
-    }
-
     /** Sets the date of the date dialog shown last and confirms it. */
     protected static void pickDate(int year, int month, int day) {
         DatePickerDialog picker = (DatePickerDialog) dialog();
         picker.updateDate(year, month - 1, day);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-    }
-
-    /** Types into a field as a user does: it takes the focus first (some screens watch a field only while focused). */
-    protected static void type(Activity activity, int id, String text) {
-        EditText field = activity.findViewById(id);
-        field.requestFocus();
-        field.setText(text);
-        idle();
-    }
-
-    /** Hands the result that the called screen set back to its caller, as the system does when it finishes. */
-    protected static void returnResult(Activity caller, Intent started, Activity called) {
-        ShadowActivity result = shadowOf(called);
-        assertTrue(called.isFinishing());
-        shadowOf(caller).receiveResult(started, result.getResultCode(), result.getResultIntent());
-        idle();
-    }
-
-    protected static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    protected static List<String> texts(Activity activity) {
-        return shownTexts(activity.getWindow().getDecorView());
     }
 }

@@ -1,18 +1,12 @@
 package net.meldarix.app.inventory.purchase;
 
 import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import java.util.List;
 
@@ -52,73 +46,20 @@ abstract class AreaTestCase extends AppTestCase {
         return follow();
     }
 
-    /** The first shown view under root whose text is the given one, or null. */
-    static TextView withText(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Taps the shown view with the text (or the nearest of its parents that takes a tap). */
-    static void tap(View root, String text) {
-        View view = withText(root, text);
-        if (view == null) {
-            fail("no shown view says " + text + ": " + shownTexts(root));
-        }
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        idle();
-    }
-
-    static void tap(Activity activity, String text) {
-        tap(activity.getWindow().getDecorView(), text);
-    }
-
-    static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        idle();
-    }
-
-    static String texts(Activity activity) {
-        return shownTexts(activity.getWindow().getDecorView()).toString();
-    }
-
     static View dialog() {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    }
-
-    /** Types into a field as a user does (the field has the focus while the text changes). */
-    static void type(android.widget.EditText field, String text) {
-        field.requestFocus();
-        field.setText(text);
-        idle();
     }
 
     /** Hands the result that a screen opened for a result finished with back to the screen that opened it. */
     static void returnResult(Activity caller, Activity called) {
         waitForFinish(called);
-        shadowOf(caller).receiveResult(called.getIntent(), shadowOf(called).getResultCode(), shadowOf(called).getResultIntent());
-        idle();
+        returnResult(caller, called.getIntent(), called);
     }
 
     static void waitForFinish(Activity activity) {
         idle();
         if (!activity.isFinishing()) {
-            fail(activity.getClass().getSimpleName() + " is still open: " + texts(activity));
+            fail(activity.getClass().getSimpleName() + " is still open: " + screenText(activity));
         }
     }
 
@@ -126,41 +67,6 @@ abstract class AreaTestCase extends AppTestCase {
     static void confirm() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-    }
-
-    /** Turns the wheels of the picker shown last to these positions (as a user's scroll does) and submits it. */
-    static void pick(int... positions) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View[] submit = {dialog.findViewById(R.id.tv_finish)};
-        int[] wheel = {0};
-        visit(dialog.getWindow().getDecorView(), v -> {
-            if (v instanceof NumberPicker && wheel[0] < positions.length && v.getVisibility() == View.VISIBLE) {
-                NumberPicker picker = (NumberPicker) v;
-                int old = picker.getValue();
-                picker.setValue(picker.getMinValue() + positions[wheel[0]++]);
-                NumberPicker.OnValueChangeListener listener = shadowOf(picker).getOnValueChangeListener();
-                if (listener != null) {
-                    listener.onValueChange(picker, old, picker.getValue());
-                }
-            } else if (v instanceof Button && dialog.findViewById(R.id.tv_finish) == null) {
-                submit[0] = (Button) v;
-            }
-        });
-        submit[0].performClick();
-        idle();
-    }
-
-    interface Visitor {
-        void visit(View view);
-    }
-
-    static void visit(View view, Visitor visitor) {
-        visitor.visit(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                visit(((ViewGroup) view).getChildAt(i), visitor);
-            }
-        }
     }
 
     /** The row of the list that shows the text (and fails when none does). */

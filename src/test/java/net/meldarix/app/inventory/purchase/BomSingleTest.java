@@ -17,39 +17,39 @@ public class BomSingleTest extends AreaTestCase {
     @Test
     public void browseSingleProductBoms() {
         Activity list = openMenu(SHOP_ID, "单品BOM");
-        waitFor("BOMs of the last 30 days", () -> texts(list).contains("BOM0002"));
-        assertFalse(texts(list), texts(list).contains("BOM0003"));
+        waitFor("BOMs of the last 30 days", () -> screenText(list).contains("BOM0002"));
+        assertFalse(screenText(list), screenText(list).contains("BOM0003"));
         click(list, R.id.toolbar_right_img);
         click(list, R.id.ll_all_type);
         click(list, R.id.ll_private_type);
         tap(list, "确定");
-        waitFor("private BOMs only", () -> !texts(list).contains("BOM0001"));
-        assertTrue(texts(list), texts(list).contains("BOM0002"));
+        waitFor("private BOMs only", () -> !screenText(list).contains("BOM0001"));
+        assertTrue(screenText(list), screenText(list).contains("BOM0002"));
 
         click(list, R.id.toolbar_right_img);
         tap(list, "重置");
         ((EditText) list.findViewById(R.id.filter_gname)).setText("苹果");
         tap(list, "确定");
-        waitFor("BOMs of the product", () -> texts(list).contains("BOM0001") && !texts(list).contains("BOM0002"));
+        waitFor("BOMs of the product", () -> screenText(list).contains("BOM0001") && !screenText(list).contains("BOM0002"));
     }
 
     @Test
     public void viewSingleProductBom() {
         Activity list = openMenu(SHOP_ID, "单品BOM");
-        waitFor("BOMs", () -> texts(list).contains("BOM0001"));
+        waitFor("BOMs", () -> screenText(list).contains("BOM0001"));
         tap(list, "BOM0001");
         Activity detail = follow();
-        waitFor("the BOM", () -> texts(detail).contains("礼盒装"));
-        String shown = texts(detail);
+        waitFor("the BOM", () -> screenText(detail).contains("礼盒装"));
+        String shown = screenText(detail);
         assertTrue(shown, shown.contains("公开") && shown.contains("包装盒") && shown.contains("80.00%"));
         RecyclerView rows = detail.findViewById(R.id.rv_bom_detail);
         assertEquals("[1, 静安总仓]", shownTexts(rows.getChildAt(0).findViewById(R.id.rv_consume)).toString());
         assertEquals("[1, 静安前店仓, 2, 静安总仓]", shownTexts(rows.getChildAt(1).findViewById(R.id.rv_consume)).toString());
         tap(detail, "简洁");
-        assertFalse(texts(detail), texts(detail).contains("静安前店仓"));
+        assertFalse(screenText(detail), screenText(detail).contains("静安前店仓"));
 
         tap(rows.getChildAt(1), "单位切换");
         pick(1);
-        assertTrue(texts(detail), texts(detail).contains("2包500克"));
+        assertTrue(screenText(detail), screenText(detail).contains("2包500克"));
     }
 }

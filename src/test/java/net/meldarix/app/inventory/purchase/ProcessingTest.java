@@ -24,32 +24,32 @@ public class ProcessingTest extends AreaTestCase {
 
     private Activity openTemplate(String name) {
         tap(list, "模板");
-        waitFor("templates", () -> texts(list).contains("模板名称：" + name));
+        waitFor("templates", () -> screenText(list).contains("模板名称：" + name));
         tap(list, "模板名称：" + name);
         Activity run = follow();
-        waitFor("the template's BOMs", () -> texts(run).contains("高筋面粉"));
+        waitFor("the template's BOMs", () -> screenText(run).contains("高筋面粉"));
         return run;
     }
 
     @Test
     public void browseProcessingRecordsAndTemplates() {
         list = openMenu(SHOP_ID, "加工物料");
-        waitFor("records of the last 30 days", () -> texts(list).contains("操作人：李库管"));
+        waitFor("records of the last 30 days", () -> screenText(list).contains("操作人：李库管"));
         assertEquals(2, shownTexts(list.findViewById(R.id.process_recycler_view)).stream().filter(t -> t.startsWith("加工物料：")).count());
         click(list, R.id.toolbar_right_img);
         ((EditText) list.findViewById(R.id.filter_people)).setText("张");
         tap(list, "确定");
-        waitFor("张店长's records", () -> !texts(list).contains("操作人：李库管"));
+        waitFor("张店长's records", () -> !screenText(list).contains("操作人：李库管"));
 
         tap(list, "模板");
-        waitFor("templates", () -> texts(list).contains("模板名称：包装备货"));
+        waitFor("templates", () -> screenText(list).contains("模板名称：包装备货"));
         click(list, R.id.toolbar_right_img);
         ((EditText) list.findViewById(R.id.filter_record_code)).setText("早班");
         tap(list, "确定");
-        assertFalse(texts(list), texts(list).contains("包装备货"));
+        assertFalse(screenText(list), screenText(list).contains("包装备货"));
         list.findViewById(R.id.right_menu).performClick();
         waitFor("deleted", () -> server.store().find("processTemplates", "id", "401") == null);
-        waitFor("the row gone", () -> !texts(list).contains("早班加工"));
+        waitFor("the row gone", () -> !screenText(list).contains("早班加工"));
     }
 
     @Test
@@ -66,7 +66,7 @@ public class ProcessingTest extends AreaTestCase {
         JsonObject butter = server.store().find("materialBatches", "batchId", "806");
         assertEquals("2004", butter.get("mid").getAsString());
         assertEquals("500", butter.get("surplus").getAsString());
-        waitFor("the new record listed", () -> texts(list).contains("加工物料：1个") && run.isFinishing());
+        waitFor("the new record listed", () -> screenText(list).contains("加工物料：1个") && run.isFinishing());
     }
 
     /** Opens a new processing run with the BOMs of these output materials picked. */
@@ -75,13 +75,13 @@ public class ProcessingTest extends AreaTestCase {
         Activity run = follow();
         tap(run, "添加BOM");
         Activity picker = follow();
-        waitFor("BOMs", () -> texts(picker).contains("包装盒"));
+        waitFor("BOMs", () -> screenText(picker).contains("包装盒"));
         for (String output : outputs) {
             tap(picker, output);
         }
         click(picker, R.id.btn_commit);
         returnResult(run, picker);
-        waitFor("the BOMs' materials", () -> texts(run).contains("白砂糖"));
+        waitFor("the BOMs' materials", () -> screenText(run).contains("白砂糖"));
         return run;
     }
 
@@ -93,7 +93,7 @@ public class ProcessingTest extends AreaTestCase {
         tap(fresh, "保存模版");
         type(dialog().findViewById(R.id.edt_password), "装箱");
         tap(dialog(), "确定");
-        waitFor("the new template listed", () -> texts(list).contains("模板名称：装箱"));
+        waitFor("the new template listed", () -> screenText(list).contains("模板名称：装箱"));
         assertEquals("602", server.store().find("processTemplates", "id", "403").getAsJsonArray("content")
                 .get(0).getAsJsonObject().get("bomId").getAsString());
 
@@ -108,7 +108,7 @@ public class ProcessingTest extends AreaTestCase {
         tap(again, "保存模版");
         type(dialog().findViewById(R.id.edt_password), "晚班加工");
         tap(dialog(), "确定");
-        waitFor("the template listed", () -> texts(list).contains("模板名称：晚班加工"));
+        waitFor("the template listed", () -> screenText(list).contains("模板名称：晚班加工"));
         JsonObject saved = server.store().find("processTemplates", "id", "401");
         assertEquals("800", saved.getAsJsonArray("content").get(0).getAsJsonObject().getAsJsonObject("target").get("num").getAsString());
         assertEquals("1", saved.getAsJsonArray("content").get(0).getAsJsonObject().getAsJsonArray("materials").get(1).getAsJsonObject().get("num").getAsString());
@@ -117,26 +117,26 @@ public class ProcessingTest extends AreaTestCase {
     @Test
     public void viewProcessingRecord() {
         list = openMenu(SHOP_ID, "加工物料");
-        waitFor("records", () -> texts(list).contains("操作人：李库管"));
+        waitFor("records", () -> screenText(list).contains("操作人：李库管"));
         tap(list, "操作人：李库管");
         Activity record = follow();
-        waitFor("the record", () -> texts(record).contains("包装盒"));
-        String shown = texts(record);
+        waitFor("the record", () -> screenText(record).contains("包装盒"));
+        String shown = screenText(record);
         assertTrue(shown, shown.contains("1箱") && shown.contains("高筋面粉库存不足") && shown.contains("4.00元"));
         assertFalse(shown, shown.contains("白砂糖"));
         tap(record, "全部展开");
-        assertTrue(texts(record), texts(record).contains("白砂糖"));
+        assertTrue(screenText(record), screenText(record).contains("白砂糖"));
         click(record, R.id.other_operation_img);
         ((EditText) record.findViewById(R.id.et_target_material_name)).setText("黄油");
         tap(record, "确定");
-        assertFalse(texts(record), texts(record).contains("包装盒"));
+        assertFalse(screenText(record), screenText(record).contains("包装盒"));
     }
 
     @Test
     public void shortRawMaterialFailsItsBomAndNegativeStockBomGoesBelowZero() {
         list = openMenu(SHOP_ID, "加工物料");
         Activity run = newRun("黄油", "包装盒");
-        waitFor("both BOMs", () -> texts(run).contains("高筋面粉") && texts(run).contains("包装盒"));
+        waitFor("both BOMs", () -> screenText(run).contains("高筋面粉") && screenText(run).contains("包装盒"));
         View butter = row(run, R.id.rv_boms, "黄油");
         type(butter.findViewById(R.id.edt_main_number), "500");
         type(row(butter, R.id.rv_base_materials, "高筋面粉").findViewById(R.id.edt_sub_number), "10");

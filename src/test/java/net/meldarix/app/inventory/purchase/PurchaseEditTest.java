@@ -37,7 +37,7 @@ public class PurchaseEditTest extends AreaTestCase {
     private void add(Activity edit, String name, int commitId) {
         tap(edit, edit.<android.widget.TextView>findViewById(R.id.txv_add).getText().toString());
         Activity picker = follow();
-        waitFor(name + " in the picker", () -> texts(picker).contains(name));
+        waitFor(name + " in the picker", () -> screenText(picker).contains(name));
         tap(picker, name);
         click(picker, commitId);
         returnResult(edit, picker);
@@ -48,7 +48,7 @@ public class PurchaseEditTest extends AreaTestCase {
         Activity edit = openEditor("新建采购单");
         tap(edit, "物料");
         add(edit, "白砂糖", R.id.txv_commit);
-        assertTrue(texts(edit), texts(edit).contains("静安总仓-A区") && texts(edit).contains("阳光果业"));
+        assertTrue(screenText(edit), screenText(edit).contains("静安总仓-A区") && screenText(edit).contains("阳光果业"));
         type(field(edit, 0, R.id.edt_number), "2");
         type(field(edit, 0, R.id.edt_price), "8");
         assertEquals("16.00", field(edit, 0, R.id.edt_total_price).getText().toString());
@@ -59,19 +59,19 @@ public class PurchaseEditTest extends AreaTestCase {
         JsonArray lines = order.getAsJsonArray("content");
         assertEquals(1, lines.size());
         assertEquals("2002", lines.get(0).getAsJsonObject().get("itemId").getAsString());
-        waitFor("the new order listed", () -> texts(list).contains("采购单号：" + order.get("code").getAsString()));
+        waitFor("the new order listed", () -> screenText(list).contains("采购单号：" + order.get("code").getAsString()));
     }
 
     @Test
     public void reopenRejectedOrderAndSubmitAgain() {
         list = openMenu(SHOP_ID, "采购管理");
-        waitFor("the rejected order", () -> texts(list).contains("采购单号：CG20260002"));
+        waitFor("the rejected order", () -> screenText(list).contains("采购单号：CG20260002"));
         tap(list, "采购单号：CG20260002");
         Activity detail = follow();
-        waitFor("its detail", () -> texts(detail).contains("重新提交"));
+        waitFor("its detail", () -> screenText(detail).contains("重新提交"));
         tap(detail, "重新提交");
         Activity edit = follow();
-        waitFor("the order's lines", () -> texts(edit).contains("橙汁"));
+        waitFor("the order's lines", () -> screenText(edit).contains("橙汁"));
         assertEquals("CG20260002", edit.<EditText>findViewById(R.id.edt_code).getText().toString());
         type(field(edit, 0, R.id.edt_number), "24");
         tap(edit, "修改");
@@ -97,7 +97,7 @@ public class PurchaseEditTest extends AreaTestCase {
         assertEquals("糖类", template.get("name").getAsString());
         assertEquals("2002", template.getAsJsonArray("content").get(0).getAsJsonObject().get("itemId").getAsString());
         // The list turns to its templates, and its filter is the templates' filter.
-        waitFor("the list shows the template", () -> texts(list).contains("模板名称：糖类"));
+        waitFor("the list shows the template", () -> screenText(list).contains("模板名称：糖类"));
         click(list, R.id.toolbar_right_img);
         assertTrue(list.findViewById(R.id.et_template_name).isShown());
     }
@@ -106,20 +106,20 @@ public class PurchaseEditTest extends AreaTestCase {
     public void overwriteTemplateAndOrderFromTemplate() {
         list = openMenu(SHOP_ID, "采购管理");
         tap(list, "模板");
-        waitFor("templates", () -> texts(list).contains("模板名称：水果周补货"));
+        waitFor("templates", () -> screenText(list).contains("模板名称：水果周补货"));
         tap(list, "模板名称：水果周补货");
         Activity edit = follow();
-        waitFor("the template's lines", () -> texts(edit).contains("进口香蕉"));
+        waitFor("the template's lines", () -> screenText(edit).contains("进口香蕉"));
         tap(edit, "覆盖模板");
         type(dialog().findViewById(R.id.edt_password), "水果月补货");
         tap(dialog(), "确定");
         waitFor("the template saved", () -> "添加模板成功".equals(latestToast()));
         assertEquals("水果月补货", server.store().find("purchaseTemplates", "id", "301").get("name").getAsString());
 
-        waitFor("the list shows the saved template", () -> texts(list).contains("模板名称：水果月补货"));
+        waitFor("the list shows the saved template", () -> screenText(list).contains("模板名称：水果月补货"));
         tap(list, "模板名称：水果月补货");
         Activity again = follow();
-        waitFor("the template's lines", () -> texts(again).contains("进口香蕉"));
+        waitFor("the template's lines", () -> screenText(again).contains("进口香蕉"));
         tap(again, "提交");
         waitFor("the order submitted", () -> "提交成功".equals(latestToast()));
         JsonArray lines = server.store().find("purchaseOrders", "id", "14").getAsJsonArray("content");

@@ -28,21 +28,21 @@ public class PurchaseOrderTest extends AreaTestCase {
 
     /** Opens the order from the list shown. */
     private Activity openOrder(String code) {
-        waitFor("order " + code, () -> texts(list).contains("采购单号：" + code));
+        waitFor("order " + code, () -> screenText(list).contains("采购单号：" + code));
         tap(list, "采购单号：" + code);
         Activity detail = follow();
-        waitFor("the order's detail", () -> texts(detail).contains(code));
+        waitFor("the order's detail", () -> screenText(detail).contains(code));
         return detail;
     }
 
     @Test
     public void browseOwnPurchaseOrders() {
         Activity list = openMenu(SHOP_ID, "采购管理");
-        waitFor("the first page", () -> texts(list).contains("采购单号：CG20260010"));
-        String shown = texts(list);
+        waitFor("the first page", () -> screenText(list).contains("采购单号：CG20260010"));
+        String shown = screenText(list);
         assertFalse(shown, shown.contains("CG20260012") || shown.contains("CG20260013"));
         scrollToEnd(list, R.id.process_recycler_view);
-        waitFor("the second page", () -> texts(list).contains("采购单号：CG20260011"));
+        waitFor("the second page", () -> screenText(list).contains("采购单号：CG20260011"));
         scrollToEnd(list, R.id.process_recycler_view);
         assertFalse("no page after the last", server.log().toString().contains("page=3"));
 
@@ -50,46 +50,46 @@ public class PurchaseOrderTest extends AreaTestCase {
         click(list, R.id.ll_audit_state);
         pick(2);
         tap(list, "确定");
-        waitFor("approved orders only", () -> !texts(list).contains("CG20260001"));
-        assertTrue(texts(list), texts(list).contains("采购单号：CG20260003"));
+        waitFor("approved orders only", () -> !screenText(list).contains("CG20260001"));
+        assertTrue(screenText(list), screenText(list).contains("采购单号：CG20260003"));
     }
 
     @Test
     public void browsePurchaseOrdersForAudit() {
         Activity list = openMenu("10", "采购审核");
-        waitFor("the brand's shops' orders", () -> texts(list).contains("采购单号：CG20260012"));
-        assertTrue(texts(list).contains("采购审核") || texts(list).contains("采购单审核"));
+        waitFor("the brand's shops' orders", () -> screenText(list).contains("采购单号：CG20260012"));
+        assertTrue(screenText(list).contains("采购审核") || screenText(list).contains("采购单审核"));
         click(list, R.id.toolbar_right_img);
         ((android.widget.EditText) list.findViewById(R.id.et_audit_name)).setText("张");
         tap(list, "确定");
-        waitFor("audited orders only", () -> !texts(list).contains("CG20260012"));
-        assertTrue(texts(list), texts(list).contains("采购单号：CG20260002"));
+        waitFor("audited orders only", () -> !screenText(list).contains("CG20260012"));
+        assertTrue(screenText(list), screenText(list).contains("采购单号：CG20260002"));
     }
 
     @Test
     public void browseFilterAndDeletePurchaseTemplates() {
         Activity list = openMenu(SHOP_ID, "采购管理");
         tap(list, "模板");
-        waitFor("templates", () -> texts(list).contains("模板名称：水果周补货"));
-        assertTrue(texts(list).contains("模板名称：烘焙原料"));
+        waitFor("templates", () -> screenText(list).contains("模板名称：水果周补货"));
+        assertTrue(screenText(list).contains("模板名称：烘焙原料"));
         click(list, R.id.toolbar_right_img);
         ((android.widget.EditText) list.findViewById(R.id.et_template_name)).setText("烘焙");
         tap(list, "确定");
-        assertFalse(texts(list), texts(list).contains("水果周补货"));
+        assertFalse(screenText(list), screenText(list).contains("水果周补货"));
         list.findViewById(R.id.right_menu).performClick();
-        waitFor("the template deleted", () -> !texts(list).contains("烘焙原料"));
+        waitFor("the template deleted", () -> !screenText(list).contains("烘焙原料"));
         assertEquals(null, server.store().find("purchaseTemplates", "id", "302"));
     }
 
     @Test
     public void viewPurchaseOrder() {
         Activity detail = openOrder(SHOP_ID, "采购管理", "CG20260001");
-        String shown = texts(detail);
+        String shown = screenText(detail);
         assertTrue(shown, shown.contains("待审核") && shown.contains("390.00元") && shown.contains("红富士苹果"));
         tap(detail, "物料");
-        assertTrue(texts(detail), texts(detail).contains("2袋") && texts(detail).contains("高筋面粉"));
+        assertTrue(screenText(detail), screenText(detail).contains("2袋") && screenText(detail).contains("高筋面粉"));
         tap(detail, "详细");
-        assertTrue(texts(detail), texts(detail).contains("阳光果业") && texts(detail).contains("静安总仓-A区"));
+        assertTrue(screenText(detail), screenText(detail).contains("阳光果业") && screenText(detail).contains("静安总仓-A区"));
         tap(detail, "更多");
         assertTrue(shownTexts(dialog()).toString(), shownTexts(dialog()).contains("周末备货"));
     }

@@ -1,13 +1,21 @@
 package net.meldarix.app.inventory.testutil;
 
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
@@ -15,6 +23,7 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
@@ -35,6 +44,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -194,6 +205,164 @@ public abstract class AppTestCase {
 
     protected static String latestToast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected void waitForToast(String text) {
+        waitFor("toast " + text, () -> text.equals(latestToast()));
+    }
+
+    /** The scan screens ask for the camera; the user allows it. */
+    protected static void grantCamera() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+    }
+
+    /** The handheld's scan key: the scanner service broadcasts the code it read. */
+    protected static void scan(String code) {
+        Intent intent = new Intent("com.sunmi.scanner.ACTION_DATA_CODE_RECEIVED");
+        intent.putExtra("data", code);
+        RuntimeEnvironment.getApplication().sendBroadcast(intent);
+        idle();
+    }
+
+    /** Hands the result the finished screen set back to the screen that started it for a result, as the system does. */
+    protected static void returnResult(Activity caller, Intent request, Activity callee) {
+        assertTrue(callee.getClass().getSimpleName() + " has closed", callee.isFinishing());
+        ShadowActivity result = shadowOf(callee);
+        shadowOf(caller).receiveResult(request, result.getResultCode(), result.getResultIntent());
+        idle();
+    }
+
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    /** Taps the shown text under root as a finger does: the click goes to its view or the nearest parent that listens. */
+    protected static void tap(View root, String text) {
+        View view = withText(root, text);
+        if (view == null) {
+            fail("no shown view says " + text + ": " + shownTexts(root));
+        }
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle();
+    }
+
+    protected static void tap(Activity activity, String text) {
+        tap(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Types into a field as a user does: it takes the focus first (some screens watch a field only while focused). */
+    protected static void type(View field, String text) {
+        field.requestFocus();
+        ((EditText) field).setText(text);
+        idle();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        type(activity.findViewById(id), text);
+    }
+
+    /**
+     * Turns the shown wheels of the picker shown last to these positions, in order (as a finger's scroll does, so
+     * linked wheels follow), and submits it: its own finish view, else its last button.
+     */
+    protected static void pick(int... positions) {
+        Object[] choices = new Object[positions.length];
+        for (int i = 0; i < positions.length; i++) {
+            choices[i] = positions[i];
+        }
+        turnAndSubmit(choices);
+    }
+
+    /** The same, each wheel turned to the option with this label. */
+    protected static void pick(String... labels) {
+        turnAndSubmit(labels);
+    }
+
+    private static void turnAndSubmit(Object[] choices) {
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog shown", dialog);
+        List<NumberPicker> wheels = new ArrayList<>();
+        List<Button> buttons = new ArrayList<>();
+        collectViews(dialog.getWindow().getDecorView(), wheels, buttons);
+        for (int i = 0; i < choices.length; i++) {
+            NumberPicker wheel = wheels.get(i);
+            int old = wheel.getValue();
+            int position = choices[i] instanceof String
+                    ? Arrays.asList(wheel.getDisplayedValues()).indexOf(choices[i]) : (Integer) choices[i];
+            wheel.setValue(wheel.getMinValue() + position);
+            NumberPicker.OnValueChangeListener listener = shadowOf(wheel).getOnValueChangeListener();
+            if (listener != null) {
+                listener.onValueChange(wheel, old, wheel.getValue());
+            }
+        }
+        View finish = dialog.findViewById(R.id.tv_finish);
+        (finish != null ? finish : buttons.get(buttons.size() - 1)).performClick();
+        idle();
+    }
+
+    private static void collectViews(View view, List<NumberPicker> wheels, List<Button> buttons) {
+        if (view instanceof NumberPicker) {
+            if (view.isShown()) {
+                wheels.add((NumberPicker) view);
+            }
+        } else if (view instanceof Button) {
+            buttons.add((Button) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectViews(((ViewGroup) view).getChildAt(i), wheels, buttons);
+            }
+        }
+    }
+
+    /** The row of a list that shows this text, the list scrolled to each row in turn, or null. */
+    protected static View rowWithText(RecyclerView list, String text) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            idle();
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            if (holder != null && withText(holder.itemView, text) != null) {
+                return holder.itemView;
+            }
+        }
+        return null;
+    }
+
+    /** The first shown TextView under root whose text is exactly this, or null. */
+    protected static TextView withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The texts of the shown TextViews of a screen, in layout order. */
+    protected static List<String> texts(Activity activity) {
+        return shownTexts(activity.getWindow().getDecorView());
+    }
+
+    /** The same texts as one string, for checks that a text shows in whole or in part. */
+    protected static String screenText(Activity activity) {
+        return texts(activity).toString();
     }
 
     /** The texts of the shown TextViews under a view, in layout order. */

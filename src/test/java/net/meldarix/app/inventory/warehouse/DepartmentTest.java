@@ -58,20 +58,20 @@ public class DepartmentTest extends WarehouseTestCase {
     public void departmentHubOpensItsScreensAndSearch() {
         signIn();
         DepartmentDetailActivity hub = launch(DepartmentDetailActivity.class);
-        tap(hub, R.id.tv_operate_picking);
+        click(hub, R.id.tv_operate_picking);
         assertEquals(DepartmentPickingActivity.class.getName(), nextStarted().getComponent().getClassName());
-        tap(hub, R.id.tv_operate_inventory);
+        click(hub, R.id.tv_operate_inventory);
         assertEquals(DepartmentInventoryActivity.class.getName(), nextStarted().getComponent().getClassName());
-        tap(hub, R.id.tv_operate_back_library);
+        click(hub, R.id.tv_operate_back_library);
         assertEquals(DepartmentBackLibraryActivity.class.getName(), nextStarted().getComponent().getClassName());
-        tap(hub, R.id.tv_material_title);
+        click(hub, R.id.tv_material_title);
         assertEquals(View.GONE, hub.findViewById(R.id.iv_scan).getVisibility());
-        tap(hub, R.id.iv_search);
+        click(hub, R.id.iv_search);
         Intent search = nextStarted();
         assertEquals(AddMaterialSearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("1,2,4", search.getStringExtra("searchType"));
-        tap(hub, R.id.tv_good_title);
-        tap(hub, R.id.iv_search);
+        click(hub, R.id.tv_good_title);
+        click(hub, R.id.iv_search);
         assertEquals(GoodsSearchActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
@@ -80,20 +80,19 @@ public class DepartmentTest extends WarehouseTestCase {
         signIn();
         DepartmentPickingActivity picking = launch(DepartmentPickingActivity.class);
         assertTrue(texts(picking).contains("保存模板"));
-        tap(picking, R.id.ll_warehouse);
+        click(picking, R.id.ll_warehouse);
         Activity picker = pickWarehouse(picking, "静安前店仓");
         assertEquals(1003, shadowOf(picker).getResultCode());
         assertEquals("静安前店仓", ((TextView) picking.findViewById(R.id.tv_warehouse)).getText().toString());
-        tap(picking, R.id.tv_material_title);
-        tap(picking, R.id.ll_add);
+        click(picking, R.id.tv_material_title);
+        click(picking, R.id.ll_add);
         Intent request = nextStarted();
         Activity add = follow(request);
-        waitFor("materials", () -> find(add.getWindow().getDecorView(), "白砂糖") != null);
+        waitFor("materials", () -> withText(add.getWindow().getDecorView(), "白砂糖") != null);
         clickRow(add.findViewById(R.id.rv_material), "高筋面粉");
         clickRow(add.findViewById(R.id.rv_material), "白砂糖");
-        tap(add, R.id.txv_commit);
-        shadowOf(picking).receiveResult(request, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
-        idle();
+        click(add, R.id.txv_commit);
+        returnResult(picking, request, add);
         RecyclerView rows = picking.findViewById(R.id.recyclerView);
         assertTrue(texts(picking).containsAll(Arrays.asList("高筋面粉", "白砂糖")));
         EditText bags = rows.getChildAt(0).findViewById(R.id.et_number_default);
@@ -101,7 +100,7 @@ public class DepartmentTest extends WarehouseTestCase {
         bags.setText("2");
         rows.getChildAt(0).findViewById(R.id.iv_unit).performClick();
         idle();
-        choose(0);
+        pick(0);
         assertEquals(Arrays.asList("高筋面粉", "50000", "125000克", "克"), shownTexts(rows.getChildAt(0)).subList(0, 4));
         rows.getChildAt(1).findViewById(R.id.iv_delete).performClick();
         idle();
@@ -113,12 +112,12 @@ public class DepartmentTest extends WarehouseTestCase {
         signIn();
         DepartmentInventoryActivity check = launch(DepartmentInventoryActivity.class);
         assertEquals(View.GONE, check.findViewById(R.id.tv_template).getVisibility());
-        tap(check, R.id.tv_material_title);
+        click(check, R.id.tv_material_title);
         assertTrue(texts(check).contains("添加物料"));
-        tap(check, R.id.ll_add);
+        click(check, R.id.ll_add);
         assertNull(nextStarted());
         DepartmentBackLibraryActivity back = launch(DepartmentBackLibraryActivity.class);
-        tap(back, R.id.ll_warehouse);
+        click(back, R.id.ll_warehouse);
         pickWarehouse(back, "静安总仓");
         assertEquals("静安总仓", ((TextView) back.findViewById(R.id.tv_warehouse)).getText().toString());
     }
@@ -129,13 +128,13 @@ public class DepartmentTest extends WarehouseTestCase {
         DepartmentOperationListActivity records = launch(DepartmentOperationListActivity.class);
         assertTrue(texts(records).containsAll(Arrays.asList("全部", "回库", "记录编号：201901017373")));
         clickRow(records.findViewById(R.id.menu_recyclerView), "领料");
-        assertEquals(Color.parseColor("#FFBC21"), find(records.getWindow().getDecorView(), "领料").getCurrentTextColor());
+        assertEquals(Color.parseColor("#FFBC21"), withText(records.getWindow().getDecorView(), "领料").getCurrentTextColor());
         clickRow(records.findViewById(R.id.recyclerView), "张三");
         assertEquals("操作记录详情页面。\n需要传递参数", latestToast());
         TitleView title = records.findViewById(R.id.titleView);
         title.getToolbarRightImg().performClick();
         assertTrue(texts(records).contains("筛选"));
-        tap(records, R.id.filter_rl_time);
+        click(records, R.id.filter_rl_time);
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_YEAR, -3);
         DatePickerDialog start = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -149,9 +148,9 @@ public class DepartmentTest extends WarehouseTestCase {
         String from = new SimpleDateFormat("yyyy-MM-dd").format(day.getTime());
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         assertEquals(from + " 至 " + today, ((TextView) records.findViewById(R.id.tv_operator_time)).getText().toString());
-        tap(records, R.id.txv_cancel);
+        click(records, R.id.txv_cancel);
         assertFalse(((TextView) records.findViewById(R.id.tv_operator_time)).getText().toString().startsWith(from));
-        tap(records, R.id.txv_confirm);
+        click(records, R.id.txv_confirm);
         assertTrue(texts(records).contains("部门记录列表"));
     }
 }

@@ -43,7 +43,7 @@ public class DispatchRecordTest extends WarehouseTestCase {
     }
 
     private View filterPanel(Activity records) {
-        tap(records, R.id.txv_right);
+        click(records, R.id.txv_right);
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
@@ -91,9 +91,9 @@ public class DispatchRecordTest extends WarehouseTestCase {
         List<String> shown = texts(detail);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("状态：已出货", "原因：补货", "备注：加急",
                 "出货仓库：静安总仓", "入货仓库：静安前店仓", "操作人：张店长", "红富士苹果")));
-        tap(detail, R.id.ll_detail);
+        click(detail, R.id.ll_detail);
         assertTrue(texts(detail).toString(), texts(detail).contains("P20261201001"));
-        tap(detail, R.id.ll_right);
+        click(detail, R.id.ll_right);
         assertTrue(texts(detail).toString(), texts(detail).contains("白砂糖"));
         assertFalse(texts(detail).contains("红富士苹果"));
     }

@@ -73,7 +73,7 @@ public class SortWarehouseTest extends WarehouseTestCase {
         adapter.onItemDragMoving(first, list.findViewHolderForAdapterPosition(1));
         adapter.onItemDragEnd(first);
         idle();
-        tap(sort, R.id.btn_commit);
+        click(sort, R.id.btn_commit);
         assertEquals(Arrays.asList("静安前店仓", "静安总仓"), row.order);
         assertTrue(sort.isFinishing());
     }
@@ -88,8 +88,8 @@ public class SortWarehouseTest extends WarehouseTestCase {
         waitFor("warehouses", () -> texts(sort).contains("静安总仓"));
         list.getChildAt(0).findViewById(R.id.ll_warehouse).performClick();
         idle();
-        tap(sort, R.id.btn_reset);
-        tap(sort, R.id.btn_commit);
+        click(sort, R.id.btn_reset);
+        click(sort, R.id.btn_commit);
         assertEquals(new ArrayList<String>(), row.order);
     }
 }

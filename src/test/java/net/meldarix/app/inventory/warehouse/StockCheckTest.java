@@ -53,13 +53,13 @@ public class StockCheckTest extends WarehouseTestCase {
     public void stockCheckMaterialBatches() {
         CheckWarehouseActivity check = open("2001");
         assertTrue(texts(check).contains("盘库"));
-        tap(check, R.id.ensure_tv);
+        click(check, R.id.ensure_tv);
         assertEquals("数量未改变!", latestToast());
         count(check, 0, R.id.big_et, "3");
         count(check, 0, R.id.small_et, "500");
         count(check, 1, R.id.big_et, "1");
         ((EditText) check.findViewById(R.id.remark_et)).setText("月末盘点");
-        tap(check, R.id.ensure_tv);
+        click(check, R.id.ensure_tv);
         Intent done = waitForStarted("the success page");
         assertEquals("75500", server.store().find("materialBatches", "batchId", "801").get("surplus").getAsString());
         assertEquals("25000", server.store().find("materialBatches", "batchId", "802").get("surplus").getAsString());
@@ -70,13 +70,13 @@ public class StockCheckTest extends WarehouseTestCase {
     @Test
     public void countInAnotherUnit() {
         CheckWarehouseActivity check = open("2001");
-        tap(check, R.id.unit_conversion_tv);
-        choose(0);
+        click(check, R.id.unit_conversion_tv);
+        pick(0);
         RecyclerView rows = check.findViewById(R.id.batch_rv);
         assertEquals(View.GONE, rows.getChildAt(0).findViewById(R.id.big_et).getVisibility());
         assertTrue(shownTexts(rows.getChildAt(0)).toString(), shownTexts(rows.getChildAt(0)).contains("100000"));
         count(check, 0, R.id.small_et, "99000");
-        tap(check, R.id.ensure_tv);
+        click(check, R.id.ensure_tv);
         waitForStarted("the success page");
         assertEquals("99000", server.store().find("materialBatches", "batchId", "801").get("surplus").getAsString());
     }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -24,7 +23,6 @@ import net.meldarix.app.inventory.mvp.ui.activity.GoodsBatchListActivity;
 import net.meldarix.app.inventory.mvp.ui.activity.WarehouseDetailActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 public class WarehouseDetailTest extends WarehouseTestCase {
@@ -50,12 +48,12 @@ public class WarehouseDetailTest extends WarehouseTestCase {
                 shown.subList(shown.indexOf("红富士苹果"), shown.indexOf("红富士苹果") + 5));
         assertTrue(shown.containsAll(Arrays.asList("称重商品", "25.5kg")));
 
-        tap(detail, R.id.ll_materiel_list);
+        click(detail, R.id.ll_materiel_list);
         waitFor("materials", () -> texts(detail).contains("黄油"));
         assertFalse(texts(detail).contains("红富士苹果"));
         assertTrue(texts(detail).toString(), texts(detail).contains("4袋"));
 
-        tap(detail, R.id.tv_more);
+        click(detail, R.id.tv_more);
         Dialog more = ShadowDialog.getLatestDialog();
         List<String> rows = shownTexts(more.getWindow().getDecorView());
         assertTrue(rows.toString(), rows.containsAll(Arrays.asList("查看详情", "静安总仓", "仓库地址：", "物料种类：", "4")));
@@ -65,35 +63,34 @@ public class WarehouseDetailTest extends WarehouseTestCase {
     public void searchWarehouseGoodsAndMaterials() {
         Activity detail = openWarehouse("静安总仓");
         waitFor("goods", () -> texts(detail).contains("散装葡萄"));
-        tap(detail, R.id.iv_search);
+        click(detail, R.id.iv_search);
         Activity search = follow();
         ((EditText) search.findViewById(R.id.et_material_name)).setText("香蕉");
-        tap(search, R.id.filter_confrim);
+        click(search, R.id.filter_confrim);
         waitFor("the found goods", () -> texts(detail).contains("进口香蕉"));
         assertFalse(texts(detail).contains("红富士苹果"));
 
-        tap(detail, R.id.ll_materiel_list);
+        click(detail, R.id.ll_materiel_list);
         waitFor("materials", () -> texts(detail).contains("黄油"));
-        tap(detail, R.id.iv_search);
+        click(detail, R.id.iv_search);
         Activity materialSearch = follow();
         ((EditText) materialSearch.findViewById(R.id.et_material_name)).setText("糖");
-        tap(materialSearch, R.id.filter_confrim);
+        click(materialSearch, R.id.filter_confrim);
         waitFor("the found materials", () -> texts(detail).contains("白砂糖"));
         assertFalse(texts(detail).contains("黄油"));
     }
 
     @Test
     public void scanBarcodeToFilterGoods() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        grantCamera();
         Activity detail = openWarehouse("静安总仓");
         waitFor("goods", () -> texts(detail).contains("散装葡萄"));
-        tap(detail, R.id.iv_scan);
+        click(detail, R.id.iv_scan);
         Intent request = nextStarted();
-        Activity scan = follow(request);
-        Intent code = new Intent("com.sunmi.scanner.ACTION_DATA_CODE_RECEIVED").putExtra("data", "6901234567922");
-        RuntimeEnvironment.getApplication().sendBroadcast(code);
-        waitFor("the scan's answer", scan::isFinishing);
-        shadowOf(detail).receiveResult(request, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
+        Activity scanner = follow(request);
+        scan("6901234567922");
+        waitFor("the scan's answer", scanner::isFinishing);
+        returnResult(detail, request, scanner);
         waitFor("the scanned goods", () -> texts(detail).contains("橙汁"));
         assertFalse(texts(detail).contains("红富士苹果"));
     }
@@ -107,7 +104,7 @@ public class WarehouseDetailTest extends WarehouseTestCase {
         assertEquals(GoodsBatchListActivity.class.getName(), batches.getComponent().getClassName());
         assertEquals("1003", batches.getStringExtra("gid"));
         assertEquals("1", batches.getStringExtra("wid"));
-        tap(detail, R.id.ll_materiel_list);
+        click(detail, R.id.ll_materiel_list);
         waitFor("materials", () -> texts(detail).contains("黄油"));
         clickRow(detail.findViewById(R.id.recyclerView), "黄油");
         Intent material = nextStarted();
@@ -139,7 +136,7 @@ public class WarehouseDetailTest extends WarehouseTestCase {
         waitFor("the list at its end", () -> list.findViewHolderForAdapterPosition(11) != null);
         assertEquals(2, server.log().stream().filter(l -> l.contains("getInventoryGoodsList")).count());
 
-        tap(detail, R.id.iv_scan);
+        click(detail, R.id.iv_scan);
         Intent request = nextStarted();
         Intent scanned = new Intent().putExtra("barcode", "6999999999999");
         shadowOf(detail).receiveResult(request, Activity.RESULT_OK, scanned);

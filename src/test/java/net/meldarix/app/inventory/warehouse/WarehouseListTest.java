@@ -77,7 +77,7 @@ public class WarehouseListTest extends WarehouseTestCase {
     public void pickWarehouseForAnotherScreen() {
         signIn();
         DepartmentBackLibraryActivity caller = launch(DepartmentBackLibraryActivity.class);
-        tap(caller, R.id.ll_warehouse);
+        click(caller, R.id.ll_warehouse);
         Activity picker = pickWarehouse(caller, "静安前店仓");
         // showType false: only the current shop's own warehouses, and no shop filter
         List<String> shown = texts(picker);
@@ -95,7 +95,7 @@ public class WarehouseListTest extends WarehouseTestCase {
     public void brandShopPicksOnlyBrandWarehouses() {
         signIn(MOBILE, PASSWORD, "10");
         DepartmentBackLibraryActivity caller = launch(DepartmentBackLibraryActivity.class);
-        tap(caller, R.id.ll_warehouse);
+        click(caller, R.id.ll_warehouse);
         Activity picker = pickWarehouse(caller, "鲜果中央仓");
         assertFalse(texts(picker).contains("朝阳仓"));
         assertEquals("鲜果中央仓", ((TextView) caller.findViewById(R.id.tv_warehouse)).getText().toString());
