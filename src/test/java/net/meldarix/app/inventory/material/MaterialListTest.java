@@ -84,7 +84,9 @@ public class MaterialListTest extends MaterialTestCase {
         ((EditText) again.findViewById(R.id.et_material_name)).setText("糖");
         tapRow(again.getWindow().getDecorView(), "普通物料");
         again.findViewById(R.id.filter_confrim).performClick();
-        waitFor("no ordinary sugar", () -> rowWithText(rows, "暂无数据...") != null);
+        // The list empties when the request goes out; the answer has come once loading stops.
+        waitFor("no ordinary sugar", () -> rowWithText(rows, "暂无数据...") != null
+                && !((SwipeRefreshLayout) list.findViewById(R.id.refreshLayout)).isRefreshing());
         server.store().find("materials", "id", "2002").addProperty("type", "2");
         ((SwipeRefreshLayout.OnRefreshListener) list).onRefresh();
         waitFor("ordinary sugar", () -> rowWithText(rows, "白砂糖") != null);
