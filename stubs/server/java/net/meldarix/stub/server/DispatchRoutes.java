@@ -10,6 +10,10 @@
  */
 package net.meldarix.stub.server;
 
+import static net.meldarix.stub.server.Store.str;
+import static net.meldarix.stub.server.Store.plain;
+import static net.meldarix.stub.server.Store.now;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -66,14 +70,7 @@ final class DispatchRoutes {
 
     // ---- small helpers ----
 
-    static long now() {
-        return System.currentTimeMillis() / 1000;
-    }
 
-    static String str(JsonObject row, String field) {
-        JsonElement e = row == null ? null : row.get(field);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
 
     static BigDecimal dec(String text) {
         try {
@@ -83,9 +80,6 @@ final class DispatchRoutes {
         }
     }
 
-    static String plain(BigDecimal value) {
-        return value.signum() == 0 ? "0" : value.stripTrailingZeros().toPlainString();
-    }
 
     /** Seeded rows give their times as days before now ("daysAgo", "auditDaysAgo"). */
     static JsonObject dated(JsonObject row) {

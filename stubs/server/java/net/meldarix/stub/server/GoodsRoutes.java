@@ -6,6 +6,10 @@
  */
 package net.meldarix.stub.server;
 
+import static net.meldarix.stub.server.Store.str;
+import static net.meldarix.stub.server.Store.num;
+import static net.meldarix.stub.server.Store.plain;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -67,9 +71,6 @@ final class GoodsRoutes {
         return page;
     }
 
-    private static String str(JsonObject row, String field) {
-        return row.has(field) && !row.get(field).isJsonNull() ? row.get(field).getAsString() : "";
-    }
 
     private static JsonObject listRow(JsonObject goods) {
         JsonObject row = goods.deepCopy();
@@ -166,13 +167,7 @@ final class GoodsRoutes {
         return n;
     }
 
-    private static BigDecimal num(JsonObject row, String field) {
-        return row.has(field) ? new BigDecimal(row.get(field).getAsString()) : BigDecimal.ZERO;
-    }
 
-    private static String plain(BigDecimal n) {
-        return n.signum() == 0 ? "0" : n.stripTrailingZeros().toPlainString();
-    }
 
     /** A new batch of the good in the given warehouse area, holding n in stock. */
     private static JsonObject newBatch(Store store, StubServer.Request r, String gid, BigDecimal n) {

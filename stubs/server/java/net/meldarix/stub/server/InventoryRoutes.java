@@ -6,6 +6,10 @@
  */
 package net.meldarix.stub.server;
 
+import static net.meldarix.stub.server.Store.str;
+import static net.meldarix.stub.server.Store.num;
+import static net.meldarix.stub.server.Store.plain;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -99,18 +103,8 @@ final class InventoryRoutes {
         return String.valueOf(max + 1);
     }
 
-    static String str(JsonObject row, String field) {
-        return row.has(field) && !row.get(field).isJsonNull() ? row.get(field).getAsString() : "";
-    }
 
-    static BigDecimal num(JsonObject row, String field) {
-        String v = str(row, field);
-        return v.isEmpty() ? BigDecimal.ZERO : new BigDecimal(v);
-    }
 
-    static String plain(BigDecimal value) {
-        return value.stripTrailingZeros().toPlainString();
-    }
 
     /** A count the app sent: a number not below zero, else the request is refused. */
     static BigDecimal count(String value, String what) {

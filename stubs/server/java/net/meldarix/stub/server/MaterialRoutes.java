@@ -6,6 +6,10 @@
  */
 package net.meldarix.stub.server;
 
+import static net.meldarix.stub.server.Store.str;
+import static net.meldarix.stub.server.Store.num;
+import static net.meldarix.stub.server.Store.plain;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -39,21 +43,8 @@ final class MaterialRoutes {
         server.route("/Materialcheck/checkMaterial", r -> check(server.store(), r));
     }
 
-    private static String str(JsonObject row, String field) {
-        return row.has(field) && !row.get(field).isJsonNull() ? row.get(field).getAsString() : "";
-    }
 
-    private static BigDecimal num(JsonObject row, String field) {
-        try {
-            return new BigDecimal(str(row, field).trim());
-        } catch (NumberFormatException e) {
-            return BigDecimal.ZERO;
-        }
-    }
 
-    private static String plain(BigDecimal value) {
-        return value.signum() == 0 ? "0" : value.stripTrailingZeros().toPlainString();
-    }
 
     /** A quantity parameter that must be a number above 0. */
     private static BigDecimal quantity(StubServer.Request r, String name) {

@@ -6,6 +6,10 @@
  */
 package net.meldarix.stub.server;
 
+import static net.meldarix.stub.server.Store.str;
+import static net.meldarix.stub.server.Store.plain;
+import static net.meldarix.stub.server.Store.now;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -55,9 +59,6 @@ final class PurchaseRoutes {
 
     // ---- shared helpers
 
-    static long now() {
-        return System.currentTimeMillis() / 1000;
-    }
 
     private static final String[] TIME_FIELDS = {"createTime", "auditTime"};
 
@@ -78,9 +79,6 @@ final class PurchaseRoutes {
         return rows;
     }
 
-    static String str(JsonObject row, String field) {
-        return row.has(field) && !row.get(field).isJsonNull() ? row.get(field).getAsString() : "";
-    }
 
     static long time(JsonObject row, String field) {
         try {
@@ -98,9 +96,6 @@ final class PurchaseRoutes {
         }
     }
 
-    static String plain(BigDecimal value) {
-        return value.signum() == 0 ? "0" : value.stripTrailingZeros().toPlainString();
-    }
 
     /** A row of the table with the id that belongs to the request's shop, or an error. */
     static JsonObject own(Store store, String table, StubServer.Request r) {

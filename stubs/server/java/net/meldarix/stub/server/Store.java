@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.InputStream;
+import java.math.BigDecimal;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -116,5 +117,30 @@ public final class Store {
             data.add("settings", new JsonObject());
         }
         return data.getAsJsonObject("settings");
+    }
+
+    /** A field of a row as text ("" when the row or the field is missing or null). */
+    public static String str(JsonObject row, String field) {
+        JsonElement e = row == null ? null : row.get(field);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    /** A field of a row as a number (0 when it is missing, empty or not a number). */
+    public static BigDecimal num(JsonObject row, String field) {
+        try {
+            return new BigDecimal(str(row, field).trim());
+        } catch (NumberFormatException e) {
+            return BigDecimal.ZERO;
+        }
+    }
+
+    /** A number as the server writes it: plain, without trailing zeros. */
+    public static String plain(BigDecimal value) {
+        return value.signum() == 0 ? "0" : value.stripTrailingZeros().toPlainString();
+    }
+
+    /** Now, in epoch seconds (the app's times). */
+    public static long now() {
+        return System.currentTimeMillis() / 1000;
     }
 }

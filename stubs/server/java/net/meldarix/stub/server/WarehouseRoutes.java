@@ -6,6 +6,10 @@
  */
 package net.meldarix.stub.server;
 
+import static net.meldarix.stub.server.Store.str;
+import static net.meldarix.stub.server.Store.num;
+import static net.meldarix.stub.server.Store.plain;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -41,18 +45,8 @@ final class WarehouseRoutes {
         return r.header("urlname").isEmpty();
     }
 
-    private static String str(JsonObject row, String field) {
-        return row.has(field) && !row.get(field).isJsonNull() ? row.get(field).getAsString() : "";
-    }
 
-    private static BigDecimal num(JsonObject row, String field) {
-        String v = str(row, field);
-        return v.isEmpty() ? BigDecimal.ZERO : new BigDecimal(v);
-    }
 
-    private static String plain(BigDecimal value) {
-        return value.signum() == 0 ? "0" : value.stripTrailingZeros().toPlainString();
-    }
 
     /**
      * A warehouse row with what it holds: kinds and amounts of goods (type 0 by piece, 1 weighed
