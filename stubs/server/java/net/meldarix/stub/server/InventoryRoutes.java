@@ -76,17 +76,10 @@ final class InventoryRoutes {
 
     // ---- shared helpers ----
 
-    static String now() {
-        return String.valueOf(System.currentTimeMillis() / 1000);
-    }
-
-    /** A seeded row dated "daysAgo" days before the server's clock gets its createTime on first read. */
+    /** A row's createTime, a seeded "daysAgo" turned into one on first read (DispatchRoutes.dated). */
     static String createTime(JsonObject row) {
-        if (!row.has("createTime") && row.has("daysAgo")) {
-            long seconds = System.currentTimeMillis() / 1000 - row.get("daysAgo").getAsLong() * 86400;
-            row.addProperty("createTime", String.valueOf(seconds));
-        }
-        return row.has("createTime") ? row.get("createTime").getAsString() : "0";
+        String time = str(DispatchRoutes.dated(row), "createTime");
+        return time.isEmpty() ? "0" : time;
     }
 
     /** A record code: prefix, today's date and the next number of the table. */
@@ -253,7 +246,7 @@ final class InventoryRoutes {
         log.addProperty("kind", kind);
         log.addProperty("code", code(store, "check".equals(kind) ? "PD" : "SJ", "shelfLogs"));
         log.addProperty("shopId", shopId);
-        log.addProperty("createTime", now());
+        log.addProperty("createTime", String.valueOf(Store.now()));
         JsonObject creator = new JsonObject();
         creator.addProperty("name", str(r.user(), "name"));
         log.add("createUName", creator);
@@ -461,7 +454,7 @@ final class InventoryRoutes {
         log.addProperty("type", kind.type);
         log.addProperty("code", code(store, "PK", "stocktakeLogs"));
         log.addProperty("shopId", shopId);
-        log.addProperty("createTime", now());
+        log.addProperty("createTime", String.valueOf(Store.now()));
         log.addProperty("createUName", str(task, "createUName"));
         log.add("lines", lines);
         store.table("stocktakeLogs").add(log);
@@ -602,7 +595,7 @@ final class InventoryRoutes {
             t.addProperty("id", store.nextId("stocktakeTemplates"));
             t.addProperty("type", kind.type);
             t.addProperty("shopId", r.str("shopId"));
-            t.addProperty("createTime", now());
+            t.addProperty("createTime", String.valueOf(Store.now()));
             store.table("stocktakeTemplates").add(t);
         }
         t.addProperty("name", name);

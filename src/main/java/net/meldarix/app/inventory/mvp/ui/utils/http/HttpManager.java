@@ -59,11 +59,15 @@ public class HttpManager {
                 .newBuilder()
                 // The setting inventory.server (e.g. http://127.0.0.1:8080), when set, sends every
                 // request to that scheme, host and port, keeping path and query.
-                .addInterceptor(chain -> System.getProperty("inventory.server") == null ? chain.proceed(chain.request())
-                        : chain.proceed(chain.request().newBuilder().url(chain.request().url().newBuilder()
-                        .scheme(HttpUrl.get(System.getProperty("inventory.server")).scheme())
-                        .host(HttpUrl.get(System.getProperty("inventory.server")).host())
-                        .port(HttpUrl.get(System.getProperty("inventory.server")).port()).build()).build()));
+                .addInterceptor(chain -> {
+                    String server = System.getProperty("inventory.server");
+                    if (server == null) {
+                        return chain.proceed(chain.request());
+                    }
+                    HttpUrl target = HttpUrl.get(server);
+                    return chain.proceed(chain.request().newBuilder().url(chain.request().url().newBuilder()
+                            .scheme(target.scheme()).host(target.host()).port(target.port()).build()).build());
+                });
         this.retrofitBuilder = new Retrofit.Builder();
 
     }
