@@ -263,15 +263,18 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mLoadMoreEnable = enable;
     }
 
-    /** This page has arrived: the next one may be asked for. */
+    /** This page has arrived: the next one may be asked for; the list is laid out again. */
     public void loadMoreComplete() {
         mLoading = false;
+        mLoadMoreEnd = false;
+        notifyDataSetChanged();
     }
 
-    /** No more pages: nothing is asked for until new data is set. */
+    /** No more pages: nothing is asked for until new data is set or a page completes; the list is laid out again. */
     public void loadMoreEnd() {
         mLoading = false;
         mLoadMoreEnd = true;
+        notifyDataSetChanged();
     }
 
     /** No "no more data" row is drawn here, so there is nothing to click; the flag changes nothing. */

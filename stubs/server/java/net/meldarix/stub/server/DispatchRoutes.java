@@ -314,7 +314,7 @@ final class DispatchRoutes {
             out.addProperty(f, str(w, f));
         }
         out.addProperty("country", "");
-        out.addProperty("address", "");
+        out.addProperty("address", str(w, "province") + "|" + str(w, "city"));
         return out;
     }
 
@@ -440,6 +440,7 @@ final class DispatchRoutes {
                 JsonObject batch = sourceBatch(store, kind, str(taken, "batchId")).deepCopy();
                 String[] names = CoreRoutes.placeNames(store, str(batch, "wid"), str(batch, "areaId"));
                 batch.addProperty("itemId", str(line, "itemId"));
+                batch.addProperty("type", str(out, "gType"));
                 batch.addProperty("num", plain(dec(str(taken, "num")).subtract(dec(str(taken, "intoNum"))).subtract(dec(str(taken, "consumeNum")))));
                 batch.addProperty("numShow", str(taken, "num"));
                 batch.addProperty("wName", names[0]);

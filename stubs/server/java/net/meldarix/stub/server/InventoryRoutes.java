@@ -311,8 +311,8 @@ final class InventoryRoutes {
         for (JsonElement e : store.table("goods")) {
             JsonObject g = e.getAsJsonObject();
             if (str(g, "shopId").equals(r.str("shopId")) && str(g, "goodsName").contains(r.str("goodsName"))
-                    && str(g, "barCode").contains(r.str("barCode")) && str(g, "secBarCode").contains(r.str("secBarCode"))
-                    && (type.isEmpty() || str(g, "type").equals(type))) {
+                    && (str(g, "barCode").contains(r.str("barCode")) || str(g, "secBarCode").contains(r.str("barCode")))
+                    && str(g, "secBarCode").contains(r.str("secBarCode")) && (type.isEmpty() || str(g, "type").equals(type))) {
                 areaRows(store, GOODS, g, r.str("wid"), r.str("areaId")).forEach(rows::add);
             }
         }

@@ -278,7 +278,7 @@ final class PurchaseRoutes {
                     b.addProperty("createTime", String.valueOf(now()));
                     b.addProperty("shelvesNum", "0");
                 } else {
-                    b.addProperty("purchaseUnit", str(line, "unitName"));
+                    b.addProperty("purchaseUnit", str(line, "unit"));
                 }
                 for (String f : new String[]{"wid", "areaId", "articleNo", "supplier", "productionTime", "expiryTime", "remark"}) {
                     b.addProperty(f, str(line, f));
@@ -580,16 +580,7 @@ final class PurchaseRoutes {
 
     // ---- processing runs and their records
 
-    /** The value of a material's unit with the name (1 when unknown). */
-    static BigDecimal unitValue(JsonObject material, String unitName) {
-        for (JsonElement u : material.getAsJsonArray("unit")) {
-            if (str(u.getAsJsonObject(), "name").equals(unitName)) {
-                return decimal(str(u.getAsJsonObject(), "value"));
-            }
-        }
-        return BigDecimal.ONE;
-    }
-
+    /** A material's minimum unit (its first when none is marked). */
     static JsonObject minUnit(JsonObject material) {
         for (JsonElement u : material.getAsJsonArray("unit")) {
             if ("1".equals(str(u.getAsJsonObject(), "isMin"))) {
@@ -601,7 +592,8 @@ final class PurchaseRoutes {
 
     /** Cost of one minimum unit of a batch: its purchase price is per purchase unit. */
     static BigDecimal unitCost(JsonObject material, JsonObject batch) {
-        BigDecimal value = unitValue(material, str(batch, "purchaseUnit"));
+        JsonObject unit = unit(material, str(batch, "purchaseUnit"));
+        BigDecimal value = unit == null ? BigDecimal.ONE : decimal(str(unit, "value"));
         return decimal(str(batch, "purchasePrice")).divide(value.signum() == 0 ? BigDecimal.ONE : value, 6, RoundingMode.HALF_UP);
     }
 
@@ -676,7 +668,7 @@ final class PurchaseRoutes {
                 b.addProperty("articleNo", "");
                 b.addProperty("supplier", "");
                 b.addProperty("purchasePrice", plain(total.divide(decimal(str(target, "num")), 4, RoundingMode.HALF_UP)));
-                b.addProperty("purchaseUnit", str(min, "name"));
+                b.addProperty("purchaseUnit", str(min, "muId"));
                 b.addProperty("productionTime", String.valueOf(now()));
                 b.addProperty("expiryTime", "");
                 b.addProperty("remark", "加工");

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.InputType;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -57,7 +58,7 @@ public class DispatchOrderTest extends DispatchTestCase {
         assertTrue(dialogTexts().toString(), dialogTexts().containsAll(Arrays.asList("查看详情", "周末备货", "冷藏", "张店长")));
         tap(detail, R.id.tv_out_warehouse);
         waitFor("warehouse dialog", () -> dialogTexts().contains("仓库信息"));
-        assertTrue(dialogTexts().toString(), dialogTexts().contains("鲜果静安店"));
+        assertTrue(dialogTexts().toString(), dialogTexts().containsAll(Arrays.asList("鲜果静安店", "上海市市辖区南京西路101号地下一层")));
     }
 
     @Test
@@ -126,6 +127,13 @@ public class DispatchOrderTest extends DispatchTestCase {
         tap(detail, R.id.tv_left_button);
         Activity incoming = follow();
         waitText(incoming, "进口香蕉");
+        // The banana is counted in pieces: its batch takes whole numbers only.
+        row(incoming, R.id.recyclerview, 0).findViewById(R.id.tv_receipt_name).performClick();
+        Activity batches = follow();
+        tap(batches, R.id.tv_incoming);
+        EditText batchIn = row(batches, R.id.recyclerView, 0).findViewById(R.id.et_incoming_goods);
+        assertEquals("5", batchIn.getText().toString());
+        assertEquals(InputType.TYPE_CLASS_NUMBER, batchIn.getInputType());
         ((EditText) row(incoming, R.id.recyclerview, 0).findViewById(R.id.et_incoming_goods)).setText("6");
         tap(incoming, R.id.tv_right_button);
         assertEquals("请输入正确的入货数量和耗损数量", latestToast());

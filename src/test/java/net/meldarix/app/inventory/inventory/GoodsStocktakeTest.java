@@ -175,6 +175,8 @@ public class GoodsStocktakeTest extends InventoryTestCase {
         scan("6901234567922");
         waitFor("the scanned good alone", () -> data(goods, R.id.rv_goods_list).size() == 1);
         assertTrue(screenText(goods), screenText(goods).contains("橙汁"));
+        scan("6901234567915");
+        waitFor("the good by its second code", () -> screenText(goods).contains("进口香蕉"));
         scan("6900000000000");
         waitFor("nothing found", () -> "没有找到该商品".equals(latestToast()));
         assertTrue(data(goods, R.id.rv_goods_list).isEmpty());

@@ -31,6 +31,11 @@ public class BomSingleTest extends AreaTestCase {
         ((EditText) list.findViewById(R.id.filter_gname)).setText("苹果");
         tap(list, "确定");
         waitFor("BOMs of the product", () -> screenText(list).contains("BOM0001") && !screenText(list).contains("BOM0002"));
+
+        click(list, R.id.toolbar_right_img);
+        ((EditText) list.findViewById(R.id.filter_gname)).setText("榴莲");
+        tap(list, "确定");
+        waitFor("the empty view", () -> screenText(list).contains("暂无BOM单") && !screenText(list).contains("BOM0001"));
     }
 
     @Test

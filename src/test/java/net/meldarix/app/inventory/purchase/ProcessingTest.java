@@ -66,6 +66,9 @@ public class ProcessingTest extends AreaTestCase {
         JsonObject butter = server.store().find("materialBatches", "batchId", "806");
         assertEquals("2004", butter.get("mid").getAsString());
         assertEquals("500", butter.get("surplus").getAsString());
+        // 1袋 of flour at 120.00 a 袋 and 1包 of sugar at 8.00 a 包.
+        JsonObject made = server.store().find("processLogs", "id", "704").getAsJsonArray("list").get(0).getAsJsonObject();
+        assertEquals("128.00", made.getAsJsonObject("target").get("cost").getAsString());
         waitFor("the new record listed", () -> screenText(list).contains("加工物料：1个") && run.isFinishing());
     }
 

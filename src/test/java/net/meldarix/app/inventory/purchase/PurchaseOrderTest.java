@@ -133,7 +133,8 @@ public class PurchaseOrderTest extends AreaTestCase {
             }
         }
         assertEquals("10", bananas.get("surplus").getAsString());
-        assertEquals("包", server.store().table("materialBatches").get(5).getAsJsonObject().get("purchaseUnit").getAsString());
+        // The line's unit 包 by its id.
+        assertEquals("4", server.store().table("materialBatches").get(5).getAsJsonObject().get("purchaseUnit").getAsString());
     }
 
     @Test

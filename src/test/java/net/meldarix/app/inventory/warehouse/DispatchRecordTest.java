@@ -99,7 +99,7 @@ public class DispatchRecordTest extends WarehouseTestCase {
     }
 
     @Test
-    public void recordPagesStopAtTheLastPage() {
+    public void recordPagesStopAtTheLastPageUntilARefresh() {
         for (int i = 1; i <= 31; i++) {
             record(String.valueOf(i), "1", "2", "1", "张店长");
         }
@@ -111,6 +111,15 @@ public class DispatchRecordTest extends WarehouseTestCase {
         waitFor("the second page", () -> list.getAdapter().getItemCount() == 31);
         list.scrollToPosition(30);
         waitFor("the list at its end", () -> list.findViewHolderForAdapterPosition(30) != null);
-        assertEquals(2, server.log().stream().filter(l -> l.contains("getDispatchRecordList")).count());
+        assertEquals(2, listRequests());
+
+        records.onRefresh();
+        waitFor("the first page again", () -> listRequests() >= 3);
+        list.scrollToPosition(29);
+        waitFor("the second page again", () -> listRequests() == 4 && list.getAdapter().getItemCount() == 31);
+    }
+
+    private static long listRequests() {
+        return server.log().stream().filter(l -> l.contains("getDispatchRecordList")).count();
     }
 }
