@@ -5,8 +5,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
 
+import java.util.Calendar;
 import java.util.List;
 
 import net.meldarix.app.inventory.R;
@@ -43,6 +46,23 @@ public class GoodsBatchTest extends GoodsTestCase {
         ShadowDialog.getLatestDialog().dismiss();
         click(batches, R.id.toolbar_right_img);
         type(batches, R.id.filter_batch, "1205");
+        click(batches, R.id.filter_confrim);
+        assertEquals(1, rows(batches));
+        assertTrue(shownTexts(batches.getWindow().getDecorView()).contains("P20261205001"));
+    }
+
+    @Test
+    public void aDatePickedAfterAResetFiltersAgain() {
+        Activity batches = appleBatches();
+        click(batches, R.id.toolbar_right_img);
+        click(batches, R.id.filter_canel);
+        click(batches, R.id.filter_rl_time);
+        Calendar produced = Calendar.getInstance();
+        produced.setTimeInMillis(1764892800000L);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(produced.get(Calendar.YEAR), produced.get(Calendar.MONTH), produced.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
         click(batches, R.id.filter_confrim);
         assertEquals(1, rows(batches));
         assertTrue(shownTexts(batches.getWindow().getDecorView()).contains("P20261205001"));

@@ -114,6 +114,29 @@ public class MaterialStocktakeTest extends InventoryTestCase {
     }
 
     @Test
+    public void overwriteATemplateWithAMaterialAdded() {
+        list = openFromMenu("物料盘库");
+        click(list, R.id.rl_template);
+        waitFor("the material templates", () -> StocktakeRecordsTest.listed(list).contains("烘焙原料"));
+        tapRow(list.findViewById(R.id.inventory_recycler_view), "模板名称：烘焙原料");
+        Activity fromTemplate = follow();
+        waitFor("the template's materials", () -> data(fromTemplate, R.id.rv_product).size() == 2);
+        click(fromTemplate, R.id.ll_add);
+        pickWarehouse(fromTemplate, "1");
+        Activity search = follow();
+        type(search, R.id.et_material_name, "黄油");
+        click(search, R.id.filter_confrim);
+        waitFor("the butter", () -> data(fromTemplate, R.id.rv_goods_list).size() == 1);
+        tapRow(fromTemplate.findViewById(R.id.rv_goods_list), "黄油");
+        click(fromTemplate, R.id.btn_commit);
+        click(fromTemplate, R.id.txv_continue_add);
+        confirmDialog(R.id.edt_password, "烘焙原料");
+        waitFor("the overwrite", () -> "覆盖成功".equals(latestToast()));
+        String items = row("stocktakeTemplates", "id", "2").getAsJsonObject("content").get("items").toString();
+        assertTrue(items, items.contains("\"mid\":\"2004\""));
+    }
+
+    @Test
     public void materialStocktakeInputChecks() {
         Activity stocktake = newStocktake();
         waitFor("the warehouse's materials", () -> data(stocktake, R.id.rv_goods_list).size() == 4);

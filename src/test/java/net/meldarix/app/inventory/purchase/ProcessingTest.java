@@ -72,6 +72,20 @@ public class ProcessingTest extends AreaTestCase {
         waitFor("the new record listed", () -> screenText(list).contains("加工物料：1个") && run.isFinishing());
     }
 
+    @Test
+    public void anEmptyOutputCountSendsNothing() {
+        list = openMenu(SHOP_ID, "加工物料");
+        Activity run = newRun("包装盒", "黄油");
+        type(row(run, R.id.rv_boms, "黄油").findViewById(R.id.edt_main_number), "200");
+        tap(run, "加工");
+        assertEquals("包装盒数量不能为空!", latestToast());
+        for (long until = System.currentTimeMillis() + 2000; System.currentTimeMillis() < until; ) {
+            idle();
+        }
+        assertTrue(server.log().stream().noneMatch(l -> l.contains("MachiningBegin")));
+        assertFalse(run.isFinishing());
+    }
+
     /** Opens a new processing run with the BOMs of these output materials picked. */
     private Activity newRun(String... outputs) {
         tap(list, "加工");

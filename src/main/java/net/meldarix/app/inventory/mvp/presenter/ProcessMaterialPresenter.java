@@ -171,13 +171,11 @@ public class ProcessMaterialPresenter extends BasePresenter<ProcessMaterialContr
 
     public void submit(String id,String name){
         List<ProcessBomRequest> reqs = new ArrayList<>();
-        // A non-positive count only shows a toast and does not stop the loop. Once it fails, bs
-        // stays false, so this request and every later one are built without a target.
-        boolean bs = true;
+        // A non-positive count shows a toast and stops the save: nothing is sent.
         for(ProcessBomEntity b : bomEntities){
             if(NumberUtils.parseDoubleOrDefault(b.getCount(),0.0) <= 0){
                 ToastUtils.showToast(b.getMaterial() + "数量不能为空!");
-                bs = false;
+                return;
             }
             ProcessBomRequest quest = new ProcessBomRequest();
             quest.bomId = StringUtils.toStr(b.getId());
@@ -247,9 +245,7 @@ public class ProcessMaterialPresenter extends BasePresenter<ProcessMaterialContr
             target.mName = StringUtils.toStr(b.getMaterial());
             target.wName = StringUtils.toStr(b.getWarehouse());
             target.aName = StringUtils.toStr(b.getWarehouseArea());
-            if(bs) {
-                quest.target = target;
-            }
+            quest.target = target;
             List<ProcessBomRequest.TargetBean> materials = new ArrayList<>();
             List<ProcessBomDetail> dt = b.getList();
             if(dt != null){

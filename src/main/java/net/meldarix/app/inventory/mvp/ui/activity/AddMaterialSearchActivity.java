@@ -203,6 +203,7 @@ public class AddMaterialSearchActivity extends BaseActivity<AddMaterialSearchPre
         goodSearch.put("cid", mPresenter.getSelectedAreaIds());
         goodSearch.put("barcode", etBarcode.getText().toString());
         goodSearch.put("type", mPresenter.getSelectedStatus());
+        goodSearch.put("id", getIntent().getStringExtra("id"));
         //传值判断物料模板（true）还是入库（false）
         goodSearch.put("isTemplet",String.valueOf(getIntent().getBooleanExtra("isTemplet",false))) ;
         // isTemplet is sent as the string "true" or "false", and is "false" when the extra is

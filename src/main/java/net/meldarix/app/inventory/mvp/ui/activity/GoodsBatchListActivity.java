@@ -100,7 +100,8 @@ public class GoodsBatchListActivity extends BaseActivity<GoodsBatchListPresenter
     private int listType = -1;
     List<BatchInfoEntity> batchList;
     /**
-     * Set by the reset button; while true, confirm does not filter by date.
+     * Set by the reset button and cleared when the date picker opens; while true, confirm does not
+     * filter by date.
      */
     private boolean filterDateCleared = false;
 
@@ -178,6 +179,7 @@ public class GoodsBatchListActivity extends BaseActivity<GoodsBatchListPresenter
         filterRlTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                filterDateCleared = false;
                 showDatePicker(GoodsBatchListActivity.this.getContext(), R.style.MyDatePickerDialogTheme,
                         filterCreateTime, filterCalendar);
             }

@@ -452,6 +452,7 @@ public class MaterialListActivity extends BaseActivity<MaterialListPresenter> im
             intent.putExtra("barcode", barcode);
             intent.putExtra("isTemplet", isTemplet);
             intent.putExtra("areaId", areaId);
+            intent.putExtra("id", id);
             launchActivity(intent);
         }
     }
