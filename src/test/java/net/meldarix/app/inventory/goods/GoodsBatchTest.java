@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
 
 import java.util.Calendar;
@@ -59,10 +57,7 @@ public class GoodsBatchTest extends GoodsTestCase {
         click(batches, R.id.filter_rl_time);
         Calendar produced = Calendar.getInstance();
         produced.setTimeInMillis(1764892800000L);
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(produced.get(Calendar.YEAR), produced.get(Calendar.MONTH), produced.get(Calendar.DAY_OF_MONTH));
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        pickDate(produced.get(Calendar.YEAR), produced.get(Calendar.MONTH) + 1, produced.get(Calendar.DAY_OF_MONTH));
         click(batches, R.id.filter_confrim);
         assertEquals(1, rows(batches));
         assertTrue(shownTexts(batches.getWindow().getDecorView()).contains("P20261205001"));

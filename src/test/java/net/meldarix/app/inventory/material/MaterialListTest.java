@@ -106,7 +106,7 @@ public class MaterialListTest extends MaterialTestCase {
         waitFor("page 2", () -> rowWithText(rows, "纸袋7") != null);
         assertEquals(12, rows.getAdapter().getItemCount());
         assertNull(rowWithText(rows, "no such row"));
-        long pages = server.log().stream().filter(l -> l.contains("getMaterialList")).count();
+        long pages = requests("getMaterialList");
         assertEquals(2, pages);
     }
 }

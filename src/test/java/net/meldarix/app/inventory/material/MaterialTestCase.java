@@ -3,9 +3,7 @@ package net.meldarix.app.inventory.material;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -104,13 +102,5 @@ abstract class MaterialTestCase extends AppTestCase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull("no dialog shown", dialog);
         return dialog;
-    }
-
-    /** Sets the date of the date dialog shown last and confirms it. */
-    protected static void pickDate(int year, int month, int day) {
-        DatePickerDialog picker = (DatePickerDialog) dialog();
-        picker.updateDate(year, month - 1, day);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
     }
 }

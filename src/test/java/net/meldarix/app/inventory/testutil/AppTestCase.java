@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -201,6 +203,21 @@ public abstract class AppTestCase {
         Intent[] started = new Intent[1];
         waitFor(what, () -> (started[0] = nextStarted()) != null);
         return started[0];
+    }
+
+    /** How many requests the server has answered whose log line contains this text. */
+    protected static long requests(String part) {
+        return server.log().stream().filter(l -> l.contains(part)).count();
+    }
+
+    /** Sets the date of the date dialog shown last and confirms it. */
+    protected static void pickDate(int year, int month, int day) {
+        idle();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog shown", picker);
+        picker.updateDate(year, month - 1, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
     }
 
     protected static String latestToast() {

@@ -111,15 +111,11 @@ public class DispatchRecordTest extends WarehouseTestCase {
         waitFor("the second page", () -> list.getAdapter().getItemCount() == 31);
         list.scrollToPosition(30);
         waitFor("the list at its end", () -> list.findViewHolderForAdapterPosition(30) != null);
-        assertEquals(2, listRequests());
+        assertEquals(2, requests("getDispatchRecordList"));
 
         records.onRefresh();
-        waitFor("the first page again", () -> listRequests() >= 3);
+        waitFor("the first page again", () -> requests("getDispatchRecordList") >= 3);
         list.scrollToPosition(29);
-        waitFor("the second page again", () -> listRequests() == 4 && list.getAdapter().getItemCount() == 31);
-    }
-
-    private static long listRequests() {
-        return server.log().stream().filter(l -> l.contains("getDispatchRecordList")).count();
+        waitFor("the second page again", () -> requests("getDispatchRecordList") == 4 && list.getAdapter().getItemCount() == 31);
     }
 }

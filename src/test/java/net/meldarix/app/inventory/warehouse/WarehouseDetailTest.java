@@ -134,7 +134,7 @@ public class WarehouseDetailTest extends WarehouseTestCase {
         waitFor("the second page", () -> list.getAdapter().getItemCount() == 12);
         list.scrollToPosition(11);
         waitFor("the list at its end", () -> list.findViewHolderForAdapterPosition(11) != null);
-        assertEquals(2, server.log().stream().filter(l -> l.contains("getInventoryGoodsList")).count());
+        assertEquals(2, requests("getInventoryGoodsList"));
 
         click(detail, R.id.iv_scan);
         Intent request = nextStarted();
