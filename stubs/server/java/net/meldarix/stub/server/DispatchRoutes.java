@@ -314,8 +314,13 @@ final class DispatchRoutes {
             out.addProperty(f, str(w, f));
         }
         out.addProperty("country", "");
-        out.addProperty("address", str(w, "province") + "|" + str(w, "city"));
+        out.addProperty("address", regions(w));
         return out;
+    }
+
+    /** A warehouse's region ids as the app names them: province and city, joined by "|". */
+    static String regions(JsonObject warehouse) {
+        return str(warehouse, "province") + "|" + str(warehouse, "city");
     }
 
     /**

@@ -372,7 +372,7 @@ final class WarehouseRoutes {
         return ids.trim().isEmpty() || Arrays.asList(ids.split(",")).contains(id);
     }
 
-    /** A record as the list shows it: warehouse names in place of their ids. */
+    /** A record as the list shows it: warehouse names in place of their ids, with their region ids. */
     private static JsonObject listed(Store store, JsonObject record) {
         JsonObject row = new JsonObject();
         for (String field : new String[]{"id", "receiptNumber", "dynamic", "type", "cause", "remark", "createUid", "createName", "createTime"}) {
@@ -382,8 +382,8 @@ final class WarehouseRoutes {
         JsonObject into = store.find("warehouses", "id", str(record, "intoWarehouse"));
         row.addProperty("outWarehouse", out == null ? "" : str(out, "name"));
         row.addProperty("intoWarehouse", into == null ? "" : str(into, "name"));
-        row.addProperty("outAddress", "");
-        row.addProperty("intoAddress", "");
+        row.addProperty("outAddress", out == null ? "" : DispatchRoutes.regions(out));
+        row.addProperty("intoAddress", into == null ? "" : DispatchRoutes.regions(into));
         return row;
     }
 

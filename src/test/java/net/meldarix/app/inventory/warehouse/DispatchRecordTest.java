@@ -58,7 +58,7 @@ public class DispatchRecordTest extends WarehouseTestCase {
         WareHouseOperationListActivity records = launch(WareHouseOperationListActivity.class);
         waitFor("the records", () -> texts(records).contains("单据编号:DB2"));
         List<String> shown = texts(records);
-        assertTrue(shown.containsAll(Arrays.asList("单据编号:DB1", "已出货", "静安总仓", "静安前店仓", "张店长", "李库管")));
+        assertTrue(shown.containsAll(Arrays.asList("单据编号:DB1", "已出货", "上海市市辖区静安总仓", "上海市市辖区静安前店仓", "张店长", "李库管")));
         assertFalse(shown.contains("单据编号:DB3"));
 
         View panel = filterPanel(records);
@@ -90,7 +90,7 @@ public class DispatchRecordTest extends WarehouseTestCase {
         waitFor("the record", () -> texts(detail).contains("单据编号：DB7"));
         List<String> shown = texts(detail);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("状态：已出货", "原因：补货", "备注：加急",
-                "出货仓库：静安总仓", "入货仓库：静安前店仓", "操作人：张店长", "红富士苹果")));
+                "出货仓库：上海市市辖区静安总仓", "入货仓库：上海市市辖区静安前店仓", "操作人：张店长", "红富士苹果")));
         click(detail, R.id.ll_detail);
         assertTrue(texts(detail).toString(), texts(detail).contains("P20261201001"));
         click(detail, R.id.ll_right);
