@@ -249,7 +249,8 @@ public class BatchListForOutActivity extends BaseActivity implements View.OnClic
 
         titleBar.isShowBackImage(true);
         titleBar.isShowRightText(true);
-        titleBar.setTitleText(goodName);
+        titleBar.setTitleText(StringUtils.isEmpty(goodName)
+                ? BatchListForOutActivity.this.getString(R.string.batch_goods_list) : goodName);
         titleBar.setRightText(BatchListForOutActivity.this.getString(R.string.good_filter));
         titleBar.setRightImage(true, R.mipmap.ic_white_row_top);
         titleBar.setBackOnClick(new View.OnClickListener() {
@@ -319,9 +320,14 @@ public class BatchListForOutActivity extends BaseActivity implements View.OnClic
                             String currentSupplier = StringUtils.valueOf(batch.getSupplier());
                             // productionTime is read as epoch seconds and formatted with the same
                             // pattern as the picked date.
-                            String currentTime = InventoryUtils.formatTimestampSeconds(Long.parseLong(batch
-                                    .getProductionTime()), BatchListForOutActivity.this.getString(R.string
-                                    .data_time_format));
+                            String currentTime = "";
+                            try {
+                                currentTime = InventoryUtils.formatTimestampSeconds(Long.parseLong(batch
+                                        .getProductionTime()), BatchListForOutActivity.this.getString(R.string
+                                        .data_time_format));
+                            } catch (NumberFormatException e) {
+                                e.printStackTrace();
+                            }
                             if (currentBatch.contains(batchFilterText) && currentSupplier.contains(supplierFilterText) && currentTime.contains(selectedTime)) {
                                 filterData.add(batch);
                             }
