@@ -204,6 +204,7 @@ public class BomSingleListActivity extends BaseActivity implements SwipeRefreshL
         extras.put("bomNum",StringUtils.toText(bomCodeEdit.getText()));
         extras.put("gName",StringUtils.toText(gNameEdit.getText()));
         extras.put("page", page + "");
+        final int requestPage = page;
         // Ten rows per page.
         extras.put("num", "10");
         // This sets the base URL on the shared AppConfig instance before every list request.
@@ -226,12 +227,12 @@ public class BomSingleListActivity extends BaseActivity implements SwipeRefreshL
                     try {
                         BomSingle data = GsonUtils.fromJson(result.getString("data"), BomSingle.class);
                         if (data.getList() != null && !data.getList().isEmpty()) {
-                             if (page == 1) {
+                             if (requestPage == 1) {
                                 bomList.clear();
                             }
                             // A totalPage that is missing or not a number counts as 0, which
                             // switches load-more off.
-                            if (NumberUtils.toIntOrDefault(data.getTotalPage(), 0) <= page) {
+                            if (NumberUtils.toIntOrDefault(data.getTotalPage(), 0) <= requestPage) {
                                 adapter.setEnableLoadMore(false);
                             }
                             // A missing or non-numeric totalCount becomes 0, so nothing is
@@ -241,8 +242,11 @@ public class BomSingleListActivity extends BaseActivity implements SwipeRefreshL
                             if (bomList.size() < dataSize) {
                                 bomList.addAll(data.getList());
                                 adapter.setNewData(bomList);
-                                adapter.loadMoreEnd();
-                                adapter.setEnableLoadMore(false);
+                                if (NumberUtils.toIntOrDefault(data.getTotalPage(), 0) <= requestPage) {
+                                    adapter.loadMoreEnd();
+                                } else {
+                                    adapter.loadMoreComplete();
+                                }
                             }
                         } else {
                             // An empty or absent list ends load-more and leaves the shown rows
@@ -263,6 +267,9 @@ public class BomSingleListActivity extends BaseActivity implements SwipeRefreshL
         page = 1;
         // Clearing before the request means the empty view shows until the reply arrives.
         bomList.clear();
+        adapter.notifyDataSetChanged();
+        // A new search may have more pages again after an earlier one reached its last page.
+        adapter.setEnableLoadMore(true);
         loadBomList();
     }
 

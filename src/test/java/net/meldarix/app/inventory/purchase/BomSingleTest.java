@@ -23,8 +23,7 @@ public class BomSingleTest extends AreaTestCase {
         click(list, R.id.ll_all_type);
         click(list, R.id.ll_private_type);
         tap(list, "确定");
-        waitFor("private BOMs only", () -> !screenText(list).contains("BOM0001"));
-        assertTrue(screenText(list), screenText(list).contains("BOM0002"));
+        waitFor("private BOMs only", () -> !screenText(list).contains("BOM0001") && screenText(list).contains("BOM0002"));
 
         click(list, R.id.toolbar_right_img);
         tap(list, "重置");
