@@ -104,6 +104,7 @@ public class CheckWarehouseActivity extends BaseActivity {
                 case 10010:
                     //物料详情
                     nameText.setText(materiaDetail.getName());
+                    detailItems = (List<DetailTextBean>) msg.obj;
                     detailAdapter.setData(detailItems);
                     break;
                 // Posted after every refresh in both modes.
@@ -130,6 +131,7 @@ public class CheckWarehouseActivity extends BaseActivity {
     };
 
     private boolean showUnit = false;
+    private boolean countsInitialized = false;
     private String shopId = "";
     private String warehouseId = "";
 
@@ -499,6 +501,8 @@ public class CheckWarehouseActivity extends BaseActivity {
         // Mode 1 fetches the batches again on every resume, so the list always reflects the
         // server. Mode 0 only rebuilds from the data it was started with.
         if (mode == 1) {
+            if (batchList != null && !batchList.isEmpty())
+                selectedBatchList = new ArrayList<>(batchList);
             loadBatches();
         } else {
             refreshDetailItems();
@@ -520,7 +524,7 @@ public class CheckWarehouseActivity extends BaseActivity {
                     // so it must run before the detail rows are built.
                     String totalStock = calculateStock(materiaDetail);//在子线程中计算总量及单位转换
                     if (mode == 0) {
-                        detailItems.clear();
+                        List<DetailTextBean> detailItems = new ArrayList<>();
                         detailItems.add(DetailTextBean.creatDetailTextBean(1, "简码：",
                                 R.color.color_1B88EE,
                                 materiaDetail.getBC(),
@@ -576,7 +580,7 @@ public class CheckWarehouseActivity extends BaseActivity {
                         // Top-level categories (pid "0") show only the parent name; the others
                         // show "parent-child". Entries are joined by ";" with no trailing one,
                         // e.g. "P1;P2-C2".
-                        for (int i = 0; i < materiaDetail.getCate().size(); i++) {
+                        for (int i = 0; cateBeans != null && i < cateBeans.size(); i++) {
                             MateriaDetail.CateBean cateBean = materiaDetail.getCate().get(i);
                             if (cateBean.getPid().equals("0")) {
                                 pnStringBuilder.append(cateBean.getPName());
@@ -604,20 +608,24 @@ public class CheckWarehouseActivity extends BaseActivity {
                         // Handler messages are handled on the main thread, because the handler was
                         // created there when the activity was built. The 75 ms delay only
                         // postpones the UI update.
-                        messageHandler.sendEmptyMessageDelayed(10010, 75);
+                        Handler handler = messageHandler;
+                        if (handler != null)
+                            handler.sendMessageDelayed(handler.obtainMessage(10010, detailItems), 75);
                     }
 
-                    if (mode == 0) {
-                        // In mode 0, every refresh, including each onPostResume, resets each
-                        // batch's entered count to its current stock, so counts typed before
-                        // leaving the screen are lost.
+                    if (mode == 0 && !countsInitialized) {
+                        // In mode 0, the first refresh sets each batch's entered count to its
+                        // current stock; later refreshes keep the counts already entered.
+                        countsInitialized = true;
                         for (MateriaBatch materiaBatch : batchList) {
                             //设置盘库数量为当前库存数量,若未设置则为0
                             materiaBatch.setSelectValues(NumberUtils.parseDouble(materiaBatch.getSurplus(), 0.0));
                         }
                     }
                     // Sent in both modes, so the batch list is redrawn after every refresh.
-                    messageHandler.sendEmptyMessageDelayed(10011, 75);
+                    Handler handler = messageHandler;
+                    if (handler != null)
+                        handler.sendEmptyMessageDelayed(10011, 75);
                 }
             }
         });
@@ -661,6 +669,10 @@ public class CheckWarehouseActivity extends BaseActivity {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+        }
+        if (jsonArray.length() == 0) {
+            ToastUtils.show("数量未改变!");
+            return;
         }
         map.put("data", jsonArray.toString());
         InventoryUtils.sendRequestWithExtras2(new HttpCallback() {

@@ -2,8 +2,10 @@ package net.meldarix.app.inventory.warehouse;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -21,6 +23,7 @@ import net.meldarix.app.inventory.entity.MateriaDetail;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ActivityReflector;
 
 public class StockCheckTest extends WarehouseTestCase {
 
@@ -65,6 +68,21 @@ public class StockCheckTest extends WarehouseTestCase {
         assertEquals("25000", server.store().find("materialBatches", "batchId", "802").get("surplus").getAsString());
         assertEquals(MaterialSuccessActivity.class.getName(), done.getComponent().getClassName());
         assertEquals(7, done.getIntExtra("from", 0));
+    }
+
+    @Test
+    public void typedCountsSurviveLeavingAndComingBack() {
+        CheckWarehouseActivity check = open("2001");
+        count(check, 0, R.id.big_et, "3");
+        count(check, 0, R.id.small_et, "500");
+        ActivityReflector lifecycle = reflector(ActivityReflector.class, check);
+        lifecycle.performPause();
+        lifecycle.performResume(false, "back");
+        long until = SystemClock.uptimeMillis() + 500;
+        waitFor("the refresh on resume", () -> SystemClock.uptimeMillis() > until);
+        click(check, R.id.ensure_tv);
+        waitForStarted("the success page");
+        assertEquals("75500", server.store().find("materialBatches", "batchId", "801").get("surplus").getAsString());
     }
 
     @Test
