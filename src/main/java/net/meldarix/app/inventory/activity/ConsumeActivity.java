@@ -338,6 +338,7 @@ public class ConsumeActivity extends BaseActivity implements SwipeRefreshLayout.
                             ToastUtils.showText("刷新失败");
                         } else {
                             batchInfo = batch;
+                            residue = StringUtils.toText(batch.getSurplus());
                         }
 
                         // This runs even when the batch could not be parsed, so the good detail
@@ -378,7 +379,7 @@ public class ConsumeActivity extends BaseActivity implements SwipeRefreshLayout.
 
         // This runs after the empty check, so the text is not blank here. Zero and negative values
         // are rejected.
-        if (Float.parseFloat(inputNumEt.getText().toString()) <= 0) {
+        if (NumberUtils.parseFloat(inputNumEt.getText().toString(), 0F) <= 0) {
             ToastUtils.showText(getString(R.string.again_input_num));
             return;
         }
