@@ -154,7 +154,8 @@ public class ForgetPwdActivity extends BaseActivity {
         // later sends an empty token.
         token = "";
         // Cleared before the request so repeated taps cannot send twice. It is set back to true on
-        // error, on a null response, on a parse failure, or when the countdown resets.
+        // error, on a null response, on a response without data, on a parse failure, or when the
+        // countdown resets.
         codeSendable = false;
         // Switch to the shop host for this request; the callbacks restore the default host.
         AppConfig.getInstance().setBaseUrl("https://v5.api.example/shop/");
@@ -180,6 +181,8 @@ public class ForgetPwdActivity extends BaseActivity {
                             // request sends it back.
                             token = entries.getString("data");
                             startCountdown();
+                        } else {
+                            codeSendable = true;
                         }
                     } else {
                         codeSendable = true;
