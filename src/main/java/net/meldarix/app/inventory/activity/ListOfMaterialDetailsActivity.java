@@ -576,7 +576,7 @@ public class ListOfMaterialDetailsActivity extends BaseActivity
                     // productionTime is read as seconds and formatted with the same pattern the
                     // time picker writes, so the date filter is a plain substring match on the two
                     // strings.
-                    String createTime = InventoryUtils.formatTimestampSeconds(Long.parseLong(item.getProductionTime()), getString(R.string.data_time_format));
+                    String createTime = InventoryUtils.formatTimestampSeconds(NumberUtils.parseLong(item.getProductionTime(), 0L), getString(R.string.data_time_format));
 
                     if (batchId.contains(filterBatchText) && supplier.contains(filterSupplierText) && createTime.contains(filterCreateTime)) {
                         filterResults.add(item);
@@ -586,7 +586,7 @@ public class ListOfMaterialDetailsActivity extends BaseActivity
         }
         // Only the adapter gets the filtered list; batches keeps every batch, so a refresh or an
         // empty filter brings the full list back.
-        batchAdapter.setData(filterResults, defaultUnit, minUnit, NumberUtils.parseDouble(defaultUnit.getValue(), 0.0));
+        batchAdapter.setData(filterResults, defaultUnit, minUnit, defaultUnit == null ? 0.0 : NumberUtils.parseDouble(defaultUnit.getValue(), 0.0));
 
         filterPopWindow.dissmiss();
         if (filterResults.size() == 0) {
@@ -697,7 +697,7 @@ public class ListOfMaterialDetailsActivity extends BaseActivity
     private void refreshBatchAdapter() {
         // The default unit's value is parsed as the factor the adapter gets; text that does not
         // parse gives 0.0.
-        batchAdapter.setData(batches, defaultUnit, minUnit, NumberUtils.parseDouble(defaultUnit.getValue(), 0.0));
+        batchAdapter.setData(batches, defaultUnit, minUnit, defaultUnit == null ? 0.0 : NumberUtils.parseDouble(defaultUnit.getValue(), 0.0));
     }
 
     private void showFilterPopup() {
@@ -717,6 +717,9 @@ public class ListOfMaterialDetailsActivity extends BaseActivity
     }
 
     private void showUnitPicker() {
+        if (materiaDetail == null) {
+            return;
+        }
         List<UnitBean> list = materiaDetail.getUnit();
         List<String> units = new ArrayList<>();
         int defalutIndex = 0;
@@ -725,7 +728,7 @@ public class ListOfMaterialDetailsActivity extends BaseActivity
             UnitBean bean = list.get(i);
             // Preselects the current default unit by muId; if none matches, the first entry is
             // preselected.
-            if (bean.getMuId().equals(defaultUnit.getMuId())) {
+            if (defaultUnit != null && bean.getMuId().equals(defaultUnit.getMuId())) {
                 defalutIndex = i;
             }
             units.add(bean.getName());
