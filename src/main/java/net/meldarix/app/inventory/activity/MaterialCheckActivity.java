@@ -189,9 +189,10 @@ public class MaterialCheckActivity extends BaseActivity {
             if (data.getSerializableExtra("batch") != null) {
                 ArrayList<PickingDetail.BatchBean> batch = (ArrayList<PickingDetail.BatchBean>) data.getSerializableExtra("batch");
                 if (pickingDetails.get(selectedIndex) != null) {
-                    // The old batch list is emptied before the new one is set, so getBatch must be
-                    // non-null here.
-                    pickingDetails.get(selectedIndex).getBatch().clear();
+                    // The old batch list, if any, is emptied before the new one is set.
+                    if (pickingDetails.get(selectedIndex).getBatch() != null) {
+                        pickingDetails.get(selectedIndex).getBatch().clear();
+                    }
                     pickingDetails.get(selectedIndex).setBatch(batch);
                     adapter.notifyItemChanged(selectedIndex);
                 }
