@@ -681,6 +681,10 @@ public class MaterialConsumeActivity extends BaseActivity implements SwipeRefres
     }
 
     private void updateInputViews(MateriaBatch batch) {
+        // Watchers are attached only while a field has focus; dropping focus first keeps the
+        // rewrites below from recomputing selectValues from half-updated fields.
+        bigEt.clearFocus();
+        smallEt.clearFocus();
         // When the selected unit is the minimum unit, the big field is cleared and hidden, so the
         // whole quantity is entered in the small field.
         if (selectedUnit.getMuId().equals(minUnit.getMuId())) {

@@ -109,4 +109,17 @@ public class MaterialLossTest extends MaterialTestCase {
         assertEquals("100", batch("804").get("surplus").getAsString());
         assertEquals(0, server.store().table("materialLosses").size());
     }
+
+    @Test
+    public void switchingToTheMinimumUnitKeepsTheWholeQuantity() {
+        Activity loss = openLoss("2002");
+        assertEquals("包", text(loss, R.id.big_tv));
+        type(loss, R.id.big_et, "2");
+        click(loss, R.id.unit_conversion_tv);
+        pick(0);
+        assertEquals("2001", text(loss, R.id.small_et));
+        loss.findViewById(R.id.bottom_ensure_tv).performClick();
+        waitForStarted("the result screen");
+        assertEquals("17999", batch("803").get("surplus").getAsString());
+    }
 }
