@@ -806,7 +806,7 @@ public class MaterialStorageActivity extends BaseActivity {
         warehouseText.append(StringUtils.nullToEmpty((Object) materiaBatch.getWName()));
         warehouseText.append("-");
         warehouseText.append(StringUtils.nullToEmpty((Object) materiaBatch.getAName()));
-        supplierText.append(StringUtils.nullToEmpty((Object) materiaBatch.getSupplier()));
+        supplierText.setText(StringUtils.nullToEmpty((Object) materiaBatch.getSupplier()));
         if (supplierText.getText().length() > 15) {
             supplierText.setTextSize(10);
         } else {
@@ -1049,7 +1049,7 @@ public class MaterialStorageActivity extends BaseActivity {
                 }
             }, this, true, "goodsinventory/addNum", extras);
         } else {
-            if (selectedWare == null && selectedArea == null) {
+            if (selectedWare == null || selectedArea == null) {
                 ToastUtils.show("请选择仓库!");
                 return;
             } else if (quantity == 0.0) {
@@ -1264,7 +1264,8 @@ public class MaterialStorageActivity extends BaseActivity {
                 for (int j = 0; j < areas.size(); j++) {
                     Area area = areas.get(j);
                     if (selectedArea != null) {
-                        if (selectedArea.getId().equals(area.getId())) {
+                        if (selectedWare != null && selectedWare.getId().equals(mWare.getId())
+                                && selectedArea.getId().equals(area.getId())) {
                             defaultArea = j;
                             break;
                         }
@@ -1274,7 +1275,9 @@ public class MaterialStorageActivity extends BaseActivity {
                     }
                 }
             } else {
-                defaultArea = 0;
+                if (selectedWare != null && selectedWare.getId().equals(mWare.getId())) {
+                    defaultArea = 0;
+                }
                 areas = new ArrayList<>();
                 areas.add(new Area());
             }
