@@ -107,7 +107,7 @@ public class OperateDetailActivity extends BaseActivity {
     private String translateNames(@NonNull String extras) {
         String bundle = "";
         String area = StringUtils.toSafeString(extras);
-        if (area.contains("|")) {
+        if (!area.isEmpty()) {
             String[] areas = area.split("\\|");
             int len = areas.length;
             if (len > 0) {
@@ -168,6 +168,8 @@ public class OperateDetailActivity extends BaseActivity {
                         // Runs even without itemDetail, so the header still binds. A JSONException
                         // above skips both calls.
                         bindDetail(data);
+                        goodsAdapter = null;
+                        materialAdapter = null;
                         refreshList(showDetail);
                     } catch (JSONException e) {
                         e.printStackTrace();
