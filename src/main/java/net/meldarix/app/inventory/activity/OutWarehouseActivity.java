@@ -419,7 +419,7 @@ public class OutWarehouseActivity extends BaseActivity implements View.OnClickLi
                         materialBatches.put(mid, batches);
                         for (MateriaDetail materia : materialList) {
                             UnitBean unitBean = materia.getSelectUnitBean();
-                            String unitId = unitBean.getValue();
+                            String unitId = unitBean == null ? "" : unitBean.getValue();
                             // An unparseable unit value falls back to 1, and anything below 1 is
                             // raised to 1. This keeps the division from using zero, a negative
                             // number or a fraction.
@@ -886,7 +886,7 @@ public class OutWarehouseActivity extends BaseActivity implements View.OnClickLi
             } else {
                 materiaRequest.unit = "";
             }
-            materiaRequest.selectUnitName = StringUtils.valueOf(materia.getSelectUnitBean().getName());
+            materiaRequest.selectUnitName = StringUtils.valueOf(rawUnitBean != null ? rawUnitBean.getName() : "");
             UnitBean unitBean = materia.getSelectUnitBean();
             // The same clamp as on the result side: a missing or unparseable unit value becomes 1,
             // and values below 1 become 1.
