@@ -188,6 +188,7 @@ public class ScanActivity extends BaseActivity implements SurfaceHolder.Callback
                 image.setCrop(rect.top, rect.left, rect.height(), rect.width());
                 image.setData(data);
                 scanTask = new ScanTask();
+                scanTask.ready = false;
                 scanTask.execute(image);
             }
         }
@@ -375,6 +376,7 @@ public class ScanActivity extends BaseActivity implements SurfaceHolder.Callback
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.showText("没有检索到该商品，请重新扫描");
                         }
                     }
                 }
