@@ -474,7 +474,11 @@ public class ShelvesActivity extends BaseActivity {
             areaLists.clear();
 
             HashMap<String, String> allWares = new HashMap<String, String>();
-            HashMap<String, GoodInfoEntity.ShelvesBean> allAreas = new HashMap<>();
+            HashMap<String, Shelf> allAreas = new HashMap<>();
+            for (Shelf s : shelves) {
+                allWares.put(StringUtils.toSafeString(s.getShelfId()), StringUtils.toSafeString(s.getShelfName()));
+                allAreas.put(StringUtils.toSafeString(s.getAreaId()), s);
+            }
             Set<String> idSet = allWares.keySet();
             for (String wareId : idSet) {
                 Ware ware = new Ware();
@@ -482,7 +486,10 @@ public class ShelvesActivity extends BaseActivity {
                 ware.setName(StringUtils.toSafeString(allWares.get(wareId)));
                 List<Area> areaList = new ArrayList<Area>();
                 for (String areaId : allAreas.keySet()) {
-                    GoodInfoEntity.ShelvesBean shelf = allAreas.get(areaId);
+                    Shelf shelf = allAreas.get(areaId);
+                    if (!wareId.equals(StringUtils.toSafeString(shelf.getShelfId()))) {
+                        continue;
+                    }
                     Area area = new Area();
                     area.setId(areaId);
                     area.setName(StringUtils.toSafeString(shelf.getAreaName()));
@@ -680,8 +687,9 @@ public class ShelvesActivity extends BaseActivity {
         List<Area> areaList = wareInfo.getAreaList();
         // The picker's second column comes from areaLists, which may hold a placeholder Area. The
         // ware's own list is checked here, so an index outside it shows only the ware name and
-        // leaves shelfAreaId as it was.
+        // clears shelfAreaId.
         if (areaList == null || areaList.isEmpty() || areaList.size() <= option2) {
+            shelfAreaId = "";
             shelvesSelectTv.setText(wareInfo.getName());
         } else {
             Area area = areaList.get(option2);
