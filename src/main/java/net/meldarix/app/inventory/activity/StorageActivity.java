@@ -194,9 +194,11 @@ public class StorageActivity extends BaseActivity implements View.OnClickListene
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        // Runs even if parsing data failed. In that case goodInfo keeps its
-                        // earlier value.
-                        showGoodsDetail(fromGoods);
+                        // Runs only when goodInfo is set. If parsing data failed, goodInfo keeps
+                        // its earlier value.
+                        if (null != goodInfo) {
+                            showGoodsDetail(fromGoods);
+                        }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -387,13 +389,13 @@ public class StorageActivity extends BaseActivity implements View.OnClickListene
                 }
 
                 String result = df.format(expiryCalendar.getTime());
-                String validity = goodInfo.getValidity();
-                int validityInts = NumberUtils.parseInt(validity,0);
                 // Works backwards from the picked expiry: the production date is the expiry minus
                 // the shelf life, in the same unit rules the production picker uses. For example,
                 // expiry picked with validity 2 and type "2" gives a production date two years
                 // earlier.
                 if (null != goodInfo) {
+                    String validity = goodInfo.getValidity();
+                    int validityInts = NumberUtils.parseInt(validity,0);
                     Calendar cloneExpiry = (Calendar) expiryCalendar.clone();
                     if (0 != validityInts) {
                         String validityType = StringUtils.toSafeString(goodInfo.getValidityType());
@@ -422,10 +424,9 @@ public class StorageActivity extends BaseActivity implements View.OnClickListene
                     String createTimeStr = df.format(new Date(createDate.getTime()));
                     createTimeView.setText(createTimeStr);
                     createCalendar.setTime(createDate);
-                    // productionTime always takes the back-computed time, even when createCalendar
-                    // was not replaced. The value sent on submit can therefore differ from the
-                    // date shown in the label.
-                    StorageActivity.this.productionTime = createTime + "";
+                    // productionTime takes the date shown in the label, so the value sent on
+                    // submit matches it.
+                    StorageActivity.this.productionTime = createDate.getTime() + "";
 
                     expiryDateView.setText(result);
                     StorageActivity.this.expiryTime = time + "";
@@ -836,7 +837,7 @@ public class StorageActivity extends BaseActivity implements View.OnClickListene
             List<Area> areas = ware.getAreaList();
             // A warehouse with no areas gets one blank Area, so the second picker column has an
             // entry for every warehouse and the two lists stay the same length. Picking that blank
-            // entry reaches the else branch below, so areaId keeps whatever value it had before.
+            // entry reaches the else branch below, so areaId is cleared.
             if (areas == null || areas.isEmpty()) {
                 areas = new ArrayList<>();
                 areas.add(new Area());
@@ -861,6 +862,7 @@ public class StorageActivity extends BaseActivity implements View.OnClickListene
                         String area = StringUtils.toSafeString(areaBen.getName());
                         wareAreaView.setText(String.format("%s-%s", wareArea, area));
                     } else {
+                        areaId = "";
                         wareAreaView.setText(wareArea);
                     }
                 }
@@ -1104,18 +1106,18 @@ public class StorageActivity extends BaseActivity implements View.OnClickListene
 
     /**
      * A type of 0 finishes to ResultActivity and a type of 1 continues to ShelvesActivity.
-     * goodInfo must already be loaded, because its validity is read before any check.
+     * On the new-batch path goodInfo must already be loaded, because its validity decides the date checks.
      */
     private void checkAndSubmit(final int type) { //0：完成；1：继续添加
         num = numEdit.getText().toString().trim();
-        int validity = NumberUtils.parseInt(goodInfo.getValidity(),0);
+        int validity = null != goodInfo ? NumberUtils.parseInt(goodInfo.getValidity(),0) : 0;
         // The new-batch path is used only when storageType is 0 and the screen was not opened from
         // a goods item. Coming from goods always goes to the existing-batch path.
         if (storageType == 0 && !fromGoods) {
             artNo = artNoEdit.getText().toString().trim();
             batchCode = batchCodeEdit.getText().toString().trim();
 
-            if (goodsId == null) {
+            if (goodsId == null || null == goodInfo) {
                 ToastUtils.showText(getString(R.string.goods_err_reselect));
                 return;
             }  else if (storageMethod == null || storageMethod.length() <= 0) {
