@@ -80,7 +80,7 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
             tvShopPhone.setText(shopInfo.getTelephone());
             tvShopAddress.setText(shopInfo.getAddress());
             // Example: a base of "X" and a logo image of "a.png" give "X/a.png".
-            String logoUrl = userInfo.getCdnBaseUrl() + "/" + shopInfo.getLogoImage() ;
+            String logoUrl = null == userInfo ? null : userInfo.getCdnBaseUrl() + "/" + shopInfo.getLogoImage() ;
 
             // The same default logo is shown while loading and when the load fails.
             GlideArms.with(this).load(logoUrl)
