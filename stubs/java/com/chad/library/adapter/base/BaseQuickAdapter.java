@@ -277,6 +277,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    /** This page failed: nothing is asked for now; the next bind of the last row asks again. */
+    public void loadMoreFail() {
+        mLoading = false;
+    }
+
     /** No "no more data" row is drawn here, so there is nothing to click; the flag changes nothing. */
     public void enableLoadMoreEndClick(boolean enable) {
     }

@@ -122,6 +122,8 @@ public class WareHouseDetailActivity extends BaseActivity implements SwipeRefres
     private String barCode = "";
     //页号
     private int page = 1;
+    // Page counter of the list on the tab that is not shown; swapped with page on a tab switch.
+    private int otherPage = 1;
     //已选择商品
     private Map<String, GoodInfoEntity> selectedGoods = new HashMap<>();
 
@@ -152,12 +154,10 @@ public class WareHouseDetailActivity extends BaseActivity implements SwipeRefres
                     List<ShopFilterEntity> shopFilterList = ((ShopTypeEntity) item).getSubItems();
                     switch (i) {
                         case 0:
-                            // "-1" is dropped so the selected keys can be appended. With keys 0
+                            // The old value is dropped so the selected keys can be appended. With keys 0
                             // and 1 selected the result is "0,1"; with none selected it falls back
                             // to "-1".
-                            if ("-1".equals(typeFilter)) {
-                                typeFilter = "";
-                            }
+                            typeFilter = "";
                             for (ShopFilterEntity entity : shopFilterList) {
                                 entity.setSelect(entity.isShow());
                                 if (entity.isSelect()) {
@@ -442,6 +442,7 @@ public class WareHouseDetailActivity extends BaseActivity implements SwipeRefres
             public void onError(String error) {
                 AppConfig.getInstance().setBaseUrl("https://api.store-api.example/Api/");
                 refreshLayout.setRefreshing(false);
+                goodsAdapter.loadMoreFail();
             }
 
             @Override
@@ -573,6 +574,7 @@ public class WareHouseDetailActivity extends BaseActivity implements SwipeRefres
             @Override
             public void onError(String error) {
                 refreshLayout.setRefreshing(false);
+                materialAdapter.loadMoreFail();
             }
 
             @Override
@@ -799,6 +801,9 @@ public class WareHouseDetailActivity extends BaseActivity implements SwipeRefres
                     titleView.setTitle1Line(true);
                     titleView.setTitle2Line(false);
                     showType = goodsMode;
+                    int currentPage = page;
+                    page = otherPage;
+                    otherPage = currentPage;
 
                     barCode = "";
                     goodsName = "";
@@ -819,6 +824,9 @@ public class WareHouseDetailActivity extends BaseActivity implements SwipeRefres
                     titleView.setTitle1Line(false);
                     titleView.setTitle2Line(true);
                     showType = materialMode;
+                    int currentPage = page;
+                    page = otherPage;
+                    otherPage = currentPage;
                     barCode = "";
                     goodsName = "";
                     searchEdit.setText("");
@@ -886,10 +894,10 @@ public class WareHouseDetailActivity extends BaseActivity implements SwipeRefres
         searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Enter (IME_NULL) and the search action are both accepted, but only when a key
-                // event comes with them; a null event is ignored.
+                // Enter (IME_NULL) is accepted only when a key event comes with it; the search
+                // action is accepted with or without one.
                 if (actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    if (event != null) {
+                    if (event != null || actionId == EditorInfo.IME_ACTION_SEARCH) {
                         String search = StringUtils.valueOf(searchEdit.getText().toString().trim());
                         if (showType == materialMode) {
                             barCode = search;
@@ -959,6 +967,7 @@ public class WareHouseDetailActivity extends BaseActivity implements SwipeRefres
                     shopType.setShopType("物料分类");
                     // The "物料分类" group is always first.
                     materialFilterItems.add(0, shopType);
+                    List<ShopTypeEntity> groups = new ArrayList<>();
                     for (Category category : categories) {
                         // Categories with pid "0" are added as flat entries. Every other category
                         // is attached to the group object created for the closest preceding
@@ -975,6 +984,7 @@ public class WareHouseDetailActivity extends BaseActivity implements SwipeRefres
                             item.setShopId(category.getId());
                             item.setShopName(category.getName());
                             materialFilterItems.add(item);
+                            groups.add(shopType);
                         } else {
                             //子类
                             ShopFilterEntity shopFilter = new ShopFilterEntity();
@@ -982,6 +992,13 @@ public class WareHouseDetailActivity extends BaseActivity implements SwipeRefres
                             shopFilter.setShopId(category.getId());
                             shopFilter.setShopName(category.getName());
                             shopType.addSubItem(shopFilter);
+                        }
+                    }
+                    // The groups go after all top-level entries, so no top-level entry shows under
+                    // an earlier group's header; groups without subcategories are left out.
+                    for (ShopTypeEntity group : groups) {
+                        if (group.getSubItems() != null) {
+                            materialFilterItems.add(group);
                         }
                     }
 
