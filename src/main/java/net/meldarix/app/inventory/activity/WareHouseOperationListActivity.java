@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.CustomListener;
@@ -132,9 +133,12 @@ public class WareHouseOperationListActivity extends BaseActivity implements Swip
         param.put("createUid", operatorId);
         param.put("page", page + "");
         param.put("num", pageSize + "");
+        final int requestPage = page;
         InventoryUtils.sendRequestWithExtras(new HttpCallback() {
             @Override
             public void onSuccess(JSONObject response) {
+                // A response for a page other than the one now expected is outdated and is dropped.
+                if (requestPage != page) return;
                 refreshLayout.setRefreshing(false);
                 // The old rows are cleared only once the first page arrives. The list stays on
                 // screen while a refresh or a new filter is loading.
@@ -177,6 +181,7 @@ public class WareHouseOperationListActivity extends BaseActivity implements Swip
             @Override
             public void onError(String error) {
                 refreshLayout.setRefreshing(false);
+                adapter.loadMoreFail();
             }
         }, WareHouseOperationListActivity.this, "/DispatchRecord/getDispatchRecordList", param);
     }
@@ -210,8 +215,8 @@ public class WareHouseOperationListActivity extends BaseActivity implements Swip
                     } catch (JSONException e) {
                         e.printStackTrace();
                     } finally {
-                        // This is the only place the first receipt load starts, so the warehouse
-                        // id list is filled before the unfiltered query goes out. It runs even if
+                        // After a successful response the first receipt load starts here, so the
+                        // warehouse id list is filled before the unfiltered query goes out. It runs even if
                         // the list cannot be parsed, but only when the response has "data".
                         loadReceipts();
                     }
@@ -220,7 +225,8 @@ public class WareHouseOperationListActivity extends BaseActivity implements Swip
 
             @Override
             public void onError(String error) {
-
+                Toast.makeText(WareHouseOperationListActivity.this, error, Toast.LENGTH_SHORT).show();
+                loadReceipts();
             }
         }, WareHouseOperationListActivity.this, "Warehouse/warehouseList", param);
     }
