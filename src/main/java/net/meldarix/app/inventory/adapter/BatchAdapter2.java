@@ -272,7 +272,10 @@ public class BatchAdapter2 extends RecyclerView.Adapter {
                 double bigDouble = NumberUtils.multiply(bigLong, rate);
                 //如果大单位不为零 并且小单位为负数则大单位还原并且变成负数
                 if (bigDouble != 0 && s.toString().contains("-")) {
-                    batchHolder.bigEt.setText("-" + bigString);
+                    if (!bigString.contains("-")) {
+                        batchHolder.bigEt.setText("-" + bigString);
+                    }
+                    bigDouble = -Math.abs(bigDouble);
                     //这边需要重新赋值
                     batchHolder.smallEt.removeTextChangedListener(this);
                     batchHolder.smallEt.setText(oldText.toString());
