@@ -70,6 +70,9 @@ public class BomDetailAdapter extends BaseQuickAdapter {
             }
             if ((selectedUnit == null) || (minUnit == null)) {
                 selectedUnit = units.get(0);
+                if (minUnit == null) {
+                    minUnit = selectedUnit;
+                }
                 holder.setText(R.id.tv_amount, detail.getConsumeNum() + minUnit.getName());
                 holder.setText(R.id.txv_netMaterial,
                     StringUtils.safeString((Object) detail.getNetMaterial()) + StringUtils.safeString((Object) minUnit.getName()));
