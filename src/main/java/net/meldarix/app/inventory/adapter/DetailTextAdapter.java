@@ -1,7 +1,9 @@
 package net.meldarix.app.inventory.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.RecyclerView;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -58,21 +60,29 @@ public class DetailTextAdapter extends RecyclerView.Adapter {
         viewHolder.keyTv.setText(bean.getKeyStr());
         viewHolder.valueTv.setText(bean.getValueStr());
 
-        // -1 means keep the layout default. A recycled view keeps a size or colour set for an
-        // earlier bean.
+        // -1 means keep the layout default. A recycled view gets the layout default back instead
+        // of a size or colour set for an earlier bean.
         if (bean.getKeySize() > -1) {
-            viewHolder.keyTv.setTextSize(InventoryUtils.dpToPx(context, bean.getKeySize()));
+            viewHolder.keyTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, InventoryUtils.dpToPx(context, bean.getKeySize()));
+        } else {
+            viewHolder.keyTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, viewHolder.defaultKeySize);
         }
         if (bean.getValueSize() > -1) {
-            viewHolder.valueTv.setTextSize(InventoryUtils.dpToPx(context, bean.getValueSize()));
+            viewHolder.valueTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, InventoryUtils.dpToPx(context, bean.getValueSize()));
+        } else {
+            viewHolder.valueTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, viewHolder.defaultValueSize);
         }
 
         // Colour values are resource ids, so any id above -1 is looked up from the resources.
         if (bean.getKeyColor() > -1) {
             viewHolder.keyTv.setTextColor(context.getResources().getColor(bean.getKeyColor()));
+        } else {
+            viewHolder.keyTv.setTextColor(viewHolder.defaultKeyColors);
         }
         if (bean.getValueColor() > -1) {
             viewHolder.valueTv.setTextColor(context.getResources().getColor(bean.getValueColor()));
+        } else {
+            viewHolder.valueTv.setTextColor(viewHolder.defaultValueColors);
         }
 
         if (bean.isRight()) {
@@ -83,6 +93,8 @@ public class DetailTextAdapter extends RecyclerView.Adapter {
 
         if (bean.isOnlyOneLine())
             viewHolder.valueTv.setSingleLine();
+        else
+            viewHolder.valueTv.setSingleLine(false);
 
     }
 
@@ -95,6 +107,10 @@ public class DetailTextAdapter extends RecyclerView.Adapter {
 
         private TextView keyTv;
         private TextView valueTv;
+        private float defaultKeySize;
+        private float defaultValueSize;
+        private ColorStateList defaultKeyColors;
+        private ColorStateList defaultValueColors;
 
         public DetailViewHolder(View itemView) {
             super(itemView);
@@ -104,6 +120,10 @@ public class DetailTextAdapter extends RecyclerView.Adapter {
         private void bindViews(View view) {
             keyTv = (TextView) view.findViewById(R.id.key_tv);
             valueTv = (TextView) view.findViewById(R.id.value_tv);
+            defaultKeySize = keyTv.getTextSize();
+            defaultValueSize = valueTv.getTextSize();
+            defaultKeyColors = keyTv.getTextColors();
+            defaultValueColors = valueTv.getTextColors();
         }
     }
 }
