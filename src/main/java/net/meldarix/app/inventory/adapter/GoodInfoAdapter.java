@@ -63,7 +63,7 @@ public class GoodInfoAdapter extends BaseQuickAdapter<GoodInfoEntity, BaseViewHo
         final EditText item_goods_shelves = helper.getView(R.id.item_goods_shelves);
         helper.setText(R.id.txv_type, StringUtils.valueOf(item.getTypeDesc()));
         // Type "0" gets an integer-only keyboard. Other types also allow decimals.
-        if ("0".equals(StringUtils.valueOf(item.getType()))) {
+        if ("0".equals(StringUtils.valueOf(item.getgType()))) {
             item_goods_shelves.setInputType(InputType.TYPE_CLASS_NUMBER);
         } else {
             item_goods_shelves.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_CLASS_NUMBER);
