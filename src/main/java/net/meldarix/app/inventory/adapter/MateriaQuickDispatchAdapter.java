@@ -57,8 +57,9 @@ public class MateriaQuickDispatchAdapter extends BaseQuickAdapter<MateriaDetail,
         helper.setText(R.id.tv_materiel_code, item.getBC());
         // getNum must be a parsable, non-null number here, because Double.parseDouble throws
         // otherwise.
+        // Without a selected unit the stock is shown in the minimum unit.
         helper.setText(R.id.tv_materiel_num, InventoryUtils.formatQuantityWithUnits(Double.parseDouble(item.getNum()),
-                item.getSelectUnitBean(), item.getMinUnitBean(), 1));
+                null == selectUnitBean ? item.getMinUnitBean() : selectUnitBean, item.getMinUnitBean(), 1));
         LinearLayout id_select_batch = helper.getView(R.id.id_select_batch);
         id_select_batch.setOnClickListener(v->onBatchClick(item,v));
         TextView change_unit = helper.getView(R.id.change_unit);
@@ -102,12 +103,12 @@ public class MateriaQuickDispatchAdapter extends BaseQuickAdapter<MateriaDetail,
                     item.setEditTotalNum(num);
                 }
                 //如果有选择批次
-                if (batchesById != null && batchesById.size() > 0) {
+                if (batchesById != null && batchesById.get(item.getId()) != null && batchesById.get(item.getId()).size() > 0) {
                     //如果选择的批次总数与编辑输入的不吻合调用接口
                     double sumSelected = sumSelected(item);
                     // An exact double comparison, so any mismatch, even one from rounding, calls
                     // onEdit.
-                    if (sumSelected != val) {
+                    if (sumSelected != num) {
                         listener.onEdit(item);
                     }
                 }
@@ -125,8 +126,8 @@ public class MateriaQuickDispatchAdapter extends BaseQuickAdapter<MateriaDetail,
         // The watcher is attached only while focused, so the setText calls during bind do not
         // trigger it.
         edit_unit1.setOnFocusChangeListener((v, hasFocus) -> onFocusChanged(edit_unit1,watcher,v,hasFocus));
-        // selectUnitBean must be non-null by this point.
-        tvDefaultUnit.setText(StringUtils.valueOf(selectUnitBean.getName()));
+        // selectUnitBean may be null here, which shows an empty unit name.
+        tvDefaultUnit.setText(null == selectUnitBean ? "" : StringUtils.valueOf(selectUnitBean.getName()));
         LinearLayout llBatch = helper.getView(R.id.ll_batch);
         llBatch.removeAllViews();
         if (null != batchesById) {
@@ -147,7 +148,7 @@ public class MateriaQuickDispatchAdapter extends BaseQuickAdapter<MateriaDetail,
                         pickingView.getTxvCount().setText(StringUtils.valueOf(materiaBatch.getPurchasePrice()));
                         double selectValues = materiaBatch.getSelectValues();
                         TextView tvSurplus = pickingView.getTvSurplus();
-                        tvSurplus.setText(NumberUtils.formatDecimal(selectValues) + StringUtils.valueOf(selectUnitBean.getName()));
+                        tvSurplus.setText(NumberUtils.formatDecimal(selectValues) + (null == selectUnitBean ? "" : StringUtils.valueOf(selectUnitBean.getName())));
                         tvSurplus.setVisibility(View.VISIBLE);
                         llBatch.addView(pickingView);
                         editTotalNum += selectValues;
