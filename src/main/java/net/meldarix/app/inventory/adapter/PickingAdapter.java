@@ -146,6 +146,12 @@ public class PickingAdapter extends BaseQuickAdapter {
 			// base-unit part and goes to the _3 fields.
 			String[] remain = UnitUtils.splitQuantity(temp, baseUnit, item.getRemainNum());
 			String[] type = UnitUtils.splitQuantity(temp, baseUnit, item.getReturnNum());
+			// The watchers of the item this holder showed before are detached first, so the texts
+			// set below are not written into that item.
+			detachWatcher(consume_1);
+			detachWatcher(consume_3);
+			detachWatcher(surplus_1);
+			detachWatcher(surplus_3);
 			consume_1.setText(remain[0]);
 			consume_3.setText(remain[1]);
 			surplus_1.setText(type[0]);
@@ -274,6 +280,10 @@ public class PickingAdapter extends BaseQuickAdapter {
 
 				}
 			};
+			swapWatcher(consume_1, watcher0);
+			swapWatcher(consume_3, base_watcher0);
+			swapWatcher(surplus_1, watcher1);
+			swapWatcher(surplus_3, base_watcherR0);
 			consume_1.setOnFocusChangeListener((v, hasFocus) -> onConsumeFocusChange(finalCon_1, watcher0, v, hasFocus));
 			consume_3.setOnFocusChangeListener((v, hasFocus) -> onBaseConsumeFocusChange(finalCon_3, base_watcher0, v, hasFocus));
 			surplus_1.setOnFocusChangeListener((v, hasFocus) -> onSurplusFocusChange(finalSur_1, watcher1, v, hasFocus));
@@ -336,6 +346,19 @@ public class PickingAdapter extends BaseQuickAdapter {
 		} else {
 			temp.removeTextChangedListener(watcher1);
 		}
+	}
+
+	private static void detachWatcher(EditText et) {
+		Object old = et.getTag(R.id.et_consume_1);
+		if (old instanceof TextWatcher) et.removeTextChangedListener((TextWatcher) old);
+		et.setTag(R.id.et_consume_1, null);
+	}
+
+	private static void swapWatcher(EditText et, TextWatcher watcher) {
+		Object old = et.getTag(R.id.et_consume_1);
+		if (old instanceof TextWatcher) et.removeTextChangedListener((TextWatcher) old);
+		et.setTag(R.id.et_consume_1, watcher);
+		if (et.hasFocus()) et.addTextChangedListener(watcher);
 	}
 
 	/**
