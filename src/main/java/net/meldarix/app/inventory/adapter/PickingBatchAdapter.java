@@ -110,10 +110,12 @@ public class PickingBatchAdapter extends BaseQuickAdapter<PickingDetail.BatchBea
             //剩余库存=默认单位+辅助单位换算
             String surplus = UnitUtils.formatQuantity(unitDefault, unitMin, res.getSurplus());
             helper.setText(R.id.txv_surplus, surplus);
-            // Every bind resets remainNum to the full surplus. The consume editors therefore start
-            // from the whole remaining stock, and earlier consume values are replaced when the row
-            // is bound again.
-            res.setRemainNum(res.getSurplus());
+            // remainNum starts from the full surplus on the first bind. Later binds keep the
+            // consume value already held by the model, and the toggle label follows its state.
+            if (StringUtils.isEmpty(StringUtils.valueOf(res.getRemainNum()))) {
+                res.setRemainNum(res.getSurplus());
+            }
+            helper.setText(R.id.tv_consume, res.isConsume() ? "全部剩余" : "全部耗损");
             //1为最小单位
             if ("1".equals(unitDefault.getIsMin())) {
                 et_consume_1.setVisibility(View.GONE);
