@@ -67,7 +67,7 @@ public class SortAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         LetterViewHolder letterViewHolder = (LetterViewHolder) holder;
-        int firstLetter = getLetterAt(position);
+        int firstLetter = models.get(position).getSortLetters().toUpperCase().charAt(0);
         letterViewHolder.letterTv.setVisibility(View.GONE);
         // The header is shown only on the first row of its letter, so later rows with the same
         // letter hide it.
