@@ -75,14 +75,19 @@ public class AppActivityLifecycle implements Application.ActivityLifecycleCallba
   @Override
   public void onActivityResumed(Activity activity) {
     timber.log.Timber.i(activity + " - onActivityResumed");
-    com.umeng.analytics.MobclickAgent.onPageStart(this.getClass().getSimpleName());
+    // Screens on base.BaseActivity report their own page in onResume and onPause.
+    if (!(activity instanceof net.meldarix.app.inventory.base.BaseActivity)) {
+      com.umeng.analytics.MobclickAgent.onPageStart(activity.getClass().getSimpleName());
+    }
     com.umeng.analytics.MobclickAgent.onResume(activity);
   }
 
   @Override
   public void onActivityPaused(Activity activity) {
     timber.log.Timber.i(activity + " - onActivityPaused");
-    com.umeng.analytics.MobclickAgent.onPageEnd(this.getClass().getSimpleName());
+    if (!(activity instanceof net.meldarix.app.inventory.base.BaseActivity)) {
+      com.umeng.analytics.MobclickAgent.onPageEnd(activity.getClass().getSimpleName());
+    }
     com.umeng.analytics.MobclickAgent.onPause(activity);
   }
 
