@@ -454,7 +454,7 @@ public class GoodInfoEntity implements Serializable {
 
     public String getType() {
         if (StringUtils.isEmpty(type)) {
-            type = StringUtils.toSafeString(type);
+            type = StringUtils.toSafeString(gType);
         }
         return type;
     }
