@@ -65,6 +65,9 @@ public class MaterialModel extends BaseModel implements MaterialContract.Model {
                             }
                             detailMap.put(sid, m);
                         }
+                        if (batchId.length() == 0) {
+                            return Observable.just(materialListEntity);
+                        }
                         // Look up batch and surplus for the listed materials and keep only the matched ones
                         HashMap<String, String> map = new HashMap<>(1);
                         // This drops the trailing comma, so mids becomes "12,15".
