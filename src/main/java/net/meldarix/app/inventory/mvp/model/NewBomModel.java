@@ -65,6 +65,9 @@ public class NewBomModel extends BaseModel implements NewBomContract.Model {
                             }
                             detailMap.put(sid, m);
                         }
+                        if (batchId.length() == 0) {
+                            return Observable.just(materialListEntity);
+                        }
                         // Look up batch and surplus for the listed materials and keep only the matched ones
                         HashMap<String, String> map = new HashMap<>(1);
                         // For example, the collected "3,7," is sent as mids "3,7".
