@@ -67,6 +67,9 @@ public class WarehouseDetailModel extends BaseModel implements GoodsListContract
                                 }
                                 map.put(id, materiaDetail);
                             }
+                            if (builder.length() == 0) {
+                                return Observable.just(materialListEntity);
+                            }
                             // The second request carries only mids and wid, so other filters from
                             // the caller's params are not forwarded. For example, ids 7 and 9 give
                             // mids "7,9", with the trailing comma cut off.
@@ -117,9 +120,11 @@ public class WarehouseDetailModel extends BaseModel implements GoodsListContract
                         }
                     });
         } else {
-            // Search results skip ErrorFunctionHandle and are reshaped by toGoodsListEntity.
+            // Search results are reshaped by toGoodsListEntity. A failed response goes on as the item
+            // itself, as ErrorFunctionHandle hands it on, so ErrorSubscriber reports its message.
             return  inventoryApi.getGoodsExactly(params)
-                    .flatMap((Function<BaseResponse<List<GoodInfoEntity>>, ObservableSource<? extends GoodsListEntity>>) response -> toGoodsListEntity(response));
+                    .flatMap((Function<BaseResponse<List<GoodInfoEntity>>, ObservableSource<? extends GoodsListEntity>>) response ->
+                            response.isSuccess() ? toGoodsListEntity(response) : (ObservableSource) Observable.just(response));
         }
     }
     
