@@ -90,6 +90,8 @@ public class AddMaterialSearchPresenter extends BasePresenter<AddMaterialSearchC
                                     categories.get(outIndex).getCategoryList().add(categories.get(outIndex));
                                 }
                             }
+                        }
+                        for (int outIndex = 0; outIndex < categories.size(); outIndex++) {
                             // Roots are appended to the existing rootCategories list.
                             if (parentGoodsMap.get(categories.get(outIndex).getId()) == null) {
                                 rootCategories.add(categories.get(outIndex));
