@@ -95,10 +95,15 @@ public class ApplyListPresenter extends BasePresenter<ApplyListContract.ApplyLis
 
                     @Override
                     public void onError(Throwable t) {
-                        // Any error empties the list, including during a load-more, so rows
-                        // already shown are dropped.
-                        list.clear();
-                        adapter.notifyDataSetChanged();
+                        super.onError(t);
+                        // A failed refresh empties the list; a failed load-more keeps the rows
+                        // already shown and marks load-more failed.
+                        if (flag) {
+                            list.clear();
+                            adapter.notifyDataSetChanged();
+                        } else {
+                            adapter.loadMoreFail();
+                        }
                     }
                 });
     }
