@@ -138,11 +138,15 @@ public class AuditListPresenter extends BasePresenter<AuditListContract.AuditLis
                                 isSelect = selectedIds.get(id);
                                 if (isSelect != null && isSelect) {
                                     item.setSelect(true);
+                                    selectedCount++;
                                     selectedIds.remove(id);
                                 }
                             }
+                            view.setConfirmText(selectedCount > 0 ? String.format("确定（%s）", String.valueOf(selectedCount)) : "确定");
                         }
-                        list.addAll(temp);
+                        if (temp != null) {
+                            list.addAll(temp);
+                        }
                         adapter.setNewData(list);
                         // Same end-of-paging test as the apply list. With total "2", load-more
                         // ends after the second page.
@@ -255,7 +259,7 @@ public class AuditListPresenter extends BasePresenter<AuditListContract.AuditLis
 
     /**
      * Maps the chosen name back to an id: the matching config's id, "-1" for 等于进价, or "0" for
-     * 自定义价格. priceId starts at "-1", and that value remains if priceConfigs is empty.
+     * 自定义价格. priceId starts at "-1", and that value remains if no name matches.
      */
     private void applyPrice(int selectedPosition, int index) {
         String priceName = priceNames.get(index);
@@ -265,14 +269,12 @@ public class AuditListPresenter extends BasePresenter<AuditListContract.AuditLis
                 priceId = config.getId();
                 break;
             }
-            if ("等于进价".equals(priceName)) {
-                priceId = "-1";
-                break;
-            }
-            if ("自定义价格".equals(priceName)) {
-                priceId = "0";
-                break;
-            }
+        }
+        if ("等于进价".equals(priceName)) {
+            priceId = "-1";
+        }
+        if ("自定义价格".equals(priceName)) {
+            priceId = "0";
         }
         // A negative position writes the price to every loaded row, then refreshes the whole
         // adapter.
