@@ -115,13 +115,11 @@ public class BatchInventoryGoodsListPresenter extends BasePresenter<InventorGood
                                     // The selection key is gid followed by areaId. Gid "12" with
                                     // area "3" gives "123".
                                     InventoryGoodsEntity s1 = selectedMap.get(o1.getGid() + o1.getAreaId());
-                                    if (s1 != null) {
-                                        return -1;
-                                    }
-                                    if (o1.isChecked() && o2.isChecked()) {
+                                    InventoryGoodsEntity s2 = selectedMap.get(o2.getGid() + o2.getAreaId());
+                                    if ((s1 != null) == (s2 != null)) {
                                         return 0;
                                     }
-                                    return 1;
+                                    return s1 != null ? -1 : 1;
                                 }
                             });
                             goodsAdapter.setNewData(goodsList);
