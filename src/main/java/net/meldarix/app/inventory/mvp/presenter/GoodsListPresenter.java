@@ -115,9 +115,14 @@ public class GoodsListPresenter extends BasePresenter<SingleWarehouseContract.Si
                                 }
                                 goodsMap.put(gid, goodsEntry);
                             }
+                            if (goodsIds.length() == 0) {
+                                // No non-blank gid to look up, so nothing is appended.
+                                goodsAdapter.notifyDataSetChanged();
+                                return;
+                            }
                             Map<String, String> postParams = new HashMap<>(1);
                             // Drops the trailing comma, so "12,34," becomes "12,34". This needs at
-                            // least one non-blank gid. With none, substring(0, -1) throws.
+                            // least one non-blank gid, which the check above ensures.
                             postParams.put("gids", goodsIds.substring(0, goodsIds.length() - 1));
                             // The number lookup always sends wid "0", whatever warehouse the list
                             // came from.
