@@ -166,4 +166,20 @@ public class DispatchOrderTest extends DispatchTestCase {
         assertEquals("1", stored("dispatchOrders", "1").get("dynamic").getAsString());
         assertEquals("100000", server.store().find("materialBatches", "batchId", "801").get("surplus").getAsString());
     }
+
+    @Test
+    public void anOverdrawnMaterialIsRefusedEvenWithAValidGoodsLine() {
+        Activity detail = openOrder("2");
+        waitText(detail, "待入货");
+        tap(detail, R.id.tv_left_button);
+        Activity incoming = follow();
+        waitText(incoming, "进口香蕉");
+        tap(incoming, R.id.tv_incoming);
+        tap(incoming, R.id.ll_materiel_list);
+        ((EditText) rowWith(incoming, R.id.recyclerview, "白砂糖").findViewById(R.id.et_incoming_goods)).setText("3");
+        tap(incoming, R.id.tv_right_button);
+        assertEquals("请输入正确的入货数量和耗损数量", latestToast());
+        assertEquals(0, requests("ItemSubmit"));
+        assertEquals("2", stored("dispatchOrders", "2").get("dynamic").getAsString());
+    }
 }

@@ -418,6 +418,7 @@ public class IncomingGoodsPresenter extends BasePresenter<IncomingGoodsContract.
 
         }).dispose();
 
+        boolean[] overdrawn = {false};
         List<SubmitIncomingEntity> submitData = new ArrayList<>();
 
         Observable.fromIterable(shipmentItems).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe((Consumer<IncomingGoodsEntity.SuccessBean.ListBean>) data -> {
@@ -436,6 +437,7 @@ public class IncomingGoodsPresenter extends BasePresenter<IncomingGoodsContract.
                 // sets it. An item with both entries at zero leaves the flag as it was. The field
                 // is not reset in this method, so it keeps its value from an earlier call.
                 quantitiesValid = false;
+                overdrawn[0] = true;
             } else if (NumberUtils.toDouble(data.getIncomingGoodsEditText(), 0d) != 0.0 || NumberUtils.toDouble(data.getShipmentsEditText(), 0d) != 0.0) {
                 quantitiesValid = true;
             }
@@ -518,6 +520,7 @@ public class IncomingGoodsPresenter extends BasePresenter<IncomingGoodsContract.
                     NumberUtils.toDouble(data.getOverConsumeNum(), 0d) -
                     NumberUtils.toDouble(data.getOverIntoNum(), 0d) < 0) {
                 quantitiesValid = false;
+                overdrawn[0] = true;
             } else if (NumberUtils.toDouble(data.getIncomingGoodsEditText(), 0d) != 0.0 || NumberUtils.toDouble(data.getShipmentsEditText(), 0d) != 0.0) {
                 quantitiesValid = true;
             }
@@ -578,8 +581,8 @@ public class IncomingGoodsPresenter extends BasePresenter<IncomingGoodsContract.
         }).dispose();
 
 
-        // This uses whatever value quantitiesValid holds at this point, with no check of its own.
-        if (!quantitiesValid) {
+        // This uses whatever value quantitiesValid holds at this point, and any over-drawn item.
+        if (!quantitiesValid || overdrawn[0]) {
             mRootView.showMessage("请输入正确的入货数量和耗损数量");
             return;
         }
@@ -666,10 +669,10 @@ public class IncomingGoodsPresenter extends BasePresenter<IncomingGoodsContract.
     private void onWarehouseAreaPicked(int position, int options1, int option2) {
         // options1 indexes warehouses and option2 indexes that warehouse's own area list.
         Ware ware = warehouses.get(options1);
-        Area area = ware.getArea().get(option2);
-        if (area != null) {
-            bindWarehouseArea(ware, area, position);
-        }
+        List<Area> areas = ware.getArea();
+        // A warehouse without areas was offered with one blank entry; it is bound with no area.
+        Area area = areas != null && option2 < areas.size() ? areas.get(option2) : new Area();
+        bindWarehouseArea(ware, area, position);
     }
 
     @Override
