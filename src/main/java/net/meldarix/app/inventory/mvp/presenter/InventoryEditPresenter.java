@@ -99,7 +99,7 @@ public class InventoryEditPresenter extends BasePresenter<InventoryEditContract.
                             appManager.killActivity(InventoryEditActivity.class);
                             appManager.killActivity(InventoryScanAddActivity.class);
                             mRootView.finishPage();
-                            mRootView.showLoading();
+                            mRootView.hideLoading();
                         } else {
                             mRootView.showMessage("入库并上架失败");
                         }
