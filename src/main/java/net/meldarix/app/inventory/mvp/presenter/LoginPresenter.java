@@ -121,6 +121,9 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginModel2, Log
                                 ShopListBean shopListBean = data.getShopList();
                                 if (shopListBean != null) {
                                     List<ShopInfo> brandList = shopListBean.getBrand();
+                                    if (brandList == null) {
+                                        brandList = new ArrayList<>();
+                                    }
                                     List<ShopInfo> brandListTemp = new ArrayList<>();
                                     // Only brands with status "0" are kept, as type 0 rows. Their
                                     // direct shops and then their franchise shops become type 1
