@@ -142,6 +142,7 @@ public class MainPresenter extends BasePresenter<MainModel2, MainView> {
                             // added. So entries of a hidden group can still appear when their own
                             // checks pass.
                             List<MenuInfoEntity> childList = item.getChild();
+                            if (childList == null) continue;
                             for (MenuInfoEntity child : childList) {
                                 String title = StringUtils.valueOf(child.getTitle());
                                 // Children are matched by id. Ids without a case get no target
@@ -175,8 +176,8 @@ public class MainPresenter extends BasePresenter<MainModel2, MainView> {
                                         // The same id serves two entries, chosen by whether the
                                         // title contains "商品": MaterialActivity or ScanActivity,
                                         // both with type 1. The icon set before the branch is
-                                        // always overwritten. Both variants are added only while
-                                        // material is enabled.
+                                        // always overwritten. The goods variant is added only while
+                                        // goods is enabled, the other only while material is enabled.
                                         if (!title.contains("商品")) {//物料入库
                                             Intent intent3 = new Intent(new Intent(rootView.getContext(), MaterialActivity.class));
                                             intent3.putExtra("type", 1);
@@ -189,7 +190,7 @@ public class MainPresenter extends BasePresenter<MainModel2, MainView> {
                                             child.setImgSrc(R.drawable.icon_menu_rk_sprk);
                                         }
 
-                                        if (isMaterialEnable) {
+                                        if (title.contains("商品") ? isGoodsEnable : isMaterialEnable) {
                                             menuList.add(child);
                                         }
                                         break;
@@ -390,7 +391,7 @@ public class MainPresenter extends BasePresenter<MainModel2, MainView> {
 
                             }
                         }
-
+                        menuAdapter.notifyDataSetChanged();
                     }
                 });
         menuAdapter.notifyDataSetChanged();
