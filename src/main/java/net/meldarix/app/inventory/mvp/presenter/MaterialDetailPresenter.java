@@ -93,9 +93,10 @@ public class MaterialDetailPresenter extends BasePresenter<MaterialDetailContrac
                                     data.get(i).getCategoryList().add(data.get(i));
                                 }
                             }
-                            // Only parents at index i or earlier have been scanned by now. An
-                            // entry is kept out of categories only if its parent comes no later
-                            // than it in data.
+                        }
+                        // Every parent has been scanned by now. An entry is kept out of categories
+                        // whenever its parent is anywhere in data.
+                        for (int i = 0; i < data.size(); i++) {
                             if (categoryMap.get(data.get(i).getId()) == null) {
                                 categories.add(data.get(i));
                             }
@@ -154,8 +155,8 @@ public class MaterialDetailPresenter extends BasePresenter<MaterialDetailContrac
                         if (pullToRefresh) {
                             pickingDetails.clear();
                         }
-                        // An empty response leaves setNewData uncalled.
-                        if (!data.isEmpty()) {
+                        // An empty response leaves setNewData uncalled unless the list was cleared.
+                        if (pullToRefresh || !data.isEmpty()) {
                             pickingDetails.addAll(data);
                             adapter.setNewData(pickingDetails);
                         }
@@ -207,13 +208,14 @@ public class MaterialDetailPresenter extends BasePresenter<MaterialDetailContrac
         }
         ArrayList<PickingDetail> categoryList = new ArrayList<>();
         if (!StringUtils.isEmpty(cid)) {
-            // cid is a comma-separated list matched by substring. A row is added once per listed
-            // id its category contains, so overlapping ids can list it twice.
+            // cid is a comma-separated list of ids, and so is a row's materialCategory. A row is
+            // added once if any of its categories equals a listed id.
             String[] cArray = cid.split(",");
             for (PickingDetail detail : typeList) {
                 for (String cidStr:cArray){
-                    if (detail.getMaterialCategory().contains(cidStr)) {
+                    if (("," + detail.getMaterialCategory() + ",").contains("," + cidStr + ",")) {
                         categoryList.add(detail);
+                        break;
                     }
                 }
             }
