@@ -88,10 +88,11 @@ public class MaterialInventoryListPresenter extends BasePresenter<MaterialInvent
                         if (refresh) {
                             //清除旧数据
                             items.clear();
+                            adapter.notifyDataSetChanged();
                         }
                         List<ItemsBean> categoryList = data.getList();
 
-                        // A null or empty page leaves the adapter data unchanged, but the paging
+                        // A null or empty page adds no rows, but the paging
                         // check below still runs.
                         if (categoryList != null && !categoryList.isEmpty()) {
                             items.addAll(categoryList);
@@ -151,8 +152,13 @@ public class MaterialInventoryListPresenter extends BasePresenter<MaterialInvent
                      * 删除模板
                      */
                     public void handleDelete(Boolean data) {
-                        // On success only a redraw is requested; items is not changed here.
+                        // On success the deleted entry is removed from items and a redraw is requested.
                         if (data) {
+                            for (int i = items.size() - 1; i >= 0; i--) {
+                                if (id.equals(items.get(i).getLogId())) {
+                                    items.remove(i);
+                                }
+                            }
                             adapter.notifyDataSetChanged();
                             mRootView.showMessage("模板删除成功！");
                         } else {
