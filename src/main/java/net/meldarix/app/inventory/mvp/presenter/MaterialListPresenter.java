@@ -213,19 +213,22 @@ public class MaterialListPresenter extends BasePresenter<MaterialListContract.Mo
 
 
     /**
-     * Works only on rows already loaded. With no selection every row is picked; otherwise each
-     * loaded row is inverted.
+     * Works only on rows already loaded. With no selection every row with units is picked;
+     * otherwise each loaded row is inverted, and rows without units are never picked.
      */
     public void selectAll() {
         //全选
         if (selectedList.isEmpty()) {
             for (int i = 0; i < materials.size(); i++) {
+                if (materials.get(i).getUnit() == null || materials.get(i).getUnit().isEmpty()) {
+                    continue;
+                }
                 materials.get(i).setSelect(true);
                 selectedMap.put(materials.get(i).getId() + materials.get(i).getAreaId(), materials.get(i));
                 selectedList.add(materials.get(i));
             }
-            selectedCount = materials.size();
-            mRootView.setConfirmText(String.format("确定（%s）", materials.size()));
+            selectedCount = selectedList.size();
+            mRootView.setConfirmText(selectedCount == 0 ? "确定" : String.format("确定（%s）", selectedCount));
             materialAdapter.notifyDataSetChanged();
             selectedAdapter.setNewData(selectedList);
         } else {
@@ -235,7 +238,7 @@ public class MaterialListPresenter extends BasePresenter<MaterialListContract.Mo
                     selectedCount--;
                     materials.get(i).setSelect(false);
                     selectedMap.remove(materials.get(i).getId() + materials.get(i).getAreaId());
-                } else {
+                } else if (materials.get(i).getUnit() != null && !materials.get(i).getUnit().isEmpty()) {
                     selectedCount++;
                     selectedMap.put(materials.get(i).getId() + materials.get(i).getAreaId(), materials.get(i));
                     materials.get(i).setSelect(true);
