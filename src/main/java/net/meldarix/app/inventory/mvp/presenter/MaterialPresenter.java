@@ -49,6 +49,8 @@ public class MaterialPresenter extends BasePresenter<MaterialContract.Model, Mat
 
         if(isRefresh){
             page = 1;
+            selectedCount = 0;
+            mRootView.showSelectedCount(selectedCount);
             // materials and adapter must be assigned before the first call.
             materials.clear();
             adapter.notifyDataSetChanged();
