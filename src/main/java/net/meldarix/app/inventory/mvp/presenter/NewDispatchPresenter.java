@@ -310,6 +310,9 @@ public class NewDispatchPresenter extends BasePresenter<NewDispatchContract.Disp
                         if (goodsBeanList != null && !goodsBeanList.isEmpty()) {
                             for (MatchItem.GoodsBean g : goodsBeanList) {
                                 GoodInfoEntity goodInfoEntity = goodInfoMap.get(g.importId);
+                                if (goodInfoEntity == null) {
+                                    continue;
+                                }
                                 if (goodInfoEntity != null) {
                                     goodInfoEntity.setOuted(g.num);
                                     // Remaining apply quantity is the applied amount minus what
@@ -343,6 +346,9 @@ public class NewDispatchPresenter extends BasePresenter<NewDispatchContract.Disp
                         if (materialBeanList != null && !materialBeanList.isEmpty()) {
                             for (MatchItem.GoodsBean m : materialBeanList) {
                                 MateriaDetail md = materialDetailMap.get(m.name);
+                                if (md == null) {
+                                    continue;
+                                }
                                 if (md != null) {
                                     md.setOuted(m.num);
                                     md.setRemainApply(NumberUtils.format(NumberUtils.toDouble(md.getRemainApply(), 0d) - NumberUtils.toDouble(md.getOuted(), 0d)));
@@ -560,7 +566,7 @@ public class NewDispatchPresenter extends BasePresenter<NewDispatchContract.Disp
                             GoodInfoEntity g1 = goodInfoMap.get(g.getId());
                             if (g1 == null) {
                                 goodInfos.add(g);
-                                nGoodMap.put(g.getId(), new GoodInfoEntity());
+                                nGoodMap.put(g.getId(), g);
                             } else {
                                 gMap.put(g.getId(), g1);
                             }
@@ -808,12 +814,11 @@ public class NewDispatchPresenter extends BasePresenter<NewDispatchContract.Disp
                 requestMateria.unit = "";
             }
 
-            // getSelectUnitBean() must be non-null for every material. It is dereferenced here and
-            // below without a check, unlike the minimal-unit fallback above.
-            requestMateria.selectUnitName = StringUtils.valueOf(m.getSelectUnitBean().getName());
+            // Without a selected unit the minimum unit above stands in, as in the auto fill.
+            UnitBean selectUnitBean = unitBean != null ? unitBean : new UnitBean();
+            requestMateria.selectUnitName = StringUtils.valueOf(selectUnitBean.getName());
 
             double nums = NumberUtils.toDouble(m.getEditTotalNum(), 0);
-            UnitBean selectUnitBean = m.getSelectUnitBean();
             String temp = selectUnitBean.getValue();
             double unitVal = NumberUtils.toDouble(temp, 1d);
             if (unitVal < 1d) {
@@ -853,7 +858,7 @@ public class NewDispatchPresenter extends BasePresenter<NewDispatchContract.Disp
                         requestMateria1.batchId = StringUtils.valueOf(b.getBatchId());
                         requestMateria1.barCode = StringUtils.valueOf(b.getBarCode());
                         requestMateria1.num = NumberUtils.format(selectValues * unitVal);
-                        requestMateria1.selectUnitName = StringUtils.valueOf(m.getSelectUnitBean().getName());
+                        requestMateria1.selectUnitName = requestMateria.selectUnitName;
                         requestMateria1.distributionPrice = NumberUtils.format(m.getDistributionPrice());
                         requestMateria1.distributionUnit = StringUtils.valueOf(selectedPriceDistribution == null ? selectUnitBean.getMuId() : selectedPriceDistribution.getUnitId());
                         requestMateria1.isPurchase = StringUtils.valueOf(m.getIsPurchase());
