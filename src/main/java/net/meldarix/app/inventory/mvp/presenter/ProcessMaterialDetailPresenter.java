@@ -51,7 +51,7 @@ public class ProcessMaterialDetailPresenter extends
                 public void handleDetail(ProcessBomLogDetailEntity entity) {
                     BaseKeyValue item = new BaseKeyValue();
                     item.setKey("加工物料：");
-                    item.setValue(entity.getList().size() + "种");
+                    item.setValue((entity.getList() == null ? 0 : entity.getList().size()) + "种");
                     infoItems.add(item);
 
                     item = new BaseKeyValue();
@@ -101,17 +101,17 @@ public class ProcessMaterialDetailPresenter extends
                     !StringUtils.isEmpty(material)) {
                     // 指定了主材料
                     filterItems.add(bean);
-                    // A main-material match ends the whole scan, so later entries are not checked.
-                    break;
+                    // A main-material match moves on to the next entry.
+                    continue;
                 }
 
                 // 检查是否存在子材料
                 for (ProcessBomLogDetailEntity.ListBean.MaterialsBean s : bean.getMaterials()) {
                     if (s.getMName().equals(subMaterial) &&
                         !StringUtils.isEmpty(subMaterial)) {
-                        // No break here, so an entry is added once for every sub-material that
-                        // matches.
+                        // Stop at the first match so an entry is added only once.
                         filterItems.add(bean);
+                        break;
                     }
                 }
             }
