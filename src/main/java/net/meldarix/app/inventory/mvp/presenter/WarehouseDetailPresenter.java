@@ -74,10 +74,15 @@ public class WarehouseDetailPresenter extends BasePresenter<GoodsListContract.Go
                 selectedIds.put(detail.getId(), detail.getId());
             }
         }
-        // Refresh resets to page 1 and empties the list before requesting. selectedCount is not
-        // reset here.
+        // Refresh resets to page 1 and empties the list before requesting. Selected rows being
+        // removed are taken off selectedCount.
         if (refresh) {
             materialPage = 1;
+            for (MateriaDetail d : materials) {
+                if (d.isSelected()) {
+                    selectedCount--;
+                }
+            }
             materials.clear();
             materialAdapter.notifyDataSetChanged();
         }
@@ -117,8 +122,8 @@ public class WarehouseDetailPresenter extends BasePresenter<GoodsListContract.Go
                             if (selectedIds != null) {
                                 for (MateriaDetail d : materialListEntity.getList()) {
                                     MateriaDetail d2 = d;
-                                    // Each preselected row adds one to selectedCount every time it
-                                    // arrives, so a row that arrives again is counted again.
+                                    // Each preselected row adds one to selectedCount as it arrives;
+                                    // a refresh has already taken the cleared rows off the count.
                                     if (selectedIds.get(d2.getId()) != null) {
                                         selectedCount++;
                                         d2.setSelected(true);
@@ -183,6 +188,11 @@ public class WarehouseDetailPresenter extends BasePresenter<GoodsListContract.Go
 
         if (refresh) {
             goodsPage = 1;
+            for (GoodInfoEntity d : goods) {
+                if (d.isSelected()) {
+                    selectedCount--;
+                }
+            }
             goods.clear();
             goodsAdapter.notifyDataSetChanged();
         }
