@@ -81,6 +81,10 @@ public class AddShopGoodsActivity extends BaseActivity<AddShopGoodsPresenter> im
     private int pageCount = 0;
 
     private String warehouseId = "";
+    //页面请求进行中
+    private boolean loading = false;
+    //进行中的请求结束后按当前条件重新加载
+    private boolean reloadAfterPending = false;
 
     @Override
     public int getLayoutId(Bundle savedInstanceState) {
@@ -128,6 +132,11 @@ public class AddShopGoodsActivity extends BaseActivity<AddShopGoodsPresenter> im
      * 加载数据
      */
     private void loadData() {
+        if (loading) {
+            reloadAfterPending = true;
+            return;
+        }
+        loading = true;
         HashMap<String, String> search = new HashMap<>(5);
         search.put("page", page + "");
         // Page size is fixed at 10, and page is sent as a decimal string.
@@ -246,6 +255,9 @@ public class AddShopGoodsActivity extends BaseActivity<AddShopGoodsPresenter> im
 
     @Override
     public void showSingleWarehouse(SingleWarehouseBean result) {
+        if (reloadAfterPending) {
+            return;
+        }
         // Counts are reset first so a null result leaves 0 rather than totals from an earlier
         // page.
         this.totalCount = 0;
@@ -331,7 +343,12 @@ public class AddShopGoodsActivity extends BaseActivity<AddShopGoodsPresenter> im
      */
     @Override
     public void onRequestFinished() {
+        loading = false;
         goodsAdapter.loadMoreComplete();
+        if (reloadAfterPending) {
+            reloadAfterPending = false;
+            loadData();
+        }
     }
 
     @Override
