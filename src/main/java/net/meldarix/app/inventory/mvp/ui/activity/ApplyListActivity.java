@@ -467,6 +467,7 @@ public class ApplyListActivity extends BaseActivity<ApplyListPresenter> implemen
         // While the search panel is open, back closes it instead of leaving the screen.
         if (keyCode == KeyEvent.KEYCODE_BACK && llSearch.getVisibility() == View.VISIBLE) {
             llSearch.setVisibility(View.GONE);
+            llNext.setVisibility(View.VISIBLE);
             return true;
         }
         return super.onKeyDown(keyCode, event);
