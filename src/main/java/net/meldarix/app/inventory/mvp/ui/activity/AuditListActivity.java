@@ -126,6 +126,7 @@ public class AuditListActivity extends BaseActivity<AuditListPresenter> implemen
      */
     private String startTime = "0";
     private String endTime = "0";
+    private Calendar auditStartCalendar;
 
 
     @Override
@@ -545,9 +546,9 @@ public class AuditListActivity extends BaseActivity<AuditListPresenter> implemen
     }
 
     /**
-     * Audit-time range picker. sc and ec are new default calendars (30 days ago 00:00:00 to today
-     * 23:59:59) on every call, including the end step. The chosen audit range is kept only in the
-     * startTime/endTime strings, never in startCalendar/endCalendar.
+     * Audit-time range picker. sc and ec start as new default calendars (30 days ago 00:00:00 to today
+     * 23:59:59) on every call; the end step then takes sc from the start chosen in the start step. The
+     * chosen audit range is never kept in startCalendar/endCalendar.
      */
     private void showDatePickerWithCalendars(boolean isStart) {
         Calendar sc = Calendar.getInstance();
@@ -567,6 +568,7 @@ public class AuditListActivity extends BaseActivity<AuditListPresenter> implemen
 
         if (sc == null) sc = Calendar.getInstance();
         if (ec == null) ec = Calendar.getInstance();
+        if (!isStart && auditStartCalendar != null) sc = auditStartCalendar;
 
         if (isStart) {
             minCalendar = (Calendar) sc.clone();
@@ -625,6 +627,7 @@ public class AuditListActivity extends BaseActivity<AuditListPresenter> implemen
             String endText = InventoryUtils.formatTimestampSeconds(ec.getTimeInMillis() / 1000, "yyyy-MM-dd");
             filterAuditTime.setTvValueText(startText + " - " + endText);
 
+            auditStartCalendar = sc;
             new Handler().postDelayed(() -> showEndDatePicker(), 500);
         } else {
             ec.setTimeInMillis(date.getTime());
