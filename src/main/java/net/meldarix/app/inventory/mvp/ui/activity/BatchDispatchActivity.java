@@ -91,7 +91,7 @@ public class BatchDispatchActivity extends BaseActivity<BatchDispatchPresenter> 
     List<BatchDispatchEntity> goodsList = new ArrayList<>();
     List<BatchDispatchEntity> materialList = new ArrayList<>();
     /**
-     * ItemId和对应的调度明细
+     * ItemId#序号和对应的调度明细
      */
     private Map<String, BatchDispatchDetail> detailMap = new HashMap<>();
 
@@ -346,11 +346,14 @@ public class BatchDispatchActivity extends BaseActivity<BatchDispatchPresenter> 
             for (PriceDistributionConfig config :
                     configList) {
                 String itemId = StringUtils.valueOf(config.getId());
-                BatchDispatchDetail detail = detailMap.get(itemId);
-                if (detail != null) {
+                for (Map.Entry<String, BatchDispatchDetail> entry : detailMap.entrySet()) {
+                if (entry.getKey().startsWith(itemId + "#")) {
+                    BatchDispatchDetail detail = entry.getValue();
                     List<PriceDistribution> distributions = config.getRela();
                     if (distributions == null) {
                         distributions = new ArrayList<>();
+                    } else {
+                        distributions = new ArrayList<>(distributions);
                     }
                     //增加默认的 等于进价和自定义价格,并且其在第一个，第二个
                     PriceDistribution staticP = new PriceDistribution();
@@ -362,6 +365,7 @@ public class BatchDispatchActivity extends BaseActivity<BatchDispatchPresenter> 
                     selfinPrice.setDistributionName("自定义价格");
                     distributions.add(1, selfinPrice);
                     detail.setDistributionPriceList(distributions);
+                }
                 }
             }
         }
@@ -376,6 +380,7 @@ public class BatchDispatchActivity extends BaseActivity<BatchDispatchPresenter> 
         // Prepares each entity and its details after a load. It works out units, summed requests,
         // starting counts and sort order, and queues the price lookup.
         for (BatchDispatchEntity entity : entityList) {
+            entity.setDispatchType(dispatchType);
             List<BatchDispatchDetail> detailList = entity.getList();
             Object units = entity.getUnit();
             List<UnitBean> unitBeans = new ArrayList<>();
@@ -518,7 +523,7 @@ public class BatchDispatchActivity extends BaseActivity<BatchDispatchPresenter> 
                         String itemid = StringUtils.valueOf(detail.getItemId());
                         if (!StringUtils.isEmpty(itemid)) {
                             //添加进调度的map
-                            detailMap.put(itemid, detail);
+                            detailMap.put(itemid + "#" + detailMap.size(), detail);
                             // Item ids are joined with commas. The trailing comma is removed
                             // before the query, and prices are only requested for chain shops.
                             priceid += StringUtils.valueOf(itemid) + ",";
