@@ -1,6 +1,7 @@
 package net.meldarix.app.inventory.mvp.ui.activity;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -62,6 +63,7 @@ public class ChooseStoreActivity extends BaseActivity<ChooseStorePresenter> impl
     ShopAdapter shopAdapter;
 
     int currentPage = 0;
+    ColorStateList tabTextColors;
     /**
      * Holds every brand shop and its franchise and direct shops, keyed by shop id. A repeated id
      * keeps the last one put, so search shows each id once.
@@ -215,6 +217,7 @@ public class ChooseStoreActivity extends BaseActivity<ChooseStorePresenter> impl
         for (int i = 0; i < adapter.getCount(); i++) {
             TextView tv = (TextView) tabSmart.getTabAt(i);
             tv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+            tabTextColors = tv.getTextColors();
         }
 
         tabSmart.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -225,8 +228,8 @@ public class ChooseStoreActivity extends BaseActivity<ChooseStorePresenter> impl
 
             @Override
             public void onPageSelected(int position) {
+                ((TextView) tabSmart.getTabAt(currentPage)).setTextColor(tabTextColors);
                 ((TextView) tabSmart.getTabAt(position)).setTextColor(getResources().getColor(R.color.white));
-                ((TextView) tabSmart.getTabAt(currentPage)).setTextColor(getResources().getColor(R.color.white));
                 currentPage = position;
             }
 
