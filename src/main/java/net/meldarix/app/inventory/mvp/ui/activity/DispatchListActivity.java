@@ -375,7 +375,7 @@ public class DispatchListActivity extends BaseActivity<DispatchListPresenter> im
     @Subscriber(mode = ThreadMode.MAIN, tag = "DISPATCH_DETAIL")
     public void onEventMainThread(String temp) {
         //重新加载列表数据
-        mPresenter.getDispatchListWithoutWarehouse(true, LocalizedText.formatCalendarSeconds(startCalendar), LocalizedText.formatCalendarSeconds(endCalendar), dispatchStateFilter, dispatchNumber,  operatorName);
+        mPresenter.getDispatchList(true, LocalizedText.formatCalendarSeconds(startCalendar), LocalizedText.formatCalendarSeconds(endCalendar), dispatchStateFilter, dispatchNumber, outWarehouseId, warehouseId, operatorName);
     }
 
     /**
