@@ -239,6 +239,7 @@ public class DispatchSelectActivity extends BaseActivity<WarehouseDetailPresente
                 secBarCode = "";
                 searchType = "";
                 presenter.loadGoodsSelected(true, warehouseId, searchType, goodsName, secBarCode, barcode, goodsList);
+                resetSelection();
             }
         }
 
