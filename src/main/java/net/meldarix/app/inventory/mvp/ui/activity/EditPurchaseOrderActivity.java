@@ -280,7 +280,7 @@ public class EditPurchaseOrderActivity extends BaseActivity<EditPurchaseOrderPre
                                 }
                             }
                         }
-                        goodInfoList.addAll(selectGoodList);
+                        if (null != selectGoodList) goodInfoList.addAll(selectGoodList);
                         goodsAdapter.notifyDataSetChanged();
                     }
                 }
@@ -316,7 +316,7 @@ public class EditPurchaseOrderActivity extends BaseActivity<EditPurchaseOrderPre
                                 }
                             }
                         }
-                        materialList.addAll(selectMaterialList);
+                        if (null != selectMaterialList) materialList.addAll(selectMaterialList);
                         materialAdapter.notifyDataSetChanged();
                     }
                 }
