@@ -299,7 +299,7 @@ public class GoodsBatchDetailsActivity extends BaseActivity<GoodsBatchDetailsPre
      */
     private void showEmptyGoodInfo() {
         goodItems.clear();
-        BaseKeyValue v = new BaseKeyValue("--", NumberUtils.formatNumber(position), true);
+        BaseKeyValue v = new BaseKeyValue("--", NumberUtils.formatNumber(position + 1), true);
         goodItems.add(v);
 
         v = new BaseKeyValue("商品条码", "--", false);
