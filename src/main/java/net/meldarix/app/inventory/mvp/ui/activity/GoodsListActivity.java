@@ -179,10 +179,14 @@ public class GoodsListActivity extends BaseActivity<GoodsListPresenter> implemen
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The returned barcode only decides whether to reload. The query is built from the current
-        // filter fields, not from that result.
+        // The returned barcode replaces all filters, as in the scan receiver, and the reload is
+        // built from it.
         if (requestCode == 1 && resultCode == RESULT_OK
                 && !StringUtils.isBlank(data.getStringExtra("barcode"))) {
+            goodsName = "";
+            barcode = data.getStringExtra("barcode");
+            type = "-1";
+            secBarCode = "";
             mPresenter.loadGoods(true, goodsName, secBarCode, barcode, type);
         }
     }
