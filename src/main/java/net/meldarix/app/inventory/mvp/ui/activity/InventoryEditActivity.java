@@ -213,11 +213,11 @@ public class InventoryEditActivity extends BaseActivity<InventoryEditPresenter>
 
     public void sortGoods(List<GoodInfoEntity> mGoods) {
         Collections.sort(mGoods, (o1, o2) -> {
-            if (NumberUtils.compareDouble(o2.getShelveNum(), 0.0) !=
-                    NumberUtils.compareDouble(o2.getOutCount(), 0.0)) {
-                return 1;
-            }
-            return -1;
+            boolean first = NumberUtils.compareDouble(o1.getShelveNum(), 0.0) !=
+                    NumberUtils.compareDouble(o1.getOutCount(), 0.0);
+            boolean second = NumberUtils.compareDouble(o2.getShelveNum(), 0.0) !=
+                    NumberUtils.compareDouble(o2.getOutCount(), 0.0);
+            return Boolean.compare(second, first);
         });
     }
 
