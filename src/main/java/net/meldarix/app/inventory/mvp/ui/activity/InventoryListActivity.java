@@ -581,6 +581,7 @@ public class InventoryListActivity extends BaseActivity<InventoryListPresenter> 
         llDraft.setBackgroundColor(getResources().getColor(R.color.white));
         mInventoryRecyclerView.setAdapter(inventoryAdapter);
         titleView.setToobarRightText("");
+        titleView.getToolbarRightImg().setVisibility(View.VISIBLE);
         swipeRefreshLayout.setEnabled(true);
         btnEdit.setVisibility(View.GONE);
     }
