@@ -617,6 +617,7 @@ public class InventoryScanAddActivity extends BaseActivity<InventoryScanAddPrese
                 image.setCrop(rect.top, rect.left, rect.height(), rect.width());
                 image.setData(data);
 
+                scanEnabled = false;
                 scanTask = new ScanTask();
                 scanTask.execute(image);
             }
