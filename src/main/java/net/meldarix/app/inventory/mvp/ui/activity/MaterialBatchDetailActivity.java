@@ -261,7 +261,7 @@ public class MaterialBatchDetailActivity extends BaseActivity<MaterialBatchDetai
      */
     private void fillDefaultGoodInfo(){
         goodDetailList.clear();
-        BaseKeyValue title = new BaseKeyValue("--", NumberUtils.toText(position), true);
+        BaseKeyValue title = new BaseKeyValue("--", NumberUtils.toText(position + 1), true);
         goodDetailList.add(title);
         BaseKeyValue code = new BaseKeyValue("物料编码", "--", false);
         goodDetailList.add(code);
