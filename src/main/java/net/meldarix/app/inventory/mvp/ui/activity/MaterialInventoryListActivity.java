@@ -303,9 +303,13 @@ public class MaterialInventoryListActivity extends BaseActivity<MaterialInventor
     }
 
     /**
-     * This always requests logs, whatever listMode is.
+     * Only logs are paged. Templates arrive in one unpaged reply, so a load-more still queued from
+     * the log tab does nothing on the template tab.
      */
     private void loadMore() {
+        if (listMode != 0) {
+            return;
+        }
         presenter.loadInventoryLogs(inventoryType,StringUtils.safeString(filterPeople.getText().toString()),
                 startCalendar.getTimeInMillis() / 1000,endCalendar.getTimeInMillis()/1000,false);
     }
