@@ -610,7 +610,7 @@ public class NewDispatchActivity extends BaseActivity<NewDispatchPresenter> impl
                         if (unitBeans != null && !unitBeans.isEmpty()) {
                             for (UnitBean unitBean : unitBeans) {
                                 String name = StringUtils.nullToEmpty(unitBean.getName());
-                                String selectName = materiaDetail.getSelectUnitBean().getName();
+                                String selectName = materiaDetail.getSelectUnitBean() == null ? null : materiaDetail.getSelectUnitBean().getName();
                                 if (name.equals(selectName)) {
                                     materiaDetail.setSelectUnitBean(unitBean);
                                 }
@@ -895,8 +895,8 @@ public class NewDispatchActivity extends BaseActivity<NewDispatchPresenter> impl
                                 }
 
                                 for(String id : delGoodMap.keySet()) {
-                                    goodMap.remove(id);
                                     GoodInfoEntity good = goodMap.get(id);
+                                    goodMap.remove(id);
                                     if(good != null) {
                                         goodList.remove(good);
                                     }
@@ -938,8 +938,8 @@ public class NewDispatchActivity extends BaseActivity<NewDispatchPresenter> impl
                                 }
 
                                 for(String name : delMaterialMap.keySet()) {
-                                    materialMap.remove(name);
                                     MateriaDetail materiaDetail = materialMap.get(name);
+                                    materialMap.remove(name);
                                     if(materiaDetail != null) {
                                         materialList.remove(materiaDetail);
                                     }
