@@ -113,7 +113,7 @@ public class ProcessMaterialActivity extends BaseActivity<ProcessMaterialPresent
         Intent intent = getIntent();
         bomId = intent.getStringExtra("id");
         if (StringUtils.isEmpty((CharSequence) bomId)) {
-            rcAdd.performLongClick();
+            rcAdd.performClick();
         } else {
             // With an id, the presenter loads that template's detail.
             mPresenter.getTemplateDetail(bomId);
