@@ -149,6 +149,7 @@ public class ProcessMaterialDetailActivity extends BaseActivity<ProcessMaterialD
                 mPresenter.filterBoms(targetMaterialName, materialName);
                 llFilterContent.setVisibility(View.GONE);
                 llContent.setVisibility(View.VISIBLE);
+                baseTitleView.setRightImage(true, R.mipmap.ic_white_row_top);
                 break;
             case R.id.filter_canel:         //取消
                 // Cancel only clears the inputs and the kept values. The panel stays open.
@@ -182,6 +183,8 @@ public class ProcessMaterialDetailActivity extends BaseActivity<ProcessMaterialD
         if (keyCode == KeyEvent.KEYCODE_BACK && llFilterContent.getVisibility() == View.VISIBLE) {
             filterCanel.performClick();
             llFilterContent.setVisibility(View.GONE);
+            llContent.setVisibility(View.VISIBLE);
+            baseTitleView.setRightImage(true, R.mipmap.ic_white_row_top);
             return true;
         }
         return super.onKeyDown(keyCode, event);
