@@ -306,6 +306,7 @@ public class PurchaseOrderListActivity extends BaseActivity<PurchaseOrderListPre
                 tvAuditState.setText("");
                 filterPeople.setText("");
                 etAuditName.setText("");
+                pickerMode = 1;
                 resetDefaultDateRange();
                 // These lines run after resetDefaultDateRange(), so the audit range ends up
                 // cleared even when pickerMode is 2.
@@ -318,6 +319,7 @@ public class PurchaseOrderListActivity extends BaseActivity<PurchaseOrderListPre
                 operatorFilter = "";
                 etTemplateName.setText("");
                 etOperator.setText("");
+                pickerMode = 1;
                 resetDefaultDateRange();
                 break;
         }
@@ -376,7 +378,7 @@ public class PurchaseOrderListActivity extends BaseActivity<PurchaseOrderListPre
 
     /**
      * Resets the shared calendars to a window running from 90 days back at 00:00:00.000 through
-     * today at 23:59:59 (the millisecond field is set to 59). refreshDateText() then copies that
+     * today at 23:59:59.999. refreshDateText() then copies that
      * window into whichever range pickerMode selects, so this can overwrite the audit range
      * instead of the create range.
      */
@@ -389,7 +391,7 @@ public class PurchaseOrderListActivity extends BaseActivity<PurchaseOrderListPre
         startCalendar.set(Calendar.SECOND, 0);
         endCalendar = Calendar.getInstance();
         endCalendar.set(Calendar.HOUR_OF_DAY, 23);
-        endCalendar.set(Calendar.MILLISECOND, 59);
+        endCalendar.set(Calendar.MILLISECOND, 999);
         endCalendar.set(Calendar.MINUTE, 59);
         endCalendar.set(Calendar.SECOND, 59);
         refreshDateText();
@@ -446,7 +448,7 @@ public class PurchaseOrderListActivity extends BaseActivity<PurchaseOrderListPre
             if (endCalendar.before(startCalendar)) {
                 endCalendar.setTimeInMillis(selectedTime.getTime());
                 endCalendar.set(Calendar.HOUR_OF_DAY, 23);
-                endCalendar.set(Calendar.MILLISECOND, 59);
+                endCalendar.set(Calendar.MILLISECOND, 999);
                 endCalendar.set(Calendar.MINUTE, 59);
                 endCalendar.set(Calendar.SECOND, 59);
             }
@@ -460,7 +462,7 @@ public class PurchaseOrderListActivity extends BaseActivity<PurchaseOrderListPre
         } else {
             endCalendar.setTimeInMillis(selectedTime.getTime());
             endCalendar.set(Calendar.HOUR_OF_DAY, 23);
-            endCalendar.set(Calendar.MILLISECOND, 59);
+            endCalendar.set(Calendar.MILLISECOND, 999);
             endCalendar.set(Calendar.MINUTE, 59);
             endCalendar.set(Calendar.SECOND, 59);
             refreshDateText();
@@ -498,6 +500,7 @@ public class PurchaseOrderListActivity extends BaseActivity<PurchaseOrderListPre
     @Subscriber(mode = ThreadMode.MAIN, tag = "PURCHASE_LIST")
     public void onEventWarehouse(int tabType) {
         if (tabType == 0) {
+            pickerMode = 1;
             resetDefaultDateRange();
         }
         switchTab(tabType);
