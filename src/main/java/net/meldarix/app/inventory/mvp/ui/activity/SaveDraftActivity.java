@@ -143,19 +143,15 @@ public class SaveDraftActivity extends BaseActivity<SaveDraftPresenter> implemen
         operationRecord.setAbbreviation(etAbbreviation.getText().toString());
         boolean flag = false;
         // isInventory selects the store name, "inventory" or "shelf". The update keyed on "id"
-        // with inventoryId is issued before the record is saved.
+        // with inventoryId is issued only after the record is saved and when the id is not empty.
         if (isInventory) {
-            OperationRecordStore.getInstance(this)
-                    .updateRecordAsync("inventory", "id", inventoryId);
             flag = OperationRecordStore.getInstance(this)
                     .saveRecord("inventory", operationRecord);
         } else {
-            OperationRecordStore.getInstance(this)
-                    .updateRecordAsync("shelf", "id", inventoryId);
             flag = OperationRecordStore.getInstance(this)
                     .saveRecord("shelf", operationRecord);
         }
-        if (!StringUtils.isEmpty((CharSequence) inventoryId)) {
+        if (flag && !StringUtils.isEmpty((CharSequence) inventoryId)) {
             if (isInventory) {
                 OperationRecordStore.getInstance(this)
                         .updateRecordAsync("inventory", "id", inventoryId);
