@@ -97,11 +97,14 @@ public class SelectShopActivity extends BaseActivity<SelectShopPresenter>
         // This replaces noBrandAdapter as the shown adapter, so the brand tree is displayed first.
         rvShop.setAdapter(brandAdapter);
         ArmsUtils.configRecyclerView(rvShop, new LinearLayoutManager(this));
-        View view = LayoutInflater.from(this).inflate(R.layout.view_empty, rvShop, false);
-        TextView tvNoDataInfo = (TextView) view.findViewById(R.id.txvNoDataInfo);
-        tvNoDataInfo.setText(R.string.app_nodata_selectshop);
-        ImageView img = (ImageView) view.findViewById(R.id.no_goods_img);
-        img.setImageResource(R.drawable.img_no_shop);
+        for (BaseQuickAdapter emptyAdapter : new BaseQuickAdapter[]{brandAdapter, noBrandAdapter}) {
+            View view = LayoutInflater.from(this).inflate(R.layout.view_empty, rvShop, false);
+            TextView tvNoDataInfo = (TextView) view.findViewById(R.id.txvNoDataInfo);
+            tvNoDataInfo.setText(R.string.app_nodata_selectshop);
+            ImageView img = (ImageView) view.findViewById(R.id.no_goods_img);
+            img.setImageResource(R.drawable.img_no_shop);
+            emptyAdapter.setEmptyView(view);
+        }
         presenter.checkUpdate();
     }
 
