@@ -1,6 +1,7 @@
 package net.meldarix.app.inventory.goods;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,6 +109,19 @@ public class UnshelvesTest extends GoodsTestCase {
         assertEquals("北方饮品", created.get("supplier").getAsString());
         assertEquals("21", created.get("areaId").getAsString());
         assertEquals("32", batch("501").get("shelvesNum").getAsString());
+    }
+
+    @Test
+    public void backingOutOfTheSupplierListKeepsTheScreen() {
+        Activity unshelves = unshelveApple();
+        chooseMode(unshelves, 2);
+        click(unshelves, R.id.ll_supplier);
+        Intent pick = waitForStarted("supplier list");
+        Activity suppliers = follow(pick);
+        suppliers.onBackPressed();
+        returnResult(unshelves, pick, suppliers);
+        assertFalse(unshelves.isFinishing());
+        assertEquals("", text(unshelves, R.id.txv_supplier));
     }
 
     @Test

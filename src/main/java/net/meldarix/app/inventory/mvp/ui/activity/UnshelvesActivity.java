@@ -519,17 +519,15 @@ public class UnshelvesActivity extends BaseActivity<UnshelvesPresenter> implemen
         }
 
         // Production and expiry dates are required only when the goods has a positive validity.
-        // Text from a loaded batch or from the picker satisfies each one.
+        // Only text from the picker satisfies each one.
         if (NumberUtils.parseDouble(goodInfo
                 .getValidity(), 0.0) > 0) {
-            if (StringUtils.isEmpty(mIdCreatTime.getText
-                    ()) && StringUtils.isEmpty(mTxvCreate.getText
+            if (StringUtils.isEmpty(mTxvCreate.getText
                     ())) {
                 showMessage(getString(R.string.select_create_time));
                 return;
             }
-            if (StringUtils.isEmpty(mIdExpiryDate.getText
-                    ()) && StringUtils.isEmpty(mTxvInvalidDate.getText
+            if (StringUtils.isEmpty(mTxvInvalidDate.getText
                     ())) {
                 showMessage(getString(R.string.select_invalidTime));
                 return;
@@ -585,9 +583,9 @@ public class UnshelvesActivity extends BaseActivity<UnshelvesPresenter> implemen
         wareId = ware.getId();
         List<Area> area = ware.getArea();
         String wareName = StringUtils.safeString((Object) ware.getName());
-        // With no areas, only the warehouse name is shown and areaId keeps whatever value it had
-        // before.
+        // With no areas, only the warehouse name is shown and areaId is cleared.
         if (area == null || area.isEmpty() || area.size() < secondSelected) {
+            areaId = "";
             mTxvHouse.setText(wareName);
             return;
         }
@@ -617,6 +615,7 @@ public class UnshelvesActivity extends BaseActivity<UnshelvesPresenter> implemen
                 }
                 break;
             case 11011:
+                if (data == null) return;
                 Suppier bean = (Suppier) data.getSerializableExtra("bean");
                 // An empty supplier result clears the label, but supplierId keeps its earlier
                 // value.
