@@ -90,7 +90,7 @@ public class AuditListAdapter extends BaseQuickAdapter<AuditListEntity.ListBean,
         helper.setText(R.id.tv_audit_status, StatusCodes.deliveryCodeToText(item.getDispatchStatus()));
         helper.setText(R.id.tv_applicant, item.getCreateName());
         helper.setText(R.id.tv_application_time, InventoryUtils.formatTimestampSeconds(NumberUtils.parseLong(item.getCreateTime(), 0L), ""));
-        // When auditUid is null or empty, tv_audit is not set at all. A uid the cache cannot
+        // When auditUid is null or empty, tv_audit shows "--". A uid the cache cannot
         // resolve shows "--".
         if (item.getAuditUid() != null && !item.getAuditUid().isEmpty()) {
             UserInfoEntity auditUser = UserInfoCache.getInstance(mContext).getUserById(item.getAuditUid());
@@ -99,6 +99,8 @@ public class AuditListAdapter extends BaseQuickAdapter<AuditListEntity.ListBean,
             } else {
                 helper.setText(R.id.tv_audit, "--");
             }
+        } else {
+            helper.setText(R.id.tv_audit, "--");
         }
         // An audit time of "0" means none and shows "--". Any other text that does not parse is
         // formatted as 0.
@@ -108,6 +110,7 @@ public class AuditListAdapter extends BaseQuickAdapter<AuditListEntity.ListBean,
             helper.setText(R.id.tv_audit_time, InventoryUtils.formatTimestampSeconds(NumberUtils.parseLong(item.getAuditTime(), 0L), ""));
         }
         //仓库需要特殊处理下
+        helper.setText(R.id.tv_warehouse, "--");
         Map<String, ShopInfo> shops = ShopDataManager.getInstance().getShopMap();
         if (shops != null) {
             ShopInfo shopInfo = shops.get(item.getShopId());
