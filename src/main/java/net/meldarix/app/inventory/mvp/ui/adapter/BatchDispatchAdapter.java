@@ -215,7 +215,7 @@ public class BatchDispatchAdapter extends BaseQuickAdapter {
                     entity.setCount(StringUtils.toText(childTotal));
                 }
                 holder.setText(R.id.edt_main_number, StringUtils.toText(
-                        NumberUtils.divide(NumberUtils.toDouble(item.getApplyCount(), 0.0), finalDivide, 3)
+                        NumberUtils.divide(NumberUtils.toDouble(entity.getCount(), 0.0), finalDivide, 3)
                 ));
             }
         });
@@ -244,6 +244,10 @@ public class BatchDispatchAdapter extends BaseQuickAdapter {
         }
 
         EditTextEx editTextEx = (EditTextEx) holder.getView(R.id.edt_main_number);
+        Object oldWatcher = editTextEx.getTag(R.id.edt_main_number);
+        if (oldWatcher instanceof TextWatcher) {
+            editTextEx.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         double finalDivide1 = divide;
         TextWatcher watcher = new TextWatcher() {
             @Override
@@ -284,6 +288,10 @@ public class BatchDispatchAdapter extends BaseQuickAdapter {
                 editTextEx.removeTextChangedListener(watcher);
             }
         });
+        editTextEx.setTag(R.id.edt_main_number, watcher);
+        if (editTextEx.hasFocus()) {
+            editTextEx.addTextChangedListener(watcher);
+        }
 
         // Every bind reapplies the current type, so the child counts match the entity count shown.
         applyDispatch(editTextEx, entity, holder.getAdapterPosition(), true, adapter1);
@@ -311,6 +319,8 @@ public class BatchDispatchAdapter extends BaseQuickAdapter {
         // For example, 5 with a unit value of 12 gives 60.
         double total = NumberUtils.toDouble(editTextEx.getText(), 0.0) * temp;
         if (total < 0) total = 0;
+        // The box showing the rounded stock amount means exactly the stock.
+        if (total > stockAmount && StringUtils.toText(NumberUtils.divide(stockAmount, temp, 3)).equals(String.valueOf(editTextEx.getText()))) total = stockAmount;
         switch (dispatchType) {
             case 1:
                 if (total <= stockAmount) {
