@@ -130,6 +130,7 @@ public class BatchDispatchAdapter2 extends BaseQuickAdapter<BatchDispatchDetail,
         holder.setText(R.id.txv_average_apply_num, StringUtils.toStr(NumberUtils.roundTo(NumberUtils.toDouble(d.getAverageCount(), 0), differ, 3)) + d.getUnitName());
         holder.setText(R.id.txv_apply_proportion_count, StringUtils.toStr(NumberUtils.roundTo(NumberUtils.toDouble(d.getApplyProportionCount(), 0), differ, 3)) + d.getUnitName());
         EditTextEx edtPrice = holder.getView(R.id.edt_price);
+        detachWatcher(edtPrice);
         String distributionId = d.getDistributionId();
         // A blank id means custom price ("-2"). It is stored back so the item always carries an
         // explicit mode.
@@ -211,6 +212,9 @@ public class BatchDispatchAdapter2 extends BaseQuickAdapter<BatchDispatchDetail,
                 toggleFocusWatcher(edtPrice, priceWatcher, v, hasFocus);
             }
         });
+        if (edtPrice.hasFocus()) {
+            toggleFocusWatcher(edtPrice, priceWatcher, edtPrice, true);
+        }
         double finalDiffer = differ;
 
 
@@ -237,9 +241,13 @@ public class BatchDispatchAdapter2 extends BaseQuickAdapter<BatchDispatchDetail,
             }
         };
         EditTextEx edtSubNumber = holder.getView(R.id.edt_sub_number);
+        detachWatcher(edtSubNumber);
         edtSubNumber.setText(StringUtils.toStr(NumberUtils.roundTo(NumberUtils.toDouble(d.getCount(), 0), differ, 3)));
 
         edtSubNumber.setOnFocusChangeListener((v, hasFocus) -> toggleFocusWatcher(edtSubNumber, priceWatcher2, v, hasFocus));
+        if (edtSubNumber.hasFocus()) {
+            toggleFocusWatcher(edtSubNumber, priceWatcher2, edtSubNumber, true);
+        }
         holder.setText(R.id.txv_sub_unit, d.getUnitName());
 
     }
@@ -283,8 +291,17 @@ public class BatchDispatchAdapter2 extends BaseQuickAdapter<BatchDispatchDetail,
     private static void toggleFocusWatcher(EditTextEx edtPrice, TextWatcher priceWatcher, View v, boolean hasFocus) {
         if (hasFocus) {
             edtPrice.addTextChangedListener(priceWatcher);
+            edtPrice.setTag(edtPrice.getId(), priceWatcher);
         } else {
             edtPrice.removeTextChangedListener(priceWatcher);
+        }
+    }
+
+    private static void detachWatcher(EditTextEx edt) {
+        Object old = edt.getTag(edt.getId());
+        if (old instanceof TextWatcher) {
+            edt.removeTextChangedListener((TextWatcher) old);
+            edt.setTag(edt.getId(), null);
         }
     }
 
