@@ -156,6 +156,11 @@ public class BatchDispatchMainAdapter extends BaseQuickAdapter<BatchDispatchEnti
             }
         };
         EditTextEx edt_main_number = (EditTextEx) baseViewHolder.getView(R.id.edt_main_number);
+        Object oldWatcher = edt_main_number.getTag(R.id.edt_main_number);
+        if (oldWatcher instanceof TextWatcher) {
+            edt_main_number.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        edt_main_number.setTag(R.id.edt_main_number, textWatcher);
         // The field is filled before the watcher can be attached, so filling it during bind does
         // not start a redistribution.
         edt_main_number.setText(entity.getCount());
@@ -167,6 +172,9 @@ public class BatchDispatchMainAdapter extends BaseQuickAdapter<BatchDispatchEnti
         }
         // The watcher is only attached while the field has focus, so programmatic updates don't trigger it
         edt_main_number.setOnFocusChangeListener((v, hasFocus) -> toggleWatcher(edt_main_number, textWatcher, v, hasFocus));
+        if (edt_main_number.hasFocus()) {
+            edt_main_number.addTextChangedListener(textWatcher);
+        }
         // This runs on every bind. It checks the item total against stock and, while
         // dispatchEnabled is true, rewrites the detail counts from it.
         distributeCount(StringUtils.toSafeString(entity.getCount()), NumberUtils.toDouble(entity.getCount(), 0), entity, baseViewHolder.getAdapterPosition(), dispatchEnabled, subAdapter);
@@ -399,7 +407,7 @@ public class BatchDispatchMainAdapter extends BaseQuickAdapter<BatchDispatchEnti
                         }
                     } else {
                         List<BatchDispatchDetail> list = entity.getList();
-                        if (list != null && !list.isEmpty()) {
+                        if (list != null && !list.isEmpty() && refreshEnabled) {
                             for (BatchDispatchDetail detail : list) {
                                 if (detail.getIsSuccess() == 1) {
                                     detail.setCount(StringUtils.toSafeString(NumberUtils.round(NumberUtils.toDouble(detail.getApplyProportion(), 0) * total, 0)));
@@ -502,7 +510,7 @@ public class BatchDispatchMainAdapter extends BaseQuickAdapter<BatchDispatchEnti
 
     // Re-binds the item one second later on the main thread
     public void refreshAfterDelay(int position) {
-        Observable.timer(1, TimeUnit.SECONDS).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe((Long data) -> refreshItem(position, data));
+        Observable.timer(1, TimeUnit.SECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe((Long data) -> refreshItem(position, data));
     }
 
     /**
