@@ -83,11 +83,19 @@ public class BatchDispatchSubAdapter extends BaseQuickAdapter<BatchDispatchDetai
             }
         };
         EditTextEx edt_sub_number = (EditTextEx) baseViewHolder.getView(R.id.edt_sub_number);
+        Object oldWatcher = edt_sub_number.getTag(R.id.edt_sub_number);
+        if (oldWatcher instanceof TextWatcher) {
+            edt_sub_number.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        edt_sub_number.setTag(R.id.edt_sub_number, textWatcher);
         // The field is filled before focus can attach the watcher, so binding does not report a
         // change.
         edt_sub_number.setText(data.getCount());
         // The watcher is only attached while the field has focus, so programmatic updates don't trigger it
         edt_sub_number.setOnFocusChangeListener((v, hasFocus) -> toggleWatcher(edt_sub_number, textWatcher, v, hasFocus));
+        if (edt_sub_number.hasFocus()) {
+            edt_sub_number.addTextChangedListener(textWatcher);
+        }
         baseViewHolder.setText(R.id.txv_sub_unit, data.getUnitName());
     }
 
