@@ -95,7 +95,7 @@ public class DispatchGoodsAdapter extends BaseQuickAdapter {
                 // "0.0" without a unit.
                 if (LossAll > 0) {
                     holder.setTextColor(R.id.tv_wastage, mContext.getResources().getColor(R.color.color_ED4933));
-                    holder.setText(R.id.tv_wastage, String.valueOf(LossAll) + bean.getUnit());
+                    holder.setText(R.id.tv_wastage, String.valueOf(LossAll) + StringUtils.toText(bean.getUnit()));
                 } else {
                     holder.setTextColor(R.id.tv_wastage, mContext.getResources().getColor(R.color.color_333333));
                     holder.setText(R.id.tv_wastage, String.valueOf(LossAll));
