@@ -53,6 +53,10 @@ public class GoodApplyAdapter extends BaseQuickAdapter<GoodInfoEntity, BaseViewH
         TextView tv_gtype = helper.getView(R.id.tv_gtype);
         TextView tv_stock_num = helper.getView(R.id.tv_stock_num);
         EditTextEx edt_number = helper.getView(R.id.edt_number);
+        Object oldWatcher = edt_number.getTag(R.id.edt_number);
+        if (oldWatcher instanceof TextWatcher) {
+            edt_number.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         String unit = StringUtils.nullToEmpty(data.getUnit());
         // gType is compared with equals here and inside the watcher, so it is normalised first and
         // captured once for both.
@@ -97,6 +101,10 @@ public class GoodApplyAdapter extends BaseQuickAdapter<GoodInfoEntity, BaseViewH
         // The watcher is attached only while the field has focus and removed when focus leaves.
         // Adding it on every bind would stack watchers on a recycled view.
         edt_number.setOnFocusChangeListener((v, has) -> updateWatcher(edt_number, watcher, v, has));
+        edt_number.setTag(R.id.edt_number, watcher);
+        if (edt_number.hasFocus()) {
+            edt_number.addTextChangedListener(watcher);
+        }
 
     }
 
