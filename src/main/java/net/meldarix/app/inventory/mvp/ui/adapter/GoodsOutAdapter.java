@@ -56,6 +56,10 @@ public class GoodsOutAdapter extends BaseQuickAdapter {
         TextView gTypeText = (TextView) helper.getView(R.id.tv_gtype);
         TextView txvStockNum = (TextView) helper.getView(R.id.tv_stock_num);
         EditTextEx edtNum = (EditTextEx) helper.getView(R.id.edt_number);
+        Object oldWatcher = edtNum.getTag(R.id.edt_number);
+        if (oldWatcher instanceof TextWatcher) {
+            edtNum.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
 
 
         String gunit = StringUtils.toText((Object) entity.getUnit());
@@ -111,7 +115,7 @@ public class GoodsOutAdapter extends BaseQuickAdapter {
                     // Text that does not parse counts as 0, so clearing the field is accepted.
                     // With surplus "5", typing "6" is rejected.
                     if (NumberUtils.toDouble(s, 0.0) <= NumberUtils.toDouble(surplus, 0.0)) {
-                        if ("".equals(gType)) {
+                        if ("0".equals(gType)) {
                             entity.setOutCount(NumberUtils.toIntegerText(s));
                         } else {
                             entity.setOutCount(NumberUtils.toDecimalText(s));
@@ -128,6 +132,10 @@ public class GoodsOutAdapter extends BaseQuickAdapter {
 
         // The watcher is attached only while the field has focus. Each bind replaces this
         // listener, so a recycled holder attaches the watcher of its current entity.
+        edtNum.setTag(R.id.edt_number, increaseWatcher);
+        if (edtNum.hasFocus()) {
+            edtNum.addTextChangedListener(increaseWatcher);
+        }
         edtNum.setOnFocusChangeListener((v, hasFocus) -> {
             toggleWatcher(edtNum, increaseWatcher, v, hasFocus);
         });
