@@ -220,7 +220,7 @@ public class IncomingGoodsAdapter extends BaseQuickAdapter {
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     if (NumberUtils.parseDouble(s.toString(), 0.0) == NumberUtils.parseDouble(item.getShipmentsEditText(), 0.0)
-                            && inventory != NumberUtils.parseDouble(item.getIncomingGoodsEditText(), 0.0) * finalUnits) {
+                            && inventory != NumberUtils.parseDouble(item.getShipmentsEditText(), 0.0) * finalUnits) {
                         //没有改变，不处理数据
                     } else {
                         //数据改变做相应处理
