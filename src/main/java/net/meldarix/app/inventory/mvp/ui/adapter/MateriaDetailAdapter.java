@@ -70,7 +70,7 @@ public class MateriaDetailAdapter extends BaseQuickAdapter<MateriaDetail, BaseVi
             // unit flagged isMin "1" as the minimum unit. If several units match, the last one
             // wins.
             for (UnitBean unit : units) {
-                if (StringUtils.toText(unit.getName()).equals(item.getSelectUnitBean().getName())) {
+                if (item.getSelectUnitBean() != null && StringUtils.toText(unit.getName()).equals(item.getSelectUnitBean().getName())) {
                     item.setSelectUnitBean(unit);
                 }
                 if ("1".equals(StringUtils.toText(unit.getIsMin()))) {
@@ -93,22 +93,34 @@ public class MateriaDetailAdapter extends BaseQuickAdapter<MateriaDetail, BaseVi
 
 
         helper.setText(R.id.tv_stock_num, UnitUtils.formatStock(selectUnitBean, minUnitBean, stockNum));
-        helper.setText(R.id.tv_outed_num, InventoryUtils.formatQuantityWithUnits(NumberUtils.toDouble(item.getOuted(), 0.0), selectUnitBean, minUnitBean, 1));
+        // formatQuantityWithUnits needs both units; without them the plain quantity is shown.
+        boolean hasUnits = selectUnitBean != null && minUnitBean != null;
+        helper.setText(R.id.tv_outed_num, hasUnits ? InventoryUtils.formatQuantityWithUnits(NumberUtils.toDouble(item.getOuted(), 0.0), selectUnitBean, minUnitBean, 1)
+                : UnitUtils.formatStock(selectUnitBean, minUnitBean, item.getOuted()));
 
         if (useBatchNum) {
             helper.setText(R.id.txv_apply_num, NumberUtils.formatNumber(item.getBatchNum()));
         } else {
-            helper.setText(R.id.txv_apply_num, InventoryUtils.formatQuantityWithUnits(NumberUtils.toDouble(item.getRemainApply(), 0.0), selectUnitBean, minUnitBean, 1));
+            helper.setText(R.id.txv_apply_num, hasUnits ? InventoryUtils.formatQuantityWithUnits(NumberUtils.toDouble(item.getRemainApply(), 0.0), selectUnitBean, minUnitBean, 1)
+                    : UnitUtils.formatStock(selectUnitBean, minUnitBean, item.getRemainApply()));
         }
 
         final TextView tvGtype = helper.getView(R.id.tv_gtype);
         final EditTextEx editNumber = helper.getView(R.id.edt_number);//编辑数量
         final EditTextEx editPrice = helper.getView(R.id.edt_price);
+        Object oldNumberWatcher = editNumber.getTag(R.id.edt_number);
+        if (oldNumberWatcher instanceof TextWatcher) {
+            editNumber.removeTextChangedListener((TextWatcher) oldNumberWatcher);
+        }
+        Object oldPriceWatcher = editPrice.getTag(R.id.edt_price);
+        if (oldPriceWatcher instanceof TextWatcher) {
+            editPrice.removeTextChangedListener((TextWatcher) oldPriceWatcher);
+        }
         helper.setGone(R.id.ll_stock_num, true);
         tvGtype.setText(item.getTypeStr());//种类
         // Only the minimum unit accepts decimals. Larger units take whole numbers, so the stored
         // quantity is shown as an integer there.
-        if ("1".equals(StringUtils.toText(selectUnitBean.getIsMin()))) {
+        if (selectUnitBean == null || "1".equals(StringUtils.toText(selectUnitBean.getIsMin()))) {
             editNumber.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
             editNumber.setText(StringUtils.toText(item.getEditTotalNum()));
         } else {
@@ -144,11 +156,11 @@ public class MateriaDetailAdapter extends BaseQuickAdapter<MateriaDetail, BaseVi
                     // Converts the entry to minimum units before comparing it with stock. A
                     // coefficient below 1, or an unparsable one, counts as 1. For example, 3 at
                     // value 12 gives 36, which fits a stock of 40; 4 gives 48 and is rejected.
-                    double coef = NumberUtils.toDouble(stockUnit.getValue(), 1.0);
+                    double coef = stockUnit != null ? NumberUtils.toDouble(stockUnit.getValue(), 1.0) : 1.0;
                     num = num * (coef < 1.0 ? 1.0 : coef);
                     //数量不能超过当前库存数量
                     if (num <= NumberUtils.toDouble(stockNum, 0.0)) {
-                        if (!"1".equals(stockUnit.getIsMin())) {
+                        if (stockUnit != null && !"1".equals(stockUnit.getIsMin())) {
                             // Larger units store an int and the minimum unit stores a double,
                             // which matches the input types set above.
                             item.setEditTotalNum(NumberUtils.toInt(s, 0));
@@ -167,12 +179,17 @@ public class MateriaDetailAdapter extends BaseQuickAdapter<MateriaDetail, BaseVi
 
         final TextWatcher watcher1 = watcher2;
 
-        // The watcher is added on focus and removed on blur. Only one copy is attached at a time,
+        // The watcher is added on focus (or here, when the field is already focused) and removed
+        // on blur. Only one copy is attached at a time,
         // and it only runs while the user is typing.
         editNumber.setOnFocusChangeListener((v, hasFocus) -> {
             toggleWatcher2(editNumber, watcher2, v, hasFocus);
 
         });
+        editNumber.setTag(R.id.edt_number, watcher2);
+        if (editNumber.hasFocus()) {
+            editNumber.addTextChangedListener(watcher2);
+        }
 
         final ImageView ivDelete = helper.getView(R.id.iv_delete);
         final TextView tvDelete = helper.getView(R.id.right_menu);
@@ -223,7 +240,11 @@ public class MateriaDetailAdapter extends BaseQuickAdapter<MateriaDetail, BaseVi
         helper.getView(R.id.iv_price_change).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                // An empty picker still reports index 0 on confirm, so there is nothing to pick.
+                if (units == null || units.isEmpty()) {
+                    ToastUtils.showToast("不能切换单位，物料单位信息不存在");
+                    return;
+                }
                 List<String> items = new ArrayList<>();
                 for (int i = 0; i < units.size(); i++) {
                     items.add(units.get(i).getName());
@@ -342,6 +363,10 @@ public class MateriaDetailAdapter extends BaseQuickAdapter<MateriaDetail, BaseVi
             toggleWatcher(editPrice, textWatcher2, v, hasFocus);
 
         });
+        editPrice.setTag(R.id.edt_price, textWatcher2);
+        if (editPrice.hasFocus()) {
+            editPrice.addTextChangedListener(textWatcher2);
+        }
 
         // The price row is shown only for chain shops.
         if (isChainShop) {
@@ -356,7 +381,7 @@ public class MateriaDetailAdapter extends BaseQuickAdapter<MateriaDetail, BaseVi
     private void showUnitPicker(MateriaDetail item, List<UnitBean> units, BaseViewHolder helper, View v) {
 
         // The unit can only be switched on rows that can be deleted.
-        if (!item.isCanDelete())
+        if (!item.isCanDelete() || units == null || units.isEmpty())
         {
             return;
         }
