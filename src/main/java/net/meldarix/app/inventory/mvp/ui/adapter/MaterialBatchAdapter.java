@@ -88,7 +88,7 @@ public class MaterialBatchAdapter extends BaseQuickAdapter {
                         minUnit = item1;
                     }
                 }
-                if (company.equals(item1.getMuId())) {
+                if (company != null && company.equals(item1.getMuId())) {
                     company = StringUtils.toSafeString(item1.getName());
                 }
             }
@@ -125,9 +125,17 @@ public class MaterialBatchAdapter extends BaseQuickAdapter {
         etInventoryMin.setFilters(inputFilters);
         // Text saved on the item is restored here so a recycled row shows its own input rather
         // than the previous row's.
+        Object oldDefaultWatcher = etInventoryDefault.getTag(R.id.et_inventory_default);
+        if (oldDefaultWatcher instanceof TextWatcher) {
+            etInventoryDefault.removeTextChangedListener((TextWatcher) oldDefaultWatcher);
+        }
+        Object oldMinWatcher = etInventoryMin.getTag(R.id.et_inventory_min);
+        if (oldMinWatcher instanceof TextWatcher) {
+            etInventoryMin.removeTextChangedListener((TextWatcher) oldMinWatcher);
+        }
         etInventoryDefault.setText(item.getEditTextLeft());
         etInventoryMin.setText(item.getEditTextRight());
-        etInventoryDefault.addTextChangedListener(new TextWatcher() {
+        TextWatcher defaultWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -155,8 +163,10 @@ public class MaterialBatchAdapter extends BaseQuickAdapter {
                     item.setTotalNumber(bigLimitSingleCount);
                 }
             }
-        });
-        etInventoryMin.addTextChangedListener(new TextWatcher() {
+        };
+        etInventoryDefault.addTextChangedListener(defaultWatcher);
+        etInventoryDefault.setTag(R.id.et_inventory_default, defaultWatcher);
+        TextWatcher minWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -175,7 +185,9 @@ public class MaterialBatchAdapter extends BaseQuickAdapter {
                 BigDecimal bigLimitSingleCount = bigInventoryMin.add(bigInventoryDefault1);
                 item.setTotalNumber(bigLimitSingleCount);
             }
-        });
+        };
+        etInventoryMin.addTextChangedListener(minWatcher);
+        etInventoryMin.setTag(R.id.et_inventory_min, minWatcher);
         // The stored total is split back into the two fields; nothing is written when no total
         // exists yet.
         if (item.getTotalNumber() != null) {
