@@ -88,6 +88,12 @@ public class MaterialBatchInfoAdapter extends BaseQuickAdapter<MateriaBatch, Bas
     helper.setText(R.id.tv_inprice, mPurchasePrice + "元/" + calPurchaseUnit);
     String surplus = UnitUtils.formatAmount(bigUnit, smallUnit, item.getSurplus());
     helper.setText(R.id.txv_surplus, surplus);
+    if (bigUnitNumEd.getTag() instanceof TextWatcher) {
+      bigUnitNumEd.removeTextChangedListener((TextWatcher) bigUnitNumEd.getTag());
+    }
+    if (smallUnitNumEd.getTag() instanceof TextWatcher) {
+      smallUnitNumEd.removeTextChangedListener((TextWatcher) smallUnitNumEd.getTag());
+    }
 
     // The stored selection is in small units and is split into "big,small" text. An empty big part
     // is shown as "0".
@@ -131,12 +137,12 @@ public class MaterialBatchInfoAdapter extends BaseQuickAdapter<MateriaBatch, Bas
           // stock amount.
           String mTempEdValue = InventoryUtils.formatQuantityWithUnits(stockValue, bigUnit, smallUnit, 0);
           String[] mTempEdNum = mTempEdValue.split(",");
+          smallUnitNumEd.setText(mTempEdNum[1]);
           if (mTempEdNum[0] != null && mTempEdNum[0].length() > 0) {
             bigUnitNumEd.setText(mTempEdNum[0]);
           } else {
             bigUnitNumEd.setText("0");
           }
-          smallUnitNumEd.setText(mTempEdNum[1]);
           // setText resets the cursor, so it is moved back to the end of the field being typed in.
           bigUnitNumEd.setSelection(bigUnitNumEd.getText().length());
         } else {
@@ -204,6 +210,14 @@ public class MaterialBatchInfoAdapter extends BaseQuickAdapter<MateriaBatch, Bas
         smallUnitNumEd.removeTextChangedListener(smallUnitWatcher);
       }
     });
+    bigUnitNumEd.setTag(bigUnitWatcher);
+    smallUnitNumEd.setTag(smallUnitWatcher);
+    if (bigUnitNumEd.hasFocus()) {
+      bigUnitNumEd.addTextChangedListener(bigUnitWatcher);
+    }
+    if (smallUnitNumEd.hasFocus()) {
+      smallUnitNumEd.addTextChangedListener(smallUnitWatcher);
+    }
   }
 
   @Override
