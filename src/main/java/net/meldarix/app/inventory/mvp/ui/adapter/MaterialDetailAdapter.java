@@ -110,6 +110,8 @@ public class MaterialDetailAdapter extends BaseQuickAdapter {
         etInventoryMin.setFilters(inputFilters);
         // Text is restored before any watcher is attached, and watchers are attached only while a
         // field has focus. Binding therefore neither recomputes the total nor clears batches.
+        etInventoryDefault.clearFocus();
+        etInventoryMin.clearFocus();
         etInventoryDefault.setText(item.getEditTextLeft());
         etInventoryMin.setText(item.getEditTextRight());
         TextWatcher alertInventoryDefaultWatcher = new TextWatcher() {
@@ -198,7 +200,7 @@ public class MaterialDetailAdapter extends BaseQuickAdapter {
                 pickingView.getTxvCount().setText(String.format("%s元/%s", materialBatch.getPurchasePrice(), unitMap.get(StringUtils.toSafeString(materialBatch.getPurchaseUnit()))));
                 pickingView.getTvSurplus().setVisibility(View.VISIBLE);
                 BigDecimal balanceTaskPickingSelectedCount = materialBatch.getTotalNumber();
-                totalBigMaterielNum = totalBigMaterielNum.add(new BigDecimal(NumberUtils.toDouble(materialBatch.getTotalNumber(), 0.0)));
+                totalBigMaterielNum = totalBigMaterielNum.add(BigDecimal.valueOf(NumberUtils.toDouble(materialBatch.getTotalNumber(), 0.0)));
                 pickingView.getTvSurplus().setText(UnitUtils.formatStock(minUnit, finalLeftUnit, StringUtils.toSafeString(balanceTaskPickingSelectedCount)));
 
                 llBatch.addView(pickingView);
