@@ -51,7 +51,8 @@ public class MaterialDetailAdapter2 extends BaseQuickAdapter<MateriaDetail, Base
             // several units carry the min flag "1", the last one wins.
             for (final UnitBean uu : units) {
                 //设置选择单位
-                if (StringUtils.nullToEmpty(uu.getName()).equals(data.getSelectUnitBean().getName())) {
+                if (data.getSelectUnitBean() != null
+                        && StringUtils.nullToEmpty(uu.getName()).equals(data.getSelectUnitBean().getName())) {
                     data.setSelectUnitBean(uu);
                 }
                 if ("1".equals(StringUtils.nullToEmpty(uu.getIsMin()))) {
@@ -75,19 +76,23 @@ public class MaterialDetailAdapter2 extends BaseQuickAdapter<MateriaDetail, Base
         tv_barcode.setText(UnitUtils.formatStock(useUnitBean, minUnitBean, data.getSurplus()));
         TextView tv_gtype = helper.getView(R.id.tv_gtype);
         EditTextEx edt_number = helper.getView(R.id.edt_number);
+        Object oldWatcher = edt_number.getTag(R.id.edt_number);
+        if (oldWatcher instanceof TextWatcher) {
+            edt_number.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         helper.setGone(R.id.ll_stock_num, false);
 
         tv_gtype.setText(data.getTypeStr());
 
         //按所选单位的换算比例显示数量
-        double ratio = NumberUtils.toDouble(useUnitBean.getValue(), 1.0D);
+        double ratio = useUnitBean != null ? NumberUtils.toDouble(useUnitBean.getValue(), 1.0D) : 1.0D;
         if (ratio < 1.0) {
             ratio = 1D;
         }
         double count = data.getEditTotalNum() / ratio;
         // A unit that is not the minimum one accepts whole numbers only. The minimum unit accepts
         // decimals.
-        if (!"1".equals(useUnitBean.getIsMin())) {
+        if (useUnitBean != null && !"1".equals(useUnitBean.getIsMin())) {
             edt_number.setInputType(InputType.TYPE_CLASS_NUMBER);
             edt_number.setText(NumberUtils.formatInt(count));
         } else {
@@ -117,7 +122,7 @@ public class MaterialDetailAdapter2 extends BaseQuickAdapter<MateriaDetail, Base
             @Override
             public void afterTextChanged(Editable s) {
                 if (edt_number.hasFocus()) {
-                    double ratio = NumberUtils.toDouble(watchUnit.getValue(), 1.0D);
+                    double ratio = watchUnit != null ? NumberUtils.toDouble(watchUnit.getValue(), 1.0D) : 1.0D;
                     if (ratio < 1.0) {
                         ratio = 1D;
                     }
@@ -128,6 +133,10 @@ public class MaterialDetailAdapter2 extends BaseQuickAdapter<MateriaDetail, Base
             }
         };
         edt_number.setOnFocusChangeListener((v, has) -> updateWatcher(edt_number, watcher, v, has));
+        edt_number.setTag(R.id.edt_number, watcher);
+        if (edt_number.hasFocus()) {
+            edt_number.addTextChangedListener(watcher);
+        }
     }
 
     private void deleteDetail(MateriaDetail data, View v) {
