@@ -46,8 +46,12 @@ public class MaterialQuantityAdapter extends BaseQuickAdapter<MateriaDetail,Base
         UnitBean tempUnit = model.getSelectedUnit();
         UnitBean tempMixedUnit = null;
         // Without units there is nothing to split the quantity into. The row stops after the name
-        // and filters are set.
+        // and filters are set and the previous item's listeners are detached.
         if (unitBeans == null || unitBeans.isEmpty()) {
+            etLeft.clearFocus();
+            etRight.clearFocus();
+            etLeft.setOnFocusChangeListener(null);
+            etRight.setOnFocusChangeListener(null);
             return;
         }
         // The last unit flagged isMin "1" becomes the minimum unit. The first default unit is used
@@ -60,8 +64,8 @@ public class MaterialQuantityAdapter extends BaseQuickAdapter<MateriaDetail,Base
                 tempUnit = bean;
             }
         }
-        final UnitBean currentUnit = tempUnit;
-        final UnitBean minUnit = tempMixedUnit;
+        final UnitBean currentUnit = tempUnit != null ? tempUnit : (tempMixedUnit != null ? tempMixedUnit : unitBeans.get(0));
+        final UnitBean minUnit = tempMixedUnit != null ? tempMixedUnit : currentUnit;
         String[] parts = UnitUtils.splitQuantity(currentUnit, minUnit, model.getTotalNumber().toString());
         model.setEditTextLeft(parts[0]);
         model.setEditTextRight(parts[1]);
@@ -134,7 +138,7 @@ public class MaterialQuantityAdapter extends BaseQuickAdapter<MateriaDetail,Base
 
             @Override
             public void afterTextChanged(Editable s) {
-                model.setEditTextLeft(s.toString());
+                model.setEditTextRight(s.toString());
                 BigDecimal left = NumberUtils.toBigDecimal(etLeft.getText().toString(), 0.0);
                 BigDecimal right = NumberUtils.toBigDecimal(etRight.getText().toString(), 0.0);
                 BigDecimal multiplier = NumberUtils.toBigDecimal(currentUnit.getValue(), 0.0);
