@@ -1,5 +1,6 @@
 package net.meldarix.app.inventory.mvp.ui.adapter;
 
+import android.graphics.drawable.Drawable;
 import android.support.annotation.Nullable;
 import android.widget.TextView;
 
@@ -36,13 +37,15 @@ public class MaterialSelectAdapter extends BaseQuickAdapter{
 
     protected void convertDetail(BaseViewHolder helper, MateriaDetail item) {
 
-        // Outside check mode, nothing about iv_check or the name's drawables is set here, so they
-        // keep what the layout or an earlier bind left.
+        // Outside check mode, iv_check is hidden and the name's original drawables are put back.
         if (checkMode) {
             helper.setGone(R.id.iv_check, true);
 
 
             TextView tvInStockName = (TextView) helper.getView(R.id.item_materiel_name);
+            if (tvInStockName.getTag(R.id.item_materiel_name) == null) {
+                tvInStockName.setTag(R.id.item_materiel_name, tvInStockName.getCompoundDrawables());
+            }
             // In check mode the name's compound drawables are removed.
             tvInStockName.setCompoundDrawables(null, null, null, null);
 
@@ -51,6 +54,13 @@ public class MaterialSelectAdapter extends BaseQuickAdapter{
                 helper.setImageDrawable(R.id.iv_check, mContext.getResources().getDrawable(R.drawable.ic_materiel_select));
             } else {
                 helper.setImageDrawable(R.id.iv_check, mContext.getResources().getDrawable(R.drawable.ic_materiel_no));
+            }
+        } else {
+            helper.setGone(R.id.iv_check, false);
+            TextView tvName = (TextView) helper.getView(R.id.item_materiel_name);
+            Drawable[] saved = (Drawable[]) tvName.getTag(R.id.item_materiel_name);
+            if (saved != null) {
+                tvName.setCompoundDrawables(saved[0], saved[1], saved[2], saved[3]);
             }
         }
 
