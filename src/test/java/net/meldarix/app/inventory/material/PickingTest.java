@@ -185,4 +185,16 @@ public class PickingTest extends MaterialTestCase {
         waitFor("the refusal", () -> "黄油库存不足".equals(latestToast()));
         assertEquals(2, server.store().table("pickerHoldings").size());
     }
+
+    @Test
+    public void tooMuchInTheBigUnitIsCappedAtTheStock() {
+        openPicking();
+        addMaterials("高筋面粉");
+        field("高筋面粉", R.id.edit_unit2).setText("20000");
+        field("高筋面粉", R.id.edit_unit1).setText("5");
+        assertEquals("输入数量超过了库存量", latestToast());
+        View row = rowWithText(rows, "高筋面粉");
+        assertEquals("5", ((TextView) row.findViewById(R.id.edit_unit1)).getText().toString());
+        assertEquals("0.000", ((TextView) row.findViewById(R.id.edit_unit2)).getText().toString());
+    }
 }

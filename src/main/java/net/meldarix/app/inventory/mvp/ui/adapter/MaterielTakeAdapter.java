@@ -96,6 +96,8 @@ public class MaterielTakeAdapter extends BaseQuickAdapter<MateriaDetail, BaseVie
 
     EditText mEditUnit1 = holder.getView(R.id.edit_unit1);
     EditText mEditUnit2 = holder.getView(R.id.edit_unit2);
+    detachWatcher(mEditUnit1);
+    detachWatcher(mEditUnit2);
     TextView mTvDefaultUnit = holder.getView(R.id.tv_default_unit);
     mTvDefaultUnit.setText(String.format("%s+", bigName));
     TextView mTvMinUnit = holder.getView(R.id.tv_min_unit);
@@ -115,7 +117,7 @@ public class MaterielTakeAdapter extends BaseQuickAdapter<MateriaDetail, BaseVie
     holder.setText(R.id.tv_materiel_num, mTempSurplus);
     // The edited total is in min units and is split into "big,small" text. An empty big part is
     // shown as "0".
-    String mTempEdValue = InventoryUtils.formatQuantityWithUnits(detail.getEditTotalNum(), bigUnitBean, smallUnitBean, 0);
+    String mTempEdValue = InventoryUtils.formatQuantityWithUnits(detail.getEditTotalNum(), detail.getSelectUnitBean(), smallUnitBean, 0);
     String[] mTempEdNum = mTempEdValue.split(",");
 
 
@@ -144,19 +146,21 @@ public class MaterielTakeAdapter extends BaseQuickAdapter<MateriaDetail, BaseVie
         int mUnit1 = NumberUtils.toInt(mEditUnit1, 0);
         double mUnit2 = NumberUtils.toDouble(mEditUnit2, 0);
         // The multiplier comes from the unit currently selected in the picker. The refill on
-        // overflow splits using the default and min units resolved at bind time.
+        // overflow splits using the selected unit and the min unit resolved at bind time.
         double editValue = NumberUtils.toDouble(detail.getSelectUnitBean().getValue(), 1);
         double totalCount = mUnit2 + mUnit1 * editValue;
         if (totalCount > stockValue) {
           ToastUtils.show("输入数量超过了库存量");
-          String mTempEdValue = InventoryUtils.formatQuantityWithUnits(stockValue, defaultUnit, minUnit, 0);
+          String mTempEdValue = InventoryUtils.formatQuantityWithUnits(stockValue, detail.getSelectUnitBean(), minUnit, 0);
           String[] mTempEdNum = mTempEdValue.split(",");
+          // The small field is refilled first, so the refill of the focused big field re-enters
+          // this watcher with the capped total instead of the old small value.
+          mEditUnit2.setText(mTempEdNum[1]);
           if (mTempEdNum[0] != null && mTempEdNum[0].length() > 0) {
             mEditUnit1.setText(mTempEdNum[0]);
           } else {
             mEditUnit1.setText("0");
           }
-          mEditUnit2.setText(mTempEdNum[1]);
           mEditUnit1.setSelection(mEditUnit1.getText().length());
         } else {
           if (totalCount < 0) {
@@ -193,7 +197,7 @@ public class MaterielTakeAdapter extends BaseQuickAdapter<MateriaDetail, BaseVie
         double totalCount = mUnit2 + mUnit1 * editValue;
         if (totalCount > stockValue) {
           ToastUtils.show("输入数量超过了库存量");
-          String mTempEdValue = InventoryUtils.formatQuantityWithUnits(stockValue, defaultUnit, minUnit, 0);
+          String mTempEdValue = InventoryUtils.formatQuantityWithUnits(stockValue, detail.getSelectUnitBean(), minUnit, 0);
           String[] mTempEdNum = mTempEdValue.split(",");
           if (mTempEdNum[0] != null && mTempEdNum[0].length() > 0) {
             mEditUnit1.setText(mTempEdNum[0]);
@@ -234,6 +238,14 @@ public class MaterielTakeAdapter extends BaseQuickAdapter<MateriaDetail, BaseVie
         mEditUnit2.removeTextChangedListener(smallUnitWatcher);
       }
     });
+    mEditUnit1.setTag(mEditUnit1.getId(), bigUnitWatcher);
+    mEditUnit2.setTag(mEditUnit2.getId(), smallUnitWatcher);
+    if (mEditUnit1.hasFocus()) {
+      mEditUnit1.addTextChangedListener(bigUnitWatcher);
+    }
+    if (mEditUnit2.hasFocus()) {
+      mEditUnit2.addTextChangedListener(smallUnitWatcher);
+    }
 
 
     // This second pass compares the selected and min units by name and overrides the visibility
@@ -322,6 +334,13 @@ public class MaterielTakeAdapter extends BaseQuickAdapter<MateriaDetail, BaseVie
   private void onNameClick(MateriaDetail item, View view) {
     if (listener != null) {
       listener.onDelete(item);
+    }
+  }
+
+  private void detachWatcher(EditText edit) {
+    Object old = edit.getTag(edit.getId());
+    if (old instanceof TextWatcher) {
+      edit.removeTextChangedListener((TextWatcher) old);
     }
   }
 
