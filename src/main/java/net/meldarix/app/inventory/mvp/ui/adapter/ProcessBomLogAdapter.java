@@ -83,7 +83,8 @@ public class ProcessBomLogAdapter extends BaseQuickAdapter<ProcessBomLogDetailEn
             double numtemp = NumberUtils.parseDouble(num, 0.0);
             // Converts num into a count of targetUnit, e.g. num "24" with unit value "12" gives
             // TargetTimes 2.
-            double minVtemp = NumberUtils.parseDouble(targetUnit.getValue(), 0.0);
+            double minVtemp = targetUnit == null ? 0.0 : NumberUtils.parseDouble(targetUnit.getValue(), 0.0);
+            if (minVtemp != 0) {
 
             //目标产品倍数
             double TargetTimes = numtemp / minVtemp;
@@ -106,6 +107,7 @@ public class ProcessBomLogAdapter extends BaseQuickAdapter<ProcessBomLogDetailEn
             ArmsUtils.configRecyclerView(recyclerView,new LinearLayoutManager(mContext));
             recyclerView.setAdapter(materialAdapter);
             materialAdapter.notifyDataSetChanged();
+            }
         }
 
         String status = listItem.getStatus();
