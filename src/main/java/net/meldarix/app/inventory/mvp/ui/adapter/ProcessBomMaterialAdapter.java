@@ -101,9 +101,17 @@ public class ProcessBomMaterialAdapter extends BaseQuickAdapter<ProcessBomEntity
             }
         };
         EditTextEx editTextEx = helper.getView(R.id.edt_main_number);
+        Object oldWatcher = editTextEx.getTag(R.id.edt_main_number);
+        if (oldWatcher instanceof TextWatcher) {
+            editTextEx.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        editTextEx.setTag(R.id.edt_main_number, textWatcher);
         // The text is set before any watcher is attached, so filling the field does not write back
         // into the item.
         editTextEx.setText(item.getCount());
+        if (editTextEx.hasFocus()) {
+            editTextEx.addTextChangedListener(textWatcher);
+        }
         // The watcher is attached only while the field has focus. A recycled field filled for
         // another item therefore does not overwrite that item's count.
         editTextEx.setOnFocusChangeListener((v, hasFocus) -> {
