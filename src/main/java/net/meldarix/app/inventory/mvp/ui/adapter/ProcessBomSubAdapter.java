@@ -78,10 +78,18 @@ public class ProcessBomSubAdapter extends BaseQuickAdapter<ProcessBomDetail, Bas
         };
         // Text is set before any watcher is attached, so rebinding does not write back.
         EditTextEx editTextEx = helper.getView(R.id.edt_sub_number);
+        Object oldWatcher = editTextEx.getTag(R.id.edt_sub_number);
+        if (oldWatcher instanceof TextWatcher) {
+            editTextEx.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        editTextEx.setTag(R.id.edt_sub_number, textWatcher);
         editTextEx.setText(detail.getCount());
         // The watcher exists only while focused, so a recycled field does not update another
         // detail's count.
         editTextEx.setOnFocusChangeListener((v, hasFocus) -> toggleWatcher(editTextEx, textWatcher, v, hasFocus));
+        if (editTextEx.hasFocus()) {
+            editTextEx.addTextChangedListener(textWatcher);
+        }
     }
 
     private void showUnitPicker(UnitBean minUnit, UnitBean currentUnit, List<UnitBean> units, ProcessBomDetail detail, BaseViewHolder helper, View v) {
