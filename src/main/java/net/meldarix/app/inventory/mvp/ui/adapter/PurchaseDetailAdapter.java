@@ -54,9 +54,11 @@ public class PurchaseDetailAdapter extends BaseQuickAdapter<PurchaseDetail, Base
         } else {
             String unit = "";
             String unitValue = "0";
+            helper.setText(R.id.tv_price, StringUtils.toStringOrEmpty((Object) item.getUnitPrice()) + "元/");
+            helper.setText(R.id.tv_number, "");
             if (item.getUnitList() != null) {
                 // If several units match, the last one wins. With no match, the unit stays "" and
-                // the value stays "0", so the quantity text is not set.
+                // the value stays "0", so the quantity text stays empty.
                 for (UnitBean unitBean : item.getUnitList()) {
                     if (unitBean.getMuId().equals(item.getUnit())) {
                         unit = unitBean.getName();
