@@ -214,6 +214,7 @@ public class PurchaseEditAdapter extends BaseQuickAdapter<GoodInfoEntity, BaseVi
 
 
         final EditTextEx edt_good_number  = helper.getView(R.id.edt_good_number);
+        edt_good_number.setText(good.getgNumber());
 
         TextWatcher gNumberWatch = new TextWatcher() {
             @Override
