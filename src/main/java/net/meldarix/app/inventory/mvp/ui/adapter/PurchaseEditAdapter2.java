@@ -93,7 +93,7 @@ public class PurchaseEditAdapter2 extends BaseQuickAdapter<MateriaDetail, BaseVi
             for (UnitBean unitBean1:unitBeans){
                 // Matches by name and swaps in the list's own instance. If several units carry
                 // isMin "1", the last one becomes the minimum unit.
-                if (StringUtils.toSafeString(unitBean1.getName()).equals(detail.getSelectUnitBean().getName())){
+                if (detail.getSelectUnitBean() != null && StringUtils.toSafeString(unitBean1.getName()).equals(detail.getSelectUnitBean().getName())){
                     detail.setSelectUnitBean(unitBean1);
                 }
                 if (StringUtils.toSafeString(unitBean1.getIsMin()).equals("1")){
@@ -119,13 +119,13 @@ public class PurchaseEditAdapter2 extends BaseQuickAdapter<MateriaDetail, BaseVi
 
         // A missing or below-1 unit value counts as 1. Example: a total of 24 with a unit value of
         // 12 shows 2; with a value of 0.5 it shows 24.
-        double v = NumberUtils.toDouble(unitBean2.getValue(), 1f);
+        double v = unitBean2 != null ? NumberUtils.toDouble(unitBean2.getValue(), 1f) : 1;
         double minValue = v < 1 ? 1 : v;
         double minNum = detail.getEditTotalNum()/minValue;
 
         EditTextEx edt_number = (EditTextEx) holder.getView(R.id.edt_number);
         //设置数字输入框显示样式
-        if (!unitBean2.getIsMin().equals("1")) {
+        if (unitBean2 != null && !StringUtils.toSafeString(unitBean2.getIsMin()).equals("1")) {
             edt_number.setInputType(InputType.TYPE_CLASS_NUMBER);
             edt_number.setText(NumberUtils.formatInteger(minNum));
         } else {
@@ -150,7 +150,7 @@ public class PurchaseEditAdapter2 extends BaseQuickAdapter<MateriaDetail, BaseVi
             @Override
             public void afterTextChanged(Editable s) {
                 if (edt_number.hasFocus()) {
-                    double v = NumberUtils.toDouble(unitBean2.getValue(), 1f);
+                    double v = unitBean2 != null ? NumberUtils.toDouble(unitBean2.getValue(), 1f) : 1;
                     double minValue = v < 1 ? 1 : v;
                     // Converts the typed amount back to minimum units. Typing 2 with a unit value
                     // of 12 stores 24.
@@ -276,6 +276,7 @@ public class PurchaseEditAdapter2 extends BaseQuickAdapter<MateriaDetail, BaseVi
         unit.setText(String.format("元/%s", unitStr));
 
         EditTextEx edt_good_number = ((EditTextEx) holder.getView(R.id.edt_good_number));
+        edt_good_number.setText(detail.getgNumber());
 
         final TextWatcher watcherGoodNumber = new TextWatcher(){
             @Override
