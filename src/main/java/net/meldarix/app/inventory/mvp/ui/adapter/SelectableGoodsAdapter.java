@@ -80,7 +80,7 @@ public class SelectableGoodsAdapter extends BaseQuickAdapter<GoodInfoEntity, Bas
         }
         ImageView ivNextImg = helper.getView(R.id.ivNextImg);
         String type1 = item.getgType();
-        helper.setGone(R.id.ll_vice_barcode, true);
+        helper.setGone(R.id.ll_vice_barcode, !empty);
         // gType "0" shows surplus formatted as an integer; any other value, including null, uses
         // decimal formatting.
         if ("0".equals(StringUtils.safeString((Object) type1))) {
