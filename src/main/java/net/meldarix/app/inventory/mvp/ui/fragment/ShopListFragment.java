@@ -256,8 +256,8 @@ public class ShopListFragment extends BaseFragment<ShopListPresenter> implements
             if ("ALL".equals(id)) {
                 directAdapter.setNewData(directShops);
                 franchiseAdapter.setNewData(franchiseShops);
-                txvDirectNumber.setText(String.format(getActivity().getString(R.string.store_number), directShops.size()));
-                txvFranchiseNumber.setText(String.format(getActivity().getString(R.string.store_number), franchiseShops.size()));
+                txvDirectNumber.setText(String.format(getActivity().getString(R.string.store_number), directShops == null ? 0 : directShops.size()));
+                txvFranchiseNumber.setText(String.format(getActivity().getString(R.string.store_number), franchiseShops == null ? 0 : franchiseShops.size()));
             } else {
                 // A null id list leaves both grids and both counts as they were.
                 if (shopIds != null) {
