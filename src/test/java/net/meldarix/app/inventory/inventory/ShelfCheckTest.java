@@ -82,6 +82,18 @@ public class ShelfCheckTest extends InventoryTestCase {
     }
 
     @Test
+    public void retypingADigitReplacesIt() {
+        Activity edit = scanAndReview("批量入库", "6901234567922");
+        EditText number = edit.findViewById(R.id.tv_number);
+        type(number, "25");
+        number.getText().replace(1, 2, "0");
+        assertEquals("20", number.getText().toString());
+        click(edit, R.id.txv_txv_submit);
+        waitFor("the storage to be saved", () -> edit.isFinishing());
+        assertEquals("220", batch("504").get("surplus").getAsString());
+    }
+
+    @Test
     public void lookupsThatFindNothingOrLackInput() {
         Activity scan = openScan("盘点货架");
         click(scan, R.id.txv_next);

@@ -59,11 +59,17 @@ public class DecimalInputFilter implements InputFilter {
         }
 
         //判断数字大小 不能超过Integer.MAX_VALUE
-        if (Double.parseDouble(destText + sourceText) > Integer.MAX_VALUE) {
+        double value;
+        try {
+            value = Double.parseDouble(destText + sourceText);
+        } catch (NumberFormatException e) {
+            return "";
+        }
+        if (value > Integer.MAX_VALUE) {
             // The check uses dest followed by source, whatever the cursor position.
             return dest.subSequence(dstart, dend);
         } else {
-            return dest.subSequence(dstart, dend) + sourceText;
+            return sourceText;
         }
     }
 }
