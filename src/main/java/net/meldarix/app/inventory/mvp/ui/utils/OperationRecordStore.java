@@ -75,10 +75,11 @@ public class OperationRecordStore {
                         record.setShopId(cursor.getString(cursor.getColumnIndex("shopId")));
                         records.add(record);
                     }
-                    cursor.close();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                cursor.close();
             }
         }
         return records;
