@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnDismissListener;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 
@@ -26,6 +27,15 @@ public class PickerDialogs {
      * most recently.
      */
     private static OptionsPickerView pickerView;
+
+    private static final OnDismissListener CLEAR_ON_DISMISS = new OnDismissListener() {
+        @Override
+        public void onDismiss(Object o) {
+            if (pickerView == o) {
+                pickerView = null;
+            }
+        }
+    };
 
     public static void showSinglePicker(Context context, String title, int defaultIndex, List<? extends com.contrarywind.interfaces.IPickerViewData> items, final OneLevelCallback callback) {
         pickerView = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
@@ -71,6 +81,7 @@ public class PickerDialogs {
                 .setLineSpacingMultiplier(6f)
                 .build();
         // Replaces the builder's default selection of 0 with defaultIndex.
+        pickerView.setOnDismissListener(CLEAR_ON_DISMISS);
         pickerView.setSelectOptions(defaultIndex);
         // With null or empty items the picker is still shown, but without any options.
         if (items != null && !items.isEmpty()) {
@@ -122,7 +133,8 @@ public class PickerDialogs {
                 .setDividerColor(Color.parseColor("#DDDDDD"))
                 .setLineSpacingMultiplier(3f)
                 .build();
-        pickerView.setSelectOptions(defaultIndex1);
+        pickerView.setOnDismissListener(CLEAR_ON_DISMISS);
+        pickerView.setSelectOptions(defaultIndex1, defaultIndex2);
         if (items != null && !items.isEmpty()) {
             // The second level comes from subJects at the selected first-level index.
             pickerView.setPicker(items, subJects);
