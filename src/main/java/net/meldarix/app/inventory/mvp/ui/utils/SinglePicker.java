@@ -20,15 +20,14 @@ import net.meldarix.app.inventory.R;
  */
 public class SinglePicker {
 
-    /**
-     * Kept static so the finish and cancel listeners, which are created inside the builder chain,
-     * can reach the picker built at the end of that chain.
-     */
-    private static OptionsPickerView pvCustomOptions;
-
     public static void showSingle(Context context, final String title, int select, final List<String> list, final SingleSelectCallback callback) {
 
-        pvCustomOptions = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
+        /*
+         * Holder so the finish and cancel listeners, which are created inside the builder chain,
+         * can reach the picker built at the end of that chain.
+         */
+        final OptionsPickerView[] pvCustomOptions = new OptionsPickerView[1];
+        pvCustomOptions[0] = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 callback.callBack(options1);
@@ -44,8 +43,8 @@ public class SinglePicker {
                     public void onClick(View v) {
                         // Dismisses first, then returnData() fires the select listener with the
                         // wheel's current position.
-                        pvCustomOptions.dismiss();
-                        pvCustomOptions.returnData();
+                        pvCustomOptions[0].dismiss();
+                        pvCustomOptions[0].returnData();
                     }
                 });
 
@@ -53,7 +52,7 @@ public class SinglePicker {
                 ivCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        pvCustomOptions.dismiss();
+                        pvCustomOptions[0].dismiss();
                     }
                 });
             }
@@ -66,9 +65,9 @@ public class SinglePicker {
                 .setLineSpacingMultiplier(6)
                 .build();
         // Applies the caller's index after build, replacing the 0 given in the builder chain.
-        pvCustomOptions.setSelectOptions(select);
-        pvCustomOptions.setPicker(list);
-        pvCustomOptions.show();
+        pvCustomOptions[0].setSelectOptions(select);
+        pvCustomOptions[0].setPicker(list);
+        pvCustomOptions[0].show();
     }
 
     /**
