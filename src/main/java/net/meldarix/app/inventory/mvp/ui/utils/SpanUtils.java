@@ -30,6 +30,9 @@ public final class SpanUtils {
         private Typeface typeface;
 
         private void applyCustomTypeFace(Paint paint, Typeface tf) {
+            if (tf == null) {
+                return;
+            }
             Typeface old = paint.getTypeface();
             int oldStyle = old == null ? 0 : old.getStyle();
             // Styles the old paint had that tf lacks. For example, old BOLD_ITALIC (3) and tf
