@@ -6,11 +6,10 @@ public class SpecialCharChecker {
     private static final String TAG = "c";
 
     public static boolean containsSpecialChars(CharSequence cs) {
-        // matches() needs the whole input to be one listed character, so longer text containing
-        // one is not flagged.
+        // find() flags the input when any listed character appears anywhere in it.
         Pattern pattern = Pattern.compile("['\"，“”‘’,;{}\\[\\]<>]");
-        // 检测输入内容是否为特殊字符
-        boolean findSpecialChars = pattern.matcher(cs).matches();
+        // 检测输入内容是否包含特殊字符
+        boolean findSpecialChars = pattern.matcher(cs).find();
         if (findSpecialChars) {
             // Shows a toast only when the input is flagged.
             ToastUtils.show("不能输入'\",;{}[]<>]等特殊字符");
