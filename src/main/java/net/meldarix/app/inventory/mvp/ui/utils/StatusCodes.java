@@ -62,6 +62,7 @@ public class StatusCodes {
             case "已完成":
                 return "6";
             case "已完成（异常）":
+            case "已完成（异常)":
                 return "7";
             case "配货完成":
                 return "8";
@@ -132,6 +133,7 @@ public class StatusCodes {
             case "已完成":
                 return "5";
             case "已完成（异常)":
+            case "已完成(异常)":
                 return "6";
             default:
                 // Unlike the other text-to-code methods, unknown text gives an empty string here,
