@@ -17,7 +17,7 @@ import net.shandian.arms.common.ThreadPoolManager;
  */
 public class UserInfoCache {
 
-    private static UserInfoCache instance;
+    private static volatile UserInfoCache instance;
 
     private List<UserInfoEntity> userList;
 
@@ -56,9 +56,9 @@ public class UserInfoCache {
                 userList.add(record);
 
             }
-            if (cursor != null) {
-                cursor.close();
-            }
+        }
+        if (cursor != null) {
+            cursor.close();
         }
 
     }
@@ -115,6 +115,8 @@ public class UserInfoCache {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                cursor.close();
             }
         }
         return null;
