@@ -222,8 +222,8 @@ public class ShopDataManager {
     public String getSelectedId() {
         String id = "";
         if (selectedShop != null) {
-            // Switching on a null ischain throws NullPointerException.
-            switch (selectedShop.getIschain()) {
+            // A null ischain falls back to the brand ID.
+            switch (StringUtils.safeString((Object) selectedShop.getIschain())) {
                 case "0":
                     id = StringUtils.safeString((Object) selectedShop.getShopId());
                     break;
