@@ -79,8 +79,8 @@ public abstract class HttpCallback implements retrofit2.Callback<ResponseBody> {
 
                         // The re-login path runs only when toasts are on. A message of "未登录" or a
                         // code of "1002" opens LoginActivity and closes the other activities. A
-                        // missing key here throws JSONException, which is caught below.
-                        if ("未登录".equals(errorJson.getString("message")) || "1002".equals(errorJson.getString("code"))) {
+                        // missing key here counts as no match.
+                        if ("未登录".equals(errorJson.optString("message")) || "1002".equals(errorJson.optString("code"))) {
                             ArmsUtils.startActivity(new Intent(context, LoginActivity.class));
                             ArmsUtils.killAll(new Class[]{LoginActivity.class});
                         }
