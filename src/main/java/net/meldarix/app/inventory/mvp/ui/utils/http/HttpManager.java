@@ -123,11 +123,13 @@ public class HttpManager {
 
         try {
             context = builder.context;
-            // For a non-Activity context the cast throws, and activity keeps whatever value it had
-            // before.
+            // For a non-Activity context the cast throws, and activity and the loading dialog are
+            // cleared.
             activity = (Activity) context;
         } catch (Exception e) {
             context = builder.context;
+            activity = null;
+            loadingDialog = null;
         }
 
 
