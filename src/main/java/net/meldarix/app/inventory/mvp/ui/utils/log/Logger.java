@@ -19,7 +19,7 @@ public class Logger {
      */
     public static void debug(Object object) {
         // Level 2 reaches Log.d through LogcatPrinter.
-        log(2, null, object);
+        logInternal(true, 2, null, object);
     }
 
     /**
@@ -105,12 +105,12 @@ public class Logger {
     }
 
     /**
-     * Frame 6 is taken as the caller, which assumes a fixed number of wrapper calls between the
+     * Frame 5 is taken as the caller, which assumes a fixed number of wrapper calls between the
      * app code and here; adding or removing one reads a different frame.
      */
     private static String[] buildLogInfo(String tag, Object... object) {
         // 调用方所在的栈帧
-        StackTraceElement element = Thread.currentThread().getStackTrace()[6];
+        StackTraceElement element = Thread.currentThread().getStackTrace()[5];
         String callerClsName = element.getClassName();
         String[] classNameInfo = callerClsName.split("\\.");
         if (classNameInfo.length > 0) {
