@@ -25,6 +25,9 @@ public class SortModelComparator implements Comparator<Object> {
     public int compareSortLetters(SortModel model1, SortModel model2) {
 
         //其中@指排在字母前面，#指排在字母后面
+        if(model1.getSortLetters().equals(model2.getSortLetters())){
+            return 0;
+        }
         if(model1.getSortLetters().equals("@")
                 || model2.getSortLetters().equals("#")){
             return -1;
