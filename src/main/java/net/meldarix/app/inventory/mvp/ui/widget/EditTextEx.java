@@ -213,7 +213,6 @@ public class EditTextEx extends AppCompatEditText {
                 }
             }
         } else {
-            newInputFilters = new InputFilter[oldInputFilters.length - 1];
             // Removal copies every filter except the one at specialSymbolIndex, e.g. [A, S, B]
             // becomes [A, B].
             int specialSymbolIndex = -1;
@@ -222,6 +221,10 @@ public class EditTextEx extends AppCompatEditText {
                     specialSymbolIndex = index;
                 }
             }
+            if (specialSymbolIndex < 0) {
+                return;
+            }
+            newInputFilters = new InputFilter[oldInputFilters.length - 1];
 
             for (int index=0;index<newInputFilters.length;index++){
                 if (index < specialSymbolIndex){
