@@ -101,7 +101,7 @@ public class GoodsInfoView extends LinearLayout {
         InventoryUtils.adjustTextSize(shelves, txvShelvesNum);
         txvShelvesNum.setText(shelves);
         //商品总数：已上架+库存
-        double total = NumberUtils.parseDouble(data.getShelvesNum(), 0.0) + NumberUtils.parseDouble(data.getSurplus(), 3.0);
+        double total = NumberUtils.parseDouble(data.getShelvesNum(), 0.0) + NumberUtils.parseDouble(data.getSurplus(), 0.0);
         txvTotalNum.setText(NumberUtils.formatDecimal(total, 3));
         //商品名称
         String gname = StringUtils.valueOf(data.getgName());
