@@ -76,7 +76,7 @@ public class TabSwitchView extends AutoLinearLayout {
       // A zero span count appends one fixed placeholder entry to the tab list.
       if (spanCount == 0) tabList.add("\u8bf7\u5728Activity\u521d\u59cb\u5316\u65f6\uff0c\u6dfb\u52a0Tab\u6807\u7b7e\u5185\u5bb9");
       timber.log.Timber.d("spanCount" + spanCount, new Object[0]);
-      ArmsUtils.configRecyclerView(tabSwitchRecyclerView, new GridLayoutManager(context, spanCount));
+      ArmsUtils.configRecyclerView(tabSwitchRecyclerView, new GridLayoutManager(context, Math.max(1, spanCount)));
       tabSwitchRecyclerView.setAdapter(tabSwitchAdatper);
       tabSwitchAdatper.notifyDataSetChanged();
     }
@@ -90,6 +90,7 @@ public class TabSwitchView extends AutoLinearLayout {
       int selectedTabRes = a.getColor(0, context.getResources().getColor(R.color.white));
       tabSwitchAdatper.setNormalTabRes(selectedTabRes);
     }
+    a.recycle();
     // The callback receives the position and title before selectPosition and the adapter's
     // selection are updated.
     tabSwitchAdatper.setOnItemClickListener((BaseQuickAdapter adapter, View view, int position) -> {
