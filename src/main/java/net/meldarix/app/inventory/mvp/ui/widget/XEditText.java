@@ -52,9 +52,9 @@ public class XEditText extends EditText {
                 //response drawableRight click event
                 if (mRightListener != null) {
                     Drawable drawableRight = getCompoundDrawables()[DRAWABLE_RIGHT];
-                    // The hit zone is the drawable's bounds width measured in from getRight(). Raw
-                    // X is in screen coordinates, while getRight is relative to the parent.
-                    if (drawableRight != null && event.getRawX() >= (getRight() - drawableRight.getBounds().width())) {
+                    // The hit zone is the drawable's bounds width measured in from the view's right
+                    // edge. Both the touch X and the edge are in this view's own coordinates.
+                    if (drawableRight != null && event.getX() >= (getWidth() - drawableRight.getBounds().width())) {
                         mRightListener.onDrawableRightClick(this);
                         // Consuming the up event stops EditText from handling this tap. Because
                         // the right side is checked first, it wins if the two zones overlap.
@@ -64,9 +64,9 @@ public class XEditText extends EditText {
                 //response drawableLeft click event
                 if (mLeftListener != null) {
                     Drawable drawableLeft = getCompoundDrawables()[DRAWABLE_LEFT];
-                    // The left zone is measured out from getLeft() by the drawable's bounds width,
-                    // using the same coordinate mix as the right zone.
-                    if (drawableLeft != null && event.getRawX() <= (getLeft() + drawableLeft.getBounds().width())) {
+                    // The left zone is measured out from the view's left edge by the drawable's
+                    // bounds width, using the same view coordinates as the right zone.
+                    if (drawableLeft != null && event.getX() <= drawableLeft.getBounds().width()) {
                         mLeftListener.onDrawableLeftClick(this);
                         return true;
                     }
