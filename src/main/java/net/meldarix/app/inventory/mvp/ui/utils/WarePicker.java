@@ -24,16 +24,11 @@ public class WarePicker {
     }
 
 
-    /**
-     * Kept static so the button listeners can reach the picker built in the same chain. Each
-     * showDual call replaces it.
-     */
-    private static OptionsPickerView pvCustomOptions;
-
-
     public static void showDual(final Context context, final int option1, final int option2, final List opt1, final List opt2, final WareSelectCallback callback) {
 
-        pvCustomOptions = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
+        // Holder so the button listeners can reach the picker built in the same chain.
+        final OptionsPickerView[] pvCustomOptions = new OptionsPickerView[1];
+        pvCustomOptions[0] = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
 
@@ -52,8 +47,8 @@ public class WarePicker {
                     public void onClick(View v) {
                         // Fires the select listener with the current positions before dismissing.
                         // SinglePicker does these two steps in the opposite order.
-                        pvCustomOptions.returnData();
-                        pvCustomOptions.dismiss();
+                        pvCustomOptions[0].returnData();
+                        pvCustomOptions[0].dismiss();
                     }
                 });
 
@@ -61,7 +56,7 @@ public class WarePicker {
                 ivCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        pvCustomOptions.dismiss();
+                        pvCustomOptions[0].dismiss();
                     }
                 });
             }
@@ -74,9 +69,9 @@ public class WarePicker {
                 .build();
         // The initial positions are set both in the builder and after build, from the same option1
         // and option2.
-        pvCustomOptions.setSelectOptions(option1, option2);
-        pvCustomOptions.setPicker(opt1, opt2);
-        pvCustomOptions.show();
+        pvCustomOptions[0].setSelectOptions(option1, option2);
+        pvCustomOptions[0].setPicker(opt1, opt2);
+        pvCustomOptions[0].show();
     }
 
 
