@@ -233,7 +233,7 @@ public class GoodsBatchListActivity extends BaseActivity<GoodsBatchListPresenter
                             String sup = batchInfoEntity.getSupplier();
                             // The production time string is parsed as a long for every batch and
                             // formatted with the same pattern as time.
-                            String productdate = InventoryUtils.formatTimestampSeconds(Long.parseLong(batchInfoEntity.getProductionTime()),
+                            String productdate = InventoryUtils.formatTimestampSeconds(NumberUtils.parseLong(batchInfoEntity.getProductionTime(), 0L),
                                     getString(R.string.data_time_format));
                             // Every criterion must match, each as a case-sensitive substring.
                             if (batchcode.contains(batch) && sup.contains(supplier)
