@@ -8,7 +8,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 
 import net.meldarix.app.inventory.R;
-import net.meldarix.app.inventory.component.DepartmentInventoryComponent2;
+import net.meldarix.app.inventory.component.DaggerDepartmentInventoryComponent;
 import net.meldarix.app.inventory.di.DepartmentInventoryModule;
 import net.meldarix.app.inventory.mvp.contract.DepartmentInventoryContract;
 import net.meldarix.app.inventory.mvp.presenter.DepartmentInventoryPresenter;
@@ -24,8 +24,8 @@ public class DepartmentInventoryActivity extends BaseActivity<DepartmentInventor
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        // This component is built through newBuilder() on DepartmentInventoryComponent2.
-        DepartmentInventoryComponent2
+        // This component is built through newBuilder() on DaggerDepartmentInventoryComponent.
+        DaggerDepartmentInventoryComponent
                 .newBuilder()
                 .appComponent(appComponent)
                 .departmentInventoryModule(new DepartmentInventoryModule(this))

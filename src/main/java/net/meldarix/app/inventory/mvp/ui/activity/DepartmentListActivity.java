@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.meldarix.app.inventory.R;
-import net.meldarix.app.inventory.component.DepartmentListComponent2;
+import net.meldarix.app.inventory.component.DaggerDepartmentListComponent;
 import net.meldarix.app.inventory.di.DepartmentListModule;
 import net.meldarix.app.inventory.mvp.contract.DepartmentListContract;
 import net.meldarix.app.inventory.mvp.presenter.DepartmentListPresenter;
@@ -45,7 +45,7 @@ public class DepartmentListActivity extends BaseActivity<DepartmentListPresenter
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        DepartmentListComponent2
+        DaggerDepartmentListComponent
                 .newBuilder()
                 .appComponent(appComponent)
                 .departmentListModule(new DepartmentListModule(this))

@@ -23,7 +23,7 @@ import java.util.Date;
 import java.util.List;
 
 import net.meldarix.app.inventory.R;
-import net.meldarix.app.inventory.component.DepartmentOperationListComponent2;
+import net.meldarix.app.inventory.component.DaggerDepartmentOperationListComponent;
 import net.meldarix.app.inventory.di.DepartmentOperationListModule;
 import net.meldarix.app.inventory.mvp.contract.DepartmentOperationListContract;
 import net.meldarix.app.inventory.mvp.model.entity.BaseKeyValue;
@@ -83,7 +83,7 @@ public class DepartmentOperationListActivity extends BaseActivity<DepartmentOper
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
 
-        DepartmentOperationListComponent2.newBuilder()
+        DaggerDepartmentOperationListComponent.newBuilder()
                 .appComponent(appComponent)
                 .departmentOperationListModule(new DepartmentOperationListModule(this))
                 .build()

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import net.meldarix.app.inventory.R;
-import net.meldarix.app.inventory.component.DepartmentPickingComponent2;
+import net.meldarix.app.inventory.component.DaggerDepartmentPickingComponent;
 import net.meldarix.app.inventory.di.DepartmentPickingModule;
 import net.meldarix.app.inventory.entity.WareHouseEntity;
 import net.meldarix.app.inventory.mvp.contract.DepartmentPickingContract;
@@ -54,7 +54,7 @@ public class DepartmentPickingActivity extends BaseActivity<DepartmentPickingPre
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
 
-        DepartmentPickingComponent2.newBuilder()
+        DaggerDepartmentPickingComponent.newBuilder()
                 .appComponent(appComponent)
                 .departmentPickingModule(new DepartmentPickingModule(this))
                 .build()

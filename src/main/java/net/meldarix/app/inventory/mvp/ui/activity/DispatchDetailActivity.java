@@ -22,7 +22,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import net.meldarix.app.inventory.R;
-import net.meldarix.app.inventory.component.DispatchDetailComponent2;
+import net.meldarix.app.inventory.component.DaggerDispatchDetailComponent;
 import net.meldarix.app.inventory.di.DispatchDetailModule;
 import net.meldarix.app.inventory.mvp.contract.DispatchDetailContract;
 import net.meldarix.app.inventory.mvp.model.entity.DispatchDetailEntity;
@@ -114,7 +114,7 @@ public class DispatchDetailActivity extends BaseActivity<DispatchDetailPresenter
      */
     @Override
     public void setupActivityComponent(AppComponent appComponent) {
-        DispatchDetailComponent2
+        DaggerDispatchDetailComponent
                 .newBuilder()
                 .appComponent(appComponent)
                 .dispatchDetailModule(new DispatchDetailModule(this))

@@ -26,7 +26,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import net.meldarix.app.inventory.R;
-import net.meldarix.app.inventory.component.DispatchListComponent2;
+import net.meldarix.app.inventory.component.DaggerDispatchListComponent;
 import net.meldarix.app.inventory.di.DispatchListModule;
 import net.meldarix.app.inventory.entity.WareHouseEntity;
 import net.meldarix.app.inventory.mvp.contract.DispatchListContract;
@@ -106,7 +106,7 @@ public class DispatchListActivity extends BaseActivity<DispatchListPresenter> im
 
     @Override
     public void setupActivityComponent(AppComponent appComponent) {
-        DispatchListComponent2
+        DaggerDispatchListComponent
                 .newBuilder()
                 .appComponent(appComponent)
                 .dispatchListModule(new DispatchListModule(this))

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import java.util.List;
 
 import net.meldarix.app.inventory.R;
-import net.meldarix.app.inventory.component.DraftDetailComponent;
+import net.meldarix.app.inventory.component.DaggerDraftDetailComponent;
 import net.meldarix.app.inventory.di.DraftDetailModule;
 import net.meldarix.app.inventory.entity.GoodInfoEntity;
 import net.meldarix.app.inventory.mvp.contract.DraftDetailContract;
@@ -50,7 +50,7 @@ public class DraftDetailActivity extends BaseActivity<DraftDetailPresenter> impl
 
     @Override
     public void setupActivityComponent(AppComponent appComponent) {
-        DraftDetailComponent.builder().appComponent(appComponent).draftDetailModule(new DraftDetailModule(this)).build().inject(this);
+        DaggerDraftDetailComponent.builder().appComponent(appComponent).draftDetailModule(new DraftDetailModule(this)).build().inject(this);
     }
 
     @Override

@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.Map;
 
 import net.meldarix.app.inventory.R;
-import net.meldarix.app.inventory.component.EditPurchaseOrderComponent;
+import net.meldarix.app.inventory.component.DaggerEditPurchaseOrderComponent;
 import net.meldarix.app.inventory.di.EditPurchaseOrderModule;
 import net.meldarix.app.inventory.entity.Area;
 import net.meldarix.app.inventory.entity.GoodInfoEntity;
@@ -136,7 +136,7 @@ public class EditPurchaseOrderActivity extends BaseActivity<EditPurchaseOrderPre
 
     @Override
     public void setupActivityComponent(AppComponent appComponent) {
-        EditPurchaseOrderComponent
+        DaggerEditPurchaseOrderComponent
                 .builder()
                 .appComponent(appComponent)
                 .editPurchaseOrderModule(new EditPurchaseOrderModule(this))

@@ -25,7 +25,7 @@ import javax.inject.Inject;
 
 import net.meldarix.app.inventory.R;
 import net.meldarix.app.inventory.activity.BatchListForOutActivity;
-import net.meldarix.app.inventory.component.GoodBatchInventoryComponent;
+import net.meldarix.app.inventory.component.DaggerGoodBatchInventoryComponent;
 import net.meldarix.app.inventory.di.GoodBatchInventoryModule;
 import net.meldarix.app.inventory.entity.BatchInfoEntity;
 import net.meldarix.app.inventory.entity.WareHouseEntity;
@@ -106,7 +106,7 @@ public class GoodBatchInventoryActivity extends BaseActivity<GoodBatchInventoryP
 
   @Override
   public void setupActivityComponent(AppComponent appComponent) {
-    GoodBatchInventoryComponent //如找不到该类,请编译一下项目
+    DaggerGoodBatchInventoryComponent //如找不到该类,请编译一下项目
         .builder()
         .appComponent(appComponent)
         .goodBatchInventoryModule(new GoodBatchInventoryModule(this))

@@ -22,7 +22,7 @@ import net.meldarix.app.inventory.R;
 import net.meldarix.app.inventory.activity.ConsumeActivity;
 import net.meldarix.app.inventory.activity.ShelvesActivity;
 import net.meldarix.app.inventory.activity.StorageActivity;
-import net.meldarix.app.inventory.component.GoodsBatchDetailsComponent;
+import net.meldarix.app.inventory.component.DaggerGoodsBatchDetailsComponent;
 import net.meldarix.app.inventory.di.GoodsBatchDetailsModule;
 import net.meldarix.app.inventory.entity.BatchInfoEntity;
 import net.meldarix.app.inventory.entity.GoodInfoEntity;
@@ -86,7 +86,7 @@ public class GoodsBatchDetailsActivity extends BaseActivity<GoodsBatchDetailsPre
     List<BaseKeyValue> batchItems = new LinkedList<>();
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        GoodsBatchDetailsComponent
+        DaggerGoodsBatchDetailsComponent
                 .builder()
                 .appComponent(appComponent)
                 .goodsBatchDetailsModule(new GoodsBatchDetailsModule(this))

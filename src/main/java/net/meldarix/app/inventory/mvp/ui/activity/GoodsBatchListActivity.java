@@ -32,7 +32,7 @@ import net.meldarix.app.inventory.R;
 import net.meldarix.app.inventory.activity.ConsumeActivity;
 import net.meldarix.app.inventory.activity.ShelvesActivity;
 import net.meldarix.app.inventory.activity.StorageActivity;
-import net.meldarix.app.inventory.component.GoodsBatchListComponent;
+import net.meldarix.app.inventory.component.DaggerGoodsBatchListComponent;
 import net.meldarix.app.inventory.di.GoodsBatchListModule;
 import net.meldarix.app.inventory.entity.BatchInfoEntity;
 import net.meldarix.app.inventory.entity.GoodInfoEntity;
@@ -107,7 +107,7 @@ public class GoodsBatchListActivity extends BaseActivity<GoodsBatchListPresenter
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        GoodsBatchListComponent
+        DaggerGoodsBatchListComponent
                 .builder()
                 .appComponent(appComponent)
                 .goodsBatchListModule(new GoodsBatchListModule(this))

@@ -28,7 +28,7 @@ import net.meldarix.app.inventory.R;
 import net.meldarix.app.inventory.activity.ResultActivity;
 import net.meldarix.app.inventory.activity.ScanActivity;
 import net.meldarix.app.inventory.activity.SelectSupplierActivity;
-import net.meldarix.app.inventory.component.UnshelvesComponent;
+import net.meldarix.app.inventory.component.DaggerUnshelvesComponent;
 import net.meldarix.app.inventory.di.UnshelvesModule;
 import net.meldarix.app.inventory.entity.Area;
 import net.meldarix.app.inventory.entity.BatchInfoEntity;
@@ -183,7 +183,7 @@ public class UnshelvesActivity extends BaseActivity<UnshelvesPresenter> implemen
     @Override
     public void setupActivityComponent(AppComponent appComponent) {
         // Presenter injection has to happen before initData, which calls mPresenter.
-        UnshelvesComponent.builder().appComponent(appComponent)
+        DaggerUnshelvesComponent.builder().appComponent(appComponent)
                 .unshelvesModule(new UnshelvesModule(this))
                 .build()
                 .inject(this);

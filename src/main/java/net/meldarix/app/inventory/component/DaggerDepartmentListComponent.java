@@ -21,7 +21,7 @@ import net.shandian.arms.errorhandler.core.RxErrorHandler;
  * Wires the department list screen. The model, view and presenter are single instances per
  * component, and the repository manager and error handler come from the app component.
  */
-public final class DepartmentListComponent2 implements DepartmentListComponent {
+public final class DaggerDepartmentListComponent implements DepartmentListComponent {
   private Provider<DepartmentListModel> modelProvider;
 
   private Provider<DepartmentListContract.Model> dataSourceProvider;
@@ -34,7 +34,7 @@ public final class DepartmentListComponent2 implements DepartmentListComponent {
 
   private Provider<DepartmentListPresenter> presenterProvider;
 
-  private DepartmentListComponent2(Builder builder) {
+  private DaggerDepartmentListComponent(Builder builder) {
     initialize(builder);
   }
 
@@ -96,7 +96,7 @@ public final class DepartmentListComponent2 implements DepartmentListComponent {
       if (appComponent == null) {
         throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
       }
-      return new DepartmentListComponent2(this);
+      return new DaggerDepartmentListComponent(this);
     }
 
     public Builder departmentListModule(DepartmentListModule departmentListModule) {

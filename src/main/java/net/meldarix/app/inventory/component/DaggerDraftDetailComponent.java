@@ -27,7 +27,7 @@ import net.shandian.arms.integration.RepositoryManager;
  * Wires the draft detail screen. Every binding except the RepositoryManager lookup is wrapped in
  * DoubleCheck, so each object is created once per component instance.
  */
-public final class DraftDetailComponent implements DraftDetailComponent2 {
+public final class DaggerDraftDetailComponent implements DraftDetailComponent2 {
   private AppComponentProvider appComponentProvider;
 
   private Provider<DraftDetailModel> modelProvider;
@@ -42,7 +42,7 @@ public final class DraftDetailComponent implements DraftDetailComponent2 {
 
   private Provider<DraftDetailAdapter> adapterProvider;
 
-  private DraftDetailComponent(DraftDetailComponentBuilder builder) {
+  private DaggerDraftDetailComponent(DraftDetailComponentBuilder builder) {
     initialize(builder);
   }
 
@@ -134,7 +134,7 @@ public final class DraftDetailComponent implements DraftDetailComponent2 {
       if (appComponent == null) {
         throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
       }
-      return new DraftDetailComponent(this);
+      return new DaggerDraftDetailComponent(this);
     }
 
     public DraftDetailComponentBuilder draftDetailModule(DraftDetailModule draftDetailModule) {

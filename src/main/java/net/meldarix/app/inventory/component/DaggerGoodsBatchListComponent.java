@@ -28,7 +28,7 @@ import net.shandian.arms.integration.RepositoryManager;
  * Wires the batch list screen. The model, view, batch list and adapter are cached per component
  * instance through DoubleCheck.
  */
-public final class GoodsBatchListComponent implements GoodsBatchListComponent2 {
+public final class DaggerGoodsBatchListComponent implements GoodsBatchListComponent2 {
   private Provider<GoodsBatchListModel> modelProvider;
 
   private Provider<BatchInfoContract.BatchInfoModel> repositoryProvider;
@@ -45,7 +45,7 @@ public final class GoodsBatchListComponent implements GoodsBatchListComponent2 {
 
   private AppComponentProvider appComponentProvider;
 
-  private GoodsBatchListComponent(GoodsBatchListComponentBuilder builder) {
+  private DaggerGoodsBatchListComponent(GoodsBatchListComponentBuilder builder) {
     initialize(builder);
   }
 
@@ -162,7 +162,7 @@ public final class GoodsBatchListComponent implements GoodsBatchListComponent2 {
       if (appComponent == null) {
         throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
       }
-      return new GoodsBatchListComponent(this);
+      return new DaggerGoodsBatchListComponent(this);
     }
 
     public GoodsBatchListComponentBuilder goodsBatchListModule(

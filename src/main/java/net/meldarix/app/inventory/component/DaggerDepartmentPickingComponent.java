@@ -21,7 +21,7 @@ import net.shandian.arms.errorhandler.core.RxErrorHandler;
  * Wires the department picking screen. The model, view and presenter are created once per
  * component, and the repository manager and error handler are fetched from the app component.
  */
-public final class DepartmentPickingComponent2 implements DepartmentPickingComponent {
+public final class DaggerDepartmentPickingComponent implements DepartmentPickingComponent {
   private Provider<DepartmentPickingModel> modelProvider;
 
   private Provider<DepartmentPickingContract.Model> dataSourceProvider;
@@ -34,7 +34,7 @@ public final class DepartmentPickingComponent2 implements DepartmentPickingCompo
 
   private Provider<DepartmentPickingPresenter> presenterProvider;
 
-  private DepartmentPickingComponent2(Builder builder) {
+  private DaggerDepartmentPickingComponent(Builder builder) {
     initialize(builder);
   }
 
@@ -97,7 +97,7 @@ public final class DepartmentPickingComponent2 implements DepartmentPickingCompo
       if (appComponent == null) {
         throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
       }
-      return new DepartmentPickingComponent2(this);
+      return new DaggerDepartmentPickingComponent(this);
     }
 
     public Builder departmentPickingModule(DepartmentPickingModule departmentPickingModule) {

@@ -34,7 +34,7 @@ import net.shandian.arms.errorhandler.core.RxErrorHandler;
  * list-and-adapter pairs for material, goods and invoices. The repository manager and error
  * handler come from the app component.
  */
-public final class DispatchDetailComponent2 implements DispatchDetailComponent {
+public final class DaggerDispatchDetailComponent implements DispatchDetailComponent {
   private Provider<DispatchDetailModel> modelProvider;
 
   private Provider<DispatchDetailContract.DispatchDetailModel2> dataSourceProvider;
@@ -61,7 +61,7 @@ public final class DispatchDetailComponent2 implements DispatchDetailComponent {
 
   private Provider<DispatchDetailPresenter> presenterProvider;
 
-  private DispatchDetailComponent2(Builder builder) {
+  private DaggerDispatchDetailComponent(Builder builder) {
     initialize(builder);
   }
 
@@ -155,7 +155,7 @@ public final class DispatchDetailComponent2 implements DispatchDetailComponent {
       if (appComponent == null) {
         throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
       }
-      return new DispatchDetailComponent2(this);
+      return new DaggerDispatchDetailComponent(this);
     }
 
     public Builder dispatchDetailModule(DispatchDetailModule dispatchDetailModule) {

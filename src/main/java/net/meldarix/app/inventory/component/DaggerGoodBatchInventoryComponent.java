@@ -33,7 +33,7 @@ import net.shandian.arms.integration.RepositoryManager;
  * Wires the batch inventory screen. The model, view, goods list, both maps and the adapter are
  * cached per component instance.
  */
-public final class GoodBatchInventoryComponent implements GoodBatchInventoryComponent2 {
+public final class DaggerGoodBatchInventoryComponent implements GoodBatchInventoryComponent2 {
   private Provider<GoodBatchInventoryModel> modelProvider;
 
   private Provider<InventoryGoodsContract.InventoryGoodsModel> repositoryProvider;
@@ -54,7 +54,7 @@ public final class GoodBatchInventoryComponent implements GoodBatchInventoryComp
 
   private AppComponentProvider appComponentProvider;
 
-  private GoodBatchInventoryComponent(GoodBatchInventoryComponentBuilder builder) {
+  private DaggerGoodBatchInventoryComponent(GoodBatchInventoryComponentBuilder builder) {
     initialize(builder);
   }
 
@@ -188,7 +188,7 @@ public final class GoodBatchInventoryComponent implements GoodBatchInventoryComp
       if (appComponent == null) {
         throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
       }
-      return new GoodBatchInventoryComponent(this);
+      return new DaggerGoodBatchInventoryComponent(this);
     }
 
     public GoodBatchInventoryComponentBuilder goodBatchInventoryModule(

@@ -22,7 +22,7 @@ import net.shandian.arms.errorhandler.core.RxErrorHandler;
  * per component instance. The repository manager and error handler are taken from the app
  * component on each request.
  */
-public final class DepartmentInventoryComponent2 implements DepartmentInventoryComponent {
+public final class DaggerDepartmentInventoryComponent implements DepartmentInventoryComponent {
   private Provider<DepartmentInventoryModel> modelProvider;
 
   private Provider<DepartmentInventoryContract.Model> dataSourceProvider;
@@ -35,7 +35,7 @@ public final class DepartmentInventoryComponent2 implements DepartmentInventoryC
 
   private Provider<DepartmentInventoryPresenter> presenterProvider;
 
-  private DepartmentInventoryComponent2(Builder builder) {
+  private DaggerDepartmentInventoryComponent(Builder builder) {
     initialize(builder);
   }
 
@@ -102,7 +102,7 @@ public final class DepartmentInventoryComponent2 implements DepartmentInventoryC
       if (appComponent == null) {
         throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
       }
-      return new DepartmentInventoryComponent2(this);
+      return new DaggerDepartmentInventoryComponent(this);
     }
 
     public Builder departmentInventoryModule(

@@ -27,7 +27,7 @@ import net.shandian.arms.errorhandler.core.RxErrorHandler;
  * Wires the dispatch list screen. The model, view, presenter, list and adapter are each created
  * once per component, and the repository manager and error handler come from the app component.
  */
-public final class DispatchListComponent2 implements DispatchListComponent {
+public final class DaggerDispatchListComponent implements DispatchListComponent {
   private Provider<DispatchListModel> modelProvider;
 
   private Provider<DispatchListContract.DispatchListModel2> dataSourceProvider;
@@ -44,7 +44,7 @@ public final class DispatchListComponent2 implements DispatchListComponent {
 
   private Provider<DispatchListPresenter> presenterProvider;
 
-  private DispatchListComponent2(Builder builder) {
+  private DaggerDispatchListComponent(Builder builder) {
     initialize(builder);
   }
 
@@ -117,7 +117,7 @@ public final class DispatchListComponent2 implements DispatchListComponent {
       if (appComponent == null) {
         throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
       }
-      return new DispatchListComponent2(this);
+      return new DaggerDispatchListComponent(this);
     }
 
     public Builder dispatchListModule(DispatchListModule dispatchListModule) {

@@ -21,7 +21,7 @@ import net.shandian.arms.integration.RepositoryManager;
  * Wires the batch details screen. Only the presenter reaches the activity. The model, repository
  * and view are cached per component instance.
  */
-public final class GoodsBatchDetailsComponent implements GoodsBatchDetailsComponent2 {
+public final class DaggerGoodsBatchDetailsComponent implements GoodsBatchDetailsComponent2 {
   private Provider<GoodsBatchDetailsModel> modelProvider;
 
   private Provider<GoodInfoContract.GoodInfoModel> repositoryProvider;
@@ -34,7 +34,7 @@ public final class GoodsBatchDetailsComponent implements GoodsBatchDetailsCompon
 
   private AppComponentProvider appComponentProvider;
 
-  private GoodsBatchDetailsComponent(GoodsBatchDetailsComponentBuilder builder) {
+  private DaggerGoodsBatchDetailsComponent(GoodsBatchDetailsComponentBuilder builder) {
     initialize(builder);
   }
 
@@ -131,7 +131,7 @@ public final class GoodsBatchDetailsComponent implements GoodsBatchDetailsCompon
       if (appComponent == null) {
         throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
       }
-      return new GoodsBatchDetailsComponent(this);
+      return new DaggerGoodsBatchDetailsComponent(this);
     }
 
     public GoodsBatchDetailsComponentBuilder goodsBatchDetailsModule(

@@ -37,7 +37,7 @@ import net.shandian.arms.integration.RepositoryManager;
  * Wires the purchase order edit screen. The model, view, lists and adapters are cached per
  * component instance through DoubleCheck. The RxErrorHandler and RepositoryManager lookups are not.
  */
-public final class EditPurchaseOrderComponent implements EditPurchaseOrderComponent2 {
+public final class DaggerEditPurchaseOrderComponent implements EditPurchaseOrderComponent2 {
   private Provider<EditPurchaseOrderModel> modelProvider;
 
   private Provider<ApplyPurchaseContract.ApplyPurchaseModel> repositoryProvider;
@@ -62,7 +62,7 @@ public final class EditPurchaseOrderComponent implements EditPurchaseOrderCompon
 
   private AppComponentProvider appComponentProvider;
 
-  private EditPurchaseOrderComponent(EditPurchaseOrderComponentBuilder builder) {
+  private DaggerEditPurchaseOrderComponent(EditPurchaseOrderComponentBuilder builder) {
     initialize(builder);
   }
 
@@ -209,7 +209,7 @@ public final class EditPurchaseOrderComponent implements EditPurchaseOrderCompon
       if (appComponent == null) {
         throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
       }
-      return new EditPurchaseOrderComponent(this);
+      return new DaggerEditPurchaseOrderComponent(this);
     }
 
     public EditPurchaseOrderComponentBuilder editPurchaseOrderModule(

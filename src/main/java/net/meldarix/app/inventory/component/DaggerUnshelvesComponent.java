@@ -22,7 +22,7 @@ import net.shandian.arms.integration.RepositoryManager;
  * Wires the unshelve screen. It exposes the model and view through LossContract types, and takes
  * the repository manager and error handler from AppComponent.
  */
-public final class UnshelvesComponent implements UnshelvesComponent2 {
+public final class DaggerUnshelvesComponent implements UnshelvesComponent2 {
 
     private RepositoryManagerProvider repositoryManagerProvider;
     private Provider<UnshelvesModel> provideUnshelvesModelProvider;
@@ -31,7 +31,7 @@ public final class UnshelvesComponent implements UnshelvesComponent2 {
     private ErrorHandlerProvider errorHandlerProvider;
     private Provider<UnshelvesPresenter> presenterProvider;
 
-    private UnshelvesComponent(Builder builder) {
+    private DaggerUnshelvesComponent(Builder builder) {
         initialize(builder);
     }
 
@@ -88,7 +88,7 @@ public final class UnshelvesComponent implements UnshelvesComponent2 {
             if (appComponent == null) {
                 throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
             }
-            return new UnshelvesComponent(this);
+            return new DaggerUnshelvesComponent(this);
         }
 
         public Builder unshelvesModule(UnshelvesModule unshelvesModule) {

@@ -21,7 +21,7 @@ import net.shandian.arms.errorhandler.core.RxErrorHandler;
  * Wires the department operation list screen. Within one component instance there is a single
  * model, view and presenter. The repository manager and error handler come from the app component.
  */
-public final class DepartmentOperationListComponent2 implements DepartmentOperationListComponent {
+public final class DaggerDepartmentOperationListComponent implements DepartmentOperationListComponent {
     private Provider<DepartmentOperationListModel> modelProvider;
 
     private Provider<DepartmentOperationListContract.Model> dataSourceProvider;
@@ -34,7 +34,7 @@ public final class DepartmentOperationListComponent2 implements DepartmentOperat
 
     private Provider<DepartmentOperationListPresenter> presenterProvider;
 
-    private DepartmentOperationListComponent2(Builder builder) {
+    private DaggerDepartmentOperationListComponent(Builder builder) {
         initialize(builder);
     }
 
@@ -102,7 +102,7 @@ public final class DepartmentOperationListComponent2 implements DepartmentOperat
             if (appComponent == null) {
                 throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
             }
-            return new DepartmentOperationListComponent2(this);
+            return new DaggerDepartmentOperationListComponent(this);
         }
 
         public Builder departmentOperationListModule(
