@@ -27,7 +27,7 @@ import net.shandian.arms.integration.RepositoryManager;
  * Wires the draft detail screen. Every binding except the RepositoryManager lookup is wrapped in
  * DoubleCheck, so each object is created once per component instance.
  */
-public final class DaggerDraftDetailComponent implements DraftDetailComponent2 {
+public final class DaggerDraftDetailComponent implements DraftDetailComponent {
   private AppComponentProvider appComponentProvider;
 
   private Provider<DraftDetailModel> modelProvider;
@@ -126,7 +126,7 @@ public final class DaggerDraftDetailComponent implements DraftDetailComponent2 {
      * Both the module and the app component are required. The setters already reject null, so this
      * only catches a setter that was never called.
      */
-    public DraftDetailComponent2 build() {
+    public DraftDetailComponent build() {
       if (draftDetailModule == null) {
         throw new IllegalStateException(
             DraftDetailModule.class.getCanonicalName() + " must be set");

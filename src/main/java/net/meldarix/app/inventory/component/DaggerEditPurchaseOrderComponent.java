@@ -37,7 +37,7 @@ import net.shandian.arms.integration.RepositoryManager;
  * Wires the purchase order edit screen. The model, view, lists and adapters are cached per
  * component instance through DoubleCheck. The RxErrorHandler and RepositoryManager lookups are not.
  */
-public final class DaggerEditPurchaseOrderComponent implements EditPurchaseOrderComponent2 {
+public final class DaggerEditPurchaseOrderComponent implements EditPurchaseOrderComponent {
   private Provider<EditPurchaseOrderModel> modelProvider;
 
   private Provider<ApplyPurchaseContract.ApplyPurchaseModel> repositoryProvider;
@@ -201,7 +201,7 @@ public final class DaggerEditPurchaseOrderComponent implements EditPurchaseOrder
      * Both the module and the app component are required. The setters already reject null, so this
      * only catches a setter that was never called.
      */
-    public EditPurchaseOrderComponent2 build() {
+    public EditPurchaseOrderComponent build() {
       if (editPurchaseOrderModule == null) {
         throw new IllegalStateException(
             EditPurchaseOrderModule.class.getCanonicalName() + " must be set");

@@ -33,7 +33,7 @@ import net.shandian.arms.integration.RepositoryManager;
  * Wires the batch inventory screen. The model, view, goods list, both maps and the adapter are
  * cached per component instance.
  */
-public final class DaggerGoodBatchInventoryComponent implements GoodBatchInventoryComponent2 {
+public final class DaggerGoodBatchInventoryComponent implements GoodBatchInventoryComponent {
   private Provider<GoodBatchInventoryModel> modelProvider;
 
   private Provider<InventoryGoodsContract.InventoryGoodsModel> repositoryProvider;
@@ -180,7 +180,7 @@ public final class DaggerGoodBatchInventoryComponent implements GoodBatchInvento
      * Both the module and the app component are required. The setters already reject null, so this
      * only catches a setter that was never called.
      */
-    public GoodBatchInventoryComponent2 build() {
+    public GoodBatchInventoryComponent build() {
       if (goodBatchInventoryModule == null) {
         throw new IllegalStateException(
             GoodBatchInventoryModule.class.getCanonicalName() + " must be set");

@@ -21,7 +21,7 @@ import net.shandian.arms.integration.RepositoryManager;
  * Wires the batch details screen. Only the presenter reaches the activity. The model, repository
  * and view are cached per component instance.
  */
-public final class DaggerGoodsBatchDetailsComponent implements GoodsBatchDetailsComponent2 {
+public final class DaggerGoodsBatchDetailsComponent implements GoodsBatchDetailsComponent {
   private Provider<GoodsBatchDetailsModel> modelProvider;
 
   private Provider<GoodInfoContract.GoodInfoModel> repositoryProvider;
@@ -123,7 +123,7 @@ public final class DaggerGoodsBatchDetailsComponent implements GoodsBatchDetails
      * Both the module and the app component are required. The setters already reject null, so this
      * only catches a setter that was never called.
      */
-    public GoodsBatchDetailsComponent2 build() {
+    public GoodsBatchDetailsComponent build() {
       if (goodsBatchDetailsModule == null) {
         throw new IllegalStateException(
             GoodsBatchDetailsModule.class.getCanonicalName() + " must be set");

@@ -28,7 +28,7 @@ import net.shandian.arms.integration.RepositoryManager;
  * Wires the batch list screen. The model, view, batch list and adapter are cached per component
  * instance through DoubleCheck.
  */
-public final class DaggerGoodsBatchListComponent implements GoodsBatchListComponent2 {
+public final class DaggerGoodsBatchListComponent implements GoodsBatchListComponent {
   private Provider<GoodsBatchListModel> modelProvider;
 
   private Provider<BatchInfoContract.BatchInfoModel> repositoryProvider;
@@ -154,7 +154,7 @@ public final class DaggerGoodsBatchListComponent implements GoodsBatchListCompon
      * Both the module and the app component are required. The setters already reject null, so this
      * only catches a setter that was never called.
      */
-    public GoodsBatchListComponent2 build() {
+    public GoodsBatchListComponent build() {
       if (goodsBatchListModule == null) {
         throw new IllegalStateException(
             GoodsBatchListModule.class.getCanonicalName() + " must be set");

@@ -22,7 +22,7 @@ import net.shandian.arms.integration.RepositoryManager;
  * Wires the unshelve screen. It exposes the model and view through LossContract types, and takes
  * the repository manager and error handler from AppComponent.
  */
-public final class DaggerUnshelvesComponent implements UnshelvesComponent2 {
+public final class DaggerUnshelvesComponent implements UnshelvesComponent {
 
     private RepositoryManagerProvider repositoryManagerProvider;
     private Provider<UnshelvesModel> provideUnshelvesModelProvider;
@@ -81,7 +81,7 @@ public final class DaggerUnshelvesComponent implements UnshelvesComponent2 {
          * Both the module and AppComponent are required. A missing one throws
          * IllegalStateException naming its type.
          */
-        public UnshelvesComponent2 build() {
+        public UnshelvesComponent build() {
             if (unshelvesModule == null) {
                 throw new IllegalStateException(UnshelvesModule.class.getCanonicalName() + " must be set");
             }

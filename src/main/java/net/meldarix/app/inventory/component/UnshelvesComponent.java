@@ -2,7 +2,7 @@ package net.meldarix.app.inventory.component;
 
 import net.meldarix.app.inventory.mvp.ui.activity.UnshelvesActivity;
 
-public interface UnshelvesComponent2 {
+public interface UnshelvesComponent {
     /**
      * Injects dependencies into the given unshelves activity instance.
      */

@@ -5,7 +5,7 @@ import net.meldarix.app.inventory.mvp.ui.activity.GoodsBatchDetailsActivity;
 /**
  * Description : 货物批次详情
  */
-public interface GoodsBatchDetailsComponent2 {
+public interface GoodsBatchDetailsComponent {
     /**
      * Injects dependencies into the given goods batch details activity.
      */

@@ -2,7 +2,7 @@ package net.meldarix.app.inventory.component;
 
 import net.meldarix.app.inventory.mvp.ui.activity.GoodBatchInventoryActivity;
 
-public interface GoodBatchInventoryComponent2 {
+public interface GoodBatchInventoryComponent {
     /**
      * Injects dependencies into the given good batch inventory activity.
      */
