@@ -3,7 +3,7 @@ package net.meldarix.app.inventory.component;
 import java.util.List;
 import net.meldarix.app.inventory.di.EmptyMaterialDetailListFactory;
 import net.meldarix.app.inventory.di.MaterialAdapterFactory;
-import net.meldarix.app.inventory.di.MaterialDetailModule2;
+import net.meldarix.app.inventory.di.MaterialModule;
 import net.meldarix.app.inventory.di.MaterialViewFactory;
 import net.meldarix.app.inventory.entity.MateriaDetail;
 import net.meldarix.app.inventory.mvp.contract.MaterialContract;
@@ -66,20 +66,20 @@ public final class DaggerMaterialComponent implements MaterialComponent {
     this.materialViewProvider =
         dagger.internal.DoubleCheck.provider(
             net.meldarix.app.inventory.di.MaterialPresenterFactory.create(
-                builder.materialDetailModule2, materialModelProvider));
+                builder.materialModule, materialModelProvider));
 
     this.materialContractModelProvider =
-        dagger.internal.DoubleCheck.provider(MaterialViewFactory.create(builder.materialDetailModule2));
+        dagger.internal.DoubleCheck.provider(MaterialViewFactory.create(builder.materialModule));
 
     this.rxErrorHandlerProvider =
         new RxErrorHandlerProvider(builder.appComponent);
 
     // The same detail list provider goes to both the adapter factory and the presenter factory.
     this.materialDetailListProvider =
-        dagger.internal.DoubleCheck.provider(EmptyMaterialDetailListFactory.create(builder.materialDetailModule2));
+        dagger.internal.DoubleCheck.provider(EmptyMaterialDetailListFactory.create(builder.materialModule));
 
     this.materialAdapterProvider =
-        dagger.internal.DoubleCheck.provider(MaterialAdapterFactory.create(builder.materialDetailModule2, materialDetailListProvider));
+        dagger.internal.DoubleCheck.provider(MaterialAdapterFactory.create(builder.materialModule, materialDetailListProvider));
 
     this.materialPresenterProvider =
         dagger.internal.DoubleCheck.provider(
@@ -149,7 +149,7 @@ public final class DaggerMaterialComponent implements MaterialComponent {
   }
 
   public static final class Builder {
-    private MaterialDetailModule2 materialDetailModule2;
+    private MaterialModule materialModule;
 
     private AppComponent appComponent;
 
@@ -157,10 +157,9 @@ public final class DaggerMaterialComponent implements MaterialComponent {
     }
 
     public MaterialComponent build() {
-      // The message names MaterialDetailModule2, the type the setter named setMaterialModule
-      // stores.
-      if (materialDetailModule2 == null) {
-        throw new IllegalStateException(MaterialDetailModule2.class.getCanonicalName() + " must be set");
+      // The message names MaterialModule, the type setMaterialModule stores.
+      if (materialModule == null) {
+        throw new IllegalStateException(MaterialModule.class.getCanonicalName() + " must be set");
       }
       if (appComponent == null) {
         throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
@@ -169,11 +168,10 @@ public final class DaggerMaterialComponent implements MaterialComponent {
     }
 
     /**
-     * The name says MaterialModule but it takes and stores a MaterialDetailModule2. A second call
-     * replaces the first.
+     * Takes and stores the MaterialModule. A second call replaces the first.
      */
-    public Builder setMaterialModule(MaterialDetailModule2 materialDetailModule2) {
-      this.materialDetailModule2 = dagger.internal.Preconditions.checkNotNull(materialDetailModule2);
+    public Builder setMaterialModule(MaterialModule materialModule) {
+      this.materialModule = dagger.internal.Preconditions.checkNotNull(materialModule);
       return this;
     }
 

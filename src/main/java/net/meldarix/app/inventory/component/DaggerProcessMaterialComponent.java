@@ -8,7 +8,7 @@ import javax.inject.Provider;
 import net.meldarix.app.inventory.di.BomAdapterFactory;
 import net.meldarix.app.inventory.di.BomListFactory;
 import net.meldarix.app.inventory.di.BomMapFactory;
-import net.meldarix.app.inventory.di.ProcessMaterialModule2;
+import net.meldarix.app.inventory.di.ProcessMaterialActivityModule;
 import net.meldarix.app.inventory.di.ProcessMaterialModelFactory;
 import net.meldarix.app.inventory.di.ProcessMaterialViewFactory2;
 import net.meldarix.app.inventory.di.TemplateMaterialMapFactory;
@@ -119,7 +119,7 @@ public final class DaggerProcessMaterialComponent implements ProcessMaterialComp
   }
 
   public static final class Builder {
-    private ProcessMaterialModule2 module;
+    private ProcessMaterialActivityModule module;
 
     private AppComponent appComponent;
 
@@ -130,7 +130,7 @@ public final class DaggerProcessMaterialComponent implements ProcessMaterialComp
      */
     public ProcessMaterialComponent build() {
       if (module == null) {
-        throw new IllegalStateException(ProcessMaterialModule2.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(ProcessMaterialActivityModule.class.getCanonicalName() + " must be set");
       }
       if (appComponent == null) {
         throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
@@ -142,7 +142,7 @@ public final class DaggerProcessMaterialComponent implements ProcessMaterialComp
      * Null is rejected at once with NullPointerException, so build only sees a missing setter
      * call.
      */
-    public Builder setModule(ProcessMaterialModule2 module) {
+    public Builder setModule(ProcessMaterialActivityModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }

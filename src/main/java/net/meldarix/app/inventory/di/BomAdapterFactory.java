@@ -13,17 +13,17 @@ import net.meldarix.app.inventory.mvp.ui.adapter.ProcessBomMaterialAdapter;
  * Builds a ProcessBomMaterialAdapter around the bom list the provider returns.
  */
 public final class BomAdapterFactory implements Factory<ProcessBomMaterialAdapter> {
-  private final ProcessMaterialModule2 module;
+  private final ProcessMaterialActivityModule module;
   
   private final Provider<List<ProcessBomEntity>> provider;
   
-  public BomAdapterFactory(ProcessMaterialModule2 paramProcessMaterialModule2, Provider<List<ProcessBomEntity>> paramProvider) {
-    this.module = paramProcessMaterialModule2;
+  public BomAdapterFactory(ProcessMaterialActivityModule paramProcessMaterialActivityModule, Provider<List<ProcessBomEntity>> paramProvider) {
+    this.module = paramProcessMaterialActivityModule;
     this.provider = paramProvider;
   }
   
-  public static BomAdapterFactory create(ProcessMaterialModule2 paramProcessMaterialModule2, Provider<List<ProcessBomEntity>> paramProvider) {
-    return new BomAdapterFactory(paramProcessMaterialModule2, paramProvider);
+  public static BomAdapterFactory create(ProcessMaterialActivityModule paramProcessMaterialActivityModule, Provider<List<ProcessBomEntity>> paramProvider) {
+    return new BomAdapterFactory(paramProcessMaterialActivityModule, paramProvider);
   }
   
   @Override

@@ -11,14 +11,14 @@ import net.meldarix.app.inventory.mvp.model.entity.ProcessBomEntity;
  * binding.
  */
 public final class BomListFactory implements Factory<List<ProcessBomEntity>> {
-  private final ProcessMaterialModule2 module;
+  private final ProcessMaterialActivityModule module;
   
-  public BomListFactory(ProcessMaterialModule2 paramProcessMaterialModule2) {
-    this.module = paramProcessMaterialModule2;
+  public BomListFactory(ProcessMaterialActivityModule paramProcessMaterialActivityModule) {
+    this.module = paramProcessMaterialActivityModule;
   }
   
-  public static BomListFactory create(ProcessMaterialModule2 paramProcessMaterialModule2) {
-    return new BomListFactory(paramProcessMaterialModule2);
+  public static BomListFactory create(ProcessMaterialActivityModule paramProcessMaterialActivityModule) {
+    return new BomListFactory(paramProcessMaterialActivityModule);
   }
   
   @Override

@@ -11,14 +11,14 @@ import net.meldarix.app.inventory.mvp.model.entity.ProcessBomEntity;
  * module.
  */
 public final class BomMapFactory implements Factory<Map<String, ProcessBomEntity>> {
-  private final ProcessMaterialModule2 module;
+  private final ProcessMaterialActivityModule module;
   
-  public BomMapFactory(ProcessMaterialModule2 paramProcessMaterialModule2) {
-    this.module = paramProcessMaterialModule2;
+  public BomMapFactory(ProcessMaterialActivityModule paramProcessMaterialActivityModule) {
+    this.module = paramProcessMaterialActivityModule;
   }
   
-  public static BomMapFactory create(ProcessMaterialModule2 paramProcessMaterialModule2) {
-    return new BomMapFactory(paramProcessMaterialModule2);
+  public static BomMapFactory create(ProcessMaterialActivityModule paramProcessMaterialActivityModule) {
+    return new BomMapFactory(paramProcessMaterialActivityModule);
   }
   
   @Override

@@ -5,11 +5,11 @@ import java.util.List;
 import net.meldarix.app.inventory.entity.MateriaDetail;
 
 /**
- * Supplies MaterialDetailModule2's empty detail list; every get() creates a separate ArrayList, so
+ * Supplies MaterialModule's empty detail list; every get() creates a separate ArrayList, so
  * callers never share one.
  */
 public final class EmptyMaterialDetailListFactory implements dagger.internal.Factory {
-  private final MaterialDetailModule2 module;
+  private final MaterialModule module;
 
 
     @Override
@@ -17,7 +17,7 @@ public final class EmptyMaterialDetailListFactory implements dagger.internal.Fac
         return provideEmptyMaterialDetails();
     }
 
-    public EmptyMaterialDetailListFactory(MaterialDetailModule2 module) {
+    public EmptyMaterialDetailListFactory(MaterialModule module) {
     this.module = module;
   }
 
@@ -31,7 +31,7 @@ public final class EmptyMaterialDetailListFactory implements dagger.internal.Fac
                 module.provideEmptyMaterialDetails(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static EmptyMaterialDetailListFactory create(MaterialDetailModule2 module) {
+    public static EmptyMaterialDetailListFactory create(MaterialModule module) {
         return new EmptyMaterialDetailListFactory(module);
     }
 }

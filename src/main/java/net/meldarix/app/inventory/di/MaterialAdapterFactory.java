@@ -10,11 +10,11 @@ import net.meldarix.app.inventory.mvp.ui.adapter.MaterialSelectAdapter;
  * get() returns Object, so callers cast.
  */
 public final class MaterialAdapterFactory implements dagger.internal.Factory {
-  private final MaterialDetailModule2 module;
+  private final MaterialModule module;
 
   private final javax.inject.Provider<List<MateriaDetail>> provider;
 
-    public MaterialAdapterFactory(MaterialDetailModule2 module, javax.inject.Provider<List<MateriaDetail>> provider) {
+    public MaterialAdapterFactory(MaterialModule module, javax.inject.Provider<List<MateriaDetail>> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -31,7 +31,7 @@ public final class MaterialAdapterFactory implements dagger.internal.Factory {
                 module.provideAdapter(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static MaterialAdapterFactory create(MaterialDetailModule2 module, javax.inject.Provider<List<MateriaDetail>> provider) {
+    public static MaterialAdapterFactory create(MaterialModule module, javax.inject.Provider<List<MateriaDetail>> provider) {
         return new MaterialAdapterFactory(module, provider);
     }
 }

@@ -5,14 +5,14 @@ import net.meldarix.app.inventory.mvp.model.MaterialModel;
 
 /**
  * Yields MaterialContract.Model: the provider's MaterialModel, returned unchanged by
- * MaterialDetailModule2.providePresenter.
+ * MaterialModule.providePresenter.
  */
 public final class MaterialPresenterFactory implements dagger.internal.Factory {
-  private final MaterialDetailModule2 module;
+  private final MaterialModule module;
 
   private final javax.inject.Provider<MaterialModel> provider;
 
-  public MaterialPresenterFactory(MaterialDetailModule2 module, javax.inject.Provider<MaterialModel> provider) {
+  public MaterialPresenterFactory(MaterialModule module, javax.inject.Provider<MaterialModel> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -31,7 +31,7 @@ public final class MaterialPresenterFactory implements dagger.internal.Factory {
                 module.providePresenter(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static MaterialPresenterFactory create(MaterialDetailModule2 module, javax.inject.Provider<MaterialModel> provider) {
+    public static MaterialPresenterFactory create(MaterialModule module, javax.inject.Provider<MaterialModel> provider) {
         return new MaterialPresenterFactory(module, provider);
     }
 }

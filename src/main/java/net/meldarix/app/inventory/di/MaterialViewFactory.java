@@ -3,18 +3,18 @@ package net.meldarix.app.inventory.di;
 import net.meldarix.app.inventory.mvp.contract.MaterialContract;
 
 /**
- * Returns the MaterialView given to MaterialDetailModule2's constructor, the same object on every
+ * Returns the MaterialView given to MaterialModule's constructor, the same object on every
  * get().
  */
 public final class MaterialViewFactory implements dagger.internal.Factory {
-  private final MaterialDetailModule2 module;
+  private final MaterialModule module;
 
     @Override
     public Object get() {
         return provideView();
     }
 
-    public MaterialViewFactory(MaterialDetailModule2 module) {
+    public MaterialViewFactory(MaterialModule module) {
     this.module = module;
   }
 
@@ -28,7 +28,7 @@ public final class MaterialViewFactory implements dagger.internal.Factory {
                 module.getView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static MaterialViewFactory create(MaterialDetailModule2 module) {
+    public static MaterialViewFactory create(MaterialModule module) {
         return new MaterialViewFactory(module);
     }
 }

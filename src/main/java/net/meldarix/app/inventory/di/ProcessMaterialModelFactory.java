@@ -11,17 +11,17 @@ import net.meldarix.app.inventory.mvp.model.ProcessMaterialModel;
  * Binds the concrete ProcessMaterialModel to the ProcessMaterialModel2 contract.
  */
 public final class ProcessMaterialModelFactory implements Factory<ProcessMaterialContract.ProcessMaterialModel2> {
-  private final ProcessMaterialModule2 module;
+  private final ProcessMaterialActivityModule module;
   
   private final Provider<ProcessMaterialModel> provider;
   
-  public ProcessMaterialModelFactory(ProcessMaterialModule2 paramProcessMaterialModule2, Provider<ProcessMaterialModel> paramProvider) {
-    this.module = paramProcessMaterialModule2;
+  public ProcessMaterialModelFactory(ProcessMaterialActivityModule paramProcessMaterialActivityModule, Provider<ProcessMaterialModel> paramProvider) {
+    this.module = paramProcessMaterialActivityModule;
     this.provider = paramProvider;
   }
   
-  public static ProcessMaterialModelFactory create(ProcessMaterialModule2 paramProcessMaterialModule2, Provider<ProcessMaterialModel> paramProvider) {
-    return new ProcessMaterialModelFactory(paramProcessMaterialModule2, paramProvider);
+  public static ProcessMaterialModelFactory create(ProcessMaterialActivityModule paramProcessMaterialActivityModule, Provider<ProcessMaterialModel> paramProvider) {
+    return new ProcessMaterialModelFactory(paramProcessMaterialActivityModule, paramProvider);
   }
   
   @Override

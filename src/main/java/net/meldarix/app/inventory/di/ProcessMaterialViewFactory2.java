@@ -8,14 +8,14 @@ import net.meldarix.app.inventory.mvp.contract.ProcessMaterialContract;
  * Always returns the view the module received at construction.
  */
 public final class ProcessMaterialViewFactory2 implements Factory<ProcessMaterialContract.ProcessMaterialView> {
-  private final ProcessMaterialModule2 module;
+  private final ProcessMaterialActivityModule module;
   
-  public ProcessMaterialViewFactory2(ProcessMaterialModule2 paramProcessMaterialModule2) {
-    this.module = paramProcessMaterialModule2;
+  public ProcessMaterialViewFactory2(ProcessMaterialActivityModule paramProcessMaterialActivityModule) {
+    this.module = paramProcessMaterialActivityModule;
   }
   
-  public static ProcessMaterialViewFactory2 create(ProcessMaterialModule2 paramProcessMaterialModule2) {
-    return new ProcessMaterialViewFactory2(paramProcessMaterialModule2);
+  public static ProcessMaterialViewFactory2 create(ProcessMaterialActivityModule paramProcessMaterialActivityModule) {
+    return new ProcessMaterialViewFactory2(paramProcessMaterialActivityModule);
   }
   
   @Override

@@ -11,14 +11,14 @@ import net.meldarix.app.inventory.mvp.model.entity.ProcessTemplate;
  * new empty outer map.
  */
 public final class TemplateMaterialMapFactory implements Factory<Map<String, Map<String, ProcessTemplate.ContentBean.MaterialsBean>>> {
-  private final ProcessMaterialModule2 module;
+  private final ProcessMaterialActivityModule module;
   
-  public TemplateMaterialMapFactory(ProcessMaterialModule2 paramProcessMaterialModule2) {
-    this.module = paramProcessMaterialModule2;
+  public TemplateMaterialMapFactory(ProcessMaterialActivityModule paramProcessMaterialActivityModule) {
+    this.module = paramProcessMaterialActivityModule;
   }
   
-  public static TemplateMaterialMapFactory create(ProcessMaterialModule2 paramProcessMaterialModule2) {
-    return new TemplateMaterialMapFactory(paramProcessMaterialModule2);
+  public static TemplateMaterialMapFactory create(ProcessMaterialActivityModule paramProcessMaterialActivityModule) {
+    return new TemplateMaterialMapFactory(paramProcessMaterialActivityModule);
   }
   
   @Override

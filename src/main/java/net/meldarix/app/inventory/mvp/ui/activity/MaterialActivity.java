@@ -20,7 +20,7 @@ import net.meldarix.app.inventory.R;
 import net.meldarix.app.inventory.activity.ListOfMaterialDetailsActivity;
 import net.meldarix.app.inventory.activity.MaterialStorageActivity;
 import net.meldarix.app.inventory.component.DaggerMaterialComponent;
-import net.meldarix.app.inventory.di.MaterialDetailModule2;
+import net.meldarix.app.inventory.di.MaterialModule;
 import net.meldarix.app.inventory.entity.MateriaDetail;
 import net.meldarix.app.inventory.mvp.contract.MaterialContract;
 import net.meldarix.app.inventory.mvp.presenter.MaterialPresenter;
@@ -62,7 +62,7 @@ public class MaterialActivity extends BaseActivity<MaterialPresenter> implements
         DaggerMaterialComponent
                 .builder()
                 .setAppComponent(appComponent)
-                .setMaterialModule(new MaterialDetailModule2(this))
+                .setMaterialModule(new MaterialModule(this))
                 .build()
                 .injectMaterial(this);
     }

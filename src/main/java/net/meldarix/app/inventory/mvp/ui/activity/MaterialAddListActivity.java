@@ -21,7 +21,7 @@ import java.util.HashMap;
 
 import net.meldarix.app.inventory.R;
 import net.meldarix.app.inventory.component.DaggerMaterialComponent;
-import net.meldarix.app.inventory.di.MaterialDetailModule2;
+import net.meldarix.app.inventory.di.MaterialModule;
 import net.meldarix.app.inventory.entity.MateriaDetail;
 import net.meldarix.app.inventory.mvp.contract.MaterialContract;
 import net.meldarix.app.inventory.mvp.presenter.MaterialPresenter;
@@ -88,7 +88,7 @@ public class MaterialAddListActivity extends BaseActivity<MaterialPresenter> imp
         DaggerMaterialComponent
                 .builder()
                 .setAppComponent(appComponent)
-                .setMaterialModule(new MaterialDetailModule2(this))
+                .setMaterialModule(new MaterialModule(this))
                 .build()
                 .injectMaterialAddList(this);
     }

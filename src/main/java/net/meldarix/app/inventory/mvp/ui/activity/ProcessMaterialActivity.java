@@ -22,7 +22,7 @@ import javax.inject.Inject;
 
 import net.meldarix.app.inventory.R;
 import net.meldarix.app.inventory.component.DaggerProcessMaterialComponent;
-import net.meldarix.app.inventory.di.ProcessMaterialModule2;
+import net.meldarix.app.inventory.di.ProcessMaterialActivityModule;
 import net.meldarix.app.inventory.mvp.contract.ProcessMaterialContract;
 import net.meldarix.app.inventory.mvp.model.entity.BomMaterial;
 import net.meldarix.app.inventory.mvp.model.entity.ProcessBomDetail;
@@ -93,7 +93,7 @@ public class ProcessMaterialActivity extends BaseActivity<ProcessMaterialPresent
         DaggerProcessMaterialComponent //如找不到该类,请编译一下项目
                 .builder()
                 .setAppComponent(appComponent)
-                .setModule(new ProcessMaterialModule2(this))
+                .setModule(new ProcessMaterialActivityModule(this))
                 .build()
                 .inject(this);
     }

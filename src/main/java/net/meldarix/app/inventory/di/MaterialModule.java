@@ -11,10 +11,10 @@ import net.meldarix.app.inventory.mvp.ui.adapter.MaterialSelectAdapter;
 /**
  * Bindings for the material selection view; the view is fixed at construction.
  */
-public class MaterialDetailModule2 {
+public class MaterialModule {
     private MaterialContract.MaterialView view;
 
-    public MaterialDetailModule2(MaterialContract.MaterialView view) {
+    public MaterialModule(MaterialContract.MaterialView view) {
         this.view = view;
     }
 

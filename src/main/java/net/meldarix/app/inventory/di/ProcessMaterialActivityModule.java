@@ -14,10 +14,10 @@ import net.meldarix.app.inventory.mvp.ui.adapter.ProcessBomMaterialAdapter;
 /**
  * Supplies the process material screen's view, model, bom list, bom adapter and two lookup maps.
  */
-public class ProcessMaterialModule2 {
+public class ProcessMaterialActivityModule {
   private ProcessMaterialContract.ProcessMaterialView view;
   
-  public ProcessMaterialModule2(ProcessMaterialContract.ProcessMaterialView paramProcessMaterialView) {
+  public ProcessMaterialActivityModule(ProcessMaterialContract.ProcessMaterialView paramProcessMaterialView) {
     this.view = paramProcessMaterialView;
   }
   
