@@ -14,7 +14,7 @@ import net.meldarix.app.inventory.di.CategoryListModule;
 import net.meldarix.app.inventory.di.ProvideCategoryListFactory;
 import net.meldarix.app.inventory.di.CategoryListViewFactory;
 import net.meldarix.app.inventory.di.WareHouseAreaAdapterFactory;
-import net.meldarix.app.inventory.di.WareHouseAreaAdapterFactory2;
+import net.meldarix.app.inventory.di.WareHouseAreaPickerAdapterFactory;
 import net.meldarix.app.inventory.entity.WareHouseEntity;
 import net.meldarix.app.inventory.mvp.contract.AddMaterialSearchContract;
 import net.meldarix.app.inventory.mvp.model.AddMaterialSearchModel;
@@ -120,7 +120,7 @@ public final class AddMaterialSearchComponentImpl implements AddMaterialSearchCo
 
     this.goodsAdapterProvider =
         DoubleCheck.provider(
-            WareHouseAreaAdapterFactory2.create(
+            WareHouseAreaPickerAdapterFactory.create(
                 builder.addMaterialSearchModule, wareHouseAreaListProvider));
 
     this.presenterProvider =

@@ -11,8 +11,8 @@ import javax.inject.Provider;
 import net.meldarix.app.inventory.di.ApplyInHouseAdapterFactory;
 import net.meldarix.app.inventory.di.ApplyInHouseModule;
 import net.meldarix.app.inventory.di.ApplyInHouseViewFactory;
-import net.meldarix.app.inventory.di.GoodInfoListFactory2;
-import net.meldarix.app.inventory.di.MateriaDetailAdapterFactory3;
+import net.meldarix.app.inventory.di.ApplyInHouseGoodsListFactory;
+import net.meldarix.app.inventory.di.ApplyInHouseMaterialAdapterFactory;
 import net.meldarix.app.inventory.di.MaterialDetailListFactory;
 import net.meldarix.app.inventory.entity.GoodInfoEntity;
 import net.meldarix.app.inventory.entity.MateriaDetail;
@@ -101,7 +101,7 @@ public final class ApplyInHouseComponentImpl implements ApplyInHouseComponent {
     this.rxErrorHandlerProvider = new RxErrorHandlerProvider(builder.appComponent);
 
     this.goodInfoListProvider =
-        DoubleCheck.provider(GoodInfoListFactory2.create(builder.applyInHouseModule));
+        DoubleCheck.provider(ApplyInHouseGoodsListFactory.create(builder.applyInHouseModule));
 
     this.goodInfoAdapterProvider =
         DoubleCheck.provider(
@@ -112,7 +112,7 @@ public final class ApplyInHouseComponentImpl implements ApplyInHouseComponent {
 
     this.materiaDetailAdapterProvider =
         DoubleCheck.provider(
-            MateriaDetailAdapterFactory3.create(builder.applyInHouseModule, materiaDetailListProvider));
+            ApplyInHouseMaterialAdapterFactory.create(builder.applyInHouseModule, materiaDetailListProvider));
 
     this.presenterProvider =
         DoubleCheck.provider(

@@ -12,7 +12,7 @@ import net.meldarix.app.inventory.di.GoodsDetailListFactory;
 import net.meldarix.app.inventory.di.InvoiceListAdapterFactory;
 import net.meldarix.app.inventory.di.InvoiceListFactory;
 import net.meldarix.app.inventory.di.MaterialDetailAdapterFactory;
-import net.meldarix.app.inventory.di.MaterialDetailListFactory2;
+import net.meldarix.app.inventory.di.DispatchDetailMaterialListFactory;
 import net.meldarix.app.inventory.mvp.contract.DispatchDetailContract;
 import net.meldarix.app.inventory.mvp.model.DispatchDetailModel;
 import net.meldarix.app.inventory.mvp.model.DispatchDetailModelProvider;
@@ -87,7 +87,7 @@ public final class DaggerDispatchDetailComponent implements DispatchDetailCompon
     // This list is memoized, so the material adapter and the presenter, which both receive this
     // provider, get one shared list instance.
     this.materialDetailsProvider =
-        DoubleCheck.provider(MaterialDetailListFactory2.create(builder.dispatchDetailModule));
+        DoubleCheck.provider(DispatchDetailMaterialListFactory.create(builder.dispatchDetailModule));
     this.materialAdapterProvider =
         DoubleCheck.provider(
             MaterialDetailAdapterFactory.create(

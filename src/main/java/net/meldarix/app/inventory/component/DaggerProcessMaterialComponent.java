@@ -10,7 +10,7 @@ import net.meldarix.app.inventory.di.BomListFactory;
 import net.meldarix.app.inventory.di.BomMapFactory;
 import net.meldarix.app.inventory.di.ProcessMaterialActivityModule;
 import net.meldarix.app.inventory.di.ProcessMaterialModelFactory;
-import net.meldarix.app.inventory.di.ProcessMaterialViewFactory2;
+import net.meldarix.app.inventory.di.ProcessMaterialActivityViewFactory;
 import net.meldarix.app.inventory.di.TemplateMaterialMapFactory;
 import net.meldarix.app.inventory.mvp.contract.ProcessMaterialContract;
 import net.meldarix.app.inventory.mvp.model.ProcessMaterialModel;
@@ -74,7 +74,7 @@ public final class DaggerProcessMaterialComponent implements ProcessMaterialComp
     this.viewProvider =
         DoubleCheck.provider(ProcessMaterialModelFactory.create(builder.module, modelProvider));
     this.modelContractProvider =
-        DoubleCheck.provider(ProcessMaterialViewFactory2.create(builder.module));
+        DoubleCheck.provider(ProcessMaterialActivityViewFactory.create(builder.module));
     // One list per component: the adapter, the presenter and the activity all receive this
     // instance, so a change made through any of them is visible to the others.
     this.bomListProvider = DoubleCheck.provider(BomListFactory.create(builder.module));

@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 import java.util.List;
 import javax.inject.Provider;
 import net.meldarix.app.inventory.di.BaseKeyValueAdapterFactory;
-import net.meldarix.app.inventory.di.BaseKeyValueListFactory2;
+import net.meldarix.app.inventory.di.ProcessMaterialDetailKeyValueListFactory;
 import net.meldarix.app.inventory.di.BomLogDetailAdapterFactory;
 import net.meldarix.app.inventory.di.BomLogDetailListFactory;
 import net.meldarix.app.inventory.di.ProcessMaterialDetailModelFactory;
@@ -77,7 +77,7 @@ public final class DaggerProcessMaterialDetailComponent implements ProcessMateri
     this.modelContractProvider =
         DoubleCheck.provider(ProcessMaterialDetailViewFactory.create(builder.module));
     // Memoized, so bomAdapterProvider and the presenter work on the same key-value list.
-    this.listProvider = DoubleCheck.provider(BaseKeyValueListFactory2.create(builder.module));
+    this.listProvider = DoubleCheck.provider(ProcessMaterialDetailKeyValueListFactory.create(builder.module));
     this.bomAdapterProvider =
         DoubleCheck.provider(BaseKeyValueAdapterFactory.create(builder.module, listProvider));
     // This is a second list, separate from listProvider's, and it is shared only by the log

@@ -2,9 +2,9 @@ package net.meldarix.app.inventory.component;
 
 import java.util.List;
 
-import net.meldarix.app.inventory.di.GoodInfoAdapterFactory2;
+import net.meldarix.app.inventory.di.WarehouseGoodsAdapterFactory;
 import net.meldarix.app.inventory.di.GoodInfoListFactory;
-import net.meldarix.app.inventory.di.MateriaDetailAdapterFactory2;
+import net.meldarix.app.inventory.di.WarehouseMaterielAdapterFactory;
 import net.meldarix.app.inventory.di.MateriaDetailListFactory;
 import net.meldarix.app.inventory.di.WarehouseDetailModelFactory;
 import net.meldarix.app.inventory.di.WarehouseDetailModule;
@@ -82,14 +82,14 @@ public final class WarehouseDetailComponentImpl implements WarehouseDetailCompon
         // The adapter and the presenter get the same cached material list instance.
         this.adapterProvider =
                 DoubleCheck.provider(
-                        MateriaDetailAdapterFactory2.create(
+                        WarehouseMaterielAdapterFactory.create(
                                 builder.module, materialDetailsProvider));
         // Same pattern as the material list: the item adapter and the presenter share this one
         // list instance.
         this.goodInfoProvider = DoubleCheck.provider(GoodInfoListFactory.create(builder.module));
         this.listAdapterProvider =
                 DoubleCheck.provider(
-                        GoodInfoAdapterFactory2.create(builder.module, goodInfoProvider));
+                        WarehouseGoodsAdapterFactory.create(builder.module, goodInfoProvider));
         // The presenter receives the same cached adapters and lists that the inject methods hand
         // to the activities.
         this.presenterProvider =

@@ -9,11 +9,11 @@ import net.meldarix.app.inventory.mvp.model.entity.DispatchDetailEntity;
 /**
  * Material list supplier. Each get() ends in a new empty ArrayList from the module.
  */
-public final class MaterialDetailListFactory2
+public final class DispatchDetailMaterialListFactory
     implements Factory<List<DispatchDetailEntity.InvoiceListBean.ItemDetailBean.MaterialDetailBean>> {
   private final DispatchDetailModule module;
 
-  public MaterialDetailListFactory2(DispatchDetailModule module) {
+  public DispatchDetailMaterialListFactory(DispatchDetailModule module) {
     this.module = module;
   }
 
@@ -22,9 +22,9 @@ public final class MaterialDetailListFactory2
     return provideMaterialList();
   }
 
-  public static MaterialDetailListFactory2 create(
+  public static DispatchDetailMaterialListFactory create(
       DispatchDetailModule module) {
-    return new MaterialDetailListFactory2(module);
+    return new DispatchDetailMaterialListFactory(module);
   }
 
   /**

@@ -8,7 +8,7 @@ import net.meldarix.app.inventory.entity.MateriaDetail;
  * Factory for the detail list from MaterialListModule.newDetailList; each get() calls the module
  * again.
  */
-public final class MaterialDetailListFactory3 implements dagger.internal.Factory {
+public final class MaterialListDetailListFactory implements dagger.internal.Factory {
   private final MaterialListModule module;
 
 
@@ -17,7 +17,7 @@ public final class MaterialDetailListFactory3 implements dagger.internal.Factory
         return provideMaterialDetailList();
     }
 
-    public MaterialDetailListFactory3(MaterialListModule module) {
+    public MaterialListDetailListFactory(MaterialListModule module) {
     this.module = module;
   }
 
@@ -31,7 +31,7 @@ public final class MaterialDetailListFactory3 implements dagger.internal.Factory
                 module.newDetailList(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static MaterialDetailListFactory3 create(MaterialListModule module) {
-        return new MaterialDetailListFactory3(module);
+    public static MaterialListDetailListFactory create(MaterialListModule module) {
+        return new MaterialListDetailListFactory(module);
     }
 }

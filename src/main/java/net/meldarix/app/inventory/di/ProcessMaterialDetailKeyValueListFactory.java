@@ -9,15 +9,15 @@ import net.meldarix.app.inventory.mvp.model.entity.BaseKeyValue;
 /**
  * Each get asks the module again, and the module builds a new empty LinkedList every time.
  */
-public final class BaseKeyValueListFactory2 implements Factory<List<BaseKeyValue>> {
+public final class ProcessMaterialDetailKeyValueListFactory implements Factory<List<BaseKeyValue>> {
   private final ProcessMaterialDetailModule module;
   
-  public BaseKeyValueListFactory2(ProcessMaterialDetailModule paramProcessMaterialDetailModule) {
+  public ProcessMaterialDetailKeyValueListFactory(ProcessMaterialDetailModule paramProcessMaterialDetailModule) {
     this.module = paramProcessMaterialDetailModule;
   }
   
-  public static BaseKeyValueListFactory2 create(ProcessMaterialDetailModule paramProcessMaterialDetailModule) {
-    return new BaseKeyValueListFactory2(paramProcessMaterialDetailModule);
+  public static ProcessMaterialDetailKeyValueListFactory create(ProcessMaterialDetailModule paramProcessMaterialDetailModule) {
+    return new ProcessMaterialDetailKeyValueListFactory(paramProcessMaterialDetailModule);
   }
   
   @Override

@@ -13,12 +13,12 @@ import net.meldarix.app.inventory.mvp.ui.adapter.AreaCategoryAdapter;
 /**
  * Builds the area category adapter through CategoryListModule.provideAreaPicker.
  */
-public final class WareHouseAreaAdapterFactory2 implements Factory<AreaCategoryAdapter> {
+public final class WareHouseAreaPickerAdapterFactory implements Factory<AreaCategoryAdapter> {
     private final CategoryListModule module;
 
     private final Provider<List<WareHouseEntity.AreaBean>> provider;
 
-    public WareHouseAreaAdapterFactory2(CategoryListModule module, Provider<List<WareHouseEntity.AreaBean>> provider) {
+    public WareHouseAreaPickerAdapterFactory(CategoryListModule module, Provider<List<WareHouseEntity.AreaBean>> provider) {
         this.module = module;
         this.provider = provider;
     }
@@ -36,7 +36,7 @@ public final class WareHouseAreaAdapterFactory2 implements Factory<AreaCategoryA
         return Preconditions.checkNotNull(module.provideAreaPicker(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static WareHouseAreaAdapterFactory2 create(CategoryListModule module, Provider<List<WareHouseEntity.AreaBean>> provider) {
-        return new WareHouseAreaAdapterFactory2(module, provider);
+    public static WareHouseAreaPickerAdapterFactory create(CategoryListModule module, Provider<List<WareHouseEntity.AreaBean>> provider) {
+        return new WareHouseAreaPickerAdapterFactory(module, provider);
     }
 }

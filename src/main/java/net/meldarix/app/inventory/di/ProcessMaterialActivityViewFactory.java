@@ -7,15 +7,15 @@ import net.meldarix.app.inventory.mvp.contract.ProcessMaterialContract;
 /**
  * Always returns the view the module received at construction.
  */
-public final class ProcessMaterialViewFactory2 implements Factory<ProcessMaterialContract.ProcessMaterialView> {
+public final class ProcessMaterialActivityViewFactory implements Factory<ProcessMaterialContract.ProcessMaterialView> {
   private final ProcessMaterialActivityModule module;
   
-  public ProcessMaterialViewFactory2(ProcessMaterialActivityModule paramProcessMaterialActivityModule) {
+  public ProcessMaterialActivityViewFactory(ProcessMaterialActivityModule paramProcessMaterialActivityModule) {
     this.module = paramProcessMaterialActivityModule;
   }
   
-  public static ProcessMaterialViewFactory2 create(ProcessMaterialActivityModule paramProcessMaterialActivityModule) {
-    return new ProcessMaterialViewFactory2(paramProcessMaterialActivityModule);
+  public static ProcessMaterialActivityViewFactory create(ProcessMaterialActivityModule paramProcessMaterialActivityModule) {
+    return new ProcessMaterialActivityViewFactory(paramProcessMaterialActivityModule);
   }
   
   @Override

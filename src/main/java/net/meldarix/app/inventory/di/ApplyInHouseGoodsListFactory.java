@@ -10,7 +10,7 @@ import net.meldarix.app.inventory.entity.GoodInfoEntity;
  * Provides ArrayList<GoodInfoEntity>, the exact type ApplyInHouseAdapterFactory asks for. Each
  * get() returns a new empty list from the module.
  */
-public final class GoodInfoListFactory2 implements Factory<ArrayList<GoodInfoEntity>> {
+public final class ApplyInHouseGoodsListFactory implements Factory<ArrayList<GoodInfoEntity>> {
     private final ApplyInHouseModule module;
 
     @Override
@@ -18,7 +18,7 @@ public final class GoodInfoListFactory2 implements Factory<ArrayList<GoodInfoEnt
         return provideGoodInfoList();
     }
 
-    public GoodInfoListFactory2(ApplyInHouseModule module) {
+    public ApplyInHouseGoodsListFactory(ApplyInHouseModule module) {
         this.module = module;
     }
 
@@ -29,7 +29,7 @@ public final class GoodInfoListFactory2 implements Factory<ArrayList<GoodInfoEnt
         return Preconditions.checkNotNull(module.provideGoodInfoList(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static GoodInfoListFactory2 create(ApplyInHouseModule module) {
-        return new GoodInfoListFactory2(module);
+    public static ApplyInHouseGoodsListFactory create(ApplyInHouseModule module) {
+        return new ApplyInHouseGoodsListFactory(module);
     }
 }

@@ -12,7 +12,7 @@ import net.meldarix.app.inventory.mvp.ui.adapter.WarehouseGoodsAdapter;
  * Builds a WarehouseGoodsAdapter from WarehouseDetailModule and a list provider. Each get() asks
  * the module again, so no adapter is cached here.
  */
-public final class GoodInfoAdapterFactory2 implements Factory<WarehouseGoodsAdapter> {
+public final class WarehouseGoodsAdapterFactory implements Factory<WarehouseGoodsAdapter> {
     private final WarehouseDetailModule module;
     private final Provider<List<GoodInfoEntity>> provider;
 
@@ -21,7 +21,7 @@ public final class GoodInfoAdapterFactory2 implements Factory<WarehouseGoodsAdap
         return provideGoodInfoAdapter();
     }
 
-    public GoodInfoAdapterFactory2(WarehouseDetailModule module, Provider<List<GoodInfoEntity>> provider) {
+    public WarehouseGoodsAdapterFactory(WarehouseDetailModule module, Provider<List<GoodInfoEntity>> provider) {
         this.module = module;
         this.provider = provider;
     }
@@ -34,7 +34,7 @@ public final class GoodInfoAdapterFactory2 implements Factory<WarehouseGoodsAdap
         return Preconditions.checkNotNull(module.provideGoodsAdapter(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static GoodInfoAdapterFactory2 create(WarehouseDetailModule module, Provider<List<GoodInfoEntity>> provider) {
-        return new GoodInfoAdapterFactory2(module, provider);
+    public static WarehouseGoodsAdapterFactory create(WarehouseDetailModule module, Provider<List<GoodInfoEntity>> provider) {
+        return new WarehouseGoodsAdapterFactory(module, provider);
     }
 }

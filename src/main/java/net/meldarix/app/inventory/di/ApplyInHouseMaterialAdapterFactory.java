@@ -12,7 +12,7 @@ import net.meldarix.app.inventory.mvp.ui.adapter.MaterialDetailAdapter2;
  * Builds MaterialDetailAdapter2 from ApplyInHouseModule over a List<MateriaDetail> provider.
  * Unlike the goods adapter, this dependency is keyed on List, not ArrayList.
  */
-public final class MateriaDetailAdapterFactory3 implements Factory<MaterialDetailAdapter2> {
+public final class ApplyInHouseMaterialAdapterFactory implements Factory<MaterialDetailAdapter2> {
     private final ApplyInHouseModule module;
     private final Provider<List<MateriaDetail>> provider;
 
@@ -21,7 +21,7 @@ public final class MateriaDetailAdapterFactory3 implements Factory<MaterialDetai
         return provideMateriaDetailAdapter();
     }
 
-    public MateriaDetailAdapterFactory3(ApplyInHouseModule module, Provider<List<MateriaDetail>> provider) {
+    public ApplyInHouseMaterialAdapterFactory(ApplyInHouseModule module, Provider<List<MateriaDetail>> provider) {
         this.module = module;
         this.provider = provider;
     }
@@ -34,7 +34,7 @@ public final class MateriaDetailAdapterFactory3 implements Factory<MaterialDetai
         return Preconditions.checkNotNull(module.provideMateriaDetailAdapter(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static MateriaDetailAdapterFactory3 create(ApplyInHouseModule module, Provider<List<MateriaDetail>> provider) {
-        return new MateriaDetailAdapterFactory3(module, provider);
+    public static ApplyInHouseMaterialAdapterFactory create(ApplyInHouseModule module, Provider<List<MateriaDetail>> provider) {
+        return new ApplyInHouseMaterialAdapterFactory(module, provider);
     }
 }

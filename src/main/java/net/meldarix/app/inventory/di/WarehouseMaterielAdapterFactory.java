@@ -12,12 +12,12 @@ import net.meldarix.app.inventory.mvp.ui.adapter.MaterielAdapter;
 /**
  * Builds a MaterielAdapter over the MateriaDetail list fetched in get().
  */
-public final class MateriaDetailAdapterFactory2 implements Factory<MaterielAdapter> {
+public final class WarehouseMaterielAdapterFactory implements Factory<MaterielAdapter> {
   private final WarehouseDetailModule module;
 
   private final Provider<List<MateriaDetail>> listProvider;
 
-  public MateriaDetailAdapterFactory2(WarehouseDetailModule module,
+  public WarehouseMaterielAdapterFactory(WarehouseDetailModule module,
       Provider<List<MateriaDetail>> listProvider) {
     this.module = module;
     this.listProvider = listProvider;
@@ -30,8 +30,8 @@ public final class MateriaDetailAdapterFactory2 implements Factory<MaterielAdapt
     return Preconditions.checkNotNull(module.provideMateriaAdapter(listProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static MateriaDetailAdapterFactory2 create(WarehouseDetailModule module,
+  public static WarehouseMaterielAdapterFactory create(WarehouseDetailModule module,
       Provider<List<MateriaDetail>> listProvider) {
-    return new MateriaDetailAdapterFactory2(module, listProvider);
+    return new WarehouseMaterielAdapterFactory(module, listProvider);
   }
 }
