@@ -354,8 +354,8 @@ public class CheckWarehouseActivity extends BaseActivity {
         // Defaults to 0 (stock check) when "from" is absent.
         mode = intent.getIntExtra("from", 0);
         showUnit = intent.getBooleanExtra("show", false);
-        shopId = StringUtils.nullToEmpty((Object) intent.getStringExtra("shopId"));
-        warehouseId = StringUtils.nullToEmpty((Object) intent.getStringExtra("wid"));
+        shopId = StringUtils.nullToEmpty(intent.getStringExtra("shopId"));
+        warehouseId = StringUtils.nullToEmpty(intent.getStringExtra("wid"));
         if (intent.hasExtra("materiaDetail"))
             materiaDetail = (MateriaDetail) intent.getSerializableExtra("materiaDetail");
         if (intent.hasExtra("materiaBatchList"))
@@ -565,7 +565,7 @@ public class CheckWarehouseActivity extends BaseActivity {
                             // Each name is followed by ";", so two categories A and B give "A;B;".
                             // A null name adds only the separator.
                             for (MateriaDetail.CateBean cateBean : cateBeans)
-                                categoryName = categoryName + StringUtils.nullToEmpty((Object) cateBean.getName()) + ";";
+                                categoryName = categoryName + StringUtils.nullToEmpty(cateBean.getName()) + ";";
                         }
                         detailItems.add(DetailTextBean.creatDetailTextBean(2, "分类",
                                 R.color.color_1B88EE,

@@ -151,7 +151,7 @@ public class MaterialConsumeActivity extends BaseActivity implements SwipeRefres
         List<DetailTextBean> details = new ArrayList<>();
         UserInfo userInfo = ShopDataManager.getInstance().getUserInfo();
         details.add(DetailTextBean.creatDetailTextBeanAndRight(2, "操作人：", R.color.color_999999,
-                StringUtils.safeString(userInfo != null ? (Object) userInfo.getUserName() : ""), R.color.color_333333));
+                StringUtils.safeString(userInfo != null ? userInfo.getUserName() : ""), R.color.color_333333));
         details.add(DetailTextBean.creatDetailTextBeanAndRight(2, "操作时间：", R.color.color_999999,
                 new SimpleDateFormat(getString(R.string.data_time_format)).format(timestamp * 1000), R.color.color_333333));
         details.add(DetailTextBean.creatDetailTextBeanAndRight(2, "名称：", R.color.color_999999,
@@ -604,12 +604,12 @@ public class MaterialConsumeActivity extends BaseActivity implements SwipeRefres
                 getString(R.string.data_time_format));
         // A stored value of "0" means there is no date, so "--" is shown instead of a formatted
         // time.
-        productionTime = StringUtils.safeString((Object) batch.getProductionTime()).equals("0") ? "--" : productionTime;
+        productionTime = StringUtils.safeString(batch.getProductionTime()).equals("0") ? "--" : productionTime;
         batchItems.add(DetailTextBean.creatDetailTextBean(1, "生产日期：", R.color.color_1B88EE,
                 productionTime, R.color.color_1B88EE));
         String expiryTime = InventoryUtils.formatTimestampSeconds(NumberUtils.toLong(batch.getExpiryTime(), 0),
                 getString(R.string.data_time_format));
-        expiryTime = StringUtils.safeString((Object) batch.getExpiryTime()).equals("0") ? "--" : expiryTime;
+        expiryTime = StringUtils.safeString(batch.getExpiryTime()).equals("0") ? "--" : expiryTime;
         batchItems.add(DetailTextBean.creatDetailTextBean(1, "失效日期：", R.color.color_1B88EE,
                 expiryTime, R.color.color_1B88EE));
         batchItems.add(DetailTextBean.creatDetailTextBean(2, "备注：", R.color.color_1B88EE,
@@ -636,7 +636,7 @@ public class MaterialConsumeActivity extends BaseActivity implements SwipeRefres
         detailItems.add(DetailTextBean.creatDetailTextBean(1, "最小单位：", R.color.color_1B88EE,
                 minUnit.getName(), R.color.color_1B88EE));
         UserInfo userInfo = ShopDataManager.getInstance().getUserInfo();
-        String username = StringUtils.safeString(userInfo != null ? (Object) userInfo.getUserName() : "");
+        String username = StringUtils.safeString(userInfo != null ? userInfo.getUserName() : "");
         detailItems.add(DetailTextBean.creatDetailTextBean(1, "操作员：", R.color.color_1B88EE,
                 username, R.color.color_1B88EE));
         detailItems.add(DetailTextBean.creatDetailTextBean(2, "物料单位：", R.color.color_1B88EE,
@@ -647,7 +647,7 @@ public class MaterialConsumeActivity extends BaseActivity implements SwipeRefres
         List<MateriaDetail.CateBean> cateBeanList = detail.getCate();
         if (cateBeanList != null && !cateBeanList.isEmpty()) {
             for (MateriaDetail.CateBean cb : cateBeanList) {
-                categoryText += StringUtils.safeString((Object) cb.getName()) + ";";
+                categoryText += StringUtils.safeString(cb.getName()) + ";";
             }
         }
         detailItems.add(DetailTextBean.creatDetailTextBean(2, "分类", R.color.color_1B88EE,

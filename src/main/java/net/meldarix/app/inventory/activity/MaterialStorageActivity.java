@@ -154,7 +154,7 @@ public class MaterialStorageActivity extends BaseActivity {
         List<DetailTextBean> list = new ArrayList<>();
         UserInfo userInfo = ShopDataManager.getInstance().getUserInfo();
         list.add(DetailTextBean.creatDetailTextBeanAndRight(2, "操作人：",
-                R.color.color_999999, StringUtils.nullToEmpty(userInfo != null ? (Object) userInfo.getUserName() : ""), R.color.color_333333));
+                R.color.color_999999, StringUtils.nullToEmpty(userInfo != null ? userInfo.getUserName() : ""), R.color.color_333333));
         list.add(DetailTextBean.creatDetailTextBeanAndRight(2, "操作时间：",
                 R.color.color_999999, new SimpleDateFormat(getString(R.string.data_time_format)).format(now * 1000), R.color.color_333333));
         list.add(DetailTextBean.creatDetailTextBeanAndRight(2, "名称：",
@@ -273,7 +273,7 @@ public class MaterialStorageActivity extends BaseActivity {
         if (productionDate.after(expiryDate)) {
             productionDate.set(expiryDate.get(Calendar.YEAR), expiryDate.get(Calendar.MONTH), expiryDate.get(Calendar.DAY_OF_MONTH),
                     0, 0, 0);
-            switch (StringUtils.nullToEmpty((Object) materialDetail.getValidityType())) {
+            switch (StringUtils.nullToEmpty(materialDetail.getValidityType())) {
                 case "年":
                     productionDate.add(Calendar.YEAR, -days);
                     break;
@@ -537,7 +537,7 @@ public class MaterialStorageActivity extends BaseActivity {
                             // Owner is read as "a,b". When b is "0" the shop id is a, otherwise it
                             // is b. "12,0" gives "12" and "12,34" gives "34". Without a comma the
                             // name is empty. Only warehouses of the current shop are kept.
-                            String name = StringUtils.nullToEmpty((Object) ware.getOwner());
+                            String name = StringUtils.nullToEmpty(ware.getOwner());
                             if (name.contains(",")) {
                                 int pos = name.indexOf(",");
                                 String shopName = name.substring(pos + 1, name.length());
@@ -803,10 +803,10 @@ public class MaterialStorageActivity extends BaseActivity {
     private void fillBatch(int position, MateriaBatch materiaBatch) {
         batchSelectText.setText("批次" + position);
         warehouseText.setText("");
-        warehouseText.append(StringUtils.nullToEmpty((Object) materiaBatch.getWName()));
+        warehouseText.append(StringUtils.nullToEmpty(materiaBatch.getWName()));
         warehouseText.append("-");
-        warehouseText.append(StringUtils.nullToEmpty((Object) materiaBatch.getAName()));
-        supplierText.setText(StringUtils.nullToEmpty((Object) materiaBatch.getSupplier()));
+        warehouseText.append(StringUtils.nullToEmpty(materiaBatch.getAName()));
+        supplierText.setText(StringUtils.nullToEmpty(materiaBatch.getSupplier()));
         if (supplierText.getText().length() > 15) {
             supplierText.setTextSize(10);
         } else {
@@ -940,7 +940,7 @@ public class MaterialStorageActivity extends BaseActivity {
         detailRows.add(DetailTextBean.creatDetailTextBean(
                 1, "最小单位：", R.color.color_1B88EE, minUnit.getName(), R.color.color_1B88EE));
         UserInfo userInfo = ShopDataManager.getInstance().getUserInfo();
-        String userName = StringUtils.nullToEmpty(userInfo != null ? (Object) userInfo.getUserName() : "");
+        String userName = StringUtils.nullToEmpty(userInfo != null ? userInfo.getUserName() : "");
         detailRows.add(DetailTextBean.creatDetailTextBean(
                 1, "操作员：", R.color.color_1B88EE, userName, R.color.color_1B88EE));
         detailRows.add(DetailTextBean.creatDetailTextBean(

@@ -132,7 +132,7 @@ public class OperateResultActivity extends BaseActivity {
                 // The "rid" extra from the launching intent is passed on as "dispatchId". This
                 // screen then finishes, so back from the detail screen does not return here.
                 Intent intent = new Intent(OperateResultActivity.this, DispatchDetailActivity.class);
-                intent.putExtra("dispatchId", StringUtils.valueOf((Object) relatedId));
+                intent.putExtra("dispatchId", StringUtils.valueOf(relatedId));
                 startActivity(intent);
                 finish();
             }

@@ -194,7 +194,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
         Intent receiveIntent = getIntent();
         // The unit suffix is applied before the switch, so a case may still overwrite a column
         // title, as the loss case does with totalTitle. Unit "kg" gives "<main_total>(kg）".
-        String unit = StringUtils.valueOf((Object) receiveIntent.getStringExtra("unit"));
+        String unit = StringUtils.valueOf(receiveIntent.getStringExtra("unit"));
         if (!StringUtils.isEmpty((CharSequence) unit)) {
             totalTitle.setText(String.format("%s(%s）", getString(R.string.main_total), unit));
             shelvesTitle.setText(String.format("%s(%s)", getString(R.string.main_shelves), unit));
@@ -228,10 +228,10 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
                     reason.setText(receiveIntent.getStringExtra("gWarehouse"));
                     supplier.setText(receiveIntent.getStringExtra("gSupplier"));
                     type.setText(receiveIntent.getStringExtra("gType"));
-                    count.setText(StringUtils.valueOf((Object) resultEntity.getAddAmount()));
-                    totalQuantity.setText(StringUtils.valueOf((Object) resultEntity.getTotalAmount()));
-                    shelvesCount.setText(StringUtils.valueOf((Object) resultEntity.getShelfAmount()));
-                    inventoryCount.setText(StringUtils.valueOf((Object) resultEntity.getInventoryAmount()));
+                    count.setText(StringUtils.valueOf(resultEntity.getAddAmount()));
+                    totalQuantity.setText(StringUtils.valueOf(resultEntity.getTotalAmount()));
+                    shelvesCount.setText(StringUtils.valueOf(resultEntity.getShelfAmount()));
+                    inventoryCount.setText(StringUtils.valueOf(resultEntity.getInventoryAmount()));
                 }
                 break;
             case 2://上架

@@ -91,7 +91,7 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
 
         if(null != userInfo) {
             // The cast selects the valueOf overload that takes an Object.
-            shopEmployees.setText(StringUtils.valueOf((Object) userInfo.getUserName()));
+            shopEmployees.setText(StringUtils.valueOf(userInfo.getUserName()));
         }
 
     }

@@ -42,7 +42,7 @@ public class BatchAdapter extends BaseQuickAdapter {
 
         holder.setText(R.id.txv_unit, unitText);
 
-        String batchCode = StringUtils.safeString((Object) batch.getBatchCode());
+        String batchCode = StringUtils.safeString(batch.getBatchCode());
         holder.setText(R.id.txv_batch_code, StringUtils.isEmpty((CharSequence) batchCode) ? "--" : batchCode);
 
         String manufactureDate = InventoryUtils.formatTimestampSeconds(
@@ -50,28 +50,28 @@ public class BatchAdapter extends BaseQuickAdapter {
             mContext.getString(R.string.data_time_format));
         // A production time of "0" shows "--" instead of a formatted date.
         holder.setText(R.id.txv_product_date,
-            "0".equals(StringUtils.safeString((Object) batch.getProductionTime())) ? "--" : manufactureDate);
+            "0".equals(StringUtils.safeString(batch.getProductionTime())) ? "--" : manufactureDate);
 
         holder.setText(R.id.tv_inprice, batch.getPurchasePrice() + "元/" + unitText);
 
-        String supplier = StringUtils.safeString((Object) batch.getSupplier());
+        String supplier = StringUtils.safeString(batch.getSupplier());
         holder.setText(R.id.tv_supplier, StringUtils.isEmpty((CharSequence) supplier) ? "--" : supplier);
 
-        holder.setText(R.id.txv_surplus, StringUtils.safeString((Object) batch.getSurplus()) + unitText);
+        holder.setText(R.id.txv_surplus, StringUtils.safeString(batch.getSurplus()) + unitText);
 
         holder.setText(R.id.tv_stock_belong,
-            StringUtils.safeString((Object) batch.getwName()) + "/" + StringUtils.safeString((Object) batch.getaName()));
+            StringUtils.safeString(batch.getwName()) + "/" + StringUtils.safeString(batch.getaName()));
 
         EditText goodsEdit = (EditText) holder.getView(R.id.txv_out_count);
         // gType "0" uses InputType 2 (number class, whole numbers); any other value uses 8194
         // (number plus decimal flag).
-        if ("0".equals(StringUtils.safeString((Object) batch.getgType()))) {
+        if ("0".equals(StringUtils.safeString(batch.getgType()))) {
             goodsEdit.setInputType(2);
         } else {
             goodsEdit.setInputType(8194);
         }
         // Set before any watcher is attached, so this initial text never reaches countWatcher.
-        goodsEdit.setText(StringUtils.safeString((Object) batch.getCount()));
+        goodsEdit.setText(StringUtils.safeString(batch.getCount()));
 
         TextWatcher countWatcher = new TextWatcher() {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -91,13 +91,13 @@ public class BatchAdapter extends BaseQuickAdapter {
                     }
                     double inputCount = NumberUtils.toDouble(s, 0.0);
                     if (ableCount >= inputCount) {
-                        batch.setCount(StringUtils.safeString((Object) s));
+                        batch.setCount(StringUtils.safeString(s));
                     } else {
                         ToastUtils.show("输入数量不能大于剩余数量");
                         // Reverting the text fires this watcher again; the stored count passes the
                         // check and is stored unchanged.
-                        goodsEdit.setText(StringUtils.safeString((Object) batch.getCount()));
-                        int length = StringUtils.safeString((Object) goodsEdit.getText()).length();
+                        goodsEdit.setText(StringUtils.safeString(batch.getCount()));
+                        int length = StringUtils.safeString(goodsEdit.getText()).length();
                         goodsEdit.setSelection(0, length);
                     }
                     // Listener is told in both branches, with the count kept after the check,
@@ -106,7 +106,7 @@ public class BatchAdapter extends BaseQuickAdapter {
                         // Position is read at edit time and may be RecyclerView.NO_POSITION (-1)
                         // if the holder is detached.
                         countListener.onCountChanged(holder.getAdapterPosition(),
-                            StringUtils.safeString((Object) batch.getCount()));
+                            StringUtils.safeString(batch.getCount()));
                     }
                 }
             }
@@ -118,7 +118,7 @@ public class BatchAdapter extends BaseQuickAdapter {
                     // The watcher is attached only while focused and removed on blur, so it never
                     // stacks on repeated focus.
                     goodsEdit.addTextChangedListener(countWatcher);
-                    int length = StringUtils.safeString((Object) goodsEdit.getText()).length();
+                    int length = StringUtils.safeString(goodsEdit.getText()).length();
                     goodsEdit.setSelection(0, length);
                 } else {
                     goodsEdit.removeTextChangedListener(countWatcher);

@@ -504,12 +504,12 @@ public class BatchAdapter2 extends RecyclerView.Adapter {
         // 生产日期：
         String dayTime = InventoryUtils.formatTimestampSeconds(NumberUtils.parseLong(batch.getProductionTime(), 0), context.getString(R.string.data_time_format));
         // A production time of "0" is shown as "--" instead of a formatted date.
-        String productionTime = StringUtils.valueOf((Object) batch.getProductionTime()).equals("0") ? "--" : dayTime;
+        String productionTime = StringUtils.valueOf(batch.getProductionTime()).equals("0") ? "--" : dayTime;
         detailItems.add(DetailTextBean.creatDetailTextBean(1, "生产日期：", R.color.color_999999, productionTime, R.color.color_333333));
         // 货号：
         detailItems.add(DetailTextBean.creatDetailTextBean(1, "货号：", R.color.color_999999, batch.getArticleNo(), R.color.color_333333));
         // 所属仓库：
-        String location = StringUtils.valueOf((Object) batch.getWName()) + "-" + StringUtils.valueOf((Object) batch.getAName());
+        String location = StringUtils.valueOf(batch.getWName()) + "-" + StringUtils.valueOf(batch.getAName());
         detailItems.add(DetailTextBean.creatDetailTextBean(1, "所属仓库：", R.color.color_999999, location, R.color.color_333333));
         // 进价：
         detailItems.add(DetailTextBean.creatDetailTextBean(1, "进价：", R.color.color_999999, batch.getPurchasePrice(), R.color.color_333333));

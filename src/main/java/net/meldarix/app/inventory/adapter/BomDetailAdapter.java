@@ -64,7 +64,7 @@ public class BomDetailAdapter extends BaseQuickAdapter {
                 }
                 // Only the first default unit is taken; once selectedUnit is set, later defaults
                 // are skipped.
-                if (StringUtils.safeString((Object) unit.getIsDefault()).equals("1") && selectedUnit == null) {
+                if (StringUtils.safeString(unit.getIsDefault()).equals("1") && selectedUnit == null) {
                     selectedUnit = unit;
                 }
             }
@@ -75,14 +75,14 @@ public class BomDetailAdapter extends BaseQuickAdapter {
                 }
                 holder.setText(R.id.tv_amount, detail.getConsumeNum() + minUnit.getName());
                 holder.setText(R.id.txv_netMaterial,
-                    StringUtils.safeString((Object) detail.getNetMaterial()) + StringUtils.safeString((Object) minUnit.getName()));
+                    StringUtils.safeString(detail.getNetMaterial()) + StringUtils.safeString(minUnit.getName()));
             }
             // In the minimum unit the raw amounts are shown with its name; otherwise the text
             // comes from UnitUtils.a with both units.
             if (selectedUnit.getIsMin().equals("1")) {
                 holder.setText(R.id.tv_amount, detail.getConsumeNum() + minUnit.getName());
                 holder.setText(R.id.txv_netMaterial,
-                    StringUtils.safeString((Object) detail.getNetMaterial()) + StringUtils.safeString((Object) minUnit.getName()));
+                    StringUtils.safeString(detail.getNetMaterial()) + StringUtils.safeString(minUnit.getName()));
             } else {
                 String changeName = UnitUtils.formatQuantity(selectedUnit, minUnit, detail.getConsumeNum());
                 holder.setText(R.id.tv_amount, changeName);

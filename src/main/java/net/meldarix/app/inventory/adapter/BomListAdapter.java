@@ -23,8 +23,8 @@ public class BomListAdapter extends BaseQuickAdapter {
     }
 
     protected void bindBomItem(BaseViewHolder holder, BomSingle.ListBean data) {
-        holder.setText(R.id.tv_bom_name, StringUtils.safeString((Object) data.getCreateName()));
-        holder.setText(R.id.tv_bom_code, StringUtils.safeString((Object) data.getBomNum()));
+        holder.setText(R.id.tv_bom_name, StringUtils.safeString(data.getCreateName()));
+        holder.setText(R.id.tv_bom_code, StringUtils.safeString(data.getBomNum()));
 
         // Only "1" gives the public label; any other value, null included, gives the private one.
         String publicText = "1".equals(data.getIsPublic()) ? "公开 " : "私密";
@@ -34,6 +34,6 @@ public class BomListAdapter extends BaseQuickAdapter {
         holder.setText(R.id.tv_bom_time, InventoryUtils.formatTimestampSeconds(
             NumberUtils.toLong(data.getCreateTime(), 0L), "yyyy-MM-dd HH:mm"));
 
-        holder.setText(R.id.item_materiel_name, StringUtils.safeString((Object) data.getItemName()));
+        holder.setText(R.id.item_materiel_name, StringUtils.safeString(data.getItemName()));
     }
 }

@@ -49,7 +49,7 @@ public class UnitBean implements Serializable, Cloneable, Comparable<UnitBean> {
     }
 
     public String getIsDefault() {
-        return StringUtils.valueOf((Object) isDefault);
+        return StringUtils.valueOf(isDefault);
     }
 
     public void setIsDefault(String isDefault) {
@@ -57,7 +57,7 @@ public class UnitBean implements Serializable, Cloneable, Comparable<UnitBean> {
     }
 
     public String getIsMin() {
-        return StringUtils.valueOf((Object) isMin);
+        return StringUtils.valueOf(isMin);
     }
 
     public void setIsMin(String isMin) {
@@ -76,7 +76,7 @@ public class UnitBean implements Serializable, Cloneable, Comparable<UnitBean> {
     }
 
     public String getMuId() {
-        return StringUtils.valueOf((Object) muId);
+        return StringUtils.valueOf(muId);
     }
 
     public void setMuId(String muId) {
@@ -84,7 +84,7 @@ public class UnitBean implements Serializable, Cloneable, Comparable<UnitBean> {
     }
 
     public String getName() {
-        return StringUtils.valueOf((Object) name);
+        return StringUtils.valueOf(name);
     }
 
     public void setName(String name) {

@@ -77,7 +77,7 @@ public class BatchDispatchPresenter extends BasePresenter<BatchDispatchModel2, B
                             mRootView.showBatchDispatchResult(materials);
                             // The notice about dropped applications shows only when isFilter reads
                             // as the text "1". Any other value, or a null result, shows no dialog.
-                            boolean showMsg = "1".equals(StringUtils.toText((Object) dispatch.getIsFilter()));
+                            boolean showMsg = "1".equals(StringUtils.toText(dispatch.getIsFilter()));
                             if (showMsg) {
                                 AlertDialog.Builder builder = new AlertDialog.Builder(mRootView.getActivity());
                                 builder.setTitle("操作提示");
@@ -130,9 +130,9 @@ public class BatchDispatchPresenter extends BasePresenter<BatchDispatchModel2, B
         if (goods != null && !goods.isEmpty()) {
             for (BatchDispatchEntity goodsEntity : goods) {
                 BatchDispatchRequest request = new BatchDispatchRequest();
-                request.id = StringUtils.toText((Object) goodsEntity.getId());
-                request.name = StringUtils.toText((Object) goodsEntity.getItemName());
-                request.invenNum = StringUtils.toText((Object) goodsEntity.getCount());
+                request.id = StringUtils.toText(goodsEntity.getId());
+                request.name = StringUtils.toText(goodsEntity.getItemName());
+                request.invenNum = StringUtils.toText(goodsEntity.getCount());
                 // The dispatch type is boxed so that it goes through the same toText conversion as
                 // the other fields.
                 request.allocationType = StringUtils.toText(Integer.valueOf(goodsEntity.getDispatchType()));
@@ -144,15 +144,15 @@ public class BatchDispatchPresenter extends BasePresenter<BatchDispatchModel2, B
                 if (details != null && !details.isEmpty()) {
                     for (BatchDispatchDetail detail : details) {
                         BatchDispatchRequestDetail detailRequest = new BatchDispatchRequestDetail();
-                        detailRequest.applyId = StringUtils.toText((Object) detail.getApplyId());
-                        detailRequest.num = StringUtils.toText((Object) detail.getCount());
-                        detailRequest.intoWarehouse = StringUtils.toText((Object) detail.getWid());
-                        detailRequest.intoItemId = StringUtils.toText((Object) detail.getItemId());
-                        detailRequest.selectUnitName = StringUtils.toText((Object) detail.getUnitName());
+                        detailRequest.applyId = StringUtils.toText(detail.getApplyId());
+                        detailRequest.num = StringUtils.toText(detail.getCount());
+                        detailRequest.intoWarehouse = StringUtils.toText(detail.getWid());
+                        detailRequest.intoItemId = StringUtils.toText(detail.getItemId());
+                        detailRequest.selectUnitName = StringUtils.toText(detail.getUnitName());
 
-                        detailRequest.intoWarehouseName = StringUtils.toText((Object) detail.getWarehouse());
-                        detailRequest.intoWarehouseOwner = StringUtils.toText((Object) detail.getShopId());
-                        detailRequest.applyNum = StringUtils.toText((Object) detail.getApplyCount());
+                        detailRequest.intoWarehouseName = StringUtils.toText(detail.getWarehouse());
+                        detailRequest.intoWarehouseOwner = StringUtils.toText(detail.getShopId());
+                        detailRequest.applyNum = StringUtils.toText(detail.getApplyCount());
                         detailRequest.isSuccess = StringUtils.toText(Integer.valueOf(detail.getIsSuccess()));
                         detailReq.add(detailRequest);
                     }
@@ -167,26 +167,26 @@ public class BatchDispatchPresenter extends BasePresenter<BatchDispatchModel2, B
         if (materials != null && !materials.isEmpty()) {
             for (BatchDispatchEntity materialEntity : materials) {
                 BatchDispatchRequest request = new BatchDispatchRequest();
-                request.id = StringUtils.toText((Object) materialEntity.getId());
-                request.name = StringUtils.toText((Object) materialEntity.getItemName());
-                request.invenNum = StringUtils.toText((Object) materialEntity.getCount());
+                request.id = StringUtils.toText(materialEntity.getId());
+                request.name = StringUtils.toText(materialEntity.getItemName());
+                request.invenNum = StringUtils.toText(materialEntity.getCount());
                 request.allocationType = StringUtils.toText(Integer.valueOf(materialEntity.getDispatchType()));
-                request.type = StringUtils.toText((Object) materialEntity.getType());
-                request.selectUnitName = StringUtils.toText((Object) materialEntity.getUnitName());
+                request.type = StringUtils.toText(materialEntity.getType());
+                request.selectUnitName = StringUtils.toText(materialEntity.getUnitName());
                 List<BatchDispatchRequestDetail> detailReq = new ArrayList<>();
                 List<BatchDispatchDetail> details = materialEntity.getList();
                 if (details != null && !details.isEmpty()) {
                     for (BatchDispatchDetail detail : details) {
                         BatchDispatchRequestDetail detailRequest = new BatchDispatchRequestDetail();
-                        detailRequest.applyId = StringUtils.toText((Object) detail.getApplyId());
-                        detailRequest.num = StringUtils.toText((Object) detail.getCount());
-                        detailRequest.intoWarehouse = StringUtils.toText((Object) detail.getWid());
-                        detailRequest.intoItemId = StringUtils.toText((Object) detail.getItemId());
+                        detailRequest.applyId = StringUtils.toText(detail.getApplyId());
+                        detailRequest.num = StringUtils.toText(detail.getCount());
+                        detailRequest.intoWarehouse = StringUtils.toText(detail.getWid());
+                        detailRequest.intoItemId = StringUtils.toText(detail.getItemId());
 
-                        detailRequest.selectUnitName = StringUtils.toText((Object) detail.getUnitName());
-                        detailRequest.intoWarehouseName = StringUtils.toText((Object) detail.getWarehouse());
-                        detailRequest.intoWarehouseOwner = StringUtils.toText((Object) detail.getShopId());
-                        detailRequest.applyNum = StringUtils.toText((Object) detail.getApplyCount());
+                        detailRequest.selectUnitName = StringUtils.toText(detail.getUnitName());
+                        detailRequest.intoWarehouseName = StringUtils.toText(detail.getWarehouse());
+                        detailRequest.intoWarehouseOwner = StringUtils.toText(detail.getShopId());
+                        detailRequest.applyNum = StringUtils.toText(detail.getApplyCount());
                         // The price goes through NumberUtils.formatPrice rather than toText, so it
                         // is sent in that method's format.
                         detailRequest.distributionPrice = NumberUtils.formatPrice(detail.getDistributionPrice());
@@ -201,7 +201,7 @@ public class BatchDispatchPresenter extends BasePresenter<BatchDispatchModel2, B
                             unit = detail.getUnit();
                         }
                         detailRequest.distributionUnit = StringUtils.toText(unit);
-                        detailRequest.isPurchase = StringUtils.toText((Object) detail.getIsPurchase());
+                        detailRequest.isPurchase = StringUtils.toText(detail.getIsPurchase());
                         detailRequest.isSuccess = StringUtils.toText(Integer.valueOf(detail.getIsSuccess()));
 
                         detailReq.add(detailRequest);
@@ -233,7 +233,7 @@ public class BatchDispatchPresenter extends BasePresenter<BatchDispatchModel2, B
                         List<AuditListEntity.ListBean> applies = response.getApplyList();
                         if (applies != null && !applies.isEmpty()) {
                             for (AuditListEntity.ListBean bean : applies) {
-                                sb.append(StringUtils.toText((Object) bean.getId())).append(",");
+                                sb.append(StringUtils.toText(bean.getId())).append(",");
                             }
                         }
                         String value = sb.toString();

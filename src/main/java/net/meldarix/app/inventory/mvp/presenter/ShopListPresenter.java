@@ -136,9 +136,9 @@ public class ShopListPresenter extends BasePresenter<ShopAreaContract.ShopAreaMo
                                     String areaShopIds = shopArea.getAreaShopIds();
                                     if (StringUtils.isEmpty((CharSequence) areaShopIds)) {
                                         shopArea.setContainShopIds(new ArrayList<>());
-                                    } else if (!StringUtils.valueOf((Object) areaShopIds).contains(",")) {
+                                    } else if (!StringUtils.valueOf(areaShopIds).contains(",")) {
                                         ArrayList<String> list = new ArrayList<>();
-                                        list.add(StringUtils.valueOf((Object) areaShopIds));
+                                        list.add(StringUtils.valueOf(areaShopIds));
                                         shopArea.setContainShopIds(list);
                                     } else {
                                         ArrayList<String> shopIdList = new ArrayList<>();

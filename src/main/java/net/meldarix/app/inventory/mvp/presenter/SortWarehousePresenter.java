@@ -51,7 +51,7 @@ public class SortWarehousePresenter extends BasePresenter<WareHouseContract.Ware
                                 // comma is used unless it is "0", in which case the part before is
                                 // used: "12,0" gives "12" and "12,34" gives "34". An owner without
                                 // a comma yields an empty id.
-                                String owner = StringUtils.valueOf((Object) warehouseEntity.getOwner());
+                                String owner = StringUtils.valueOf(warehouseEntity.getOwner());
                                 String id = "";
                                 if (owner.contains(",")) {
                                     int index = owner.indexOf(",");

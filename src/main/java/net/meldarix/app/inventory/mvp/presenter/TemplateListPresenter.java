@@ -60,7 +60,7 @@ public class TemplateListPresenter extends BasePresenter<TemplateContract.Templa
      */
     public void deleteTemplate(TemplateInfo selectTemplate) {
         Map<String, String> params = new HashMap<>();
-        params.put("id", StringUtils.valueOf((Object) selectTemplate.getId()));
+        params.put("id", StringUtils.valueOf(selectTemplate.getId()));
         mModel.updateTemplate(params)
                 .compose(RxUtils.bindLoading(mRootView))
                 .subscribe(new ErrorSubscriber<Boolean>(errorHandler) {
@@ -73,7 +73,7 @@ public class TemplateListPresenter extends BasePresenter<TemplateContract.Templa
                         if (b) {
                             templateList.remove(selectTemplate);
                             adapter.setNewData(templateList);
-                            mRootView.showMessage("模板：" + StringUtils.valueOf((Object) selectTemplate.getName()) + " 已删除");
+                            mRootView.showMessage("模板：" + StringUtils.valueOf(selectTemplate.getName()) + " 已删除");
                         }
                     }
                 });

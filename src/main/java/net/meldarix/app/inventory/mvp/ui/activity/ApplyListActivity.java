@@ -343,8 +343,8 @@ public class ApplyListActivity extends BaseActivity<ApplyListPresenter> implemen
             case R.id.filter_confrim:
                 // The typed applicant and request number only take effect here. Refresh, load-more
                 // and the event reload reuse the values from the last confirm.
-                applicant = StringUtils.safeString((Object) etApplicant.getText().toString());
-                requestNo = StringUtils.safeString((Object) etRequestNo.getText().toString());
+                applicant = StringUtils.safeString(etApplicant.getText().toString());
+                requestNo = StringUtils.safeString(etRequestNo.getText().toString());
                 mPresenter.requestList(true, LocalizedText.formatCalendarSeconds(startCalendar), LocalizedText.formatCalendarSeconds(endCalendar), "1", auditState, dispatchState, warehouseId, applicant, requestNo);
                 if (llSearch.getVisibility() == View.VISIBLE) {
                     llSearch.setVisibility(View.GONE);
@@ -368,7 +368,7 @@ public class ApplyListActivity extends BaseActivity<ApplyListPresenter> implemen
                 // filter and its name is only displayed.
                 WareHouseEntity entity = (WareHouseEntity) data.getSerializableExtra("wid");
                 if (null != entity) {
-                    warehouseId = StringUtils.safeString((Object) entity.getId());
+                    warehouseId = StringUtils.safeString(entity.getId());
                     tvWarehouse.setText(entity.getName());
                 }
             }

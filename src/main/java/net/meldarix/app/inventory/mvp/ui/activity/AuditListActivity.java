@@ -411,9 +411,9 @@ public class AuditListActivity extends BaseActivity<AuditListPresenter> implemen
                 // Text fields are read only on confirm. Picker states and the date ranges were
                 // already written to their fields when chosen, so they go out with this request as
                 // well.
-                applicant = StringUtils.safeString((Object) filterEtApplicant.getEtText().getText().toString());
-                requestNo = StringUtils.safeString((Object) filterEtRequestNo.getEtText().getText().toString());
-                auditor = StringUtils.safeString((Object) filterEtAudit.getEtText().getText().toString());
+                applicant = StringUtils.safeString(filterEtApplicant.getEtText().getText().toString());
+                requestNo = StringUtils.safeString(filterEtRequestNo.getEtText().getText().toString());
+                auditor = StringUtils.safeString(filterEtAudit.getEtText().getText().toString());
                 mPresenter.requestAuditList(true, LocalizedText.formatCalendarSeconds(startCalendar),
                         LocalizedText.formatCalendarSeconds(endCalendar), startTime, endTime,
                         applicant, auditState, dispatchState, auditor, requestNo);

@@ -118,7 +118,7 @@ public class DepartmentPickingActivity extends BaseActivity<DepartmentPickingPre
             if (entity != null) {
                 // The id is stored as a string and the name is shown. Without an entity, both stay
                 // unchanged.
-                warehouseId = StringUtils.asString((Object) entity.getId());
+                warehouseId = StringUtils.asString(entity.getId());
                 tvWarehouse.setText(entity.getName());
             }
         }

@@ -164,8 +164,8 @@ public class DispatchDetailActivity extends BaseActivity<DispatchDetailPresenter
     public void showDispatchDetail(DispatchDetailEntity dispatchDetailEntity) {
         tvOddNumbers.setText(dispatchDetailEntity.getReceiptNumber());
         tvDispatchState.setText(StatusCodes.stockCodeToText(dispatchDetailEntity.getDynamic()));
-        tvOutWarehouse.setText(StringUtils.toText((Object) dispatchDetailEntity.getOutWname()));
-        tvIntoWarehouse.setText(StringUtils.toText((Object) dispatchDetailEntity.getIntoWname()));
+        tvOutWarehouse.setText(StringUtils.toText(dispatchDetailEntity.getOutWname()));
+        tvIntoWarehouse.setText(StringUtils.toText(dispatchDetailEntity.getIntoWname()));
         //根据状态判断底部是否显示
         switch (dispatchDetailEntity.getDynamic()) {
             case "1":
@@ -250,7 +250,7 @@ public class DispatchDetailActivity extends BaseActivity<DispatchDetailPresenter
             rlDispatch.setVisibility(View.GONE);
         } else if ("2".equals(invoiceAdapter.getData().get(i).getType())) {
             rlDispatch.setVisibility(View.VISIBLE);
-            tvCreate.setText(StringUtils.toText((Object) invoiceAdapter.getData().get(i).getOperateUname()));
+            tvCreate.setText(StringUtils.toText(invoiceAdapter.getData().get(i).getOperateUname()));
             // The time is parsed as seconds with a fallback of 0. For example, "1500000000"
             // becomes 1500000000L, and a non-numeric or empty value becomes 0L.
             tvTime.setText(InventoryUtils.formatTimestampSeconds(NumberUtils.parseLong(invoiceAdapter.getData().get(i).getOperateTime(), 0L), ""));

@@ -292,8 +292,8 @@ public class DispatchListActivity extends BaseActivity<DispatchListPresenter> im
             case R.id.filter_confrim:
                 //确认
                 //执行筛选
-                operatorName = StringUtils.valueOf((Object) etOperator.getText().toString());
-                dispatchNumber =StringUtils.valueOf((Object) etDispatchNumber.getText().toString());
+                operatorName = StringUtils.valueOf(etOperator.getText().toString());
+                dispatchNumber =StringUtils.valueOf(etDispatchNumber.getText().toString());
 
                 mPresenter.getDispatchList(true, LocalizedText.formatCalendarSeconds(startCalendar), LocalizedText.formatCalendarSeconds(endCalendar), dispatchStateFilter, dispatchNumber, outWarehouseId, warehouseId, operatorName);
                 // 隐藏筛选布局
@@ -348,7 +348,7 @@ public class DispatchListActivity extends BaseActivity<DispatchListPresenter> im
                     if (data != null) {
                         WareHouseEntity warehouse=(WareHouseEntity)data.getSerializableExtra("wid");
                         if(warehouse!=null){
-                            warehouseId=StringUtils.valueOf((Object) warehouse.getId());
+                            warehouseId=StringUtils.valueOf(warehouse.getId());
                             tvWarehouse.setText(warehouse.getName());
                         }
                     }
@@ -360,7 +360,7 @@ public class DispatchListActivity extends BaseActivity<DispatchListPresenter> im
                     if (data != null) {
                         WareHouseEntity warehouse=(WareHouseEntity)data.getSerializableExtra("wid");
                         if(warehouse!=null){
-                            outWarehouseId=StringUtils.valueOf((Object) warehouse.getId());
+                            outWarehouseId=StringUtils.valueOf(warehouse.getId());
                             tvOutWarehouse.setText(warehouse.getName());
                         }
                     }

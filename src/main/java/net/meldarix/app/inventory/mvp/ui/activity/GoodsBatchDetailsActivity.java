@@ -209,7 +209,7 @@ public class GoodsBatchDetailsActivity extends BaseActivity<GoodsBatchDetailsPre
                         intent.putExtra("isFromGoods", true);
                         // This action takes gid from the loaded goods record, while the others
                         // pass the goodId read from the intent.
-                        intent.putExtra("gid", StringUtils.toText((Object) goodInfo.getGid()));
+                        intent.putExtra("gid", StringUtils.toText(goodInfo.getGid()));
                         startActivity(intent);
                         finish();
                         break;
@@ -274,12 +274,12 @@ public class GoodsBatchDetailsActivity extends BaseActivity<GoodsBatchDetailsPre
         String productDate = InventoryUtils.formatTimestampSeconds(NumberUtils.parseLongOrDefault(batchInfo.getProductionTime(), 0), getString(R.string.data_time_format));
         // Only a raw value of exactly "0" means no date and shows "--". Any other value keeps the
         // formatted text; an unparsable one is formatted as 0.
-        productDate = "0".equals(StringUtils.toText((Object) batchInfo.getProductionTime())) ? "--" : productDate;
+        productDate = "0".equals(StringUtils.toText(batchInfo.getProductionTime())) ? "--" : productDate;
         v = new BaseKeyValue("生产日期", productDate, false);
         batchItems.add(v);
 
         String expiryDate = InventoryUtils.formatTimestampSeconds(NumberUtils.parseLongOrDefault(batchInfo.getExpiryTime(), 0), getString(R.string.data_time_format));
-        expiryDate = "0".equals(StringUtils.toText((Object) batchInfo.getExpiryTime())) ? "--" : expiryDate;
+        expiryDate = "0".equals(StringUtils.toText(batchInfo.getExpiryTime())) ? "--" : expiryDate;
         v = new BaseKeyValue("失效日期", expiryDate, false);
         batchItems.add(v);
 

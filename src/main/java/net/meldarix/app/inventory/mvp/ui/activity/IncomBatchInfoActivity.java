@@ -95,7 +95,7 @@ public class IncomBatchInfoActivity extends BaseActivity<IncomBatchInfoPresenter
     @Override
     public void initData(Bundle savedInstanceState) {
         Intent intent = getIntent();
-        titleView.setToobarTitle(StringUtils.nullToEmpty((Object) intent.getStringExtra("title")));
+        titleView.setToobarTitle(StringUtils.nullToEmpty(intent.getStringExtra("title")));
         titleView.getToolbarRightImg().setOnClickListener(this::onToolbarRightClick);
         String baseUnit = intent.getStringExtra("warehouse");
         String unitName = intent.getStringExtra("unit");
@@ -118,7 +118,7 @@ public class IncomBatchInfoActivity extends BaseActivity<IncomBatchInfoPresenter
         // several units share the name, the last match wins.
         if (units != null && units.size() > 1) {
             for (UnitBean unit : units) {
-                if (StringUtils.nullToEmpty((Object) unitName).equals(unit.getName())) {
+                if (StringUtils.nullToEmpty(unitName).equals(unit.getName())) {
                     // A unit value that cannot be parsed falls back to 1.
                     unitRatio = NumberUtils.parseDoubleOrDefault(unit.getValue(), 1);
                 }
@@ -235,7 +235,7 @@ public class IncomBatchInfoActivity extends BaseActivity<IncomBatchInfoPresenter
      * 确认
      */
     private void onFilterConfirm(View view) {
-        batchCode = StringUtils.nullToEmpty((Object) etNumber.getText().toString());
+        batchCode = StringUtils.nullToEmpty(etNumber.getText().toString());
         ArrayList<IncomingGoodsEntity.SuccessBean.ListBean.BatchInfoBean> data = new ArrayList<>();
         for (IncomingGoodsEntity.SuccessBean.ListBean.BatchInfoBean batchInfoBean : batchInfos) {
             String time = tvTime.getText().toString();

@@ -141,13 +141,13 @@ public class IncomingGoodsActivity extends BaseActivity<IncomingGoodsPresenter> 
         dispatchDetail = (DispatchDetailEntity) this.getIntent().getSerializableExtra("dispatchDetail");
         tvOddNumbers.setText(dispatchDetail.getReceiptNumber());
         tvDispatchState.setText(StatusCodes.stockCodeToText(dispatchDetail.getDynamic()));
-        tvOutWarehouse.setText(StringUtils.toDisplayString((Object) dispatchDetail.getOutWname()));
-        tvIntoWarehouse.setText(StringUtils.toDisplayString((Object) dispatchDetail.getIntoWname()));
+        tvOutWarehouse.setText(StringUtils.toDisplayString(dispatchDetail.getOutWname()));
+        tvIntoWarehouse.setText(StringUtils.toDisplayString(dispatchDetail.getIntoWname()));
         tvMore.setOnClickListener(view -> showDetailDialog(view));
         tvIntoWarehouse.setOnClickListener(view -> onIntoWarehouseClick(view));
         tvOutWarehouse.setOnClickListener(view -> onOutWarehouseClick(view));
         adapter.setOnItemChildClickListener((adapter, view, position) -> onItemChildClick(adapter, view, position));
-        mPresenter.loadIncomingGoods(StringUtils.toDisplayString((Object) dispatchDetail.getId()));
+        mPresenter.loadIncomingGoods(StringUtils.toDisplayString(dispatchDetail.getId()));
         tvIncoming.setOnClickListener(view -> onIncomingClick(view));
         tvShipments.setOnClickListener(view -> onShipmentsClick(view));
         tvLeftButton.setOnClickListener(view -> onLeftButtonClick(view));
@@ -296,9 +296,9 @@ public class IncomingGoodsActivity extends BaseActivity<IncomingGoodsPresenter> 
         hideLoading();
         if (dispatchDetail != null) {
             Intent intent = new Intent(this, IncomingSuccessActivity.class);
-            intent.putExtra("outWname", StringUtils.toDisplayString((Object) dispatchDetail.getOutWname()));
-            intent.putExtra("intoWname", StringUtils.toDisplayString((Object) dispatchDetail.getIntoWname()));
-            intent.putExtra("receiptNumber", StringUtils.toDisplayString((Object) dispatchDetail.getReceiptNumber()));
+            intent.putExtra("outWname", StringUtils.toDisplayString(dispatchDetail.getOutWname()));
+            intent.putExtra("intoWname", StringUtils.toDisplayString(dispatchDetail.getIntoWname()));
+            intent.putExtra("receiptNumber", StringUtils.toDisplayString(dispatchDetail.getReceiptNumber()));
             intent.putExtra("incomingEntity", incomingEntity);
             launchActivity(intent);
         } else {

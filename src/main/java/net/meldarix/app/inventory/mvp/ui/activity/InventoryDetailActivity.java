@@ -86,7 +86,7 @@ public class InventoryDetailActivity extends BaseActivity<InventoryDetailPresent
         if (getIntent().getSerializableExtra("inventory") != null) {
             InventoryList.ListBean inventory = (InventoryList.ListBean) getIntent().getSerializableExtra("inventory");
             String operator = getIntent().getStringExtra("operator");
-            tvNumber.setText(StringUtils.nullToEmpty((Object) inventory.getCode()));
+            tvNumber.setText(StringUtils.nullToEmpty(inventory.getCode()));
             tvOperator.setText(operator);
             // The raw createTime stays on screen only until showInventoryDetail writes the
             // formatted value.
@@ -114,11 +114,11 @@ public class InventoryDetailActivity extends BaseActivity<InventoryDetailPresent
     @Override
     public void showInventoryDetail(InventoryDetailEntity data) {
         // Server values overwrite the header taken from the intent.
-        tvNumber.setText(StringUtils.nullToEmpty((Object) data.getCode()));
+        tvNumber.setText(StringUtils.nullToEmpty(data.getCode()));
         // createTime arrives as a string; 0L is passed as the default for text that does not
         // parse.
         tvOperatorTime.setText(InventoryUtils.formatTimestampSeconds(NumberUtils.parseLongOrDefault(data.getCreateTime(), 0L), ""));
-        tvRemark.setText(StringUtils.nullToEmpty((Object) data.getRemark()));
+        tvRemark.setText(StringUtils.nullToEmpty(data.getRemark()));
         // Rows are appended, not replaced, so a second call would list them twice.
         detailItems.addAll(data.getList());
         detailAdapter.notifyDataSetChanged();

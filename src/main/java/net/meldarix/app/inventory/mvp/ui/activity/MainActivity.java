@@ -185,7 +185,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements SwipeRe
         // name passes through safeString first.
         ShopInfo shopInfo = ShopDataManager.getInstance().getSelectedShop();
         if (shopInfo != null) {
-            String shopName = StringUtils.safeString((Object) shopInfo.getName());
+            String shopName = StringUtils.safeString(shopInfo.getName());
             baseTitleView.setTitleText(shopName);
         } else {
             baseTitleView.setTitleText(getString(R.string.main_title_name));

@@ -121,7 +121,7 @@ public class MaterialActivity extends BaseActivity<MaterialPresenter> implements
         if (materialType == 1) {
             MaterialStorageActivity.start(this, id);
         } else {
-            ListOfMaterialDetailsActivity.launch(this, id, materialType, StringUtils.safeString((Object) shopId));
+            ListOfMaterialDetailsActivity.launch(this, id, materialType, StringUtils.safeString(shopId));
         }
     }
 

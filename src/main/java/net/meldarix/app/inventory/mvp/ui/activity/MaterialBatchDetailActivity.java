@@ -238,13 +238,13 @@ public class MaterialBatchDetailActivity extends BaseActivity<MaterialBatchDetai
             // A stored time of "0" shows as "--" instead of a formatted date, even though "0"
             // would also parse to the long 0.
             String productionTimeStr = InventoryUtils.formatTimestampSeconds(NumberUtils.toLong(materiaBatch.getProductionTime(),0l),getString(R.string.data_time_format));
-            if ("0".equals(StringUtils.valueOf((Object) materiaBatch.getProductionTime()))) {
+            if ("0".equals(StringUtils.valueOf(materiaBatch.getProductionTime()))) {
                 productionTimeStr = "--";
             }
             BaseKeyValue productionTime = new BaseKeyValue("生产日期", productionTimeStr, false);
             batchDetailList.add(productionTime);
             String expiryTimeStr = InventoryUtils.formatTimestampSeconds(NumberUtils.toLong(materiaBatch.getExpiryTime(),0l),getString(R.string.data_time_format));
-            if (StringUtils.valueOf((Object) materiaBatch.getExpiryTime()).equals("0")) {
+            if (StringUtils.valueOf(materiaBatch.getExpiryTime()).equals("0")) {
                 expiryTimeStr = "--";
             }
             BaseKeyValue expiryTime = new BaseKeyValue("失效日期", expiryTimeStr, false);
@@ -311,11 +311,11 @@ public class MaterialBatchDetailActivity extends BaseActivity<MaterialBatchDetai
         if (unitList != null && !unitList.isEmpty()) {
             for (UnitBean item : unitList) {
                 if ("1".equals(item.getIsDefault())) {
-                    defaultUnitName = StringUtils.valueOf((Object) item.getName());
+                    defaultUnitName = StringUtils.valueOf(item.getName());
                     defaultUnit = item;
                 }
                 if ("1".equals(item.getIsMin())) {
-                    minUnitName = StringUtils.valueOf((Object) item.getName());
+                    minUnitName = StringUtils.valueOf(item.getName());
                     minUnit = item;
                 }
                 // One line per unit in the form "1<name>=<value>". A unit named 箱 with value 12

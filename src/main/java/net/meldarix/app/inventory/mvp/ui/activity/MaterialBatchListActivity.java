@@ -150,7 +150,7 @@ public class MaterialBatchListActivity extends BaseActivity<MaterialBatchListPre
                 intent.putExtra("batchList", selected);
                 // The material id goes back as a string under "mid", next to the selected batches
                 // under "batchList".
-                intent.putExtra("mid", StringUtils.valueOf((Object) material.getId()));
+                intent.putExtra("mid", StringUtils.valueOf(material.getId()));
                 setResult(Activity.RESULT_OK, intent);
                 closePage();
                 break;

@@ -251,7 +251,7 @@ public class MaterialDetailActivity extends BaseActivity<MaterialDetailPresenter
             int selectedPosition = 0;
             UnitBean selectUnit = pickingDetails.get(position).getSelectedUnit();
             if (selectUnit != null) {
-                String muId = StringUtils.valueOf((Object) selectUnit.getMuId());
+                String muId = StringUtils.valueOf(selectUnit.getMuId());
                 for (int i = 0; i < unitBeans.size(); i++) {
                     if (muId.equals(unitBeans.get(i).getMuId())) {
                         selectedPosition = i;

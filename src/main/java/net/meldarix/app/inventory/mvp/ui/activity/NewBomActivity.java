@@ -277,7 +277,7 @@ public class NewBomActivity extends BaseActivity<NewBomPresenter> implements Swi
      * field and no selected areas both give "".
      */
     private void onFilterConfirmClick(View view){
-        personFilter = StringUtils.nullToEmpty((Object) filterPeople.getText().toString()); 
+        personFilter = StringUtils.nullToEmpty(filterPeople.getText().toString()); 
         List<WareHouseEntity.AreaBean> list = areaAdapter.getData();
         selectedAreaIds = new StringBuilder("");
         for (WareHouseEntity.AreaBean bean:list){
@@ -406,8 +406,8 @@ public class NewBomActivity extends BaseActivity<NewBomPresenter> implements Swi
             // Only type "0" shows manual. Any other value, including null, shows automatic.
             txvOutHouse.setText("0".equals(entity.getType())? "手动" : "自动");
             tvMaterial.setText(entity.getMaterial());
-            String house = StringUtils.nullToEmpty((Object) entity.getWarehouse());
-            String area = StringUtils.nullToEmpty((Object) entity.getWarehouseArea());
+            String house = StringUtils.nullToEmpty(entity.getWarehouse());
+            String area = StringUtils.nullToEmpty(entity.getWarehouseArea());
             // Null parts become empty strings, so a missing area still leaves the dash, e.g.
             // "house-".
             txvInHouse.setText(String.format("%s-%s",house,area));

@@ -169,8 +169,8 @@ public class ProcessBomActivity extends BaseActivity<ProcessBomPresenter>
   private void applyFilters(View v) {
 
     // 收集选中的筛选条件
-    produceMaterialFilter = StringUtils.valueOf((Object) filterProduceMaterial.getText().toString());
-    founderFilter = StringUtils.valueOf((Object) filterFounder.getText().toString());
+    produceMaterialFilter = StringUtils.valueOf(filterProduceMaterial.getText().toString());
+    founderFilter = StringUtils.valueOf(filterFounder.getText().toString());
     // 刷新数据
     presenter.loadBomList(true, produceMaterialFilter, founderFilter);
     llSearch.setVisibility(View.GONE);

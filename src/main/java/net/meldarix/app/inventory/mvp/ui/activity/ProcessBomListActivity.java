@@ -123,7 +123,7 @@ public class ProcessBomListActivity extends BaseActivity<ProcessBomListPresenter
           tmpItem.setSelected(true);
           tmpItem.setId(item.getId());
           tmpItem.setMid(item.getMid());
-          selectedMaterials.put(StringUtils.valueOf((Object) item.getMid()), tmpItem);
+          selectedMaterials.put(StringUtils.valueOf(item.getMid()), tmpItem);
         }
       }
     }

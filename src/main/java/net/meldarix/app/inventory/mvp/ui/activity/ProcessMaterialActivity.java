@@ -231,7 +231,7 @@ public class ProcessMaterialActivity extends BaseActivity<ProcessMaterialPresent
                         selectedBoms.put(selectBom.getId(), existBom);
                         continue;
                     }
-                    noExisId += StringUtils.valueOf((Object) selectBom.getId()) + ",";
+                    noExisId += StringUtils.valueOf(selectBom.getId()) + ",";
                 }
                 // Drops the trailing comma, so "3,7," becomes "3,7".
                 if (noExisId.endsWith(",")) noExisId = noExisId.substring(0, noExisId.length() - 1);

@@ -144,8 +144,8 @@ public class ProcessMaterialDetailActivity extends BaseActivity<ProcessMaterialD
         switch (view.getId()) {
             case R.id.filter_confrim:             //确认
                 // The inputs are kept in fields and passed to filterBoms, then the panel closes.
-                targetMaterialName = StringUtils.valueOf((Object) etTargetMaterialName.getText().toString());
-                materialName = StringUtils.valueOf((Object) etMaterialName.getText().toString());
+                targetMaterialName = StringUtils.valueOf(etTargetMaterialName.getText().toString());
+                materialName = StringUtils.valueOf(etMaterialName.getText().toString());
                 mPresenter.filterBoms(targetMaterialName, materialName);
                 llFilterContent.setVisibility(View.GONE);
                 llContent.setVisibility(View.VISIBLE);

@@ -111,7 +111,7 @@ public class TemplateListActivity extends BaseActivity<TemplateListPresenter> im
             public void afterTextChanged(Editable s) {
                 // Trimming makes a whitespace-only query count as empty, so typing only spaces
                 // clears the list instead of filtering.
-                String keys = StringUtils.asString((Object) edtSearch.getText().toString().trim());
+                String keys = StringUtils.asString(edtSearch.getText().toString().trim());
                 if (StringUtils.isEmpty(keys)) {
                     searchResults.clear();
                     // With the search box open and no query, the list shows nothing but the "no
@@ -173,7 +173,7 @@ public class TemplateListActivity extends BaseActivity<TemplateListPresenter> im
         // The position is read from the adapter's current data, so during a search it points into
         // the filtered results, not into templates.
         TemplateInfo item = (TemplateInfo) adapter.getData().get(position);
-        String id = StringUtils.asString((Object) item.getId());
+        String id = StringUtils.asString(item.getId());
         Intent intent = new Intent(TemplateListActivity.this, ApplyInHouseActivity.class);
         intent.putExtra("tid", id);
         launchActivity(intent);
@@ -203,7 +203,7 @@ public class TemplateListActivity extends BaseActivity<TemplateListPresenter> im
         // A null or empty source gives no results, so the empty view is shown.
         if (this.templates != null && !this.templates.isEmpty()) {
             for (TemplateInfo info : templates) {
-                String name = StringUtils.asString((Object) info.getName());
+                String name = StringUtils.asString(info.getName());
                 // Matching is a case-sensitive substring test on the name only.
                 if (name.contains(keys)) {
                     searchResults.add(info);

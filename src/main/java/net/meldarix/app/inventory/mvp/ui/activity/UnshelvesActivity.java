@@ -348,10 +348,10 @@ public class UnshelvesActivity extends BaseActivity<UnshelvesPresenter> implemen
         wares.clear();
         if (list != null && !list.isEmpty()) {
             for (Ware ware : list) {
-                String shopId = StringUtils.safeString((Object) ware.getShopId());
+                String shopId = StringUtils.safeString(ware.getShopId());
                 // A warehouse with shopId "0" is matched by its brandId instead.
                 if (shopId.equals("0")) {
-                    shopId = StringUtils.safeString((Object) ware.getBrandId());
+                    shopId = StringUtils.safeString(ware.getBrandId());
                 }
                 if (shopId.equals(ShopDataManager.getInstance().getShopId(UnshelvesActivity.this))) {
                     wares.add(ware);
@@ -386,7 +386,7 @@ public class UnshelvesActivity extends BaseActivity<UnshelvesPresenter> implemen
             // The total shown is the shelf quantity of the goods, prefixed by the label string.
             mIdShelvesNum.setText(getString(R.string.undercarriage_total_num) + NumberUtils.toDecimalString(this.goodInfo.getShelvesNum()));
             // Goods of type "0" accept whole numbers only, and other types accept decimals.
-            if (StringUtils.safeString((Object) goodInfo.getType()).equals("0")) {
+            if (StringUtils.safeString(goodInfo.getType()).equals("0")) {
                 mIdUnshelvesNum.setInputType(InputType.TYPE_CLASS_NUMBER);
             } else {
                 mIdUnshelvesNum.setInputType(InputType.TYPE_CLASS_NUMBER|InputType.TYPE_NUMBER_FLAG_DECIMAL);
@@ -426,7 +426,7 @@ public class UnshelvesActivity extends BaseActivity<UnshelvesPresenter> implemen
         // Goods whose gType is "0" send the count as an integer string, and all others as a
         // decimal string.
         map.put("num", "0".equals(goodInfo.getgType()) ? NumberUtils.toIntegerString(num) : NumberUtils.toDecimalString(num));
-        map.put("cause", StringUtils.safeString((Object) mIdReason.getText()));
+        map.put("cause", StringUtils.safeString(mIdReason.getText()));
 
         // Loss mode sends no batch fields. In the other modes they come from the chosen batch, and
         // only when one is set.
@@ -461,15 +461,15 @@ public class UnshelvesActivity extends BaseActivity<UnshelvesPresenter> implemen
                 }
             } else {
                 Intent intent = new Intent(this, ResultActivity.class);
-                intent.putExtra("reason", StringUtils.safeString((Object) mIdReason.getText()));
+                intent.putExtra("reason", StringUtils.safeString(mIdReason.getText()));
                 // 1 marks a loss unshelve and 0 marks a return to stock.
                 intent.putExtra("unshelveWay", unshelveType.equals("1") ? 1 : 0);
                 intent.putExtra("gid", goodsId);
                 if (goodInfo != null) {
-                    intent.putExtra("gName", StringUtils.safeString((Object) goodInfo.getgName()));
+                    intent.putExtra("gName", StringUtils.safeString(goodInfo.getgName()));
                     intent.putExtra("gBatch", mTxvOldBatchNum.getText().toString());
-                    intent.putExtra("unit", StringUtils.safeString((Object) goodInfo.getUnit()));
-                    intent.putExtra("gBarcode", StringUtils.safeString((Object) goodInfo.getBarCode()));
+                    intent.putExtra("unit", StringUtils.safeString(goodInfo.getUnit()));
+                    intent.putExtra("gBarcode", StringUtils.safeString(goodInfo.getBarCode()));
                 }
                 intent.putExtra("pageType", 3);
                 // The two amounts are added as doubles and turned into a string, so "3" and "2.5"
@@ -553,9 +553,9 @@ public class UnshelvesActivity extends BaseActivity<UnshelvesPresenter> implemen
         map.put("productionTime", StringUtils.safeString(Long.valueOf(startCalendar.getTimeInMillis() /
                 1000L)));
         map.put("expiryTime", StringUtils.safeString(Long.valueOf(endCalendar.getTimeInMillis() / 1000L)));
-        map.put("cause", StringUtils.safeString((Object) mIdReason.getText()));
-        map.put("batchCode", StringUtils.safeString((Object) mEdtBatchNum.getText()));
-        map.put("articleNo", StringUtils.safeString((Object) mEdtItemNum.getText()));
+        map.put("cause", StringUtils.safeString(mIdReason.getText()));
+        map.put("batchCode", StringUtils.safeString(mEdtBatchNum.getText()));
+        map.put("articleNo", StringUtils.safeString(mEdtItemNum.getText()));
         mPresenter.loadLossSummary(map);
     }
 
@@ -582,7 +582,7 @@ public class UnshelvesActivity extends BaseActivity<UnshelvesPresenter> implemen
         Ware ware = wares.get(firstSelected);
         wareId = ware.getId();
         List<Area> area = ware.getArea();
-        String wareName = StringUtils.safeString((Object) ware.getName());
+        String wareName = StringUtils.safeString(ware.getName());
         // With no areas, only the warehouse name is shown and areaId is cleared.
         if (area == null || area.isEmpty() || area.size() < secondSelected) {
             areaId = "";
@@ -591,7 +591,7 @@ public class UnshelvesActivity extends BaseActivity<UnshelvesPresenter> implemen
         }
         Area selectedArea = area.get(secondSelected);
         areaId = area.get(secondSelected).getId();
-        String areaName = StringUtils.safeString((Object) selectedArea.getAreaName());
+        String areaName = StringUtils.safeString(selectedArea.getAreaName());
         // An area with a null id adds no suffix; otherwise the text reads "warehouse-area".
         mTxvHouse.setText(String.format("%s%s", wareName, selectedArea.getId() == null ? "" : "-" + areaName));
     }

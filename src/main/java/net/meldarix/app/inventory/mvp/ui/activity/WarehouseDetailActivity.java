@@ -161,7 +161,7 @@ public class WarehouseDetailActivity extends BaseActivity<WarehouseDetailPresent
 
         materielAdapter.setOnItemClickListener((adapter, view, position) -> {
             MateriaDetail materielEntity = (MateriaDetail) adapter.getData().get(position);
-            ListOfMaterialDetailsActivity.launch(this, materielEntity.getId(), 6, StringUtils.valueOf((Object) materielEntity.getShopId()));
+            ListOfMaterialDetailsActivity.launch(this, materielEntity.getId(), 6, StringUtils.valueOf(materielEntity.getShopId()));
         });
         goodsAdapter.setOnItemClickListener((adapter, view, position) -> {
             GoodInfoEntity entity = (GoodInfoEntity) adapter.getData().get(position);
@@ -282,10 +282,10 @@ public class WarehouseDetailActivity extends BaseActivity<WarehouseDetailPresent
         }
 
         // Province, city and area names plus the place text are joined with no separators.
-        String addr = ShopDataManager.getInstance().getAreaName(this, StringUtils.valueOf((Object) wareHouseEntity.getProvince())) +
-                ShopDataManager.getInstance().getAreaName(this, StringUtils.valueOf((Object) wareHouseEntity.getCity())) +
+        String addr = ShopDataManager.getInstance().getAreaName(this, StringUtils.valueOf(wareHouseEntity.getProvince())) +
+                ShopDataManager.getInstance().getAreaName(this, StringUtils.valueOf(wareHouseEntity.getCity())) +
                 ShopDataManager.getInstance().getAreaName(this, StringUtils.valueOf(wareHouseEntity.getArea())) +
-                StringUtils.valueOf((Object) wareHouseEntity.getPlace());
+                StringUtils.valueOf(wareHouseEntity.getPlace());
         tvIntoWarehouse.setText(addr);
         // The dialog receives the already computed label and address so its rows match the header.
         tvMore.setOnClickListener(v -> showWarehouseDetailDialog(wareHouseEntity, share, addr, v));

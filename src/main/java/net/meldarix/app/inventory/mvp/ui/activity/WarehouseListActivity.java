@@ -104,7 +104,7 @@ public class WarehouseListActivity extends BaseActivity<WarehouseListPresenter> 
         if (intent != null) {
             operateType = intent.getIntExtra("operateType", 0);
             showType = intent.getBooleanExtra("showType", true);
-            selectedWid = StringUtils.valueOf((Object) intent.getStringExtra("selectedWid"));
+            selectedWid = StringUtils.valueOf(intent.getStringExtra("selectedWid"));
         }
 
         // The three-column shop filter grid exists only in browse mode. Pick mode hides both the

@@ -22,7 +22,7 @@ public class ApplyGoodsDetailAdapter extends BaseQuickAdapter<ApplyGoodsEntity.L
 
     protected void bindApplyGoods(BaseViewHolder helper, ApplyGoodsEntity.ListBean item) {
         helper.setText(R.id.tv_receipt_name, item.getItemName());
-        helper.setText(R.id.tv_number, StringUtils.safeString((Object) item.getNum()) + StringUtils.safeString((Object) item.getUnitName()));
+        helper.setText(R.id.tv_number, StringUtils.safeString(item.getNum()) + StringUtils.safeString(item.getUnitName()));
         // getType() must not be null. Only "1", "2" and "3" set the label; any other value leaves
         // whatever text the view already holds.
         if (item.getType().equals("1")) {
@@ -37,7 +37,7 @@ public class ApplyGoodsDetailAdapter extends BaseQuickAdapter<ApplyGoodsEntity.L
         helper.setText(R.id.tv_bar_code, item.getBarCode());
         // The shipping quantity is joined to the unit name as is. A quantity of "5" and unit "箱"
         // shows "5箱".
-        helper.setText(R.id.tv_shipments, item.getShippingQty() + StringUtils.safeString((Object) item.getUnitName()));
+        helper.setText(R.id.tv_shipments, item.getShippingQty() + StringUtils.safeString(item.getUnitName()));
     }
 
 }

@@ -26,7 +26,7 @@ public class AreaCategoryAdapter extends BaseQuickAdapter {
     }
 
     protected void fillArea(BaseViewHolder helper, WareHouseEntity.AreaBean entity) {
-        helper.setText(R.id.cate_two_name, StringUtils.toText((Object) entity.getAreaName()));
+        helper.setText(R.id.cate_two_name, StringUtils.toText(entity.getAreaName()));
         // Selection is read again on every bind, so a changed isSelect() shows only after the row
         // is notified.
         helper.setGone(R.id.ivSelectedImg, entity.isSelect());

@@ -63,9 +63,9 @@ public class BatchDispatchAdapter extends BaseQuickAdapter {
 
     protected void bindItem(BaseViewHolder holder, BatchDispatchEntity entity) {
         holder.setText(R.id.txv_bom_name, entity.getItemName());
-        String barCode = StringUtils.toText((Object) entity.getBarCode());
+        String barCode = StringUtils.toText(entity.getBarCode());
         holder.setText(R.id.txv_bc, StringUtils.isEmpty((CharSequence) barCode) ? "--" : barCode);
-        String type = StringUtils.toText((Object) entity.getType());
+        String type = StringUtils.toText(entity.getType());
         String typeName = "物料";
         // Type codes "0", "1" and "2" get specific names. Any other value keeps the generic "物料".
         switch (type) {
@@ -88,7 +88,7 @@ public class BatchDispatchAdapter extends BaseQuickAdapter {
         UnitBean defaultUnit = entity.getDefaultUnit();
         if (defaultUnit != null) {
             divide = NumberUtils.toDouble(defaultUnit.getValue(), 1.0);
-            entity.setUnitName(StringUtils.toText((Object) defaultUnit.getName()));
+            entity.setUnitName(StringUtils.toText(defaultUnit.getName()));
         }
         if (divide < 1) {
             divide = 1.0;
@@ -164,8 +164,8 @@ public class BatchDispatchAdapter extends BaseQuickAdapter {
             if (childList != null && !childList.isEmpty()) {
                 for (BatchDispatchDetail detailEntity : childList) {
                     if (detailEntity.getIsSuccess() == 1) {
-                        String itemId = StringUtils.toText((Object) detailEntity.getId());
-                        String itemId1 = StringUtils.toText((Object) item.getId());
+                        String itemId = StringUtils.toText(detailEntity.getId());
+                        String itemId1 = StringUtils.toText(item.getId());
                         if (itemId.equals(itemId1)) {
                             total += NumberUtils.toDouble(number, 0.0);
                         } else {
@@ -184,7 +184,7 @@ public class BatchDispatchAdapter extends BaseQuickAdapter {
                     adapter1.notifyDataSetChanged();
                     return;
                 }
-                item.setCount(StringUtils.toText((Object) number));
+                item.setCount(StringUtils.toText(number));
                 double childTotal = 0.0;
                 if (childList != null && !childList.isEmpty()) {
                     for (BatchDispatchDetail detailEntity : childList) {
@@ -202,7 +202,7 @@ public class BatchDispatchAdapter extends BaseQuickAdapter {
                         NumberUtils.divide(NumberUtils.toDouble(entity.getCount(), 0.0), finalDivide, 3)
                 ));
             } else {
-                item.setCount(StringUtils.toText((Object) number));
+                item.setCount(StringUtils.toText(number));
                 double childTotal = 0.0;
                 if (childList != null && !childList.isEmpty()) {
                     for (BatchDispatchDetail detailEntity : childList) {
@@ -312,7 +312,7 @@ public class BatchDispatchAdapter extends BaseQuickAdapter {
         UnitBean defaultUnit = entity.getDefaultUnit();
         if (defaultUnit != null) {
             temp = NumberUtils.toDouble((defaultUnit.getValue()), 1.0);
-            entity.setUnitName(StringUtils.toText((Object) defaultUnit.getName()));
+            entity.setUnitName(StringUtils.toText(defaultUnit.getName()));
         }
         temp = temp < 1 ? 1 : temp;
         // The edit box holds default-unit amounts, while stock and child counts are in base units.
@@ -332,7 +332,7 @@ public class BatchDispatchAdapter extends BaseQuickAdapter {
                                 // Proportional share, rounded to whole units. For example, a total
                                 // of 100 with proportion 0.25 gives 25.
                                 double v = total * NumberUtils.toDouble(item.getApplyProportion(), 0.0);
-                                item.setCount(StringUtils.toText((Object) NumberUtils.formatNumber(v, 0)));
+                                item.setCount(StringUtils.toText(NumberUtils.formatNumber(v, 0)));
                             }
                         }
                     }
@@ -421,7 +421,7 @@ public class BatchDispatchAdapter extends BaseQuickAdapter {
                             for (BatchDispatchDetail item : childList5) {
                                 if (item.getIsSuccess() == 1) {
                                     double v = total * NumberUtils.toDouble(item.getApplyProportion(), 0.0);
-                                    item.setCount(StringUtils.toText((Object) NumberUtils.formatNumber(v, 0)));
+                                    item.setCount(StringUtils.toText(NumberUtils.formatNumber(v, 0)));
                                 }
                             }
                         }

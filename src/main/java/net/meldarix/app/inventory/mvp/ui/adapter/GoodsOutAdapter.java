@@ -62,8 +62,8 @@ public class GoodsOutAdapter extends BaseQuickAdapter {
         }
 
 
-        String gunit = StringUtils.toText((Object) entity.getUnit());
-        String gType = StringUtils.toText((Object) entity.getgType());
+        String gunit = StringUtils.toText(entity.getUnit());
+        String gType = StringUtils.toText(entity.getgType());
         String surplus = entity.getSurplus();
         gTypeText.setText(entity.getTypeDesc());
 

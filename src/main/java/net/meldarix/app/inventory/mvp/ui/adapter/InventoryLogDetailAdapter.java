@@ -29,8 +29,8 @@ public class InventoryLogDetailAdapter extends BaseQuickAdapter<InventoryLogDeta
 
     @Override
     protected void convert(BaseViewHolder helper, InventoryLogDetail.LogContent item) {
-        String unitId = StringUtils.asString((Object) item.getUnitId());
-        String unitName = StringUtils.asString((Object) item.getUnitName());
+        String unitId = StringUtils.asString(item.getUnitId());
+        String unitName = StringUtils.asString(item.getUnitName());
         List<UnitBean> unitRelations = item.getUnitRelation();
         UnitBean minUnit = null;
         UnitBean midUnit = null;
@@ -38,11 +38,11 @@ public class InventoryLogDetailAdapter extends BaseQuickAdapter<InventoryLogDeta
         // With several matches, the last one wins.
         if (unitRelations != null && !unitRelations.isEmpty()) {
             for (UnitBean unitBean : unitRelations) {
-                String muId = StringUtils.asString((Object) unitBean.getMuId());
+                String muId = StringUtils.asString(unitBean.getMuId());
                 if (!StringUtils.isEmpty((CharSequence) unitId) && muId.equals(unitId)) {
                     midUnit = unitBean;
                 }
-                String isMin = StringUtils.asString((Object) unitBean.getIsMin());
+                String isMin = StringUtils.asString(unitBean.getIsMin());
                 if ("1".equals(isMin)) {
                     minUnit = unitBean;
                 }
@@ -59,8 +59,8 @@ public class InventoryLogDetailAdapter extends BaseQuickAdapter<InventoryLogDeta
         AutoLinearLayout llSubBarCode = (AutoLinearLayout) helper.getView(R.id.ll_sub_bar_code);
         TextView tvAreaName = (TextView) helper.getView(R.id.tv_sub_bar_code);
 
-        String wName = StringUtils.asString((Object) item.getWName());
-        String aName = StringUtils.asString((Object) item.getAName());
+        String wName = StringUtils.asString(item.getWName());
+        String aName = StringUtils.asString(item.getAName());
         // wName and aName are joined with "/", e.g. "A" and "B" give "A/B".
         tvAreaName.setText(wName + "/" + aName);
 

@@ -43,7 +43,7 @@ public class MaterielAdapter extends BaseQuickAdapter {
                 helper.setImageDrawable(R.id.iv_check, mContext.getResources().getDrawable(R.drawable.ic_materiel_no));
             }
         }
-        helper.setText(R.id.item_materiel_name, StringUtils.toText((Object) detail.getName()));
+        helper.setText(R.id.item_materiel_name, StringUtils.toText(detail.getName()));
         helper.setText(R.id.tv_material_type, detail.getTypeStr());
         helper.setText(R.id.item_brevity_code, detail.getBarCode());
 

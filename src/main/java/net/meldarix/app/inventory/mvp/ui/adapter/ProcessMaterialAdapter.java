@@ -32,11 +32,11 @@ public class ProcessMaterialAdapter extends BaseQuickAdapter<ProcessMaterialList
         SwipeItemLayout swipeLayout = helper.getView(R.id.swipe_layout);
         switch (mode) {
             case 0:
-                helper.setText(R.id.tv_record_number, "加工物料：" + StringUtils.toStringOrEmpty((Object) item.getFinishedKind()) + "个");
+                helper.setText(R.id.tv_record_number, "加工物料：" + StringUtils.toStringOrEmpty(item.getFinishedKind()) + "个");
                 swipeLayout.setSwipeEnable(false);
                 break;
             case 1:
-                helper.setText(R.id.tv_record_number, "模板名称：" + StringUtils.toStringOrEmpty((Object) item.getName()));
+                helper.setText(R.id.tv_record_number, "模板名称：" + StringUtils.toStringOrEmpty(item.getName()));
                 swipeLayout.setSwipeEnable(true);
                 break;
             default:

@@ -37,24 +37,24 @@ public class PurchaseDetailAdapter extends BaseQuickAdapter<PurchaseDetail, Base
         helper.setText(R.id.tv_bar_code_title, isShowPrice ? "条码：" : "物料编码：");
         helper.setText(R.id.tv_barCode, item.getBarcode());
 
-        String articleNo = StringUtils.toStringOrEmpty((Object) item.getArticleNo());
+        String articleNo = StringUtils.toStringOrEmpty(item.getArticleNo());
         // A blank article number shows as "--".
         articleNo = StringUtils.isBlank((CharSequence) articleNo) ? "--" : articleNo;
         helper.setText(R.id.tv_type, articleNo);
-        String warehouse = StringUtils.toStringOrEmpty((Object) item.getWarehouse());
-        String warehouseArea = StringUtils.toStringOrEmpty((Object) item.getWarehouseArea());
+        String warehouse = StringUtils.toStringOrEmpty(item.getWarehouse());
+        String warehouseArea = StringUtils.toStringOrEmpty(item.getWarehouseArea());
         // Both parts are joined even when empty, e.g. "A-" when the area is missing.
         helper.setText(R.id.tv_into_warehouse, warehouse + "-" + warehouseArea);
         if (isShowPrice) {
-            String unitPrice = StringUtils.toStringOrEmpty((Object) item.getUnitPrice());
-            String unitName = StringUtils.toStringOrEmpty((Object) item.getUnitName());
+            String unitPrice = StringUtils.toStringOrEmpty(item.getUnitPrice());
+            String unitName = StringUtils.toStringOrEmpty(item.getUnitName());
             helper.setText(R.id.tv_price, unitPrice + "元/" + unitName);
-            String number = StringUtils.toStringOrEmpty((Object) item.getNum());
-            helper.setText(R.id.tv_number, number + StringUtils.toStringOrEmpty((Object) item.getUnitName()));
+            String number = StringUtils.toStringOrEmpty(item.getNum());
+            helper.setText(R.id.tv_number, number + StringUtils.toStringOrEmpty(item.getUnitName()));
         } else {
             String unit = "";
             String unitValue = "0";
-            helper.setText(R.id.tv_price, StringUtils.toStringOrEmpty((Object) item.getUnitPrice()) + "元/");
+            helper.setText(R.id.tv_price, StringUtils.toStringOrEmpty(item.getUnitPrice()) + "元/");
             helper.setText(R.id.tv_number, "");
             if (item.getUnitList() != null) {
                 // If several units match, the last one wins. With no match, the unit stays "" and
@@ -65,7 +65,7 @@ public class PurchaseDetailAdapter extends BaseQuickAdapter<PurchaseDetail, Base
                         unitValue = unitBean.getValue();
                     }
                 }
-                String unitPrice = StringUtils.toStringOrEmpty((Object) item.getUnitPrice());
+                String unitPrice = StringUtils.toStringOrEmpty(item.getUnitPrice());
                 helper.setText(R.id.tv_price, unitPrice + "元/" + unit);
                 // A zero quantity or zero unit value skips the division. The shown number is num
                 // divided by the unit value, e.g. 24 with value 12 shows "2".

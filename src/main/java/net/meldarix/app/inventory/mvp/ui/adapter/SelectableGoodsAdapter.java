@@ -47,11 +47,11 @@ public class SelectableGoodsAdapter extends BaseQuickAdapter<GoodInfoEntity, Bas
         int index = position + 1;
         tvPosition.setText(NumberUtils.formatInt(index));
 
-        ((TextView) helper.getView(R.id.txv_gname)).setText(StringUtils.safeString((Object) item.getgName()));
+        ((TextView) helper.getView(R.id.txv_gname)).setText(StringUtils.safeString(item.getgName()));
 
         // A null or unknown type falls through to the default, so it shows 普通商品 like "0". Both "1"
         // and "2" show 称重商品.
-        String type = StringUtils.safeString((Object) item.getType());
+        String type = StringUtils.safeString(item.getType());
         String typeDesc = "普通商品";
         switch (type) {
             case "0":
@@ -67,7 +67,7 @@ public class SelectableGoodsAdapter extends BaseQuickAdapter<GoodInfoEntity, Bas
                 break;
         }
         ((TextView) helper.getView(R.id.txv_gtype)).setText(typeDesc);
-        ((TextView) helper.getView(R.id.txv_main_code)).setText(StringUtils.safeString((Object) item.getBarCode()));
+        ((TextView) helper.getView(R.id.txv_main_code)).setText(StringUtils.safeString(item.getBarCode()));
         String secBarCode = item.getSecBarCode();
         TextView txvSecBarCode = helper.getView(R.id.txv_vice_code);
 
@@ -76,14 +76,14 @@ public class SelectableGoodsAdapter extends BaseQuickAdapter<GoodInfoEntity, Bas
             helper.setGone(R.id.ll_vice_barcode, false);
         } else {
             helper.setGone(R.id.ll_vice_barcode, true);
-            txvSecBarCode.setText(StringUtils.safeString((Object) item.getSecBarCode()));
+            txvSecBarCode.setText(StringUtils.safeString(item.getSecBarCode()));
         }
         ImageView ivNextImg = helper.getView(R.id.ivNextImg);
         String type1 = item.getgType();
         helper.setGone(R.id.ll_vice_barcode, !empty);
         // gType "0" shows surplus formatted as an integer; any other value, including null, uses
         // decimal formatting.
-        if ("0".equals(StringUtils.safeString((Object) type1))) {
+        if ("0".equals(StringUtils.safeString(type1))) {
             helper.setText(R.id.txv_stock_num, NumberUtils.formatInt(item.getSurplus()) + item.getUnit());
 
         } else {

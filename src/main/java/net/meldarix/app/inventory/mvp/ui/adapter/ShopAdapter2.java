@@ -24,6 +24,6 @@ public class ShopAdapter2 extends BaseQuickAdapter<ShopInfo,BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, ShopInfo model) {
-        helper.setText(R.id.tv_shop_name, StringUtils.toStringOrEmpty((Object) model.getName()));
+        helper.setText(R.id.tv_shop_name, StringUtils.toStringOrEmpty(model.getName()));
     }
 }

@@ -29,7 +29,7 @@ public class ShopAreaAdapter extends BaseQuickAdapter<ShopArea, BaseViewHolder> 
         TextView txhTitle = helper.getView(R.id.txv_title);
         View viewBg = helper.getView(R.id.view_bg);
 
-        txhTitle.setText(StringUtils.toStringOrEmpty((Object) model.getName()));
+        txhTitle.setText(StringUtils.toStringOrEmpty(model.getName()));
 
         // Colors are set in both branches so recycled rows lose an old highlight.
         if (helper.getAdapterPosition() == selectedPosition) {

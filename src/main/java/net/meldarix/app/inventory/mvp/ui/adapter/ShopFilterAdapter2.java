@@ -28,7 +28,7 @@ public class ShopFilterAdapter2 extends BaseQuickAdapter<ShopFilterEntity, BaseV
      * is refreshed.
      */
     protected void bindShopFilter(BaseViewHolder holder, ShopFilterEntity item) {
-        holder.setText(R.id.cate_two_name, StringUtils.safeString((Object) item.getShopName()));
+        holder.setText(R.id.cate_two_name, StringUtils.safeString(item.getShopName()));
         holder.setGone(R.id.ivSelectedImg, item.isSelect());
     }
 

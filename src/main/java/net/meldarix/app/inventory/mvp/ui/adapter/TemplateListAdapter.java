@@ -41,7 +41,7 @@ public class TemplateListAdapter extends BaseQuickAdapter<TemplateInfo, BaseView
         txvDelete.setOnClickListener(v -> onMenuClick(item, v));
 
         TextView txvName = helper.getView(R.id.tv_template_name);
-        String name = StringUtils.safeString((Object) item.getName());
+        String name = StringUtils.safeString(item.getName());
         txvName.setText("模板名称:" + name);
 
         TextView txvReceiptType = helper.getView(R.id.tv_template_type);
@@ -54,7 +54,7 @@ public class TemplateListAdapter extends BaseQuickAdapter<TemplateInfo, BaseView
         if (StringUtils.isEmpty((CharSequence) createUName)) {
             txvCreator.setText("--");
         } else {
-            txvCreator.setText(StringUtils.safeString((Object) createUName));
+            txvCreator.setText(StringUtils.safeString(createUName));
         }
     }
 

@@ -27,7 +27,7 @@ public class WarehouseAdapter2 extends BaseQuickAdapter<WareHouseEntity, BaseVie
 
     protected void bindWarehouse(BaseViewHolder helper, WareHouseEntity item) {
         TextView txvHouseName = helper.getView(R.id.txv_house_name);
-        txvHouseName.setText(StringUtils.safeString((Object) item.getName()));
+        txvHouseName.setText(StringUtils.safeString(item.getName()));
 
         TextView txvHouseType = helper.getView(R.id.txv_house_type);
         String isShared = item.getIsShared();
@@ -42,10 +42,10 @@ public class WarehouseAdapter2 extends BaseQuickAdapter<WareHouseEntity, BaseVie
         }
 
         TextView txvHouseCode = helper.getView(R.id.txv_house_code);
-        txvHouseCode.setText(StringUtils.safeString((Object) item.getCode()));
+        txvHouseCode.setText(StringUtils.safeString(item.getCode()));
 
         TextView txvBelongType = helper.getView(R.id.txv_belong_type);
-        txvBelongType.setText(StringUtils.safeString((Object) item.getOwnerName()));
+        txvBelongType.setText(StringUtils.safeString(item.getOwnerName()));
 
         TextView txvGoods = helper.getView(R.id.txv_common_goods);
         // Common goods count is the sum of three kind counts, each 0 if unparsable. For example
@@ -62,10 +62,10 @@ public class WarehouseAdapter2 extends BaseQuickAdapter<WareHouseEntity, BaseVie
         // Each region code is turned into a name, then joined with no separator. For example
         // province, city, area and place "A", "B", "C", "12号" give "ABC12号".
         TextView txvHouseAddress = helper.getView(R.id.txv_house_address);
-        String province = ShopDataManager.getInstance().getAreaName(mContext, StringUtils.safeString((Object) item.getProvince()));
-        String city = ShopDataManager.getInstance().getAreaName(mContext, StringUtils.safeString((Object) item.getCity()));
+        String province = ShopDataManager.getInstance().getAreaName(mContext, StringUtils.safeString(item.getProvince()));
+        String city = ShopDataManager.getInstance().getAreaName(mContext, StringUtils.safeString(item.getCity()));
         String area = ShopDataManager.getInstance().getAreaName(mContext, StringUtils.safeString(item.getArea()));
-        String address = province + city + area + StringUtils.safeString((Object) item.getPlace());
+        String address = province + city + area + StringUtils.safeString(item.getPlace());
         txvHouseAddress.setText(address);
 
     }

@@ -45,14 +45,14 @@ public class WarehouseGoodsAdapter extends BaseQuickAdapter<GoodInfoEntity, Base
         }
         helper.setText(R.id.tv_goods_name, item.getGoodsName());
         helper.setText(R.id.tv_barcode, item.getBarCode());
-        helper.setText(R.id.tv_type, StringUtils.safeString((Object) item.getTypeDesc()));
-        String unit = StringUtils.safeString((Object) item.getUnit());
+        helper.setText(R.id.tv_type, StringUtils.safeString(item.getTypeDesc()));
+        String unit = StringUtils.safeString(item.getUnit());
 
         // Type "0" shows surplus as an integer. Other types show the raw surplus string.
-        if ("0".equals(StringUtils.safeString((Object) item.getType()))) {
+        if ("0".equals(StringUtils.safeString(item.getType()))) {
             helper.setText(R.id.tv_surplus_num, NumberUtils.formatInt(item.getSurplus()) + unit);
         } else {
-            helper.setText(R.id.tv_surplus_num, StringUtils.safeString((Object) item.getSurplus()) + unit);
+            helper.setText(R.id.tv_surplus_num, StringUtils.safeString(item.getSurplus()) + unit);
         }
         helper.setText(R.id.tv_batch_num, item.getBatch());
     }

@@ -32,7 +32,7 @@ public class WarehouseSortAdapter extends BaseItemDraggableAdapter<WareHouseEnti
 
     protected void bindWarehouse(BaseViewHolder helper, WareHouseEntity item) {
         TextView txvHouseName = helper.getView(R.id.txv_house_name);
-        txvHouseName.setText(StringUtils.safeString((Object) item.getName()));
+        txvHouseName.setText(StringUtils.safeString(item.getName()));
 
         TextView txvHouseType = helper.getView(R.id.txv_house_type);
         // A missing or non-numeric isShared parses to 0 and is shown as 非共享.
@@ -68,7 +68,7 @@ public class WarehouseSortAdapter extends BaseItemDraggableAdapter<WareHouseEnti
                     pos ++;
                     // Ids are compared as strings after null-safe conversion, so two null ids
                     // count as a match.
-                    if (StringUtils.safeString((Object) next.getId()).equals(StringUtils.safeString((Object) item.getId()))) {
+                    if (StringUtils.safeString(next.getId()).equals(StringUtils.safeString(item.getId()))) {
                         break;
                     }
                 }

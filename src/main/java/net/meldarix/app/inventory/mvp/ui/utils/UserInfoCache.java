@@ -137,22 +137,21 @@ public class UserInfoCache {
 
 
     /**
-     * The (Object) casts select the toStr overload that takes an Object. Insert failures are
-     * logged and otherwise dropped.
+     * Insert failures are logged and otherwise dropped.
      */
     private void insertUser(UserInfoEntity user) {
         ContentValues userValues = new ContentValues();
         try {
-            userValues.put("shopId", StringUtils.toStr((Object) user.getShopId()));
-            userValues.put("userId", StringUtils.toStr((Object) user.getUserId()));
-            userValues.put("brandId", StringUtils.toStr((Object) user.getBrandId()));
-            userValues.put("roleId", StringUtils.toStr((Object) user.getRoleId()));
-            userValues.put("userName", StringUtils.toStr((Object) user.getUserName()));
-            userValues.put("name", StringUtils.toStr((Object) user.getName()));
-            userValues.put("mobile", StringUtils.toStr((Object) user.getMobile()));
-            userValues.put("warrantCode", StringUtils.toStr((Object) user.getWarrantCode()));
-            userValues.put("roleName", StringUtils.toStr((Object) user.getRoleName()));
-            userValues.put("roleType", StringUtils.toStr((Object) user.getRoleType()));
+            userValues.put("shopId", StringUtils.toStr(user.getShopId()));
+            userValues.put("userId", StringUtils.toStr(user.getUserId()));
+            userValues.put("brandId", StringUtils.toStr(user.getBrandId()));
+            userValues.put("roleId", StringUtils.toStr(user.getRoleId()));
+            userValues.put("userName", StringUtils.toStr(user.getUserName()));
+            userValues.put("name", StringUtils.toStr(user.getName()));
+            userValues.put("mobile", StringUtils.toStr(user.getMobile()));
+            userValues.put("warrantCode", StringUtils.toStr(user.getWarrantCode()));
+            userValues.put("roleName", StringUtils.toStr(user.getRoleName()));
+            userValues.put("roleType", StringUtils.toStr(user.getRoleType()));
 
 
             DatabaseHelper.getInstance(context).insert(tableName, userValues);

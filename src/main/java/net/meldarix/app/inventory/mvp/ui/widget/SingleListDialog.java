@@ -58,8 +58,8 @@ public class SingleListDialog extends Dialog {
 
             // Each bind recomputes the checked flag from checkedWare by comparing keys as strings,
             // so at most one key shows as checked. Rows with equal keys all show as checked.
-            String key = StringUtils.valueOf((Object) item.getKey());
-            if (null != checkedWare && StringUtils.valueOf((Object) checkedWare.getKey()).equals(key)) {
+            String key = StringUtils.valueOf(item.getKey());
+            if (null != checkedWare && StringUtils.valueOf(checkedWare.getKey()).equals(key)) {
                 item.setChecked(true);
             } else {
                 item.setChecked(false);

@@ -44,8 +44,8 @@ public class JsonDataParser {
                 if (tempCategories != null && !tempCategories.isEmpty()) {
                     //一级分类放在各自分组的最前面
                     for (Category category : tempCategories) {
-                        String pid = StringUtils.safeString((Object) category.getPid());
-                        String id = StringUtils.safeString((Object) category.getId());
+                        String pid = StringUtils.safeString(category.getPid());
+                        String id = StringUtils.safeString(category.getId());
                         // pid "0" marks a top-level category, which keys its group by its own id.
                         if (pid.equals("0")) {
                             LinkedList<Category> firstCategories = categoryMap.get(id);

@@ -106,7 +106,7 @@ public class ShopDataManager {
     }
 
     public String getAccessToken(Context context) {
-        return StringUtils.safeString((Object) DataHelper.getString(context, "accessToken"));
+        return StringUtils.safeString(DataHelper.getString(context, "accessToken"));
     }
 
     public String getAreaName(Context context, String areaId) {
@@ -123,7 +123,7 @@ public class ShopDataManager {
                 areaNames = gson.fromJson(json, type);
             }
             // Any failure, including a missing asset, yields "".
-            areaName = StringUtils.safeString((Object) areaNames.get(areaId));
+            areaName = StringUtils.safeString(areaNames.get(areaId));
         } catch (Exception ex) {
 
         }
@@ -147,7 +147,7 @@ public class ShopDataManager {
     }
 
     public String getShopId(Context context) {
-        return StringUtils.safeString((Object) DataHelper.getString(context, "shopId"));
+        return StringUtils.safeString(DataHelper.getString(context, "shopId"));
     }
 
     /**
@@ -195,7 +195,7 @@ public class ShopDataManager {
         // repeated code keeps the last config.
         if (list != null && !list.isEmpty()) {
             for (WeightGoodsConfig config : list) {
-                String code = StringUtils.safeString((Object) config.getCode());
+                String code = StringUtils.safeString(config.getCode());
                 weightGoodsConfigs.put(code, config);
             }
         }
@@ -209,7 +209,7 @@ public class ShopDataManager {
         // back.
         selectedShop = shopInfo;
         selectedShop.setSelect(true);
-        DataHelper.putString(context, "shopId", StringUtils.safeString((Object) selectedShop.getShopId()));
+        DataHelper.putString(context, "shopId", StringUtils.safeString(selectedShop.getShopId()));
     }
 
     public Map<String, ShopInfo> getShopMap() {
@@ -223,15 +223,15 @@ public class ShopDataManager {
         String id = "";
         if (selectedShop != null) {
             // A null ischain falls back to the brand ID.
-            switch (StringUtils.safeString((Object) selectedShop.getIschain())) {
+            switch (StringUtils.safeString(selectedShop.getIschain())) {
                 case "0":
-                    id = StringUtils.safeString((Object) selectedShop.getShopId());
+                    id = StringUtils.safeString(selectedShop.getShopId());
                     break;
                 case "3":
-                    id = StringUtils.safeString((Object) selectedShop.getShopId());
+                    id = StringUtils.safeString(selectedShop.getShopId());
                     break;
                 default:
-                    id = StringUtils.safeString((Object) selectedShop.getBrandId());
+                    id = StringUtils.safeString(selectedShop.getBrandId());
                     break;
 
             }
@@ -244,7 +244,7 @@ public class ShopDataManager {
      */
     public boolean isChainShop() {
         // No selected shop yields false.
-        String isChain = (selectedShop != null) ? StringUtils.safeString((Object) selectedShop.getIschain()) : "";
+        String isChain = (selectedShop != null) ? StringUtils.safeString(selectedShop.getIschain()) : "";
         if ("3".equals(isChain)) {
             return true;
         }
