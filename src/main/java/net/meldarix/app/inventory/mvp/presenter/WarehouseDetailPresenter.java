@@ -121,14 +121,13 @@ public class WarehouseDetailPresenter extends BasePresenter<GoodsListContract.Go
                         if (materialListEntity.getList() != null && !materialListEntity.getList().isEmpty()) {
                             if (selectedIds != null) {
                                 for (MateriaDetail d : materialListEntity.getList()) {
-                                    MateriaDetail d2 = d;
                                     // Each preselected row adds one to selectedCount as it arrives;
                                     // a refresh has already taken the cleared rows off the count.
-                                    if (selectedIds.get(d2.getId()) != null) {
+                                    if (selectedIds.get(d.getId()) != null) {
                                         selectedCount++;
-                                        d2.setSelected(true);
+                                        d.setSelected(true);
                                     }
-                                    materials.add(d2);
+                                    materials.add(d);
                                 }
 
                             } else {
@@ -231,12 +230,11 @@ public class WarehouseDetailPresenter extends BasePresenter<GoodsListContract.Go
 
                             if (selectedIds != null) {
                                 for (GoodInfoEntity d : goodsListEntity.getList()) {
-                                    GoodInfoEntity d2 = d;
-                                    if (selectedIds.get(d2.getId()) != null) {
+                                    if (selectedIds.get(d.getId()) != null) {
                                         selectedCount++;
-                                        d2.setSelected(true);
+                                        d.setSelected(true);
                                     }
-                                    goods.add(d2);
+                                    goods.add(d);
                                 }
                             } else {
                                 goods.addAll(goodsListEntity.getList());
