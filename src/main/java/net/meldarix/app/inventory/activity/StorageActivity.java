@@ -944,7 +944,7 @@ public class StorageActivity extends BaseActivity implements View.OnClickListene
         // When not opened from a goods item, going back also opens the goods list with type 1
         // before this screen closes.
         if (!fromGoods) {
-            Intent intent = new Intent(new Intent(StorageActivity.this, GoodsListActivity.class));
+            Intent intent = new Intent(StorageActivity.this, GoodsListActivity.class);
             intent.putExtra("type", 1);
             startActivity(intent);
         }

@@ -152,7 +152,7 @@ public class MainPresenter extends BasePresenter<MainModel2, MainView> {
                                 // added.
                                 switch (StringUtils.valueOf(child.getId())) {
                                     case "2546":
-                                        Intent intents = new Intent(new Intent(rootView.getContext(), MaterialActivity.class));
+                                        Intent intents = new Intent(rootView.getContext(), MaterialActivity.class);
                                         intents.putExtra("type", 5);
                                         intents.putExtra("wuliao", true);
                                         child.setTargetIntent(intents);
@@ -162,7 +162,7 @@ public class MainPresenter extends BasePresenter<MainModel2, MainView> {
                                         }
                                         break;
                                     case "2557":
-                                        Intent intent6 = new Intent(new Intent(rootView.getContext(), MaterialActivity.class));
+                                        Intent intent6 = new Intent(rootView.getContext(), MaterialActivity.class);
                                         intent6.putExtra("type", 4);
                                         intent6.putExtra("wuliao", true);
                                         child.setTargetIntent(intent6);
@@ -179,12 +179,12 @@ public class MainPresenter extends BasePresenter<MainModel2, MainView> {
                                         // always overwritten. The goods variant is added only while
                                         // goods is enabled, the other only while material is enabled.
                                         if (!title.contains("商品")) {//物料入库
-                                            Intent intent3 = new Intent(new Intent(rootView.getContext(), MaterialActivity.class));
+                                            Intent intent3 = new Intent(rootView.getContext(), MaterialActivity.class);
                                             intent3.putExtra("type", 1);
                                             child.setTargetIntent(intent3);
                                             child.setImgSrc(R.drawable.icon_menu_rk_wlrk);
                                         } else { //商品入库
-                                            Intent scanIntent = new Intent(new Intent(rootView.getContext(), ScanActivity.class));
+                                            Intent scanIntent = new Intent(rootView.getContext(), ScanActivity.class);
                                             scanIntent.putExtra("type", 1);
                                             child.setTargetIntent(scanIntent);
                                             child.setImgSrc(R.drawable.icon_menu_rk_sprk);
@@ -195,7 +195,7 @@ public class MainPresenter extends BasePresenter<MainModel2, MainView> {
                                         }
                                         break;
                                     case "2548":
-                                        Intent scanIntent1 = new Intent(new Intent(rootView.getContext(), ScanActivity.class));
+                                        Intent scanIntent1 = new Intent(rootView.getContext(), ScanActivity.class);
                                         scanIntent1.putExtra("type", 2);
                                         child.setTargetIntent(scanIntent1);
                                         child.setImgSrc(R.drawable.icon_menu_hj_spsj);
@@ -204,7 +204,7 @@ public class MainPresenter extends BasePresenter<MainModel2, MainView> {
                                         }
                                         break;
                                     case "2545":
-                                        Intent intent5 = new Intent(new Intent(rootView.getContext(), GoodsListActivity.class));
+                                        Intent intent5 = new Intent(rootView.getContext(), GoodsListActivity.class);
                                         intent5.putExtra("type", 5);
                                         child.setTargetIntent(intent5);
                                         child.setImgSrc(R.drawable.icon_menu_kc_spkc);
@@ -213,7 +213,7 @@ public class MainPresenter extends BasePresenter<MainModel2, MainView> {
                                         }
                                         break;
                                     case "2549":
-                                        Intent scanIntent3 = new Intent(new Intent(rootView.getContext(), ScanActivity.class));
+                                        Intent scanIntent3 = new Intent(rootView.getContext(), ScanActivity.class);
                                         // "下架" in the title selects type 3 and the off-shelf icon;
                                         // any other title selects type 4 and the other icon.
                                         scanIntent3.putExtra("type", title.contains("下架") ? 3 : 4);
@@ -227,7 +227,7 @@ public class MainPresenter extends BasePresenter<MainModel2, MainView> {
                                         // 2550 and 2555 open the same list screen and differ only
                                         // in the "inventoryList" extra, true here and false in
                                         // 2555.
-                                        Intent scanIntent2 = new Intent(new Intent(rootView.getContext(), InventoryListActivity.class));
+                                        Intent scanIntent2 = new Intent(rootView.getContext(), InventoryListActivity.class);
                                         scanIntent2.putExtra("inventoryList", true);
                                         child.setTargetIntent(scanIntent2);
                                         child.setImgSrc(R.drawable.icon_menu_hj_pdhj);
@@ -243,7 +243,7 @@ public class MainPresenter extends BasePresenter<MainModel2, MainView> {
                                         }
                                         break;
                                     case "2564":
-                                        Intent intentBom = new Intent(new Intent(rootView.getContext(), BomSingleListActivity.class));
+                                        Intent intentBom = new Intent(rootView.getContext(), BomSingleListActivity.class);
                                         child.setTargetIntent(intentBom);
                                         child.setImgSrc(R.drawable.icon_menu_bom_bom);
                                         if (isMaterialEnable) {
@@ -251,7 +251,7 @@ public class MainPresenter extends BasePresenter<MainModel2, MainView> {
                                         }
                                         break;
                                     case "2555":
-                                        Intent intent11 = new Intent(new Intent(rootView.getContext(), InventoryListActivity.class));
+                                        Intent intent11 = new Intent(rootView.getContext(), InventoryListActivity.class);
                                         intent11.putExtra("inventoryList", false);
                                         child.setTargetIntent(intent11);
                                         child.setImgSrc(R.drawable.icon_menu_rk_spplrk);
@@ -260,25 +260,25 @@ public class MainPresenter extends BasePresenter<MainModel2, MainView> {
                                         }
                                         break;
                                     case "2559":
-                                        Intent intent8 = new Intent(new Intent(rootView.getContext(), WarehouseListActivity.class));
+                                        Intent intent8 = new Intent(rootView.getContext(), WarehouseListActivity.class);
                                         child.setTargetIntent(intent8);
                                         child.setImgSrc(R.drawable.icon_menu_ckgl_cklb);
                                         menuList.add(child);
                                         break;
                                     case "2560":
-                                        Intent intent9 = new Intent(new Intent(rootView.getContext(), DispatchListActivity.class));
+                                        Intent intent9 = new Intent(rootView.getContext(), DispatchListActivity.class);
                                         child.setTargetIntent(intent9);
                                         child.setImgSrc(R.drawable.icon_menu_ckgl_ddjl);
                                         menuList.add(child);
                                         break;
                                     case "2562":
-                                        Intent intent10 = new Intent(new Intent(rootView.getContext(), MaterialManagerActivity.class));
+                                        Intent intent10 = new Intent(rootView.getContext(), MaterialManagerActivity.class);
                                         intent10.putExtra("isShow", false);
                                         child.setTargetIntent(intent10);
                                         child.setImgSrc(R.drawable.icon_menu_ll_llr);
                                         break;
                                     case "2563":
-                                        Intent intent12 = new Intent(new Intent(rootView.getContext(), MaterialManagerActivity.class));
+                                        Intent intent12 = new Intent(rootView.getContext(), MaterialManagerActivity.class);
                                         intent12.putExtra("isShow", true);
                                         child.setTargetIntent(intent12);
                                         child.setImgSrc(R.drawable.icon_menu_ll_lllb);
@@ -287,7 +287,7 @@ public class MainPresenter extends BasePresenter<MainModel2, MainView> {
                                         }
                                         break;
                                     case "2561":
-                                        Intent intent13 = new Intent(new Intent(rootView.getContext(), PickingMaterialActivity.class));
+                                        Intent intent13 = new Intent(rootView.getContext(), PickingMaterialActivity.class);
                                         child.setTargetIntent(intent13);
                                         child.setImgSrc(R.drawable.icon_menu_ll_ll);
                                         if (isMaterialEnable) {
@@ -295,20 +295,20 @@ public class MainPresenter extends BasePresenter<MainModel2, MainView> {
                                         }
                                         break;
                                     case "2558":
-                                        Intent intent4 = new Intent(new Intent(rootView.getContext(), NewDispatchActivity.class));
+                                        Intent intent4 = new Intent(rootView.getContext(), NewDispatchActivity.class);
                                         intent4.putExtra("isQuick", true);
                                         child.setTargetIntent(intent4);
                                         child.setImgSrc(R.drawable.icon_menu_ckgl_ch);
                                         menuList.add(child);
                                         break;
                                     case "7000":
-                                        Intent intent2 = new Intent(new Intent(rootView.getContext(), AuditListActivity.class));
+                                        Intent intent2 = new Intent(rootView.getContext(), AuditListActivity.class);
                                         child.setTargetIntent(intent2);
                                         child.setImgSrc(R.drawable.icon_menu_sh_ddsh);
                                         menuList.add(child);
                                         break;
                                     case "7004":
-                                        Intent intent14 = new Intent(new Intent(rootView.getContext(), MaterialInventoryListActivity.class));
+                                        Intent intent14 = new Intent(rootView.getContext(), MaterialInventoryListActivity.class);
                                         intent14.putExtra("type", "material");
                                         child.setTargetIntent(intent14);
                                         child.setImgSrc(R.drawable.icon_menu_hj_wlpk);
@@ -320,7 +320,7 @@ public class MainPresenter extends BasePresenter<MainModel2, MainView> {
                                         // 7003 and 7004 share one activity and differ by the
                                         // "type" string, "goods" or "material", each added under
                                         // the matching flag.
-                                        Intent intent15 = new Intent(new Intent(rootView.getContext(), MaterialInventoryListActivity.class));
+                                        Intent intent15 = new Intent(rootView.getContext(), MaterialInventoryListActivity.class);
                                         intent15.putExtra("type", "goods");
                                         child.setTargetIntent(intent15);
                                         child.setImgSrc(R.drawable.icon_menu_hj_sppk);
@@ -329,19 +329,19 @@ public class MainPresenter extends BasePresenter<MainModel2, MainView> {
                                         }
                                         break;
                                     case "7002":
-                                        Intent intent17 = new Intent(new Intent(rootView.getContext(), TemplateListActivity.class));
+                                        Intent intent17 = new Intent(rootView.getContext(), TemplateListActivity.class);
                                         child.setTargetIntent(intent17);
                                         child.setImgSrc(R.drawable.icon_menu_ckgl_mblb);
                                         menuList.add(child);
                                         break;
                                     case "7001":
-                                        Intent intent18 = new Intent(new Intent(rootView.getContext(), ApplyListActivity.class));
+                                        Intent intent18 = new Intent(rootView.getContext(), ApplyListActivity.class);
                                         child.setTargetIntent(intent18);
                                         child.setImgSrc(R.drawable.icon_menu_ckgl_sqgl);
                                         menuList.add(child);
                                         break;
                                     case "7006":
-                                        Intent intent19 = new Intent(new Intent(rootView.getContext(), ProcessListMaterialActivity.class));
+                                        Intent intent19 = new Intent(rootView.getContext(), ProcessListMaterialActivity.class);
                                         child.setTargetIntent(intent19);
                                         child.setImgSrc(R.drawable.ic_menu_jg_jgwl);
                                         if (isMaterialEnable) {
@@ -349,7 +349,7 @@ public class MainPresenter extends BasePresenter<MainModel2, MainView> {
                                         }
                                         break;
                                     case "6026":
-                                        Intent intent20 = new Intent(new Intent(rootView.getContext(), ProcessBomActivity.class));
+                                        Intent intent20 = new Intent(rootView.getContext(), ProcessBomActivity.class);
                                         child.setTargetIntent(intent20);
                                         child.setImgSrc(R.drawable.ic_menu_jg_jgbom);
                                         if (isMaterialEnable) {
@@ -357,7 +357,7 @@ public class MainPresenter extends BasePresenter<MainModel2, MainView> {
                                         }
                                         break;
                                     case "7007":
-                                        Intent intent21 = new Intent(new Intent(rootView.getContext(), ProcessBomActivity.class));
+                                        Intent intent21 = new Intent(rootView.getContext(), ProcessBomActivity.class);
                                         child.setTargetIntent(intent21);
                                         child.setImgSrc(R.drawable.ic_menu_jg_jgbom);
                                         if (isMaterialEnable) {
@@ -365,7 +365,7 @@ public class MainPresenter extends BasePresenter<MainModel2, MainView> {
                                         }
                                         break;
                                     case "6031":
-                                        Intent intent22 = new Intent(new Intent(rootView.getContext(), PurchaseOrderListActivity.class));
+                                        Intent intent22 = new Intent(rootView.getContext(), PurchaseOrderListActivity.class);
                                         intent22.putExtra("isAudit", true);
                                         child.setTargetIntent(intent22);
                                         child.setImgSrc(R.drawable.icon_menu_sh_cgsh);
@@ -376,7 +376,7 @@ public class MainPresenter extends BasePresenter<MainModel2, MainView> {
                                         }
                                         break;
                                     case "6040":
-                                        Intent intent23 = new Intent(new Intent(rootView.getContext(), PurchaseOrderListActivity.class));
+                                        Intent intent23 = new Intent(rootView.getContext(), PurchaseOrderListActivity.class);
                                         intent23.putExtra("isAudit", false);
                                         child.setTargetIntent(intent23);
                                         child.setImgSrc(R.drawable.icon_menu_sh_cggl);
