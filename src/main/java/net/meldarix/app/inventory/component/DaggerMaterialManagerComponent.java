@@ -33,7 +33,7 @@ public final class DaggerMaterialManagerComponent implements MaterialManagerComp
 
   private javax.inject.Provider<MaterialManagerContract.Model> modelProvider;
 
-  private javax.inject.Provider<MaterialManagerContract.PickingView2> viewProvider;
+  private javax.inject.Provider<MaterialManagerContract.MaterialManagerView> viewProvider;
 
   private RxErrorHandlerProvider rxErrorHandlerProvider;
 

@@ -16,14 +16,14 @@ import net.meldarix.app.inventory.mvp.ui.adapter.PickingAdapter;
  */
 public class PickingModule {
 
-    private MaterialManagerContract.PickingView2 view;
+    private MaterialManagerContract.MaterialManagerView view;
 
 
-    public PickingModule(MaterialManagerContract.PickingView2 view) {
+    public PickingModule(MaterialManagerContract.MaterialManagerView view) {
         this.view = view;
     }
 
-    MaterialManagerContract.PickingView2 getView() {
+    MaterialManagerContract.MaterialManagerView getView() {
         return view;
     }
 

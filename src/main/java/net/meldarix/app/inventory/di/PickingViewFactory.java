@@ -3,7 +3,7 @@ package net.meldarix.app.inventory.di;
 import net.meldarix.app.inventory.mvp.contract.MaterialManagerContract;
 
 /**
- * Returns the PickingView2 given to PickingModule's constructor; every get() gives that same
+ * Returns the MaterialManagerView given to PickingModule's constructor; every get() gives that same
  * object.
  */
 public final class PickingViewFactory implements dagger.internal.Factory {
@@ -23,7 +23,7 @@ public final class PickingViewFactory implements dagger.internal.Factory {
     /**
      * A module built with a null view makes this throw NullPointerException.
      */
-    public MaterialManagerContract.PickingView2 provideView() {
+    public MaterialManagerContract.MaterialManagerView provideView() {
         return dagger.internal.Preconditions.checkNotNull(
                 module.getView(), "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -12,7 +12,7 @@ import net.shandian.arms.mvp.IModel;
 import net.shandian.arms.mvp.IView;
 
 public interface MaterialManagerContract {
-    interface PickingView2 extends IView {
+    interface MaterialManagerView extends IView {
         /**
          * getContext is tied to getActivity, so implementers supply only the Activity.
          */

@@ -23,12 +23,12 @@ import net.shandian.arms.utils.RxLifecycleUtils;
  * Loads the picking list into pickingList in place and then only calls notifyDataSetChanged, so
  * pickingList must be the list the adapter displays.
  */
-public class MaterialManagerPresenter extends BasePresenter<MaterialManagerContract.Model, MaterialManagerContract.PickingView2> {
+public class MaterialManagerPresenter extends BasePresenter<MaterialManagerContract.Model, MaterialManagerContract.MaterialManagerView> {
     RxErrorHandler errorHandler;
     PickingAdapter pickingAdapter;
     List<Picking> pickingList;
 
-    public MaterialManagerPresenter(MaterialManagerContract.Model model, MaterialManagerContract.PickingView2 rootView) {
+    public MaterialManagerPresenter(MaterialManagerContract.Model model, MaterialManagerContract.MaterialManagerView rootView) {
         super(model, rootView);
     }
 

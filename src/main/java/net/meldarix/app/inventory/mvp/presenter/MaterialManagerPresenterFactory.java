@@ -15,7 +15,7 @@ import net.shandian.arms.errorhandler.core.RxErrorHandler;
 public final class MaterialManagerPresenterFactory implements Factory<MaterialManagerPresenter> {
   private final Provider<MaterialManagerContract.Model> modelProvider;
 
-  private final Provider<MaterialManagerContract.PickingView2> viewProvider;
+  private final Provider<MaterialManagerContract.MaterialManagerView> viewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -24,7 +24,7 @@ public final class MaterialManagerPresenterFactory implements Factory<MaterialMa
   private final Provider<PickingAdapter> adapterProvider;
 
   public MaterialManagerPresenterFactory(Provider<MaterialManagerContract.Model> modelProvider,
-      Provider<MaterialManagerContract.PickingView2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<MaterialManagerContract.MaterialManagerView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider,
       Provider<List<Picking>> pickingListProvider, Provider<PickingAdapter> adapterProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
@@ -56,7 +56,7 @@ public final class MaterialManagerPresenterFactory implements Factory<MaterialMa
    */
   public static MaterialManagerPresenterFactory create(
       Provider<MaterialManagerContract.Model> modelProvider,
-      Provider<MaterialManagerContract.PickingView2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<MaterialManagerContract.MaterialManagerView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider,
       Provider<List<Picking>> pickingListProvider, Provider<PickingAdapter> adapterProvider) {
     return new MaterialManagerPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, pickingListProvider, adapterProvider);
   }

@@ -30,7 +30,7 @@ import net.shandian.arms.utils.ArmsUtils;
 /**
  * List of picking records. Tapping one opens its detail page.
  */
-public class MaterialManagerActivity extends BaseActivity<MaterialManagerPresenter> implements  SwipeRefreshLayout.OnRefreshListener,MaterialManagerContract.PickingView2 {
+public class MaterialManagerActivity extends BaseActivity<MaterialManagerPresenter> implements  SwipeRefreshLayout.OnRefreshListener,MaterialManagerContract.MaterialManagerView {
 
     @BindView(R.id.titleView)
     TitleView titleView;
