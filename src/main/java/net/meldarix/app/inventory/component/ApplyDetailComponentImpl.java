@@ -44,7 +44,7 @@ public final class ApplyDetailComponentImpl implements ApplyDetailComponent {
   /**
    * Yields the contract's Model, built from applyDetailModelProvider.
    */
-  private Provider<ApplyDetailContract.ApplyDetailModel2> applyDetailViewProvider;
+  private Provider<ApplyDetailContract.ApplyDetailModel> applyDetailViewProvider;
 
   /**
    * Yields the contract's View, taken from the module.

@@ -36,7 +36,7 @@ public final class ApplyListComponentImpl implements ApplyListComponent {
   /**
    * Yields the contract's Model, built from applyListModelProvider.
    */
-  private Provider<ApplyListContract.ApplyListModel2> applyListViewProvider;
+  private Provider<ApplyListContract.ApplyListModel> applyListViewProvider;
 
   /**
    * Yields the contract's View, taken from the module.

@@ -32,7 +32,7 @@ public final class DaggerAuditListComponent implements AuditListComponent {
 
   private Provider<AuditListModel> auditListModelProvider;
 
-  private Provider<AuditListContract.AuditListModel2> modelProvider;
+  private Provider<AuditListContract.AuditListModel> modelProvider;
 
   private Provider<AuditListContract.AuditListView> viewProvider;
 

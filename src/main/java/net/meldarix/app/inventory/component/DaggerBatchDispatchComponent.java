@@ -25,7 +25,7 @@ public final class DaggerBatchDispatchComponent implements BatchDispatchComponen
 
   private Provider<BatchDispatchModel> batchDispatchModelProvider;
 
-  private Provider<BatchDispatchContract.BatchDispatchModel2> modelProvider;
+  private Provider<BatchDispatchContract.BatchDispatchModel> modelProvider;
 
   private Provider<BatchDispatchContract.BatchDispatchView> viewProvider;
 

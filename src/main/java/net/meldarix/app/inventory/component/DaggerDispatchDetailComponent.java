@@ -37,7 +37,7 @@ import net.shandian.arms.errorhandler.core.RxErrorHandler;
 public final class DaggerDispatchDetailComponent implements DispatchDetailComponent {
   private Provider<DispatchDetailModel> modelProvider;
 
-  private Provider<DispatchDetailContract.DispatchDetailModel2> dataSourceProvider;
+  private Provider<DispatchDetailContract.DispatchDetailModel> dataSourceProvider;
 
   private Provider<DispatchDetailContract.DispatchDetailView> serviceProvider;
 

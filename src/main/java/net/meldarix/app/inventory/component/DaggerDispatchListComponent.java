@@ -30,7 +30,7 @@ import net.shandian.arms.errorhandler.core.RxErrorHandler;
 public final class DaggerDispatchListComponent implements DispatchListComponent {
   private Provider<DispatchListModel> modelProvider;
 
-  private Provider<DispatchListContract.DispatchListModel2> dataSourceProvider;
+  private Provider<DispatchListContract.DispatchListModel> dataSourceProvider;
 
   private Provider<DispatchListContract.DispatchListView> serviceProvider;
 

@@ -33,7 +33,7 @@ public final class DaggerInventoryDetailComponent implements InventoryDetailComp
 
   private Provider<InventoryDetailModel> modelProvider;
 
-  private Provider<InventoryDetailContract.InventoryDetailModel2> contractProvider;
+  private Provider<InventoryDetailContract.InventoryDetailModel> contractProvider;
 
   private Provider<InventoryDetailContract.InventoryDetailView> viewProvider;
 

@@ -23,7 +23,7 @@ public final class DaggerLoginComponent implements LoginComponent {
 
   private javax.inject.Provider<LoginModel> loginModelProvider;
 
-  private javax.inject.Provider<LoginContract.LoginModel2> loginViewProvider;
+  private javax.inject.Provider<LoginContract.LoginModel> loginViewProvider;
 
   private javax.inject.Provider<LoginContract.LoginView> loginContractModelProvider;
 

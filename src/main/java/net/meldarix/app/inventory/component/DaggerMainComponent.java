@@ -30,7 +30,7 @@ public final class DaggerMainComponent implements MainComponent {
 
   private javax.inject.Provider<MainModel> mainModelProvider;
 
-  private javax.inject.Provider<MainContract.MainModel2> mainViewProvider;
+  private javax.inject.Provider<MainContract.MainModel> mainViewProvider;
 
   private javax.inject.Provider<MainContract.MainView> mainContractModelProvider;
 

@@ -23,7 +23,7 @@ public final class DaggerMaterialBatchDetailComponent implements MaterialBatchDe
 
   private javax.inject.Provider<MaterialBatchDetailModel> materialBatchDetailModelProvider;
 
-  private javax.inject.Provider<MaterialBatchDetailContract.MaterialBatchDetailModel2> materialBatchDetailViewProvider;
+  private javax.inject.Provider<MaterialBatchDetailContract.MaterialBatchDetailModel> materialBatchDetailViewProvider;
 
   private javax.inject.Provider<MaterialBatchDetailContract.MaterialBatchDetailView> materialBatchDetailContractModelProvider;
 

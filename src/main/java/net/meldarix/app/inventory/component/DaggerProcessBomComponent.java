@@ -34,7 +34,7 @@ public final class DaggerProcessBomComponent implements ProcessBomComponent {
 
   private Provider<ProcessBomModel> processBomModelProvider;
 
-  private Provider<ProcessBomContract.ProcessBomModel2> processBomServiceProvider;
+  private Provider<ProcessBomContract.ProcessBomModel> processBomServiceProvider;
 
   private Provider<ProcessBomContract.ProcessBomView> processBomViewProvider;
 

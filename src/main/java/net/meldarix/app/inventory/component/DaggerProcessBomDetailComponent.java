@@ -38,7 +38,7 @@ public final class DaggerProcessBomDetailComponent implements ProcessBomDetailCo
 
   private Provider<ProcessBomDetailModel> processBomDetailModelProvider;
 
-  private Provider<ProcessBomDetailContract.ProcessBomDetailModel2> processBomDetailServiceProvider;
+  private Provider<ProcessBomDetailContract.ProcessBomDetailModel> processBomDetailServiceProvider;
 
   private Provider<ProcessBomDetailContract.ProcessBomDetailView> processBomDetailViewProvider;
 

@@ -37,7 +37,7 @@ public final class DaggerProcessBomListComponent implements ProcessBomListCompon
 
   private Provider<ProcessBomListModel> processBomListModelProvider;
 
-  private Provider<ProcessBomListContract.ProcessBomListModel2> processBomListServiceProvider;
+  private Provider<ProcessBomListContract.ProcessBomListModel> processBomListServiceProvider;
 
   private Provider<ProcessBomListContract.ProcessBomListView> processBomListViewProvider;
 

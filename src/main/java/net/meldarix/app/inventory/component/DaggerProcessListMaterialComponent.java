@@ -30,7 +30,7 @@ import net.shandian.arms.integration.RepositoryManager;
 public final class DaggerProcessListMaterialComponent implements ProcessListMaterialComponent {
   private Provider<ProcessListMaterialModel> modelProvider;
 
-  private Provider<ProcessListContract.ProcessListMaterialModel2> viewProvider;
+  private Provider<ProcessListContract.ProcessListMaterialModel> viewProvider;
 
   private Provider<ProcessListContract.ProcessListMaterialModelContract> modelContractProvider;
 

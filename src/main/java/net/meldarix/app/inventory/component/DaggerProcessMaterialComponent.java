@@ -34,7 +34,7 @@ import net.shandian.arms.integration.RepositoryManager;
 public final class DaggerProcessMaterialComponent implements ProcessMaterialComponent {
   private Provider<ProcessMaterialModel> modelProvider;
 
-  private Provider<ProcessMaterialContract.ProcessMaterialModel2> viewProvider;
+  private Provider<ProcessMaterialContract.ProcessMaterialModel> viewProvider;
 
   private Provider<ProcessMaterialContract.ProcessMaterialView> modelContractProvider;
 

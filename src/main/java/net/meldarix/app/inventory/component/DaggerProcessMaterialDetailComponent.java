@@ -35,7 +35,7 @@ import net.shandian.arms.integration.RepositoryManager;
 public final class DaggerProcessMaterialDetailComponent implements ProcessMaterialDetailComponent {
   private Provider<ProcessMaterialDetailModel> modelProvider;
 
-  private Provider<ProcessMaterialDetailContract.ProcessMaterialDetailModel2> viewProvider;
+  private Provider<ProcessMaterialDetailContract.ProcessMaterialDetailModel> viewProvider;
 
   private Provider<ProcessMaterialDetailContract.ProcessMaterialDetailView> modelContractProvider;
 

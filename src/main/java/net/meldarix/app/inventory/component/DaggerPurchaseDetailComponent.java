@@ -30,7 +30,7 @@ import net.shandian.arms.integration.RepositoryManager;
 public final class DaggerPurchaseDetailComponent implements PurchaseDetailComponent {
   private Provider<PurchaseDetailModel> modelProvider;
 
-  private Provider<PurchaseDetailContract.PurchaseDetailModel2> viewProvider;
+  private Provider<PurchaseDetailContract.PurchaseDetailModel> viewProvider;
 
   private Provider<PurchaseDetailContract.PurchaseDetailModelContract> modelContractProvider;
 

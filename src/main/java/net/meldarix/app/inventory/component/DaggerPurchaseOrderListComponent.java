@@ -34,7 +34,7 @@ import net.shandian.arms.integration.RepositoryManager;
 public final class DaggerPurchaseOrderListComponent implements PurchaseOrderListComponent {
   private Provider<PurchaseOrderListModel> modelProvider;
 
-  private Provider<PurchaseOrderListContract.PurchaseOrderListModel2> viewProvider;
+  private Provider<PurchaseOrderListContract.PurchaseOrderListModel> viewProvider;
 
   private Provider<PurchaseOrderListContract.PurchaseOrderListView> modelContractProvider;
 

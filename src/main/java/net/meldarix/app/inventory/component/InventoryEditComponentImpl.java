@@ -12,7 +12,7 @@ import net.meldarix.app.inventory.di.InventoryEditGoodsListFactory;
 import net.meldarix.app.inventory.di.InventoryEditModule;
 import net.meldarix.app.inventory.di.InventoryEditViewFactory;
 import net.meldarix.app.inventory.entity.GoodInfoEntity;
-import net.meldarix.app.inventory.mvp.contract.InventoryEditContract.InventoryEditModel2;
+import net.meldarix.app.inventory.mvp.contract.InventoryEditContract;
 import net.meldarix.app.inventory.mvp.contract.InventoryEditContract.InventoryEditView;
 import net.meldarix.app.inventory.mvp.model.InventoryEditModel;
 import net.meldarix.app.inventory.mvp.model.InventoryEditModelFactory;
@@ -36,7 +36,7 @@ import net.shandian.arms.integration.RepositoryManager;
 public final class InventoryEditComponentImpl implements InventoryEditComponent {
   private Provider<InventoryEditModel> inventoryEditModelProvider;
 
-  private Provider<InventoryEditModel2> inventoryEditPresenterModelFactory;
+  private Provider<InventoryEditContract.InventoryEditModel> inventoryEditPresenterModelFactory;
 
   private Provider<InventoryEditView> inventoryEditViewProvider;
 

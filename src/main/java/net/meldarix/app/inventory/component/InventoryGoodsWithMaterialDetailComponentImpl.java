@@ -13,7 +13,7 @@ import net.meldarix.app.inventory.di.InventoryLogAdapterFactory;
 import net.meldarix.app.inventory.di.InventoryLogContentListFactory;
 import net.meldarix.app.inventory.di.InventoryLogModule;
 import net.meldarix.app.inventory.entity.InventoryLogDetail;
-import net.meldarix.app.inventory.mvp.contract.InventoryGoodsWithMaterialDetailContract.InventoryGoodsWithMaterialDetailModel2;
+import net.meldarix.app.inventory.mvp.contract.InventoryGoodsWithMaterialDetailContract;
 import net.meldarix.app.inventory.mvp.contract.InventoryGoodsWithMaterialDetailContract.InventoryGoodsWithMaterialDetailView;
 import net.meldarix.app.inventory.mvp.model.InventoryGoodsWithMaterialDetailModel;
 import net.meldarix.app.inventory.mvp.model.InventoryGoodsWithMaterialDetailModelFactory;
@@ -38,7 +38,7 @@ public final class InventoryGoodsWithMaterialDetailComponentImpl
 
   private Provider<InventoryGoodsWithMaterialDetailModel> inventoryGoodsModelProvider;
 
-  private Provider<InventoryGoodsWithMaterialDetailModel2> inventoryGoodsModel2Provider;
+  private Provider<InventoryGoodsWithMaterialDetailContract.InventoryGoodsWithMaterialDetailModel> inventoryGoodsModel2Provider;
 
   private Provider<InventoryGoodsWithMaterialDetailView> inventoryGoodsViewProvider;
 

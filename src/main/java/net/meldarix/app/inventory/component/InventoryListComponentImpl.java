@@ -19,7 +19,7 @@ import net.meldarix.app.inventory.di.InventoryListLayoutManagerFactory;
 import net.meldarix.app.inventory.di.InventoryListModule;
 import net.meldarix.app.inventory.di.InventoryListLoadingHelperFactory;
 import net.meldarix.app.inventory.di.InventoryListViewFactory;
-import net.meldarix.app.inventory.mvp.contract.InventoryListContract.InventoryListModel2;
+import net.meldarix.app.inventory.mvp.contract.InventoryListContract;
 import net.meldarix.app.inventory.mvp.contract.InventoryListContract.InventoryListView;
 import net.meldarix.app.inventory.mvp.model.InventoryListModel;
 import net.meldarix.app.inventory.mvp.model.InventoryListModelFactory;
@@ -52,7 +52,7 @@ public final class InventoryListComponentImpl implements InventoryListComponent 
 
   private Provider<InventoryListModel> inventoryListModelProvider;
 
-  private Provider<InventoryListModel2> inventoryListModel2Provider;
+  private Provider<InventoryListContract.InventoryListModel> inventoryListModel2Provider;
 
   private Provider<InventoryListView> inventoryListViewProvider;
 

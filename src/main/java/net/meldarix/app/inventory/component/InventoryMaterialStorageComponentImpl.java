@@ -13,7 +13,7 @@ import net.meldarix.app.inventory.di.InventoryMaterialModelFactory;
 import net.meldarix.app.inventory.di.InventoryMaterialStorageModule;
 import net.meldarix.app.inventory.di.InventoryMaterialViewFactory;
 import net.meldarix.app.inventory.entity.MateriaBatch;
-import net.meldarix.app.inventory.mvp.contract.InventoryMaterialStorageContract.InventoryMaterialStorageModel2;
+import net.meldarix.app.inventory.mvp.contract.InventoryMaterialStorageContract;
 import net.meldarix.app.inventory.mvp.contract.InventoryMaterialStorageContract.InventoryMaterialStorageView;
 import net.meldarix.app.inventory.mvp.model.InventoryMaterialStorageModel;
 import net.meldarix.app.inventory.mvp.model.InventoryMaterialStorageModelFactory;
@@ -38,7 +38,7 @@ public final class InventoryMaterialStorageComponentImpl
 
   private Provider<InventoryMaterialStorageModel> inventoryMaterialStorageModelProvider;
 
-  private Provider<InventoryMaterialStorageModel2> inventoryMaterialStorageModel2Provider;
+  private Provider<InventoryMaterialStorageContract.InventoryMaterialStorageModel> inventoryMaterialStorageModel2Provider;
 
   private Provider<InventoryMaterialStorageView> inventoryMaterialStorageViewProvider;
 

@@ -17,7 +17,7 @@ import net.meldarix.app.inventory.di.InventoryScanModelFactory;
 import net.meldarix.app.inventory.di.InventoryScanLoadingFactory;
 import net.meldarix.app.inventory.di.InventoryScanViewFactory;
 import net.meldarix.app.inventory.entity.GoodInfoEntity;
-import net.meldarix.app.inventory.mvp.contract.InventoryScanAddContract.InventoryScanAddModel2;
+import net.meldarix.app.inventory.mvp.contract.InventoryScanAddContract;
 import net.meldarix.app.inventory.mvp.contract.InventoryScanAddContract.InventoryScanAddView;
 import net.meldarix.app.inventory.mvp.model.InventoryScanAddModel;
 import net.meldarix.app.inventory.mvp.presenter.InventoryScanAddPresenter;
@@ -43,7 +43,7 @@ public final class InventoryScanAddComponentImpl implements InventoryScanAddComp
 
   private Provider<InventoryScanAddModel> inventoryScanAddModelProvider;
 
-  private Provider<InventoryScanAddModel2> inventoryScanAddModel2Provider;
+  private Provider<InventoryScanAddContract.InventoryScanAddModel> inventoryScanAddModel2Provider;
 
   private Provider<InventoryScanAddView> inventoryScanAddViewProvider;
 
@@ -74,7 +74,7 @@ public final class InventoryScanAddComponentImpl implements InventoryScanAddComp
     this.appManagerProvider = new AppManagerProvider(builder.appComponent);
 
     // This is the model-package factory. It is distinct from the di-package
-    // InventoryScanModelFactory, which takes this model provider to supply InventoryScanAddModel2.
+    // InventoryScanModelFactory, which takes this model provider to supply InventoryScanAddContract.InventoryScanAddModel.
     this.inventoryScanAddModelProvider =
         DoubleCheck.provider(net.meldarix.app.inventory.mvp.model.InventoryScanAddModelFactory.create(appManagerProvider));
 

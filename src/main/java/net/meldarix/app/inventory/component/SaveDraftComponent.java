@@ -27,7 +27,7 @@ public final class SaveDraftComponent implements SaveDraftActivityComponent {
 
     private RepositoryManagerProvider repositoryManagerProvider;
     private Provider<SaveDraftModel> provideInventoryModelProvider;
-    private Provider<SaveDraftContract.SaveDraftModel2> provideDraftModelProvider;
+    private Provider<SaveDraftContract.SaveDraftModel> provideDraftModelProvider;
     private Provider<SaveDraftContract.SaveDraftView> provideDraftViewProvider;
     private Provider<SaveDraftPresenter> presenterProvider;
     private AppComponent appComponent;

@@ -26,7 +26,7 @@ public final class SelectShopComponent implements SelectShopActivityComponent {
 
     private RepositoryManagerProvider repositoryManagerProvider;
     private Provider<SelectShopModel> provideUnshelvesModelProvider;
-    private Provider<SelectShopContract.SelectShopModel2> provideLossModelProvider;
+    private Provider<SelectShopContract.SelectShopModel> provideLossModelProvider;
     private Provider<SelectShopContract.SelectShopView> provideLossViewProvider;
     private ErrorHandlerProvider errorHandlerProvider;
     private Provider<SelectShopPresenter> presenterProvider;

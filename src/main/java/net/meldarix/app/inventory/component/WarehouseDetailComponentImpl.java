@@ -40,7 +40,7 @@ public final class WarehouseDetailComponentImpl implements WarehouseDetailCompon
      */
     private AppManagerProvider appManagerProvider;
     private Provider<WarehouseDetailModel> modelProvider;
-    private Provider<GoodsListContract.GoodsListModel2> contractModelProvider;
+    private Provider<GoodsListContract.GoodsListModel> contractModelProvider;
     private Provider<GoodsListContract.GoodsListView> viewProvider;
     private ErrorHandlerProvider errorHandlerProvider;
     private Provider<List<MateriaDetail>> materialDetailsProvider;

@@ -71,7 +71,7 @@ public class ApplyDetailModule {
 
 
     @Provides
-    ApplyDetailContract.ApplyDetailModel2 provideModel(ApplyDetailModel model) {
+    ApplyDetailContract.ApplyDetailModel provideModel(ApplyDetailModel model) {
         return model;
     }
 }

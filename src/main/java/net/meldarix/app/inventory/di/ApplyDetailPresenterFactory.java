@@ -7,15 +7,15 @@ import net.meldarix.app.inventory.mvp.contract.ApplyDetailContract;
 import net.meldarix.app.inventory.mvp.model.ApplyDetailModel;
 
 /**
- * Supplies ApplyDetailModel2 by passing the injected ApplyDetailModel through the module's
+ * Supplies ApplyDetailContract.ApplyDetailModel by passing the injected ApplyDetailModel through the module's
  * provideModel.
  */
-public final class ApplyDetailPresenterFactory implements Factory<ApplyDetailContract.ApplyDetailModel2> {
+public final class ApplyDetailPresenterFactory implements Factory<ApplyDetailContract.ApplyDetailModel> {
     private final ApplyDetailModule module;
     private final Provider<ApplyDetailModel> provider;
 
     @Override
-    public ApplyDetailContract.ApplyDetailModel2 get() {
+    public ApplyDetailContract.ApplyDetailModel get() {
         return providePresenter();
     }
 
@@ -28,7 +28,7 @@ public final class ApplyDetailPresenterFactory implements Factory<ApplyDetailCon
      * A fresh provider.get() runs per call. A null from provideModel throws NullPointerException
      * with the message below.
      */
-    public ApplyDetailContract.ApplyDetailModel2 providePresenter() {
+    public ApplyDetailContract.ApplyDetailModel providePresenter() {
         return Preconditions.checkNotNull(module.provideModel(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 

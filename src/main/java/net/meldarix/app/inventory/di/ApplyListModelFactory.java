@@ -7,7 +7,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-public final class ApplyListModelFactory implements Factory<ApplyListContract.ApplyListModel2> {
+public final class ApplyListModelFactory implements Factory<ApplyListContract.ApplyListModel> {
   private final ApplyListModule module;
 
   private final Provider<ApplyListModel> provider;
@@ -18,11 +18,11 @@ public final class ApplyListModelFactory implements Factory<ApplyListContract.Ap
   }
 
   /**
-   * Resolves ApplyListModel through the provider on each call and returns it as ApplyListModel2.
+   * Resolves ApplyListModel through the provider on each call and returns it as ApplyListContract.ApplyListModel.
    * provideModel passes its argument straight through, so a null model fails the null check here.
    */
   @Override
-  public ApplyListContract.ApplyListModel2 get() {
+  public ApplyListContract.ApplyListModel get() {
     return Preconditions.checkNotNull(
         module.provideModel(provider.get()),
         "Cannot return null from a non-@Nullable @Provides method");

@@ -33,7 +33,7 @@ public class ApplyListModule {
         return new ApplyListAdapter(list);
     }
 
-    ApplyListContract.ApplyListModel2 provideModel(ApplyListModel applyListModel){
+    ApplyListContract.ApplyListModel provideModel(ApplyListModel applyListModel){
         return applyListModel;
     }
 }

@@ -7,7 +7,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-public final class AuditListModelFactory implements Factory<AuditListContract.AuditListModel2> {
+public final class AuditListModelFactory implements Factory<AuditListContract.AuditListModel> {
   private final AuditListModule module;
 
   private final Provider<AuditListModel> provider;
@@ -18,11 +18,11 @@ public final class AuditListModelFactory implements Factory<AuditListContract.Au
   }
 
   /**
-   * Resolves AuditListModel through the provider on each call and returns it as AuditListModel2.
+   * Resolves AuditListModel through the provider on each call and returns it as AuditListContract.AuditListModel.
    * provideModel returns its argument unchanged, so a null model fails the check.
    */
   @Override
-  public AuditListContract.AuditListModel2 get() {
+  public AuditListContract.AuditListModel get() {
     return Preconditions.checkNotNull(
         module.provideModel(provider.get()),
         "Cannot return null from a non-@Nullable @Provides method");

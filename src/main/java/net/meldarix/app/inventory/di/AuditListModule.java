@@ -33,7 +33,7 @@ public class AuditListModule {
         return new AuditListAdapter(list);
     }
 
-    AuditListContract.AuditListModel2 provideModel(AuditListModel auditListModel){
+    AuditListContract.AuditListModel provideModel(AuditListModel auditListModel){
         return auditListModel;
     }
 }

@@ -8,10 +8,10 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies BatchDispatchModel under its BatchDispatchModel2 contract type.
+ * Supplies BatchDispatchModel under its BatchDispatchContract.BatchDispatchModel contract type.
  */
 public final class BatchDispatchModelFactory
-    implements Factory<BatchDispatchContract.BatchDispatchModel2> {
+    implements Factory<BatchDispatchContract.BatchDispatchModel> {
   private final BatchDispatchModule module;
 
   private final Provider<BatchDispatchModel> provider;
@@ -27,7 +27,7 @@ public final class BatchDispatchModelFactory
    * model makes checkNotNull throw NullPointerException.
    */
   @Override
-  public BatchDispatchContract.BatchDispatchModel2 get() {
+  public BatchDispatchContract.BatchDispatchModel get() {
     return Preconditions.checkNotNull(
         module.provideModel(provider.get()),
         "Cannot return null from a non-@Nullable @Provides method");

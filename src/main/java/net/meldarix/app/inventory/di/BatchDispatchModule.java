@@ -18,7 +18,7 @@ public class BatchDispatchModule {
         return view;
     }
 
-    BatchDispatchContract.BatchDispatchModel2 provideModel(BatchDispatchModel batchDispatchModel){
+    BatchDispatchContract.BatchDispatchModel provideModel(BatchDispatchModel batchDispatchModel){
         return batchDispatchModel;
     }
 }

@@ -43,9 +43,9 @@ public class BomMaterialModule {
     }
 
     /**
-     * Identity mapping from the concrete model to ProcessBomListModel2.
+     * Identity mapping from the concrete model to ProcessBomListContract.ProcessBomListModel.
      */
-    ProcessBomListContract.ProcessBomListModel2 provideModel(ProcessBomListModel processBomListModel) {
+    ProcessBomListContract.ProcessBomListModel provideModel(ProcessBomListModel processBomListModel) {
         return processBomListModel;
     }
 }

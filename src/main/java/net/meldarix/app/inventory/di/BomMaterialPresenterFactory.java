@@ -9,10 +9,10 @@ import net.meldarix.app.inventory.mvp.contract.ProcessBomListContract;
 import net.meldarix.app.inventory.mvp.model.ProcessBomListModel;
 
 /**
- * Supplies ProcessBomListContract.ProcessBomListModel2; the module returns the given
+ * Supplies ProcessBomListContract.ProcessBomListModel; the module returns the given
  * ProcessBomListModel as is.
  */
-public final class BomMaterialPresenterFactory implements Factory<ProcessBomListContract.ProcessBomListModel2> {
+public final class BomMaterialPresenterFactory implements Factory<ProcessBomListContract.ProcessBomListModel> {
   private final BomMaterialModule module;
   private final Provider<ProcessBomListModel> providerProvider;
 
@@ -23,7 +23,7 @@ public final class BomMaterialPresenterFactory implements Factory<ProcessBomList
   }
 
   @Override
-  public ProcessBomListContract.ProcessBomListModel2 get() {
+  public ProcessBomListContract.ProcessBomListModel get() {
     // The result is the very object providerProvider gave, and only a null from it triggers the
     // NullPointerException.
     return Preconditions.checkNotNull(

@@ -11,7 +11,7 @@ import net.meldarix.app.inventory.mvp.model.DispatchDetailModel;
  * Resolves the detail model through modelProvider and bindModel on every get(), with no caching.
  */
 public final class DispatchDetailModelFactory
-    implements Factory<DispatchDetailContract.DispatchDetailModel2> {
+    implements Factory<DispatchDetailContract.DispatchDetailModel> {
   private final DispatchDetailModule module;
 
   private final Provider<DispatchDetailModel> modelProvider;
@@ -23,7 +23,7 @@ public final class DispatchDetailModelFactory
   }
 
   @Override
-  public DispatchDetailContract.DispatchDetailModel2 get() {
+  public DispatchDetailContract.DispatchDetailModel get() {
     return provideModel();
   }
 
@@ -35,7 +35,7 @@ public final class DispatchDetailModelFactory
   /**
    * Throws NullPointerException if the provider or bindModel yields null.
    */
-  public DispatchDetailContract.DispatchDetailModel2 provideModel() {
+  public DispatchDetailContract.DispatchDetailModel provideModel() {
     return Preconditions.checkNotNull(
         module.bindModel(modelProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");

@@ -26,7 +26,7 @@ public class DispatchDetailModule {
         return view;
     }
 
-    DispatchDetailContract.DispatchDetailModel2 bindModel(DispatchDetailModel model) {
+    DispatchDetailContract.DispatchDetailModel bindModel(DispatchDetailModel model) {
         return model;
     }
 

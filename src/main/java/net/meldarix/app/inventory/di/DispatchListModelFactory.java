@@ -11,7 +11,7 @@ import net.meldarix.app.inventory.mvp.model.DispatchListModel;
  * Provides the list model as the contract type. modelProvider runs on every get().
  */
 public final class DispatchListModelFactory
-    implements Factory<DispatchListContract.DispatchListModel2> {
+    implements Factory<DispatchListContract.DispatchListModel> {
   private final DispatchListModule module;
 
   private final Provider<DispatchListModel> modelProvider;
@@ -23,7 +23,7 @@ public final class DispatchListModelFactory
   }
 
   @Override
-  public DispatchListContract.DispatchListModel2 get() {
+  public DispatchListContract.DispatchListModel get() {
     return provideModel();
   }
 
@@ -35,7 +35,7 @@ public final class DispatchListModelFactory
   /**
    * Null from the provider or from bindModel raises NullPointerException.
    */
-  public DispatchListContract.DispatchListModel2 provideModel() {
+  public DispatchListContract.DispatchListModel provideModel() {
     return Preconditions.checkNotNull(
         module.bindModel(modelProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");

@@ -24,7 +24,7 @@ public class DispatchListModule {
         return view;
     }
 
-    DispatchListContract.DispatchListModel2 bindModel(DispatchListModel model) {
+    DispatchListContract.DispatchListModel bindModel(DispatchListModel model) {
         return model;
     }
 

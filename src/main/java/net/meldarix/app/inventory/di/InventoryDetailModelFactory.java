@@ -8,14 +8,14 @@ import net.meldarix.app.inventory.mvp.contract.InventoryDetailContract;
 import net.meldarix.app.inventory.mvp.model.InventoryDetailModel;
 
 /**
- * Exposes InventoryDetailModel as InventoryDetailContract.InventoryDetailModel2 through the module's pass-through
+ * Exposes InventoryDetailModel as InventoryDetailContract.InventoryDetailModel through the module's pass-through
  * provideModel.
  */
-public final class InventoryDetailModelFactory implements Factory<InventoryDetailContract.InventoryDetailModel2> {
+public final class InventoryDetailModelFactory implements Factory<InventoryDetailContract.InventoryDetailModel> {
     private final InventoryDetailModule module;
     private final Provider<InventoryDetailModel> provider;
 
-    @Override public InventoryDetailContract.InventoryDetailModel2 get() {
+    @Override public InventoryDetailContract.InventoryDetailModel get() {
         return provideDetailModel();
     }
 
@@ -24,10 +24,10 @@ public final class InventoryDetailModelFactory implements Factory<InventoryDetai
         this.provider = provider;
     }
 
-    public InventoryDetailContract.InventoryDetailModel2 provideDetailModel() {
+    public InventoryDetailContract.InventoryDetailModel provideDetailModel() {
         // Each call asks the provider again, so whether callers share one model depends on that
         // provider's scoping. A null throws NullPointerException.
-        InventoryDetailContract.InventoryDetailModel2 result = module.provideModel(provider.get());
+        InventoryDetailContract.InventoryDetailModel result = module.provideModel(provider.get());
         return Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -35,9 +35,9 @@ public class InventoryDetailModule {
     }
 
     /**
-     * Returns the model unchanged, narrowed to InventoryDetailContract.InventoryDetailModel2.
+     * Returns the model unchanged, narrowed to InventoryDetailContract.InventoryDetailModel.
      */
-    InventoryDetailContract.InventoryDetailModel2 provideModel(InventoryDetailModel model) {
+    InventoryDetailContract.InventoryDetailModel provideModel(InventoryDetailModel model) {
         return model;
     }
 }

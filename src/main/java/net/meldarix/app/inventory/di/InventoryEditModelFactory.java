@@ -8,14 +8,14 @@ import net.meldarix.app.inventory.mvp.contract.InventoryEditContract;
 import net.meldarix.app.inventory.mvp.model.InventoryEditModel;
 
 /**
- * Exposes InventoryEditModel as InventoryEditContract.InventoryEditModel2. The module passes it through
+ * Exposes InventoryEditModel as InventoryEditContract.InventoryEditModel. The module passes it through
  * unchanged.
  */
-public final class InventoryEditModelFactory implements Factory<InventoryEditContract.InventoryEditModel2> {
+public final class InventoryEditModelFactory implements Factory<InventoryEditContract.InventoryEditModel> {
     private final InventoryEditModule module;
     private final Provider<InventoryEditModel> provider;
 
-    @Override public InventoryEditContract.InventoryEditModel2 get() {
+    @Override public InventoryEditContract.InventoryEditModel get() {
         return provideEditModel();
     }
 
@@ -24,10 +24,10 @@ public final class InventoryEditModelFactory implements Factory<InventoryEditCon
         this.provider = provider;
     }
 
-    public InventoryEditContract.InventoryEditModel2 provideEditModel() {
+    public InventoryEditContract.InventoryEditModel provideEditModel() {
         // No instance is kept, so each get() goes back to the provider. A null result throws
         // NullPointerException.
-        InventoryEditContract.InventoryEditModel2 result = module.provideModel(provider.get());
+        InventoryEditContract.InventoryEditModel result = module.provideModel(provider.get());
         return Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -35,7 +35,7 @@ public class InventoryEditModule {
     /**
      * Returns the model unchanged, narrowed to its contract.
      */
-    InventoryEditContract.InventoryEditModel2 provideModel(InventoryEditModel model) {
+    InventoryEditContract.InventoryEditModel provideModel(InventoryEditModel model) {
         return model;
     }
 }

@@ -12,7 +12,7 @@ import net.meldarix.app.inventory.mvp.model.InventoryGoodsWithMaterialDetailMode
  * Dagger factory that binds the model contract type. Each get() asks the module again, so no
  * instance is cached here.
  */
-public final class InventoryGoodsDetailModelFactory implements Factory<InventoryGoodsWithMaterialDetailContract.InventoryGoodsWithMaterialDetailModel2> {
+public final class InventoryGoodsDetailModelFactory implements Factory<InventoryGoodsWithMaterialDetailContract.InventoryGoodsWithMaterialDetailModel> {
     private final InventoryLogModule module;
 
     private final Provider<InventoryGoodsWithMaterialDetailModel> provider;
@@ -23,7 +23,7 @@ public final class InventoryGoodsDetailModelFactory implements Factory<Inventory
     }
 
     @Override
-    public InventoryGoodsWithMaterialDetailContract.InventoryGoodsWithMaterialDetailModel2 get() {
+    public InventoryGoodsWithMaterialDetailContract.InventoryGoodsWithMaterialDetailModel get() {
         return provideGoodsDetailModel();
     }
 
@@ -31,7 +31,7 @@ public final class InventoryGoodsDetailModelFactory implements Factory<Inventory
      * Takes the concrete model from the provider and lets the module narrow it. A null result
      * throws NullPointerException instead of being injected.
      */
-    public InventoryGoodsWithMaterialDetailContract.InventoryGoodsWithMaterialDetailModel2 provideGoodsDetailModel() {
+    public InventoryGoodsWithMaterialDetailContract.InventoryGoodsWithMaterialDetailModel provideGoodsDetailModel() {
         return Preconditions.checkNotNull(module.provideModel(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 

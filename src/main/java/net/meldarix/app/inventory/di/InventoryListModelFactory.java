@@ -11,7 +11,7 @@ import net.meldarix.app.inventory.mvp.model.InventoryListModel;
 /**
  * Exposes the concrete list model under its contract interface.
  */
-public final class InventoryListModelFactory implements Factory<InventoryListContract.InventoryListModel2> {
+public final class InventoryListModelFactory implements Factory<InventoryListContract.InventoryListModel> {
     private final InventoryListModule module;
 
     private final Provider<InventoryListModel> provider;
@@ -22,7 +22,7 @@ public final class InventoryListModelFactory implements Factory<InventoryListCon
     }
 
     @Override
-    public InventoryListContract.InventoryListModel2 get() {
+    public InventoryListContract.InventoryListModel get() {
         return provideModel();
     }
 
@@ -30,7 +30,7 @@ public final class InventoryListModelFactory implements Factory<InventoryListCon
      * The module returns the same model it is given, so the result is whatever the provider
      * supplies. Null throws NullPointerException.
      */
-    public InventoryListContract.InventoryListModel2 provideModel() {
+    public InventoryListContract.InventoryListModel provideModel() {
         return Preconditions.checkNotNull(module.provideModel(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -64,7 +64,7 @@ public class InventoryListModule {
     /**
      * Only narrows the concrete model to its contract type. The same object is returned.
      */
-    InventoryListContract.InventoryListModel2 provideModel(InventoryListModel model) {
+    InventoryListContract.InventoryListModel provideModel(InventoryListModel model) {
         return model;
     }
 

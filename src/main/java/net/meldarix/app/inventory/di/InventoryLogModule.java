@@ -39,7 +39,7 @@ public class InventoryLogModule {
         return new ArrayList<>();
     }
 
-    InventoryGoodsWithMaterialDetailContract.InventoryGoodsWithMaterialDetailModel2 provideModel(InventoryGoodsWithMaterialDetailModel model) {
+    InventoryGoodsWithMaterialDetailContract.InventoryGoodsWithMaterialDetailModel provideModel(InventoryGoodsWithMaterialDetailModel model) {
         return model;
     }
 }

@@ -11,7 +11,7 @@ import net.meldarix.app.inventory.mvp.model.InventoryMaterialStorageModel;
 /**
  * Exposes the concrete material storage model under its contract type.
  */
-public final class InventoryMaterialModelFactory implements Factory<InventoryMaterialStorageContract.InventoryMaterialStorageModel2> {
+public final class InventoryMaterialModelFactory implements Factory<InventoryMaterialStorageContract.InventoryMaterialStorageModel> {
     private final InventoryMaterialStorageModule module;
 
     private final Provider<InventoryMaterialStorageModel> provider;
@@ -22,11 +22,11 @@ public final class InventoryMaterialModelFactory implements Factory<InventoryMat
     }
 
     @Override
-    public InventoryMaterialStorageContract.InventoryMaterialStorageModel2 get() {
+    public InventoryMaterialStorageContract.InventoryMaterialStorageModel get() {
         return provideModel();
     }
 
-    public InventoryMaterialStorageContract.InventoryMaterialStorageModel2 provideModel() {
+    public InventoryMaterialStorageContract.InventoryMaterialStorageModel provideModel() {
         return Preconditions.checkNotNull(module.provideModel(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 

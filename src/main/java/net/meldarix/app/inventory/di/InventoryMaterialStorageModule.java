@@ -42,7 +42,7 @@ public class InventoryMaterialStorageModule {
     /**
      * Returns the given model unchanged, typed as the contract.
      */
-    InventoryMaterialStorageContract.InventoryMaterialStorageModel2 provideModel(InventoryMaterialStorageModel model) {
+    InventoryMaterialStorageContract.InventoryMaterialStorageModel provideModel(InventoryMaterialStorageModel model) {
         return model;
     }
 

@@ -58,7 +58,7 @@ public class InventoryScanAddModule {
         return new HashMap<>();
     }
 
-    InventoryScanAddContract.InventoryScanAddModel2 provideModel(InventoryScanAddModel model) {
+    InventoryScanAddContract.InventoryScanAddModel provideModel(InventoryScanAddModel model) {
         return model;
     }
 

@@ -11,7 +11,7 @@ import net.meldarix.app.inventory.mvp.model.InventoryScanAddModel;
 /**
  * Exposes the concrete scan-add model under its contract interface.
  */
-public final class InventoryScanModelFactory implements Factory<InventoryScanAddContract.InventoryScanAddModel2> {
+public final class InventoryScanModelFactory implements Factory<InventoryScanAddContract.InventoryScanAddModel> {
     private final InventoryScanAddModule module;
 
     private final Provider<InventoryScanAddModel> provider;
@@ -22,7 +22,7 @@ public final class InventoryScanModelFactory implements Factory<InventoryScanAdd
     }
 
     @Override
-    public InventoryScanAddContract.InventoryScanAddModel2 get() {
+    public InventoryScanAddContract.InventoryScanAddModel get() {
         return provideModel();
     }
 
@@ -30,7 +30,7 @@ public final class InventoryScanModelFactory implements Factory<InventoryScanAdd
      * The module hands back its argument unchanged, so the result is the provider's instance.
      * Nothing is cached here, and null throws NullPointerException.
      */
-    public InventoryScanAddContract.InventoryScanAddModel2 provideModel() {
+    public InventoryScanAddContract.InventoryScanAddModel provideModel() {
         return Preconditions.checkNotNull(module.provideModel(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 

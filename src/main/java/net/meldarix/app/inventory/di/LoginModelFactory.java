@@ -11,7 +11,7 @@ import net.meldarix.app.inventory.mvp.model.LoginModel;
 /**
  * Exposes the concrete login model under its contract interface.
  */
-public final class LoginModelFactory implements Factory<LoginContract.LoginModel2> {
+public final class LoginModelFactory implements Factory<LoginContract.LoginModel> {
     private final LoginModule module;
 
     private final Provider<LoginModel> provider;
@@ -22,7 +22,7 @@ public final class LoginModelFactory implements Factory<LoginContract.LoginModel
     }
 
     @Override
-    public LoginContract.LoginModel2 get() {
+    public LoginContract.LoginModel get() {
         return provideModel();
     }
 
@@ -30,7 +30,7 @@ public final class LoginModelFactory implements Factory<LoginContract.LoginModel
      * Returns the provider's instance as narrowed by the module. Nothing is cached here, and null
      * throws NullPointerException.
      */
-    public LoginContract.LoginModel2 provideModel() {
+    public LoginContract.LoginModel provideModel() {
         return Preconditions.checkNotNull(module.provideModel(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -31,7 +31,7 @@ public class LoginModule {
     /**
      * Returns the model unchanged under its contract type.
      */
-    LoginContract.LoginModel2 provideModel(LoginModel model) {
+    LoginContract.LoginModel provideModel(LoginModel model) {
         return model;
     }
 

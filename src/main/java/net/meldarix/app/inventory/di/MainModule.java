@@ -36,7 +36,7 @@ public class MainModule {
         return new MenuAdapter(items);
     }
 
-    MainContract.MainModel2 provideModel(MainModel model) {
+    MainContract.MainModel provideModel(MainModel model) {
         return model;
     }
 

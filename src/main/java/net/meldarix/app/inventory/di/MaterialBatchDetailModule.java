@@ -20,7 +20,7 @@ public class MaterialBatchDetailModule {
     /**
      * Same instance, typed as the contract; no copy is made.
      */
-    MaterialBatchDetailContract.MaterialBatchDetailModel2 adaptModel(MaterialBatchDetailModel materialBatchDetailModel) {
+    MaterialBatchDetailContract.MaterialBatchDetailModel adaptModel(MaterialBatchDetailModel materialBatchDetailModel) {
         return materialBatchDetailModel;
     }
 }

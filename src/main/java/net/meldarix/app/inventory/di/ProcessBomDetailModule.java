@@ -49,9 +49,9 @@ public class ProcessBomDetailModule {
     }
 
     /**
-     * Returns its argument unchanged, binding the concrete model to ProcessBomDetailModel2.
+     * Returns its argument unchanged, binding the concrete model to ProcessBomDetailContract.ProcessBomDetailModel.
      */
-    ProcessBomDetailContract.ProcessBomDetailModel2 provideModel(ProcessBomDetailModel processBomDetailModel) {
+    ProcessBomDetailContract.ProcessBomDetailModel provideModel(ProcessBomDetailModel processBomDetailModel) {
         return processBomDetailModel;
     }
 }

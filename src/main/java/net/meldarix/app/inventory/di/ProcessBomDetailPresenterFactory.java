@@ -9,11 +9,11 @@ import net.meldarix.app.inventory.mvp.contract.ProcessBomDetailContract;
 import net.meldarix.app.inventory.mvp.model.ProcessBomDetailModel;
 
 /**
- * Supplies ProcessBomDetailContract.ProcessBomDetailModel2 by passing the ProcessBomDetailModel
+ * Supplies ProcessBomDetailContract.ProcessBomDetailModel by passing the ProcessBomDetailModel
  * from providerProvider through the module unchanged.
  */
 public final class ProcessBomDetailPresenterFactory
-    implements Factory<ProcessBomDetailContract.ProcessBomDetailModel2> {
+    implements Factory<ProcessBomDetailContract.ProcessBomDetailModel> {
   private final ProcessBomDetailModule module;
   private final Provider<ProcessBomDetailModel> providerProvider;
 
@@ -24,7 +24,7 @@ public final class ProcessBomDetailPresenterFactory
   }
 
   @Override
-  public ProcessBomDetailContract.ProcessBomDetailModel2 get() {
+  public ProcessBomDetailContract.ProcessBomDetailModel get() {
     // Because provideModel returns its argument, a null from providerProvider is the only way this
     // throws NullPointerException.
     return Preconditions.checkNotNull(

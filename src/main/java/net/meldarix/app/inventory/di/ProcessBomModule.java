@@ -36,7 +36,7 @@ public class ProcessBomModule {
     /**
      * Returns its argument unchanged.
      */
-    ProcessBomContract.ProcessBomModel2 provideModel(ProcessBomModel processBomModel) {
+    ProcessBomContract.ProcessBomModel provideModel(ProcessBomModel processBomModel) {
         return processBomModel;
     }
 }

@@ -9,10 +9,10 @@ import net.meldarix.app.inventory.mvp.contract.ProcessBomContract;
 import net.meldarix.app.inventory.mvp.model.ProcessBomModel;
 
 /**
- * Supplies ProcessBomContract.ProcessBomModel2 by passing the ProcessBomModel from
+ * Supplies ProcessBomContract.ProcessBomModel by passing the ProcessBomModel from
  * providerProvider through the module unchanged.
  */
-public final class ProcessBomPresenterFactory implements Factory<ProcessBomContract.ProcessBomModel2> {
+public final class ProcessBomPresenterFactory implements Factory<ProcessBomContract.ProcessBomModel> {
   private final ProcessBomModule module;
   private final Provider<ProcessBomModel> providerProvider;
 
@@ -23,7 +23,7 @@ public final class ProcessBomPresenterFactory implements Factory<ProcessBomContr
   }
 
   @Override
-  public ProcessBomContract.ProcessBomModel2 get() {
+  public ProcessBomContract.ProcessBomModel get() {
     // Only a null from providerProvider can reach the check, which then throws
     // NullPointerException with the message below.
     return Preconditions.checkNotNull(

@@ -34,7 +34,7 @@ public class ProcessMaterialActivityModule {
     return new HashMap<>();
   }
   
-  ProcessMaterialContract.ProcessMaterialModel2 provideModel(ProcessMaterialModel paramProcessMaterialModel) {
+  ProcessMaterialContract.ProcessMaterialModel provideModel(ProcessMaterialModel paramProcessMaterialModel) {
     return paramProcessMaterialModel;
   }
   

@@ -8,10 +8,10 @@ import net.meldarix.app.inventory.mvp.contract.ProcessMaterialDetailContract;
 import net.meldarix.app.inventory.mvp.model.ProcessMaterialDetailModel;
 
 /**
- * Exposes the concrete ProcessMaterialDetailModel as the ProcessMaterialDetailModel2 contract, so
+ * Exposes the concrete ProcessMaterialDetailModel as the ProcessMaterialDetailContract.ProcessMaterialDetailModel contract, so
  * callers depend only on the interface.
  */
-public final class ProcessMaterialDetailModelFactory implements Factory<ProcessMaterialDetailContract.ProcessMaterialDetailModel2> {
+public final class ProcessMaterialDetailModelFactory implements Factory<ProcessMaterialDetailContract.ProcessMaterialDetailModel> {
   private final ProcessMaterialDetailModule module;
   
   private final Provider<ProcessMaterialDetailModel> provider;
@@ -26,11 +26,11 @@ public final class ProcessMaterialDetailModelFactory implements Factory<ProcessM
   }
   
   @Override
-  public ProcessMaterialDetailContract.ProcessMaterialDetailModel2 get() {
+  public ProcessMaterialDetailContract.ProcessMaterialDetailModel get() {
     return provideProcessMaterialDetailModel();
   }
   
-  public ProcessMaterialDetailContract.ProcessMaterialDetailModel2 provideProcessMaterialDetailModel() {
+  public ProcessMaterialDetailContract.ProcessMaterialDetailModel provideProcessMaterialDetailModel() {
     // The module passes the provider's instance through unchanged, so its lifetime follows that
     // provider. A null still throws NullPointerException.
     return Preconditions.checkNotNull(this.module.provideDetailModel(this.provider.get()), "Cannot return null from a non-@Nullable @Provides method");

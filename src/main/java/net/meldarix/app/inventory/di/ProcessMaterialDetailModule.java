@@ -39,7 +39,7 @@ public class ProcessMaterialDetailModule {
     return new ArrayList<>();
   }
   
-  ProcessMaterialDetailContract.ProcessMaterialDetailModel2 provideDetailModel(ProcessMaterialDetailModel paramProcessMaterialDetailModel) {
+  ProcessMaterialDetailContract.ProcessMaterialDetailModel provideDetailModel(ProcessMaterialDetailModel paramProcessMaterialDetailModel) {
     // Returns the concrete model unchanged, exposed under the contract interface.
     return paramProcessMaterialDetailModel;
   }

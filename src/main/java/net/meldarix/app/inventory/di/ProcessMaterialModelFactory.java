@@ -8,9 +8,9 @@ import net.meldarix.app.inventory.mvp.contract.ProcessMaterialContract;
 import net.meldarix.app.inventory.mvp.model.ProcessMaterialModel;
 
 /**
- * Binds the concrete ProcessMaterialModel to the ProcessMaterialModel2 contract.
+ * Binds the concrete ProcessMaterialModel to the ProcessMaterialContract.ProcessMaterialModel contract.
  */
-public final class ProcessMaterialModelFactory implements Factory<ProcessMaterialContract.ProcessMaterialModel2> {
+public final class ProcessMaterialModelFactory implements Factory<ProcessMaterialContract.ProcessMaterialModel> {
   private final ProcessMaterialActivityModule module;
   
   private final Provider<ProcessMaterialModel> provider;
@@ -25,11 +25,11 @@ public final class ProcessMaterialModelFactory implements Factory<ProcessMateria
   }
   
   @Override
-  public ProcessMaterialContract.ProcessMaterialModel2 get() {
+  public ProcessMaterialContract.ProcessMaterialModel get() {
     return provideProcessMaterialModel();
   }
   
-  public ProcessMaterialContract.ProcessMaterialModel2 provideProcessMaterialModel() {
+  public ProcessMaterialContract.ProcessMaterialModel provideProcessMaterialModel() {
     // The instance is read from the provider on each get and returned as it is, so its scope comes
     // from that provider. A null throws NullPointerException.
     return Preconditions.checkNotNull(this.module.provideModel(this.provider.get()), "Cannot return null from a non-@Nullable @Provides method");

@@ -33,9 +33,9 @@ public class ProcessMaterialModule {
     }
 
     /**
-     * Returns its argument unchanged, binding the concrete model to ProcessListMaterialModel2.
+     * Returns its argument unchanged, binding the concrete model to ProcessListContract.ProcessListMaterialModel.
      */
-    ProcessListContract.ProcessListMaterialModel2 provideModel(ProcessListMaterialModel processListMaterialModel) {
+    ProcessListContract.ProcessListMaterialModel provideModel(ProcessListMaterialModel processListMaterialModel) {
         return processListMaterialModel;
     }
 }

@@ -9,11 +9,11 @@ import net.meldarix.app.inventory.mvp.contract.ProcessListContract;
 import net.meldarix.app.inventory.mvp.model.ProcessListMaterialModel;
 
 /**
- * Supplies ProcessListContract.ProcessListMaterialModel2; the module returns the
+ * Supplies ProcessListContract.ProcessListMaterialModel; the module returns the
  * ProcessListMaterialModel from providerProvider as is.
  */
 public final class ProcessMaterialPresenterFactory
-    implements Factory<ProcessListContract.ProcessListMaterialModel2> {
+    implements Factory<ProcessListContract.ProcessListMaterialModel> {
   private final ProcessMaterialModule module;
   private final Provider<ProcessListMaterialModel> providerProvider;
 
@@ -24,7 +24,7 @@ public final class ProcessMaterialPresenterFactory
   }
 
   @Override
-  public ProcessListContract.ProcessListMaterialModel2 get() {
+  public ProcessListContract.ProcessListMaterialModel get() {
     // Hence a null from providerProvider is the only case that throws NullPointerException here.
     return Preconditions.checkNotNull(
         module.provideModel(providerProvider.get()),

@@ -21,7 +21,7 @@ public final class ProvideMainModelFactory implements dagger.internal.Factory {
     * Fetches a new MainModel from the provider on each call; a null from provideModel throws
     * NullPointerException.
     */
-   public MainContract.MainModel2 provideMainModel() {
+   public MainContract.MainModel provideMainModel() {
       return dagger.internal.Preconditions.checkNotNull(this.module.provideModel(this.provider.get()), "Cannot return null from a non-@Nullable @Provides method");
    }
 

@@ -21,7 +21,7 @@ public final class ProvideMaterialBatchDetailModelFactory implements dagger.inte
     * Pulls a model from the provider on each call, and adaptModel returns it unchanged; a null
     * from either side ends in NullPointerException.
     */
-   public MaterialBatchDetailContract.MaterialBatchDetailModel2 provideMaterialBatchDetailModel() {
+   public MaterialBatchDetailContract.MaterialBatchDetailModel provideMaterialBatchDetailModel() {
       return dagger.internal.Preconditions.checkNotNull(this.module.adaptModel(this.provider.get()), "Cannot return null from a non-@Nullable @Provides method");
    }
 

@@ -8,9 +8,9 @@ import net.meldarix.app.inventory.mvp.contract.PurchaseDetailContract;
 import net.meldarix.app.inventory.mvp.model.PurchaseDetailModel;
 
 /**
- * Exposes PurchaseDetailModel under the PurchaseDetailModel2 contract.
+ * Exposes PurchaseDetailModel under the PurchaseDetailContract.PurchaseDetailModel contract.
  */
-public final class PurchaseDetailModelFactory implements Factory<PurchaseDetailContract.PurchaseDetailModel2> {
+public final class PurchaseDetailModelFactory implements Factory<PurchaseDetailContract.PurchaseDetailModel> {
   private final PurchaseDetailModule module;
   
   private final Provider<PurchaseDetailModel> provider;
@@ -25,11 +25,11 @@ public final class PurchaseDetailModelFactory implements Factory<PurchaseDetailC
   }
   
   @Override
-  public PurchaseDetailContract.PurchaseDetailModel2 get() {
+  public PurchaseDetailContract.PurchaseDetailModel get() {
     return providePurchaseDetailModel();
   }
   
-  public PurchaseDetailContract.PurchaseDetailModel2 providePurchaseDetailModel() {
+  public PurchaseDetailContract.PurchaseDetailModel providePurchaseDetailModel() {
     // No object is created here: the provider's instance is returned as it is, so its scope
     // decides sharing. A null raises NullPointerException.
     return Preconditions.checkNotNull(this.module.provideModel(this.provider.get()), "Cannot return null from a non-@Nullable @Provides method");

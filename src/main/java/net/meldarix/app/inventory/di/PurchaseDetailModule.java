@@ -27,8 +27,8 @@ public class PurchaseDetailModule {
     return new ArrayList<>();
   }
   
-  PurchaseDetailContract.PurchaseDetailModel2 provideModel(PurchaseDetailModel paramPurchaseDetailModel) {
-    // Returns the concrete model as the PurchaseDetailModel2 contract.
+  PurchaseDetailContract.PurchaseDetailModel provideModel(PurchaseDetailModel paramPurchaseDetailModel) {
+    // Returns the concrete model as the PurchaseDetailContract.PurchaseDetailModel contract.
     return paramPurchaseDetailModel;
   }
   

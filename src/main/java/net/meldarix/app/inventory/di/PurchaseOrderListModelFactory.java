@@ -8,9 +8,9 @@ import net.meldarix.app.inventory.mvp.contract.PurchaseOrderListContract;
 import net.meldarix.app.inventory.mvp.model.PurchaseOrderListModel;
 
 /**
- * Binds the concrete PurchaseOrderListModel to the PurchaseOrderListModel2 contract.
+ * Binds the concrete PurchaseOrderListModel to the PurchaseOrderListContract.PurchaseOrderListModel contract.
  */
-public final class PurchaseOrderListModelFactory implements Factory<PurchaseOrderListContract.PurchaseOrderListModel2> {
+public final class PurchaseOrderListModelFactory implements Factory<PurchaseOrderListContract.PurchaseOrderListModel> {
   private final PurchaseOrderListModule module;
   
   private final Provider<PurchaseOrderListModel> provider;
@@ -25,11 +25,11 @@ public final class PurchaseOrderListModelFactory implements Factory<PurchaseOrde
   }
   
   @Override
-  public PurchaseOrderListContract.PurchaseOrderListModel2 get() {
+  public PurchaseOrderListContract.PurchaseOrderListModel get() {
     return providePurchaseOrderModel();
   }
   
-  public PurchaseOrderListContract.PurchaseOrderListModel2 providePurchaseOrderModel() {
+  public PurchaseOrderListContract.PurchaseOrderListModel providePurchaseOrderModel() {
     // The provider's instance is returned unchanged on each get, so its lifetime and sharing
     // follow that provider. A null raises NullPointerException.
     return Preconditions.checkNotNull(this.module.provideModel(this.provider.get()), "Cannot return null from a non-@Nullable @Provides method");

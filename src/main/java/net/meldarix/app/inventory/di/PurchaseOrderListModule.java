@@ -21,7 +21,7 @@ public class PurchaseOrderListModule {
     this.view = paramPurchaseOrderListView;
   }
   
-  PurchaseOrderListContract.PurchaseOrderListModel2 provideModel(PurchaseOrderListModel paramPurchaseOrderListModel) {
+  PurchaseOrderListContract.PurchaseOrderListModel provideModel(PurchaseOrderListModel paramPurchaseOrderListModel) {
     return paramPurchaseOrderListModel;
   }
   

@@ -11,7 +11,7 @@ import net.meldarix.app.inventory.mvp.model.SaveDraftModel;
  * Supplies the draft model under its contract type by passing the injected SaveDraftModel through
  * the module.
  */
-public final class SaveDraftModelFactory implements Factory<SaveDraftContract.SaveDraftModel2> {
+public final class SaveDraftModelFactory implements Factory<SaveDraftContract.SaveDraftModel> {
   private final SaveDraftModule module;
 
   private final Provider<SaveDraftModel> modelProvider;
@@ -22,7 +22,7 @@ public final class SaveDraftModelFactory implements Factory<SaveDraftContract.Sa
   }
 
   @Override
-  public SaveDraftContract.SaveDraftModel2 get() {
+  public SaveDraftContract.SaveDraftModel get() {
     // Asks the model provider on every call. A null result throws NullPointerException with this
     // message.
     return Preconditions.checkNotNull(module.provideModel(modelProvider.get()), "Cannot return null from a non-@Nullable @Provides method");

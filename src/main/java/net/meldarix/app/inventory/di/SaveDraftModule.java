@@ -4,7 +4,7 @@ import net.meldarix.app.inventory.mvp.contract.SaveDraftContract;
 import net.meldarix.app.inventory.mvp.model.SaveDraftModel;
 
 /**
- * Binds the draft view given at construction and exposes SaveDraftModel as the SaveDraftModel2
+ * Binds the draft view given at construction and exposes SaveDraftModel as the SaveDraftContract.SaveDraftModel
  * contract.
  */
 public class SaveDraftModule {
@@ -14,7 +14,7 @@ public class SaveDraftModule {
     this.view = paramSaveDraftView;
   }
   
-  SaveDraftContract.SaveDraftModel2 provideModel(SaveDraftModel paramSaveDraftModel) {
+  SaveDraftContract.SaveDraftModel provideModel(SaveDraftModel paramSaveDraftModel) {
     return paramSaveDraftModel;
   }
   

@@ -11,7 +11,7 @@ import net.meldarix.app.inventory.mvp.model.SelectShopModel;
  * Supplies SelectShopContract.SelectShopModel by handing the injected SelectShopModel to the
  * module unchanged.
  */
-public final class SelectShopModelFactory implements Factory<SelectShopContract.SelectShopModel2> {
+public final class SelectShopModelFactory implements Factory<SelectShopContract.SelectShopModel> {
   private final SelectShopModule module;
 
   private final Provider<SelectShopModel> modelProvider;
@@ -22,7 +22,7 @@ public final class SelectShopModelFactory implements Factory<SelectShopContract.
   }
 
   @Override
-  public SelectShopContract.SelectShopModel2 get() {
+  public SelectShopContract.SelectShopModel get() {
     // Resolves the provider on each call. A null from provideModel throws NullPointerException
     // with the given message.
     return Preconditions.checkNotNull(module.provideModel(modelProvider.get()), "Cannot return null from a non-@Nullable @Provides method");

@@ -24,7 +24,7 @@ public class SelectShopModule {
     }
 
     @Provides
-    SelectShopContract.SelectShopModel2 provideModel(SelectShopModel model) {
+    SelectShopContract.SelectShopModel provideModel(SelectShopModel model) {
         return model;
     }
 

@@ -8,10 +8,10 @@ import net.meldarix.app.inventory.mvp.contract.GoodsListContract;
 import net.meldarix.app.inventory.mvp.model.WarehouseDetailModel;
 
 /**
- * Supplies GoodsListContract.GoodsListModel2 by passing the injected WarehouseDetailModel through
+ * Supplies GoodsListContract.GoodsListModel by passing the injected WarehouseDetailModel through
  * the module unchanged.
  */
-public final class WarehouseDetailModelFactory implements Factory<GoodsListContract.GoodsListModel2> {
+public final class WarehouseDetailModelFactory implements Factory<GoodsListContract.GoodsListModel> {
   private final WarehouseDetailModule module;
 
   private final Provider<WarehouseDetailModel> modelProvider;
@@ -23,7 +23,7 @@ public final class WarehouseDetailModelFactory implements Factory<GoodsListContr
   }
 
   @Override
-  public GoodsListContract.GoodsListModel2 get() {
+  public GoodsListContract.GoodsListModel get() {
     // The model provider is asked on every call. If provideModel returns null, this throws
     // NullPointerException with the given message.
     return Preconditions.checkNotNull(module.provideModel(modelProvider.get()), "Cannot return null from a non-@Nullable @Provides method");

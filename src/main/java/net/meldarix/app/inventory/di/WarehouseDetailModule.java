@@ -56,7 +56,7 @@ public class WarehouseDetailModule {
     }
 
     @Provides
-    GoodsListContract.GoodsListModel2 provideModel(WarehouseDetailModel model) {
+    GoodsListContract.GoodsListModel provideModel(WarehouseDetailModel model) {
         return model;
     }
 }

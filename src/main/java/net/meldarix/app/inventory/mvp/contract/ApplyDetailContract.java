@@ -38,7 +38,7 @@ public interface ApplyDetailContract {
         void getData(String message);
     }
 
-    interface ApplyDetailModel2 extends IModel {
+    interface ApplyDetailModel extends IModel {
         Observable<ApplyDetailEntity> getApplyDetail(Map<String, String> map);
 
         Observable<ApplyDispatchEntity> getApplyDispatch(Map<String, String> map);

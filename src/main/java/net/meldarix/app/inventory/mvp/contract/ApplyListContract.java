@@ -14,7 +14,7 @@ public interface ApplyListContract {
 
     }
 
-    public interface ApplyListModel2 extends IModel {
+    public interface ApplyListModel extends IModel {
         /**
          * Takes a string map named headParams and yields one list entity rather than a List.
          */

@@ -30,7 +30,7 @@ public interface AuditListContract {
      * getWareHouses and getDistributionConfigs take no parameters; getAuditList and submitAudit
      * take a string map.
      */
-    public interface AuditListModel2 extends IModel {
+    public interface AuditListModel extends IModel {
         Observable<List<WareHouseEntity>> getWareHouses();
 
         Observable<AuditListEntity> getAuditList(Map<String, String> map);

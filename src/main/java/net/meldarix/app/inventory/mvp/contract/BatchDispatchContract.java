@@ -27,7 +27,7 @@ public interface BatchDispatchContract {
         void showPriceDistributionConfigs(List<PriceDistributionConfig> priceDistributionConfigs);
     }
 
-    public interface BatchDispatchModel2 extends IModel {
+    public interface BatchDispatchModel extends IModel {
         /**
          * The parameter is named priceConfig, yet it is a plain string map like the others.
          */

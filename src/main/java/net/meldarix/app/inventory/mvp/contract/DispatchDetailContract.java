@@ -22,7 +22,7 @@ public interface DispatchDetailContract {
         void showWarehouseDetail(WarehouseDetailEntity warehouseDetailEntity);
     }
 
-    interface DispatchDetailModel2 extends IModel {
+    interface DispatchDetailModel extends IModel {
         Observable<DispatchDetailEntity> getDispatchDetail(Map<String, String> body);
 
         Observable<WarehouseDetailEntity> getWarehouseDetail(Map<String, String> header);

@@ -22,7 +22,7 @@ public interface DispatchListContract {
      * getWareHouses takes no parameters; getDispatchList takes a string map named headerParams and
      * yields one list entity.
      */
-    public interface DispatchListModel2 extends IModel {
+    public interface DispatchListModel extends IModel {
         Observable<List<WareHouseEntity>> getWareHouses();
 
         Observable<DispatchListEntity> getDispatchList(Map<String, String> headerParams);

@@ -22,7 +22,7 @@ public interface GoodsListContract {
         void hideLoading();
     }
 
-    public interface GoodsListModel2 extends IModel {
+    public interface GoodsListModel extends IModel {
         /**
          * Both calls require a HashMap rather than any Map, so a caller holding another Map type
          * must copy it first.

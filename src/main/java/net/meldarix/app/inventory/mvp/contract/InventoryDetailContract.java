@@ -16,7 +16,7 @@ public interface InventoryDetailContract {
         void showInventoryDetail(InventoryDetailEntity result);
     }
 
-    interface InventoryDetailModel2 extends IModel {
+    interface InventoryDetailModel extends IModel {
         /**
          * byGroup travels beside the request parameters rather than inside the HashMap.
          */

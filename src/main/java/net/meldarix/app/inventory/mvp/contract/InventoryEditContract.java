@@ -20,7 +20,7 @@ public interface InventoryEditContract {
     /**
      * getGoodsNum accepts any Map, while saveInventory requires a HashMap.
      */
-    interface InventoryEditModel2 extends IModel {
+    interface InventoryEditModel extends IModel {
         Observable<List<GoodNumBean>> getGoodsNum(Map<String, String> params);
 
         /**

@@ -10,7 +10,7 @@ import net.shandian.arms.mvp.IView;
 
 public interface InventoryGoodsWithMaterialDetailContract {
 
-    interface InventoryGoodsWithMaterialDetailModel2 extends IModel {
+    interface InventoryGoodsWithMaterialDetailModel extends IModel {
         Observable<InventoryLogDetail> getInventoryLogDetail(Map<String, String> map);
     }
 

@@ -30,7 +30,7 @@ public interface InventoryListContract {
         void enableLoadMore(boolean enable);
     }
 
-    interface InventoryListModel2 extends IModel {
+    interface InventoryListModel extends IModel {
         Observable<net.meldarix.app.inventory.mvp.model.entity.InventoryList> getInventoryList(HashMap<String, String> params, boolean byGroup);
     }
 }

@@ -16,7 +16,7 @@ public interface InventoryMaterialStorageContract {
 
     }
 
-    interface InventoryMaterialStorageModel2 extends IModel {
+    interface InventoryMaterialStorageModel extends IModel {
         /**
          * Requires a HashMap and yields one batch list entity.
          */

@@ -33,7 +33,7 @@ public interface InventoryScanAddContract {
         void restartScan();
     }
 
-    interface InventoryScanAddModel2 extends IModel {
+    interface InventoryScanAddModel extends IModel {
         Observable<GoodInfoEntity> getGoodInfo(Map<String, String> params);
 
         /**

@@ -24,7 +24,7 @@ public interface LoginContract {
         Activity getActivity();
     }
 
-    interface LoginModel2 extends IModel {
+    interface LoginModel extends IModel {
         /**
          * A single call with one map yields PrimaryInfo.
          */

@@ -15,7 +15,7 @@ public interface MainContract {
     interface MainView extends IView {
     }
 
-    interface MainModel2 extends IModel {
+    interface MainModel extends IModel {
         /**
          * showError is a flag passed beside the version.
          */

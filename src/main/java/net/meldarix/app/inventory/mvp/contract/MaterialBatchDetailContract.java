@@ -10,6 +10,6 @@ public interface MaterialBatchDetailContract {
     interface MaterialBatchDetailView extends IView {
     }
 
-    interface MaterialBatchDetailModel2 extends IModel {
+    interface MaterialBatchDetailModel extends IModel {
     }
 }

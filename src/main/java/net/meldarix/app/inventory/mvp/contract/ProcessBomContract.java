@@ -12,7 +12,7 @@ public interface ProcessBomContract {
     interface ProcessBomView extends IView {
     }
 
-    interface ProcessBomModel2 extends IModel {
+    interface ProcessBomModel extends IModel {
         /**
          * Requires a HashMap and yields a single list entity rather than a java List.
          */

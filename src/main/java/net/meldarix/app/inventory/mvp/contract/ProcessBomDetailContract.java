@@ -18,7 +18,7 @@ public interface ProcessBomDetailContract {
         void setMaterialCount(int materialCount);
     }
 
-    interface ProcessBomDetailModel2 extends IModel {
+    interface ProcessBomDetailModel extends IModel {
         Observable<ProcessBomEntity> getProcessBomDetail(Map<String, String> map);
 
         /**

@@ -12,7 +12,7 @@ public interface ProcessBomListContract {
     interface ProcessBomListView extends IView {
     }
 
-    interface ProcessBomListModel2 extends IModel {
+    interface ProcessBomListModel extends IModel {
         /**
          * Takes a String map and yields one SelectBom.
          */

@@ -16,7 +16,7 @@ public interface ProcessListContract {
     interface ProcessListMaterialModelContract extends IView {
     }
 
-    interface ProcessListMaterialModel2 extends IModel {
+    interface ProcessListMaterialModel extends IModel {
         Observable<ProcessMaterialListEntity> getProcessMaterialList(HashMap<String, String> map);
         Observable<Boolean> deleteProcessMaterial(HashMap<String, String> map);
 

@@ -27,7 +27,7 @@ public interface ProcessMaterialContract {
         }
     }
 
-    interface ProcessMaterialModel2 extends IModel {
+    interface ProcessMaterialModel extends IModel {
         /**
          * Takes no parameters.
          */

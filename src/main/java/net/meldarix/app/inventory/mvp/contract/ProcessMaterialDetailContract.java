@@ -12,7 +12,7 @@ public interface ProcessMaterialDetailContract {
     interface ProcessMaterialDetailView extends IView {
     }
 
-    interface ProcessMaterialDetailModel2 extends IModel {
+    interface ProcessMaterialDetailModel extends IModel {
         /**
          * Requires a HashMap rather than any Map.
          */

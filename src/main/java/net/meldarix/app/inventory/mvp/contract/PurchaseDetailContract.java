@@ -22,7 +22,7 @@ public interface PurchaseDetailContract {
         void resetTabs();
     }
 
-    interface PurchaseDetailModel2 extends IModel {
+    interface PurchaseDetailModel extends IModel {
         Observable<ApplyPurchaseDetailEntity> getApplyPurchaseDetail(Map<String, String> map);
 
         /**

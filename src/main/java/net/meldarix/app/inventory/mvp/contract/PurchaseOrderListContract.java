@@ -14,7 +14,7 @@ public interface PurchaseOrderListContract {
     interface PurchaseOrderListView extends IView {
     }
 
-    interface PurchaseOrderListModel2 extends IModel {
+    interface PurchaseOrderListModel extends IModel {
         /**
          * fromError is a flag passed beside the parameter map.
          */

@@ -10,6 +10,6 @@ public interface SaveDraftContract {
     interface SaveDraftView extends IView {
     }
 
-    interface SaveDraftModel2 extends IModel {
+    interface SaveDraftModel extends IModel {
     }
 }

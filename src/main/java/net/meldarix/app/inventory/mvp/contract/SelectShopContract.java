@@ -14,7 +14,7 @@ public interface SelectShopContract {
     interface SelectShopView extends IView {
     }
 
-    interface SelectShopModel2 extends IModel {
+    interface SelectShopModel extends IModel {
         Observable<UpdateInfo> checkUpdate(Map<String, String> map);
 
         /**

@@ -20,7 +20,7 @@ import net.shandian.arms.integration.RepositoryManager;
  * The six reads (detail, dispatch, status, goods, material, warehouse) are wrapped in
  * ErrorFunctionHandle. The four actions at the end return the service call as is.
  */
-public class ApplyDetailModel extends BaseModel implements ApplyDetailContract.ApplyDetailModel2 {
+public class ApplyDetailModel extends BaseModel implements ApplyDetailContract.ApplyDetailModel {
 
     public ApplyDetailModel(RepositoryManager repositoryManager) {
         super(repositoryManager);

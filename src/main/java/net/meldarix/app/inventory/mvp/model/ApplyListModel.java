@@ -15,7 +15,7 @@ import net.shandian.arms.integration.RepositoryManager;
 /**
  * Makes a single request: the apply list from InventoryApiService.
  */
-public class ApplyListModel extends BaseModel implements ApplyListContract.ApplyListModel2 {
+public class ApplyListModel extends BaseModel implements ApplyListContract.ApplyListModel {
 
     public ApplyListModel(RepositoryManager repositoryManager) {
         super(repositoryManager);

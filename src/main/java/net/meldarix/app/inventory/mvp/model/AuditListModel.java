@@ -21,7 +21,7 @@ import net.shandian.arms.integration.RepositoryManager;
  * Uses two services. The audit list and warehouses come from InventoryApiService; distribution
  * configs and audit submission come from CategoryApi.
  */
-public class AuditListModel extends BaseModel implements AuditListContract.AuditListModel2 {
+public class AuditListModel extends BaseModel implements AuditListContract.AuditListModel {
 
     public AuditListModel(RepositoryManager repositoryManager) {
         super(repositoryManager);

@@ -18,7 +18,7 @@ import net.shandian.arms.integration.RepositoryManager;
 /**
  * All three requests go to CategoryApi, with the caller's map passed unchanged.
  */
-public class BatchDispatchModel extends BaseModel implements BatchDispatchContract.BatchDispatchModel2 {
+public class BatchDispatchModel extends BaseModel implements BatchDispatchContract.BatchDispatchModel {
 
     public BatchDispatchModel(RepositoryManager repositoryManager) {
         super(repositoryManager);

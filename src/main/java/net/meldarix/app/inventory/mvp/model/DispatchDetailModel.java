@@ -17,7 +17,7 @@ import net.shandian.arms.integration.RepositoryManager;
  * Every request here, reads and actions alike, is wrapped in ErrorFunctionHandle. Submit and
  * cancel therefore emit a plain Boolean, not a BaseResponse.
  */
-public class DispatchDetailModel extends BaseModel implements DispatchDetailContract.DispatchDetailModel2 {
+public class DispatchDetailModel extends BaseModel implements DispatchDetailContract.DispatchDetailModel {
 
     public DispatchDetailModel(RepositoryManager repositoryManager) {
         super(repositoryManager);

@@ -19,7 +19,7 @@ import net.shandian.arms.mvp.BaseModel;
  * Dispatch list model. Each call builds a fresh service stream and wraps it in an
  * ErrorFunctionHandle.
  */
-public class DispatchListModel extends BaseModel implements DispatchListContract.DispatchListModel2 {
+public class DispatchListModel extends BaseModel implements DispatchListContract.DispatchListModel {
 
 
     public DispatchListModel(IRepositoryManager repositoryManager) {

@@ -13,7 +13,7 @@ import net.meldarix.app.inventory.mvp.model.entity.InventoryDetailEntity;
 import net.shandian.arms.integration.IRepositoryManager;
 import net.shandian.arms.mvp.BaseModel;
 
-public class InventoryDetailModel extends BaseModel implements InventoryDetailContract.InventoryDetailModel2 {
+public class InventoryDetailModel extends BaseModel implements InventoryDetailContract.InventoryDetailModel {
 
 
     public InventoryDetailModel(IRepositoryManager repositoryManager) {

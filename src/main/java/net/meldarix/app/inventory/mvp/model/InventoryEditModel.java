@@ -15,7 +15,7 @@ import net.meldarix.app.inventory.mvp.model.entity.GoodNumBean;
 import net.shandian.arms.integration.IRepositoryManager;
 import net.shandian.arms.mvp.BaseModel;
 
-public class InventoryEditModel extends BaseModel implements InventoryEditContract.InventoryEditModel2 {
+public class InventoryEditModel extends BaseModel implements InventoryEditContract.InventoryEditModel {
 
 
     public InventoryEditModel(IRepositoryManager repositoryManager) {

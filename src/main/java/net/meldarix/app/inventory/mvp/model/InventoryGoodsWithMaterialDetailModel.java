@@ -16,7 +16,7 @@ import net.shandian.arms.mvp.BaseModel;
 /**
  * Loads the detail of one inventory log entry.
  */
-public class InventoryGoodsWithMaterialDetailModel extends BaseModel implements InventoryGoodsWithMaterialDetailContract.InventoryGoodsWithMaterialDetailModel2 {
+public class InventoryGoodsWithMaterialDetailModel extends BaseModel implements InventoryGoodsWithMaterialDetailContract.InventoryGoodsWithMaterialDetailModel {
 
 
     public InventoryGoodsWithMaterialDetailModel(IRepositoryManager repositoryManager) {

@@ -13,7 +13,7 @@ import net.meldarix.app.inventory.mvp.model.entity.InventoryList;
 import net.shandian.arms.integration.IRepositoryManager;
 import net.shandian.arms.mvp.BaseModel;
 
-public class InventoryListModel extends BaseModel implements InventoryListContract.InventoryListModel2 {
+public class InventoryListModel extends BaseModel implements InventoryListContract.InventoryListModel {
 
 
     public InventoryListModel(IRepositoryManager repositoryManager) {

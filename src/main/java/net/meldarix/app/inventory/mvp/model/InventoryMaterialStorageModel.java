@@ -16,7 +16,7 @@ import net.shandian.arms.mvp.BaseModel;
 /**
  * Loads material batches for storage as one MaterialListBatchEntity.
  */
-public class InventoryMaterialStorageModel extends BaseModel implements InventoryMaterialStorageContract.InventoryMaterialStorageModel2 {
+public class InventoryMaterialStorageModel extends BaseModel implements InventoryMaterialStorageContract.InventoryMaterialStorageModel {
 
 
     public InventoryMaterialStorageModel(IRepositoryManager repositoryManager) {

@@ -18,7 +18,7 @@ import net.shandian.arms.mvp.BaseModel;
  * Scan-to-add model. It uses the same warehouse request as GoodsListModel, with its own goods
  * lookup.
  */
-public class InventoryScanAddModel extends BaseModel implements InventoryScanAddContract.InventoryScanAddModel2 {
+public class InventoryScanAddModel extends BaseModel implements InventoryScanAddContract.InventoryScanAddModel {
 
 
     public InventoryScanAddModel(IRepositoryManager repositoryManager) {

@@ -14,7 +14,7 @@ import net.shandian.arms.mvp.BaseModel;
 /**
  * Login goes straight to ShopApi with no cache layer, so every call issues a new request.
  */
-public class LoginModel extends BaseModel implements LoginContract.LoginModel2 {
+public class LoginModel extends BaseModel implements LoginContract.LoginModel {
 
     public LoginModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);

@@ -22,7 +22,7 @@ import net.shandian.arms.mvp.BaseModel;
  * Only the user and menu lists pass through the cache service, keyed by the caller's cacheKey. The
  * inventory checks always go to the network.
  */
-public class MainModel extends BaseModel implements MainContract.MainModel2 {
+public class MainModel extends BaseModel implements MainContract.MainModel {
 
     public MainModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);

@@ -7,7 +7,7 @@ import net.shandian.arms.mvp.BaseModel;
 /**
  * This model has no requests of its own and only hands the repository manager to BaseModel.
  */
-public class MaterialBatchDetailModel extends BaseModel implements MaterialBatchDetailContract.MaterialBatchDetailModel2 {
+public class MaterialBatchDetailModel extends BaseModel implements MaterialBatchDetailContract.MaterialBatchDetailModel {
 
     public MaterialBatchDetailModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);

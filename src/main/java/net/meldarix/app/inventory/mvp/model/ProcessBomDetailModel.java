@@ -17,7 +17,7 @@ import net.shandian.arms.mvp.BaseModel;
  * Model for a single process BOM. It reads the BOM's detail and deletes it, both through
  * ProcessBomApi.
  */
-public class ProcessBomDetailModel extends BaseModel implements ProcessBomDetailContract.ProcessBomDetailModel2 {
+public class ProcessBomDetailModel extends BaseModel implements ProcessBomDetailContract.ProcessBomDetailModel {
     public ProcessBomDetailModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }

@@ -17,7 +17,7 @@ import net.shandian.arms.mvp.BaseModel;
  * Model behind the BOM selection list. Its one request passes the map to
  * ProcessBomApi.getProcessList.
  */
-public class ProcessBomListModel extends BaseModel implements ProcessBomListContract.ProcessBomListModel2 {
+public class ProcessBomListModel extends BaseModel implements ProcessBomListContract.ProcessBomListModel {
     public ProcessBomListModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }

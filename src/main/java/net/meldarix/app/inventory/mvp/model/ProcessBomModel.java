@@ -17,7 +17,7 @@ import net.shandian.arms.mvp.BaseModel;
 /**
  * Model for the process BOM list. The contract hands the parameters in as a HashMap.
  */
-public class ProcessBomModel extends BaseModel implements ProcessBomContract.ProcessBomModel2 {
+public class ProcessBomModel extends BaseModel implements ProcessBomContract.ProcessBomModel {
     public ProcessBomModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }

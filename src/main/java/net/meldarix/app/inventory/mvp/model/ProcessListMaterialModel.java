@@ -18,7 +18,7 @@ import net.shandian.arms.mvp.BaseModel;
  * Model for the processing material list. It fetches the list, fetches the templates and deletes
  * one, all through ProcessBomApi. Parameters here are HashMaps, unlike the Map-typed models.
  */
-public class ProcessListMaterialModel extends BaseModel implements ProcessListContract.ProcessListMaterialModel2 {
+public class ProcessListMaterialModel extends BaseModel implements ProcessListContract.ProcessListMaterialModel {
     public ProcessListMaterialModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }

@@ -17,7 +17,7 @@ import net.shandian.arms.mvp.BaseModel;
  * Model for a processing log detail. Its one request passes a HashMap to
  * ProcessBomApi.getProcessBomLogDetail.
  */
-public class ProcessMaterialDetailModel extends BaseModel implements ProcessMaterialDetailContract.ProcessMaterialDetailModel2 {
+public class ProcessMaterialDetailModel extends BaseModel implements ProcessMaterialDetailContract.ProcessMaterialDetailModel {
     public ProcessMaterialDetailModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }

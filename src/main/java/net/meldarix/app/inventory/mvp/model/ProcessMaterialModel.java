@@ -21,7 +21,7 @@ import net.shandian.arms.mvp.BaseModel;
  * Model for creating processing material records. It uses two services: BOMs, submission and
  * templates go through ProcessBomApi, and the ware list comes from InventoryApiService.
  */
-public class ProcessMaterialModel extends BaseModel implements ProcessMaterialContract.ProcessMaterialModel2 {
+public class ProcessMaterialModel extends BaseModel implements ProcessMaterialContract.ProcessMaterialModel {
     public ProcessMaterialModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }

@@ -17,7 +17,7 @@ import net.shandian.arms.mvp.BaseModel;
  * Model for the detail of a purchase order, plus putting it into stock (confirm) and changing its
  * state (cancel), all through InventoryApiService.
  */
-public class PurchaseDetailModel extends BaseModel implements PurchaseDetailContract.PurchaseDetailModel2 {
+public class PurchaseDetailModel extends BaseModel implements PurchaseDetailContract.PurchaseDetailModel {
 
     public PurchaseDetailModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);

@@ -19,7 +19,7 @@ import net.shandian.arms.mvp.BaseModel;
  * Model for the purchase order list. Orders, templates and state changes all go through
  * ProcessBomApi.
  */
-public class PurchaseOrderListModel extends BaseModel implements PurchaseOrderListContract.PurchaseOrderListModel2 {
+public class PurchaseOrderListModel extends BaseModel implements PurchaseOrderListContract.PurchaseOrderListModel {
     public PurchaseOrderListModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }

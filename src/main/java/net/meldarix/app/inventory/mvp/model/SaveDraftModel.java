@@ -7,7 +7,7 @@ import net.shandian.arms.mvp.BaseModel;
 /**
  * Declares no requests. It only passes the repository to the base model and uses the base cleanup.
  */
-public class SaveDraftModel extends BaseModel implements SaveDraftContract.SaveDraftModel2 {
+public class SaveDraftModel extends BaseModel implements SaveDraftContract.SaveDraftModel {
     public SaveDraftModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }

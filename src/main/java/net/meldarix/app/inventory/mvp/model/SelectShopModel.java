@@ -17,7 +17,7 @@ import net.meldarix.app.inventory.mvp.model.entity.UpdateInfo;
 import net.shandian.arms.integration.IRepositoryManager;
 import net.shandian.arms.mvp.BaseModel;
 
-public class SelectShopModel extends BaseModel implements SelectShopContract.SelectShopModel2 {
+public class SelectShopModel extends BaseModel implements SelectShopContract.SelectShopModel {
     public SelectShopModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }

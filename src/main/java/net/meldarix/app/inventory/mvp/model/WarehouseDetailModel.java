@@ -22,7 +22,7 @@ import net.meldarix.app.inventory.mvp.ui.utils.StringUtils;
 import net.shandian.arms.integration.RepositoryManager;
 import net.shandian.arms.mvp.BaseModel;
 
-public class WarehouseDetailModel extends BaseModel implements GoodsListContract.GoodsListModel2 {
+public class WarehouseDetailModel extends BaseModel implements GoodsListContract.GoodsListModel {
 
     /**
      * Obtained once in the constructor and shared by all methods, including the nested

@@ -31,7 +31,7 @@ import org.simple.eventbus.EventBus;
  * Drives the application detail screen: the detail header, three separately paged lists (dispatch,
  * goods, material) and the audit actions.
  */
-public class ApplyDetailPresenter extends BasePresenter<ApplyDetailContract.ApplyDetailModel2, ApplyDetailContract.ApplyDetailView> {
+public class ApplyDetailPresenter extends BasePresenter<ApplyDetailContract.ApplyDetailModel, ApplyDetailContract.ApplyDetailView> {
 
     RxErrorHandler errorHandler;
 
@@ -55,7 +55,7 @@ public class ApplyDetailPresenter extends BasePresenter<ApplyDetailContract.Appl
     private int materialPage;
     private int dispatchPage;
 
-    public ApplyDetailPresenter(ApplyDetailContract.ApplyDetailModel2 model, ApplyDetailContract.ApplyDetailView rootView) {
+    public ApplyDetailPresenter(ApplyDetailContract.ApplyDetailModel model, ApplyDetailContract.ApplyDetailView rootView) {
         super(model, rootView);
     }
 

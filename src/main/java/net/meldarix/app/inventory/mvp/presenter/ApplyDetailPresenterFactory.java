@@ -22,7 +22,7 @@ public final class ApplyDetailPresenterFactory implements Factory<ApplyDetailPre
    * Nine providers are kept and each is called once per get(), giving a new presenter every time.
    * Nothing is cached here.
    */
-  private final Provider<ApplyDetailContract.ApplyDetailModel2> modelProvider;
+  private final Provider<ApplyDetailContract.ApplyDetailModel> modelProvider;
   /**
    * Supplies the view, which becomes the presenter's second constructor argument.
    */
@@ -41,7 +41,7 @@ public final class ApplyDetailPresenterFactory implements Factory<ApplyDetailPre
   private final Provider<List<ApplyDispatchEntity.ListBean>> dispatchListProvider;
 
   public ApplyDetailPresenterFactory(
-      Provider<ApplyDetailContract.ApplyDetailModel2> modelProvider,
+      Provider<ApplyDetailContract.ApplyDetailModel> modelProvider,
       Provider<ApplyDetailContract.ApplyDetailView> repositoryProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<ApplyGoodsDetailAdapter> adapterProvider,
@@ -80,7 +80,7 @@ public final class ApplyDetailPresenterFactory implements Factory<ApplyDetailPre
   }
 
   public static ApplyDetailPresenterFactory create(
-      Provider<ApplyDetailContract.ApplyDetailModel2> modelProvider,
+      Provider<ApplyDetailContract.ApplyDetailModel> modelProvider,
       Provider<ApplyDetailContract.ApplyDetailView> repositoryProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<ApplyGoodsDetailAdapter> adapterProvider,

@@ -18,7 +18,7 @@ import net.shandian.arms.utils.RxLifecycleUtils;
 /**
  * Pages applies, requested with isAuditor "0", ten at a time into the list behind adapter.
  */
-public class ApplyListPresenter extends BasePresenter<ApplyListContract.ApplyListModel2, ApplyListContract.ApplyListView> {
+public class ApplyListPresenter extends BasePresenter<ApplyListContract.ApplyListModel, ApplyListContract.ApplyListView> {
 
     RxErrorHandler errorHandler;
 
@@ -28,7 +28,7 @@ public class ApplyListPresenter extends BasePresenter<ApplyListContract.ApplyLis
     private int page;
 
 
-    public ApplyListPresenter(ApplyListContract.ApplyListModel2 model, ApplyListContract.ApplyListView rootView) {
+    public ApplyListPresenter(ApplyListContract.ApplyListModel model, ApplyListContract.ApplyListView rootView) {
         super(model, rootView);
     }
 

@@ -18,7 +18,7 @@ public final class ApplyListPresenterFactory implements Factory<ApplyListPresent
    * Providers are stored instead of their values, so each presenter built here gets the model,
    * view, handler, adapter and list handed out at that moment.
    */
-  private final Provider<ApplyListContract.ApplyListModel2> modelProvider;
+  private final Provider<ApplyListContract.ApplyListModel> modelProvider;
 
   private final Provider<ApplyListContract.ApplyListView> viewProvider;
 
@@ -29,7 +29,7 @@ public final class ApplyListPresenterFactory implements Factory<ApplyListPresent
   private final Provider<List<ApplyListEntity.ListBean>> listProvider;
 
   public ApplyListPresenterFactory(
-      Provider<ApplyListContract.ApplyListModel2> modelProvider,
+      Provider<ApplyListContract.ApplyListModel> modelProvider,
       Provider<ApplyListContract.ApplyListView> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<ApplyListAdapter> adapterProvider,
@@ -62,7 +62,7 @@ public final class ApplyListPresenterFactory implements Factory<ApplyListPresent
   }
 
   public static ApplyListPresenterFactory create(
-      Provider<ApplyListContract.ApplyListModel2> modelProvider,
+      Provider<ApplyListContract.ApplyListModel> modelProvider,
       Provider<ApplyListContract.ApplyListView> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<ApplyListAdapter> adapterProvider,

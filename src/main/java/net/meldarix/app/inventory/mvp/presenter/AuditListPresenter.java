@@ -27,7 +27,7 @@ import net.shandian.arms.utils.RxLifecycleUtils;
  * Audit-side list, requested with isAuditor "1" and type "1", with multi-select for batch audit.
  * Selection is kept on each ListBean, and selectedCount drives the confirm label.
  */
-public class AuditListPresenter extends BasePresenter<AuditListContract.AuditListModel2, AuditListContract.AuditListView> {
+public class AuditListPresenter extends BasePresenter<AuditListContract.AuditListModel, AuditListContract.AuditListView> {
 
     RxErrorHandler errorHandler;
     AuditListAdapter adapter;
@@ -37,7 +37,7 @@ public class AuditListPresenter extends BasePresenter<AuditListContract.AuditLis
     private int selectedCount;
     private Map<String, Boolean> selectedIds = new HashMap<>();
 
-    public AuditListPresenter(AuditListContract.AuditListModel2 model, AuditListContract.AuditListView rootView) {
+    public AuditListPresenter(AuditListContract.AuditListModel model, AuditListContract.AuditListView rootView) {
         super(model, rootView);
     }
 

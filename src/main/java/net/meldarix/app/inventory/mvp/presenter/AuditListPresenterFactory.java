@@ -18,7 +18,7 @@ public final class AuditListPresenterFactory implements Factory<AuditListPresent
    * Only providers are stored, so every presenter created draws its model, view, handler, adapter
    * and list when it is built.
    */
-  private final Provider<AuditListContract.AuditListModel2> modelProvider;
+  private final Provider<AuditListContract.AuditListModel> modelProvider;
 
   private final Provider<AuditListContract.AuditListView> viewProvider;
 
@@ -29,7 +29,7 @@ public final class AuditListPresenterFactory implements Factory<AuditListPresent
   private final Provider<List<AuditListEntity.ListBean>> listProvider;
 
   public AuditListPresenterFactory(
-      Provider<AuditListContract.AuditListModel2> modelProvider,
+      Provider<AuditListContract.AuditListModel> modelProvider,
       Provider<AuditListContract.AuditListView> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<AuditListAdapter> adapterProvider,
@@ -62,7 +62,7 @@ public final class AuditListPresenterFactory implements Factory<AuditListPresent
   }
 
   public static AuditListPresenterFactory create(
-      Provider<AuditListContract.AuditListModel2> modelProvider,
+      Provider<AuditListContract.AuditListModel> modelProvider,
       Provider<AuditListContract.AuditListView> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<AuditListAdapter> adapterProvider,

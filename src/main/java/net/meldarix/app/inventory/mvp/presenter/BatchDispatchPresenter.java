@@ -13,7 +13,7 @@ import javax.inject.Inject;
 import net.meldarix.app.inventory.app.errorhandle.ErrorSubscriber;
 import net.meldarix.app.inventory.app.rx.RxUtils;
 import net.meldarix.app.inventory.entity.UnitBean;
-import net.meldarix.app.inventory.mvp.contract.BatchDispatchContract.BatchDispatchModel2;
+import net.meldarix.app.inventory.mvp.contract.BatchDispatchContract.BatchDispatchModel;
 import net.meldarix.app.inventory.mvp.contract.BatchDispatchContract.BatchDispatchView;
 import net.meldarix.app.inventory.mvp.model.entity.AuditListEntity;
 import net.meldarix.app.inventory.mvp.model.entity.BatchDispatch;
@@ -37,12 +37,12 @@ import org.simple.eventbus.EventBus;
  * Presenter for batch dispatch: loads dispatch candidates and price configs, and submits the
  * chosen goods and materials as one request.
  */
-public class BatchDispatchPresenter extends BasePresenter<BatchDispatchModel2, BatchDispatchView> {
+public class BatchDispatchPresenter extends BasePresenter<BatchDispatchModel, BatchDispatchView> {
     @Inject
     RxErrorHandler errorHandler;
 
     @Inject
-    public BatchDispatchPresenter(BatchDispatchModel2 model, BatchDispatchView rootView) {
+    public BatchDispatchPresenter(BatchDispatchModel model, BatchDispatchView rootView) {
         super(model, rootView);
     }
 

@@ -13,14 +13,14 @@ public final class BatchDispatchPresenterFactory implements Factory<BatchDispatc
   /**
    * Held as providers so that lookups wait until a presenter is actually built.
    */
-  private final Provider<BatchDispatchContract.BatchDispatchModel2> modelProvider;
+  private final Provider<BatchDispatchContract.BatchDispatchModel> modelProvider;
 
   private final Provider<BatchDispatchContract.BatchDispatchView> viewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
   public BatchDispatchPresenterFactory(
-      Provider<BatchDispatchContract.BatchDispatchModel2> modelProvider,
+      Provider<BatchDispatchContract.BatchDispatchModel> modelProvider,
       Provider<BatchDispatchContract.BatchDispatchView> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider) {
     this.modelProvider = modelProvider;
@@ -46,7 +46,7 @@ public final class BatchDispatchPresenterFactory implements Factory<BatchDispatc
   }
 
   public static BatchDispatchPresenterFactory create(
-      Provider<BatchDispatchContract.BatchDispatchModel2> modelProvider,
+      Provider<BatchDispatchContract.BatchDispatchModel> modelProvider,
       Provider<BatchDispatchContract.BatchDispatchView> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider) {
     return new BatchDispatchPresenterFactory(modelProvider, viewProvider, errorHandlerProvider);

@@ -25,7 +25,7 @@ import org.simple.eventbus.EventBus;
  * material lists from the first invoice, shows warehouse details, and cancels or confirms the
  * shipment.
  */
-public class DispatchDetailPresenter extends BasePresenter<DispatchDetailContract.DispatchDetailModel2, DispatchDetailContract.DispatchDetailView> {
+public class DispatchDetailPresenter extends BasePresenter<DispatchDetailContract.DispatchDetailModel, DispatchDetailContract.DispatchDetailView> {
     RxErrorHandler errorHandler;
     /** The material list adapter. */
     DispatchMaterialAdapter detailAdapter;
@@ -36,7 +36,7 @@ public class DispatchDetailPresenter extends BasePresenter<DispatchDetailContrac
     List<MaterialDetailBean> materialList;
     List<InvoiceListBean> invoiceList;
 
-    public DispatchDetailPresenter(DispatchDetailContract.DispatchDetailModel2 model, DispatchDetailContract.DispatchDetailView rootView) {
+    public DispatchDetailPresenter(DispatchDetailContract.DispatchDetailModel model, DispatchDetailContract.DispatchDetailView rootView) {
         super(model, rootView);
     }
 

@@ -4,7 +4,7 @@ import java.util.List;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import net.meldarix.app.inventory.mvp.contract.DispatchDetailContract.DispatchDetailModel2;
+import net.meldarix.app.inventory.mvp.contract.DispatchDetailContract.DispatchDetailModel;
 import net.meldarix.app.inventory.mvp.contract.DispatchDetailContract.DispatchDetailView;
 import net.meldarix.app.inventory.mvp.model.entity.DispatchDetailEntity.InvoiceListBean;
 import net.meldarix.app.inventory.mvp.model.entity.DispatchDetailEntity.InvoiceListBean.ItemDetailBean.GoodsDetailBean;
@@ -19,7 +19,7 @@ import net.shandian.arms.errorhandler.core.RxErrorHandler;
  * handler, three adapters and three lists.
  */
 public final class DispatchDetailPresenterFactory implements Factory<DispatchDetailPresenter> {
-  private final Provider<DispatchDetailModel2> modelProvider;
+  private final Provider<DispatchDetailModel> modelProvider;
 
   /**
    * Despite its name, this supplies the view, which is the second constructor argument.
@@ -48,7 +48,7 @@ public final class DispatchDetailPresenterFactory implements Factory<DispatchDet
 
   private final Provider<List<InvoiceListBean>> invoiceListProvider;
 
-  public DispatchDetailPresenterFactory(Provider<DispatchDetailModel2> modelProvider,
+  public DispatchDetailPresenterFactory(Provider<DispatchDetailModel> modelProvider,
       Provider<DispatchDetailView> repositoryProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<DispatchMaterialAdapter> detailAdapterProvider,
@@ -83,7 +83,7 @@ public final class DispatchDetailPresenterFactory implements Factory<DispatchDet
   }
 
   public static DispatchDetailPresenterFactory create(
-      Provider<DispatchDetailModel2> modelProvider,
+      Provider<DispatchDetailModel> modelProvider,
       Provider<DispatchDetailView> repositoryProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<DispatchMaterialAdapter> detailAdapterProvider,

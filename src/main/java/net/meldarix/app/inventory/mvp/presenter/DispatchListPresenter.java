@@ -22,7 +22,7 @@ import net.shandian.arms.utils.RxLifecycleUtils;
 /**
  * 调货单
  */
-public class DispatchListPresenter extends BasePresenter<DispatchListContract.DispatchListModel2, DispatchListContract.DispatchListView> {
+public class DispatchListPresenter extends BasePresenter<DispatchListContract.DispatchListModel, DispatchListContract.DispatchListView> {
     /**
      * Page to request next. It is reset to 1 on refresh and increased after each successful load,
      * so the following load-more call asks for the next page.
@@ -37,7 +37,7 @@ public class DispatchListPresenter extends BasePresenter<DispatchListContract.Di
      */
     private String warehouseIds = "";
 
-    public DispatchListPresenter(DispatchListContract.DispatchListModel2 model, DispatchListContract.DispatchListView rootView) {
+    public DispatchListPresenter(DispatchListContract.DispatchListModel model, DispatchListContract.DispatchListView rootView) {
         super(model, rootView);
     }
 

@@ -4,7 +4,7 @@ import java.util.List;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import net.meldarix.app.inventory.mvp.contract.DispatchListContract.DispatchListModel2;
+import net.meldarix.app.inventory.mvp.contract.DispatchListContract.DispatchListModel;
 import net.meldarix.app.inventory.mvp.contract.DispatchListContract.DispatchListView;
 import net.meldarix.app.inventory.mvp.model.entity.DispatchListEntity.ListBean;
 import net.meldarix.app.inventory.mvp.ui.adapter.DispatchListAdapter;
@@ -15,7 +15,7 @@ import net.shandian.arms.errorhandler.core.RxErrorHandler;
  * adapter and its dispatch list.
  */
 public final class DispatchListPresenterFactory implements Factory<DispatchListPresenter> {
-  private final Provider<DispatchListModel2> modelProvider;
+  private final Provider<DispatchListModel> modelProvider;
 
   /**
    * Despite its name, this supplies the view.
@@ -28,7 +28,7 @@ public final class DispatchListPresenterFactory implements Factory<DispatchListP
 
   private final Provider<List<ListBean>> listProvider;
 
-  public DispatchListPresenterFactory(Provider<DispatchListModel2> modelProvider,
+  public DispatchListPresenterFactory(Provider<DispatchListModel> modelProvider,
       Provider<DispatchListView> repositoryProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<DispatchListAdapter> adapterProvider,
@@ -53,7 +53,7 @@ public final class DispatchListPresenterFactory implements Factory<DispatchListP
   }
 
   public static DispatchListPresenterFactory create(
-      Provider<DispatchListModel2> modelProvider,
+      Provider<DispatchListModel> modelProvider,
       Provider<DispatchListView> repositoryProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<DispatchListAdapter> adapterProvider,

@@ -16,14 +16,14 @@ import net.shandian.arms.mvp.BasePresenter;
  *     desc   : 盘点日志详情
  * </pre>
  */
-public class InventoryDetailPresenter extends BasePresenter<InventoryDetailContract.InventoryDetailModel2, InventoryDetailContract.InventoryDetailView> {
+public class InventoryDetailPresenter extends BasePresenter<InventoryDetailContract.InventoryDetailModel, InventoryDetailContract.InventoryDetailView> {
 
 
     @Inject
     RxErrorHandler errorHandler;
 
     @Inject
-    public InventoryDetailPresenter(InventoryDetailContract.InventoryDetailModel2 model, InventoryDetailContract.InventoryDetailView rootView) {
+    public InventoryDetailPresenter(InventoryDetailContract.InventoryDetailModel model, InventoryDetailContract.InventoryDetailView rootView) {
         super(model, rootView);
     }
 

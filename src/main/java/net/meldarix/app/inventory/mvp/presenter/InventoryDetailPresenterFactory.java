@@ -11,14 +11,14 @@ import net.shandian.arms.errorhandler.core.RxErrorHandler;
  * same steps, so a new dependency must be wired into both.
  */
 public final class InventoryDetailPresenterFactory implements Factory<InventoryDetailPresenter> {
-  private final Provider<InventoryDetailContract.InventoryDetailModel2> modelProvider;
+  private final Provider<InventoryDetailContract.InventoryDetailModel> modelProvider;
 
   private final Provider<InventoryDetailContract.InventoryDetailView> viewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
   public InventoryDetailPresenterFactory(
-      Provider<InventoryDetailContract.InventoryDetailModel2> modelProvider,
+      Provider<InventoryDetailContract.InventoryDetailModel> modelProvider,
       Provider<InventoryDetailContract.InventoryDetailView> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider) {
     this.modelProvider = modelProvider;
@@ -47,7 +47,7 @@ public final class InventoryDetailPresenterFactory implements Factory<InventoryD
    * Providers are not checked here. A null one fails with NullPointerException at the first get().
    */
   public static InventoryDetailPresenterFactory create(
-      Provider<InventoryDetailContract.InventoryDetailModel2> modelProvider,
+      Provider<InventoryDetailContract.InventoryDetailModel> modelProvider,
       Provider<InventoryDetailContract.InventoryDetailView> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider) {
     return new InventoryDetailPresenterFactory(modelProvider, viewProvider, errorHandlerProvider);

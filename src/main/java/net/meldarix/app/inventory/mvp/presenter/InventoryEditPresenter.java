@@ -25,7 +25,7 @@ import net.shandian.arms.utils.RxLifecycleUtils;
 
 import org.simple.eventbus.EventBus;
 
-public class InventoryEditPresenter extends BasePresenter<InventoryEditContract.InventoryEditModel2, InventoryEditContract.InventoryEditView> {
+public class InventoryEditPresenter extends BasePresenter<InventoryEditContract.InventoryEditModel, InventoryEditContract.InventoryEditView> {
 
 
     @Inject
@@ -35,7 +35,7 @@ public class InventoryEditPresenter extends BasePresenter<InventoryEditContract.
     AppManager appManager;
 
     @Inject
-    public InventoryEditPresenter(InventoryEditContract.InventoryEditModel2 model, InventoryEditContract.InventoryEditView rootView) {
+    public InventoryEditPresenter(InventoryEditContract.InventoryEditModel model, InventoryEditContract.InventoryEditView rootView) {
         super(model, rootView);
     }
 

@@ -12,7 +12,7 @@ import net.shandian.arms.errorhandler.core.RxErrorHandler;
  * together.
  */
 public final class InventoryEditPresenterFactory implements Factory<InventoryEditPresenter> {
-  private final Provider<InventoryEditContract.InventoryEditModel2> modelProvider;
+  private final Provider<InventoryEditContract.InventoryEditModel> modelProvider;
 
   private final Provider<InventoryEditContract.InventoryEditView> viewProvider;
 
@@ -21,7 +21,7 @@ public final class InventoryEditPresenterFactory implements Factory<InventoryEdi
   private final Provider<AppManager> appManagerProvider;
 
   public InventoryEditPresenterFactory(
-      Provider<InventoryEditContract.InventoryEditModel2> modelProvider,
+      Provider<InventoryEditContract.InventoryEditModel> modelProvider,
       Provider<InventoryEditContract.InventoryEditView> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<AppManager> appManagerProvider) {
@@ -56,7 +56,7 @@ public final class InventoryEditPresenterFactory implements Factory<InventoryEdi
    * Only wraps the constructor.
    */
   public static InventoryEditPresenterFactory create(
-      Provider<InventoryEditContract.InventoryEditModel2> modelProvider,
+      Provider<InventoryEditContract.InventoryEditModel> modelProvider,
       Provider<InventoryEditContract.InventoryEditView> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<AppManager> appManagerProvider) {

@@ -20,7 +20,7 @@ import net.shandian.arms.mvp.BasePresenter;
  * Pages one inventory log's detail lines, 10 per request, into the injected logContents, which the
  * adapter also shows.
  */
-public class InventoryGoodsWithMaterialDetailPresenter extends BasePresenter<InventoryGoodsWithMaterialDetailContract.InventoryGoodsWithMaterialDetailModel2,
+public class InventoryGoodsWithMaterialDetailPresenter extends BasePresenter<InventoryGoodsWithMaterialDetailContract.InventoryGoodsWithMaterialDetailModel,
         InventoryGoodsWithMaterialDetailContract.InventoryGoodsWithMaterialDetailView> {
 
 
@@ -35,7 +35,7 @@ public class InventoryGoodsWithMaterialDetailPresenter extends BasePresenter<Inv
     private int page = 1;
 
     @Inject
-    public InventoryGoodsWithMaterialDetailPresenter(InventoryGoodsWithMaterialDetailContract.InventoryGoodsWithMaterialDetailModel2 model, InventoryGoodsWithMaterialDetailContract.InventoryGoodsWithMaterialDetailView rootView) {
+    public InventoryGoodsWithMaterialDetailPresenter(InventoryGoodsWithMaterialDetailContract.InventoryGoodsWithMaterialDetailModel model, InventoryGoodsWithMaterialDetailContract.InventoryGoodsWithMaterialDetailView rootView) {
         super(model, rootView);
     }
 

@@ -16,7 +16,7 @@ import net.shandian.arms.errorhandler.core.RxErrorHandler;
  * share data, the bindings have to supply matching objects.
  */
 public final class InventoryGoodsWithMaterialDetailPresenterFactory implements Factory<InventoryGoodsWithMaterialDetailPresenter> {
-  private final Provider<InventoryGoodsWithMaterialDetailContract.InventoryGoodsWithMaterialDetailModel2> modelProvider;
+  private final Provider<InventoryGoodsWithMaterialDetailContract.InventoryGoodsWithMaterialDetailModel> modelProvider;
 
   private final Provider<InventoryGoodsWithMaterialDetailContract.InventoryGoodsWithMaterialDetailView> viewProvider;
 
@@ -27,7 +27,7 @@ public final class InventoryGoodsWithMaterialDetailPresenterFactory implements F
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
   public InventoryGoodsWithMaterialDetailPresenterFactory(
-      Provider<InventoryGoodsWithMaterialDetailContract.InventoryGoodsWithMaterialDetailModel2> modelProvider,
+      Provider<InventoryGoodsWithMaterialDetailContract.InventoryGoodsWithMaterialDetailModel> modelProvider,
       Provider<InventoryGoodsWithMaterialDetailContract.InventoryGoodsWithMaterialDetailView> viewProvider,
       Provider<InventoryLogDetailAdapter> logAdapterProvider,
       Provider<List<InventoryLogDetail.LogContent>> logListProvider,
@@ -67,7 +67,7 @@ public final class InventoryGoodsWithMaterialDetailPresenterFactory implements F
    * Providers are stored unchecked. A null one only fails when a presenter is built.
    */
   public static InventoryGoodsWithMaterialDetailPresenterFactory create(
-      Provider<InventoryGoodsWithMaterialDetailContract.InventoryGoodsWithMaterialDetailModel2> modelProvider,
+      Provider<InventoryGoodsWithMaterialDetailContract.InventoryGoodsWithMaterialDetailModel> modelProvider,
       Provider<InventoryGoodsWithMaterialDetailContract.InventoryGoodsWithMaterialDetailView> viewProvider,
       Provider<InventoryLogDetailAdapter> logAdapterProvider,
       Provider<List<InventoryLogDetail.LogContent>> logListProvider,

@@ -21,7 +21,7 @@ import net.shandian.arms.utils.RxLifecycleUtils;
  * Presenter for the inventory record list and the local draft list. It fetches records 10 per page
  * from the model and reads drafts from OperationRecordStore.
  */
-public class InventoryListPresenter extends BasePresenter<InventoryListContract.InventoryListModel2, InventoryListContract.InventoryListView> {
+public class InventoryListPresenter extends BasePresenter<InventoryListContract.InventoryListModel, InventoryListContract.InventoryListView> {
     com.tbruyelle.rxpermissions2.RxPermissions permissions;
     RxErrorHandler errorHandler;
     InventoryListAdapter listAdapter;
@@ -31,7 +31,7 @@ public class InventoryListPresenter extends BasePresenter<InventoryListContract.
 
     private int page = 1;
 
-    public InventoryListPresenter(InventoryListContract.InventoryListModel2 model, InventoryListContract.InventoryListView rootView) {
+    public InventoryListPresenter(InventoryListContract.InventoryListModel model, InventoryListContract.InventoryListView rootView) {
         super(model, rootView);
     }
 

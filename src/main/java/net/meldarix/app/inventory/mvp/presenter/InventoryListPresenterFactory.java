@@ -19,7 +19,7 @@ import net.shandian.arms.errorhandler.core.RxErrorHandler;
  * not read them there.
  */
 public final class InventoryListPresenterFactory implements Factory<InventoryListPresenter> {
-  private final Provider<InventoryListContract.InventoryListModel2> modelProvider;
+  private final Provider<InventoryListContract.InventoryListModel> modelProvider;
 
   private final Provider<InventoryListContract.InventoryListView> viewProvider;
 
@@ -43,7 +43,7 @@ public final class InventoryListPresenterFactory implements Factory<InventoryLis
   private final Provider<InventoryDraftAdapter> cacheAdapterProvider;
 
   public InventoryListPresenterFactory(
-      Provider<InventoryListContract.InventoryListModel2> modelProvider,
+      Provider<InventoryListContract.InventoryListModel> modelProvider,
       Provider<InventoryListContract.InventoryListView> viewProvider,
       Provider<RxPermissions> permissionsProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
@@ -94,7 +94,7 @@ public final class InventoryListPresenterFactory implements Factory<InventoryLis
    * Passes the providers to the constructor in the same order, with no validation.
    */
   public static InventoryListPresenterFactory create(
-      Provider<InventoryListContract.InventoryListModel2> modelProvider,
+      Provider<InventoryListContract.InventoryListModel> modelProvider,
       Provider<InventoryListContract.InventoryListView> viewProvider,
       Provider<RxPermissions> permissionsProvider,
       Provider<RxErrorHandler> errorHandlerProvider,

@@ -16,7 +16,7 @@ import net.shandian.arms.mvp.BasePresenter;
 /**
  * Presenter that loads the stock batches of one material in one warehouse and area.
  */
-public class InventoryMaterialStoragePresenter extends BasePresenter<InventoryMaterialStorageContract.InventoryMaterialStorageModel2, InventoryMaterialStorageContract.InventoryMaterialStorageView> {
+public class InventoryMaterialStoragePresenter extends BasePresenter<InventoryMaterialStorageContract.InventoryMaterialStorageModel, InventoryMaterialStorageContract.InventoryMaterialStorageView> {
 
     RxErrorHandler errorHandler;
 
@@ -24,7 +24,7 @@ public class InventoryMaterialStoragePresenter extends BasePresenter<InventoryMa
 
     List<MateriaBatch> batches;
 
-    public InventoryMaterialStoragePresenter(InventoryMaterialStorageContract.InventoryMaterialStorageModel2 model, InventoryMaterialStorageContract.InventoryMaterialStorageView rootView) {
+    public InventoryMaterialStoragePresenter(InventoryMaterialStorageContract.InventoryMaterialStorageModel model, InventoryMaterialStorageContract.InventoryMaterialStorageView rootView) {
         super(model, rootView);
     }
 

@@ -15,7 +15,7 @@ import net.shandian.arms.errorhandler.core.RxErrorHandler;
  * keep the same steps.
  */
 public final class InventoryMaterialStoragePresenterFactory implements Factory<InventoryMaterialStoragePresenter> {
-  private final Provider<InventoryMaterialStorageContract.InventoryMaterialStorageModel2> modelProvider;
+  private final Provider<InventoryMaterialStorageContract.InventoryMaterialStorageModel> modelProvider;
 
   private final Provider<InventoryMaterialStorageContract.InventoryMaterialStorageView> viewProvider;
 
@@ -26,7 +26,7 @@ public final class InventoryMaterialStoragePresenterFactory implements Factory<I
   private final Provider<List<MateriaBatch>> batchesProvider;
 
   public InventoryMaterialStoragePresenterFactory(
-      Provider<InventoryMaterialStorageContract.InventoryMaterialStorageModel2> modelProvider,
+      Provider<InventoryMaterialStorageContract.InventoryMaterialStorageModel> modelProvider,
       Provider<InventoryMaterialStorageContract.InventoryMaterialStorageView> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<MaterialBatchAdapter> adapterProvider,
@@ -66,7 +66,7 @@ public final class InventoryMaterialStoragePresenterFactory implements Factory<I
    * No provider is checked. Null ones surface as NullPointerException when a presenter is built.
    */
   public static InventoryMaterialStoragePresenterFactory create(
-      Provider<InventoryMaterialStorageContract.InventoryMaterialStorageModel2> modelProvider,
+      Provider<InventoryMaterialStorageContract.InventoryMaterialStorageModel> modelProvider,
       Provider<InventoryMaterialStorageContract.InventoryMaterialStorageView> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<MaterialBatchAdapter> adapterProvider,

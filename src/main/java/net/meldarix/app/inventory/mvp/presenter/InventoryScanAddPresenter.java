@@ -18,11 +18,11 @@ import net.shandian.arms.utils.DeviceUtils;
  * Presenter for adding goods by scanning a barcode, looked up either directly or through the
  * warehouse list.
  */
-public class InventoryScanAddPresenter extends BasePresenter<InventoryScanAddContract.InventoryScanAddModel2, InventoryScanAddContract.InventoryScanAddView> {
+public class InventoryScanAddPresenter extends BasePresenter<InventoryScanAddContract.InventoryScanAddModel, InventoryScanAddContract.InventoryScanAddView> {
 
     RxErrorHandler errorHandler;
 
-    public InventoryScanAddPresenter(InventoryScanAddContract.InventoryScanAddModel2 model, InventoryScanAddContract.InventoryScanAddView rootView) {
+    public InventoryScanAddPresenter(InventoryScanAddContract.InventoryScanAddModel model, InventoryScanAddContract.InventoryScanAddView rootView) {
         super(model, rootView);
     }
 

@@ -11,14 +11,14 @@ import net.shandian.arms.errorhandler.core.RxErrorHandler;
  * injectErrorHandler runs, errorHandler is null, so the constructor cannot use it.
  */
 public final class InventoryScanAddPresenterFactory implements Factory<InventoryScanAddPresenter> {
-  private final Provider<InventoryScanAddContract.InventoryScanAddModel2> modelProvider;
+  private final Provider<InventoryScanAddContract.InventoryScanAddModel> modelProvider;
 
   private final Provider<InventoryScanAddContract.InventoryScanAddView> viewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
   public InventoryScanAddPresenterFactory(
-      Provider<InventoryScanAddContract.InventoryScanAddModel2> modelProvider,
+      Provider<InventoryScanAddContract.InventoryScanAddModel> modelProvider,
       Provider<InventoryScanAddContract.InventoryScanAddView> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider) {
     this.modelProvider = modelProvider;
@@ -48,7 +48,7 @@ public final class InventoryScanAddPresenterFactory implements Factory<Inventory
    * Only wraps the constructor. Providers are not checked.
    */
   public static InventoryScanAddPresenterFactory create(
-      Provider<InventoryScanAddContract.InventoryScanAddModel2> modelProvider,
+      Provider<InventoryScanAddContract.InventoryScanAddModel> modelProvider,
       Provider<InventoryScanAddContract.InventoryScanAddView> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider) {
     return new InventoryScanAddPresenterFactory(modelProvider, viewProvider, errorHandlerProvider);

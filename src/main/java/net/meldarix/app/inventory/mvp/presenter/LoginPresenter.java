@@ -34,12 +34,12 @@ import net.shandian.arms.utils.PermissionUtil;
  * Presenter for the login screen. It stores the session and shop lists locally and then opens
  * store selection.
  */
-public class LoginPresenter extends BasePresenter<LoginContract.LoginModel2, LoginContract.LoginView> {
+public class LoginPresenter extends BasePresenter<LoginContract.LoginModel, LoginContract.LoginView> {
 
     RxErrorHandler errorHandler;
     com.tbruyelle.rxpermissions2.RxPermissions permissions;
 
-    public LoginPresenter(LoginContract.LoginModel2 model, LoginContract.LoginView rootView) {
+    public LoginPresenter(LoginContract.LoginModel model, LoginContract.LoginView rootView) {
         super(model, rootView);
     }
 

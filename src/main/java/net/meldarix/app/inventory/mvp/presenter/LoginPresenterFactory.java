@@ -12,7 +12,7 @@ import net.shandian.arms.errorhandler.core.RxErrorHandler;
  * stay identical.
  */
 public final class LoginPresenterFactory implements Factory<LoginPresenter> {
-  private final Provider<LoginContract.LoginModel2> modelProvider;
+  private final Provider<LoginContract.LoginModel> modelProvider;
 
   private final Provider<LoginContract.LoginView> viewProvider;
 
@@ -21,7 +21,7 @@ public final class LoginPresenterFactory implements Factory<LoginPresenter> {
   private final Provider<RxPermissions> permissionsProvider;
 
   public LoginPresenterFactory(
-      Provider<LoginContract.LoginModel2> modelProvider,
+      Provider<LoginContract.LoginModel> modelProvider,
       Provider<LoginContract.LoginView> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<RxPermissions> permissionsProvider) {
@@ -52,7 +52,7 @@ public final class LoginPresenterFactory implements Factory<LoginPresenter> {
    * Providers pass through unchecked.
    */
   public static LoginPresenterFactory create(
-      Provider<LoginContract.LoginModel2> modelProvider,
+      Provider<LoginContract.LoginModel> modelProvider,
       Provider<LoginContract.LoginView> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<RxPermissions> permissionsProvider) {

@@ -21,7 +21,7 @@ import net.meldarix.app.inventory.adapter.MenuAdapter;
 import net.meldarix.app.inventory.app.errorhandle.ErrorSubscriber;
 import net.meldarix.app.inventory.app.rx.RxUtils;
 import net.meldarix.app.inventory.entity.ShopInfo;
-import net.meldarix.app.inventory.mvp.contract.MainContract.MainModel2;
+import net.meldarix.app.inventory.mvp.contract.MainContract.MainModel;
 import net.meldarix.app.inventory.mvp.contract.MainContract.MainView;
 import net.meldarix.app.inventory.mvp.model.entity.CheckInventoryResult;
 import net.meldarix.app.inventory.mvp.model.entity.MenuInfoEntity;
@@ -60,7 +60,7 @@ import org.simple.eventbus.ThreadMode;
  * Builds the home menu from the server's menu tree, caches users the local cache does not yet
  * have, and polls task status when a task id arrives through EventBus.
  */
-public class MainPresenter extends BasePresenter<MainModel2, MainView> {
+public class MainPresenter extends BasePresenter<MainModel, MainView> {
     RxErrorHandler errorHandler;
     MenuAdapter menuAdapter;
     LinkedList<MenuInfoEntity> menuList;
@@ -68,7 +68,7 @@ public class MainPresenter extends BasePresenter<MainModel2, MainView> {
     Disposable taskDisposable;
     Disposable checkTaskDisposable;
 
-    public MainPresenter(MainModel2 model, MainView view) {
+    public MainPresenter(MainModel model, MainView view) {
         super(model, view);
     }
 

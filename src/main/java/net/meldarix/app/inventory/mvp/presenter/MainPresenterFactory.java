@@ -16,7 +16,7 @@ import net.shandian.arms.errorhandler.core.RxErrorHandler;
  * createPresenter() repeat these steps and must change together.
  */
 public final class MainPresenterFactory implements Factory<MainPresenter> {
-  private final Provider<MainContract.MainModel2> modelProvider;
+  private final Provider<MainContract.MainModel> modelProvider;
 
   private final Provider<MainContract.MainView> viewProvider;
 
@@ -32,7 +32,7 @@ public final class MainPresenterFactory implements Factory<MainPresenter> {
   private final Provider<AppManager> appManagerProvider;
 
   public MainPresenterFactory(
-      Provider<MainContract.MainModel2> modelProvider,
+      Provider<MainContract.MainModel> modelProvider,
       Provider<MainContract.MainView> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<MenuAdapter> menuAdapterProvider,
@@ -71,7 +71,7 @@ public final class MainPresenterFactory implements Factory<MainPresenter> {
    * No check on providers. A null one fails only when a presenter is built.
    */
   public static MainPresenterFactory create(
-      Provider<MainContract.MainModel2> modelProvider,
+      Provider<MainContract.MainModel> modelProvider,
       Provider<MainContract.MainView> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<MenuAdapter> menuAdapterProvider,

@@ -8,11 +8,11 @@ import net.shandian.arms.mvp.BasePresenter;
  * Presenter for the batch detail screen. The shown code makes no requests and only releases the
  * error handler on destroy.
  */
-public class MaterialBatchDetailPresenter extends BasePresenter<MaterialBatchDetailContract.MaterialBatchDetailModel2, MaterialBatchDetailContract.MaterialBatchDetailView> {
+public class MaterialBatchDetailPresenter extends BasePresenter<MaterialBatchDetailContract.MaterialBatchDetailModel, MaterialBatchDetailContract.MaterialBatchDetailView> {
 
     RxErrorHandler errorHandler;
 
-    public MaterialBatchDetailPresenter(MaterialBatchDetailContract.MaterialBatchDetailModel2 model, MaterialBatchDetailContract.MaterialBatchDetailView rootView) {
+    public MaterialBatchDetailPresenter(MaterialBatchDetailContract.MaterialBatchDetailModel model, MaterialBatchDetailContract.MaterialBatchDetailView rootView) {
         super(model, rootView);
     }
 

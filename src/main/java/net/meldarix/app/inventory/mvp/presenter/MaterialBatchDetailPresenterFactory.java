@@ -11,14 +11,14 @@ import net.shandian.arms.errorhandler.core.RxErrorHandler;
  * the constructor runs.
  */
 public final class MaterialBatchDetailPresenterFactory implements Factory<MaterialBatchDetailPresenter> {
-  private final Provider<MaterialBatchDetailContract.MaterialBatchDetailModel2> modelProvider;
+  private final Provider<MaterialBatchDetailContract.MaterialBatchDetailModel> modelProvider;
 
   private final Provider<MaterialBatchDetailContract.MaterialBatchDetailView> viewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
   public MaterialBatchDetailPresenterFactory(
-      Provider<MaterialBatchDetailContract.MaterialBatchDetailModel2> modelProvider,
+      Provider<MaterialBatchDetailContract.MaterialBatchDetailModel> modelProvider,
       Provider<MaterialBatchDetailContract.MaterialBatchDetailView> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider) {
     this.modelProvider = modelProvider;
@@ -48,7 +48,7 @@ public final class MaterialBatchDetailPresenterFactory implements Factory<Materi
    * Wraps the constructor without checking providers.
    */
   public static MaterialBatchDetailPresenterFactory create(
-      Provider<MaterialBatchDetailContract.MaterialBatchDetailModel2> modelProvider,
+      Provider<MaterialBatchDetailContract.MaterialBatchDetailModel> modelProvider,
       Provider<MaterialBatchDetailContract.MaterialBatchDetailView> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider) {
     return new MaterialBatchDetailPresenterFactory(modelProvider, viewProvider, errorHandlerProvider);

@@ -10,7 +10,7 @@ import java.util.Map;
 import net.meldarix.app.inventory.app.errorhandle.ErrorSubscriber;
 import net.meldarix.app.inventory.app.rx.RxUtils;
 import net.meldarix.app.inventory.entity.UnitBean;
-import net.meldarix.app.inventory.mvp.contract.ProcessBomDetailContract.ProcessBomDetailModel2;
+import net.meldarix.app.inventory.mvp.contract.ProcessBomDetailContract.ProcessBomDetailModel;
 import net.meldarix.app.inventory.mvp.contract.ProcessBomDetailContract.ProcessBomDetailView;
 import net.meldarix.app.inventory.mvp.model.entity.BaseKeyValue;
 import net.meldarix.app.inventory.mvp.model.entity.ProcessBomDetail;
@@ -32,7 +32,7 @@ import org.simple.eventbus.ThreadMode;
 /**
  * Loads a process BOM, fills the info and detail lists, deletes it, or opens it for editing.
  */
-public class ProcessBomDetailPresenter extends BasePresenter<ProcessBomDetailModel2,ProcessBomDetailView> {
+public class ProcessBomDetailPresenter extends BasePresenter<ProcessBomDetailModel,ProcessBomDetailView> {
     RxErrorHandler errorHandler;
 
     List<BaseKeyValue>  infoItems;
@@ -41,7 +41,7 @@ public class ProcessBomDetailPresenter extends BasePresenter<ProcessBomDetailMod
     private ProcessBomEntity bomEntity;
     List<ProcessBomDetail> detailList;
 
-    public ProcessBomDetailPresenter(ProcessBomDetailModel2 model, ProcessBomDetailView rootView) {
+    public ProcessBomDetailPresenter(ProcessBomDetailModel model, ProcessBomDetailView rootView) {
         super(model, rootView);
     }
 

@@ -16,7 +16,7 @@ import net.shandian.arms.errorhandler.core.RxErrorHandler;
  * Builds a ProcessBomDetailPresenter and then sets two adapters and two lists.
  */
 public final class ProcessBomDetailPresenterFactory implements Factory<ProcessBomDetailPresenter> {
-  private final Provider<ProcessBomDetailContract.ProcessBomDetailModel2> model;
+  private final Provider<ProcessBomDetailContract.ProcessBomDetailModel> model;
 
   private final Provider<ProcessBomDetailContract.ProcessBomDetailView> rootView;
 
@@ -34,7 +34,7 @@ public final class ProcessBomDetailPresenterFactory implements Factory<ProcessBo
   private final Provider<List<ProcessBomDetail>> processBomDetailsProvider;
 
   public ProcessBomDetailPresenterFactory(
-      Provider<ProcessBomDetailContract.ProcessBomDetailModel2> model,
+      Provider<ProcessBomDetailContract.ProcessBomDetailModel> model,
       Provider<ProcessBomDetailContract.ProcessBomDetailView> rootView,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<ProcessBomDetailAdapter> adapterProvider,
@@ -73,7 +73,7 @@ public final class ProcessBomDetailPresenterFactory implements Factory<ProcessBo
    * Static entry equal to the constructor, with the same parameter order.
    */
   public static ProcessBomDetailPresenterFactory create(
-      Provider<ProcessBomDetailContract.ProcessBomDetailModel2> model,
+      Provider<ProcessBomDetailContract.ProcessBomDetailModel> model,
       Provider<ProcessBomDetailContract.ProcessBomDetailView> rootView,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<ProcessBomDetailAdapter> adapterProvider,

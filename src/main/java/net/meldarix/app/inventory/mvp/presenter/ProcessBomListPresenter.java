@@ -6,7 +6,7 @@ import java.util.Map;
 
 import net.meldarix.app.inventory.app.errorhandle.ErrorSubscriber;
 import net.meldarix.app.inventory.app.rx.RxUtils;
-import net.meldarix.app.inventory.mvp.contract.ProcessBomListContract.ProcessBomListModel2;
+import net.meldarix.app.inventory.mvp.contract.ProcessBomListContract.ProcessBomListModel;
 import net.meldarix.app.inventory.mvp.contract.ProcessBomListContract.ProcessBomListView;
 import net.meldarix.app.inventory.mvp.model.entity.BomMaterial;
 import net.meldarix.app.inventory.mvp.model.entity.SelectBom;
@@ -19,7 +19,7 @@ import net.shandian.arms.mvp.BasePresenter;
 /**
  * Pages through the materials that can be picked for a BOM and marks those already chosen.
  */
-public class ProcessBomListPresenter extends BasePresenter<ProcessBomListModel2,ProcessBomListView> {
+public class ProcessBomListPresenter extends BasePresenter<ProcessBomListModel,ProcessBomListView> {
     /**
      * page is the next page to request. It is 1-based, with 15 items per page.
      */
@@ -29,7 +29,7 @@ public class ProcessBomListPresenter extends BasePresenter<ProcessBomListModel2,
     BomMaterialAdapter adapter;
     RxErrorHandler errorHandler;
     Map<String,BomMaterial> selectedMaterials;
-    public ProcessBomListPresenter(ProcessBomListModel2 model, ProcessBomListView rootView) {
+    public ProcessBomListPresenter(ProcessBomListModel model, ProcessBomListView rootView) {
         super(model, rootView);
     }
 

@@ -16,7 +16,7 @@ import net.shandian.arms.errorhandler.core.RxErrorHandler;
  * error handler and a String-keyed material map.
  */
 public final class ProcessBomListPresenterFactory implements Factory<ProcessBomListPresenter> {
-  private final Provider<ProcessBomListContract.ProcessBomListModel2> model;
+  private final Provider<ProcessBomListContract.ProcessBomListModel> model;
 
   private final Provider<ProcessBomListContract.ProcessBomListView> rootView;
 
@@ -32,7 +32,7 @@ public final class ProcessBomListPresenterFactory implements Factory<ProcessBomL
   private final Provider<Map<String, BomMaterial>> bomMapProvider;
 
   public ProcessBomListPresenterFactory(
-      Provider<ProcessBomListContract.ProcessBomListModel2> model,
+      Provider<ProcessBomListContract.ProcessBomListModel> model,
       Provider<ProcessBomListContract.ProcessBomListView> rootView,
       Provider<List<BomMaterial>> materialsProvider,
       Provider<BomMaterialAdapter> adapterProvider,
@@ -67,7 +67,7 @@ public final class ProcessBomListPresenterFactory implements Factory<ProcessBomL
    * Static entry equal to the constructor, with providers taken in constructor order.
    */
   public static ProcessBomListPresenterFactory create(
-      Provider<ProcessBomListContract.ProcessBomListModel2> model,
+      Provider<ProcessBomListContract.ProcessBomListModel> model,
       Provider<ProcessBomListContract.ProcessBomListView> rootView,
       Provider<List<BomMaterial>> materialsProvider,
       Provider<BomMaterialAdapter> adapterProvider,

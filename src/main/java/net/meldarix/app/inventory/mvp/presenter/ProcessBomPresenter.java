@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import net.meldarix.app.inventory.app.errorhandle.ErrorSubscriber;
-import net.meldarix.app.inventory.mvp.contract.ProcessBomContract.ProcessBomModel2;
+import net.meldarix.app.inventory.mvp.contract.ProcessBomContract.ProcessBomModel;
 import net.meldarix.app.inventory.mvp.contract.ProcessBomContract.ProcessBomView;
 import net.meldarix.app.inventory.mvp.model.entity.ProcessBomListEntity;
 import net.meldarix.app.inventory.mvp.ui.adapter.ProcessBomListAdapter;
@@ -26,13 +26,13 @@ import org.simple.eventbus.ThreadMode;
 /**
  * BOM list with paging, 10 items per page, filtered by material and user.
  */
-public class ProcessBomPresenter extends BasePresenter<ProcessBomModel2, ProcessBomView> {
+public class ProcessBomPresenter extends BasePresenter<ProcessBomModel, ProcessBomView> {
     RxErrorHandler errorHandler;
     List<ProcessBomListEntity.ListBean> bomList;
     ProcessBomListAdapter adapter;
     private int page = 1;
 
-    ProcessBomPresenter(ProcessBomModel2 model, ProcessBomView rootView) {
+    ProcessBomPresenter(ProcessBomModel model, ProcessBomView rootView) {
         super(model, rootView);
     }
 

@@ -14,7 +14,7 @@ import net.shandian.arms.errorhandler.core.RxErrorHandler;
  * Builds a ProcessBomPresenter and then sets the error handler, the list and the adapter.
  */
 public final class ProcessBomPresenterFactory implements Factory<ProcessBomPresenter> {
-  private final Provider<ProcessBomContract.ProcessBomModel2> model;
+  private final Provider<ProcessBomContract.ProcessBomModel> model;
 
   private final Provider<ProcessBomContract.ProcessBomView> rootView;
 
@@ -25,7 +25,7 @@ public final class ProcessBomPresenterFactory implements Factory<ProcessBomPrese
   private final Provider<ProcessBomListAdapter> adapterProvider;
 
   public ProcessBomPresenterFactory(
-      Provider<ProcessBomContract.ProcessBomModel2> model,
+      Provider<ProcessBomContract.ProcessBomModel> model,
       Provider<ProcessBomContract.ProcessBomView> rootView,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<List<ProcessBomListEntity.ListBean>> bomListProvider,
@@ -56,7 +56,7 @@ public final class ProcessBomPresenterFactory implements Factory<ProcessBomPrese
    * Static entry equal to the constructor, with the same argument order.
    */
   public static ProcessBomPresenterFactory create(
-      Provider<ProcessBomContract.ProcessBomModel2> model,
+      Provider<ProcessBomContract.ProcessBomModel> model,
       Provider<ProcessBomContract.ProcessBomView> rootView,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<List<ProcessBomListEntity.ListBean>> bomListProvider,

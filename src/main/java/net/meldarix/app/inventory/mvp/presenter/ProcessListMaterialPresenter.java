@@ -27,7 +27,7 @@ import net.shandian.arms.mvp.BasePresenter;
  * filtered locally.
  */
 public class ProcessListMaterialPresenter extends
-    BasePresenter<ProcessListContract.ProcessListMaterialModel2, ProcessListContract.ProcessListMaterialModelContract> {
+    BasePresenter<ProcessListContract.ProcessListMaterialModel, ProcessListContract.ProcessListMaterialModelContract> {
     RxErrorHandler errorHandler;
     ProcessMaterialAdapter adapter;
     List<ProcessMaterialListEntity.ListBean> loadedItems; // 从服务端加载过来的数据
@@ -36,7 +36,7 @@ public class ProcessListMaterialPresenter extends
     List<ProcessMaterialListEntity.ListBean> allItems = new ArrayList<>();
 
     public ProcessListMaterialPresenter(
-        ProcessListContract.ProcessListMaterialModel2 model,
+        ProcessListContract.ProcessListMaterialModel model,
         ProcessListContract.ProcessListMaterialModelContract view) {
         super(model, view);
     }

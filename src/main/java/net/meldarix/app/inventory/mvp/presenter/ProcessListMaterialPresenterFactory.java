@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import java.util.List;
 import javax.inject.Provider;
 
-import net.meldarix.app.inventory.mvp.contract.ProcessListContract.ProcessListMaterialModel2;
+import net.meldarix.app.inventory.mvp.contract.ProcessListContract.ProcessListMaterialModel;
 import net.meldarix.app.inventory.mvp.contract.ProcessListContract.ProcessListMaterialModelContract;
 import net.meldarix.app.inventory.mvp.model.entity.ProcessMaterialListEntity;
 import net.meldarix.app.inventory.mvp.ui.adapter.ProcessMaterialAdapter;
@@ -23,13 +23,13 @@ public final class ProcessListMaterialPresenterFactory implements Factory<Proces
    * The factory keeps providers rather than values, so every get() asks each provider again for
    * the model, view, adapter, data list and error handler.
    */
-  private final Provider<ProcessListMaterialModel2> model;
+  private final Provider<ProcessListMaterialModel> model;
   private final Provider<ProcessListMaterialModelContract> view;
   private final Provider<ProcessMaterialAdapter> adapterProvider;
   private final Provider<List<ProcessMaterialListEntity.ListBean>> mDatasProvider;
   private final Provider<RxErrorHandler> rxErrorHandlerProvider;
 
-  public ProcessListMaterialPresenterFactory(Provider<ProcessListMaterialModel2> model, Provider<ProcessListMaterialModelContract> view, Provider<ProcessMaterialAdapter> adapterProvider, Provider<List<ProcessMaterialListEntity.ListBean>> mDatasProvider, Provider<RxErrorHandler> rxErrorHandlerProvider) {
+  public ProcessListMaterialPresenterFactory(Provider<ProcessListMaterialModel> model, Provider<ProcessListMaterialModelContract> view, Provider<ProcessMaterialAdapter> adapterProvider, Provider<List<ProcessMaterialListEntity.ListBean>> mDatasProvider, Provider<RxErrorHandler> rxErrorHandlerProvider) {
     this.model = model;
     this.view = view;
     this.adapterProvider = adapterProvider;
@@ -52,7 +52,7 @@ public final class ProcessListMaterialPresenterFactory implements Factory<Proces
    * This is a static alternative to the constructor. Arguments pass straight through in the same
    * order, so keep the two signatures in step.
    */
-  public static ProcessListMaterialPresenterFactory create(Provider<ProcessListMaterialModel2> model, Provider<ProcessListMaterialModelContract> view, Provider<ProcessMaterialAdapter> adapterProvider, Provider<List<ProcessMaterialListEntity.ListBean>> mDatasProvider, Provider<RxErrorHandler> rxErrorHandlerProvider) {
+  public static ProcessListMaterialPresenterFactory create(Provider<ProcessListMaterialModel> model, Provider<ProcessListMaterialModelContract> view, Provider<ProcessMaterialAdapter> adapterProvider, Provider<List<ProcessMaterialListEntity.ListBean>> mDatasProvider, Provider<RxErrorHandler> rxErrorHandlerProvider) {
     return new ProcessListMaterialPresenterFactory(model, view, adapterProvider, mDatasProvider, rxErrorHandlerProvider);
   }
 }

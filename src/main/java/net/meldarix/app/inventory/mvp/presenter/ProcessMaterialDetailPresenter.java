@@ -22,7 +22,7 @@ import net.shandian.arms.mvp.BasePresenter;
  * narrows.
  */
 public class ProcessMaterialDetailPresenter extends
-    BasePresenter<ProcessMaterialDetailContract.ProcessMaterialDetailModel2, ProcessMaterialDetailContract.ProcessMaterialDetailView> {
+    BasePresenter<ProcessMaterialDetailContract.ProcessMaterialDetailModel, ProcessMaterialDetailContract.ProcessMaterialDetailView> {
     RxErrorHandler errorHandler;
     List<BaseKeyValue> infoItems;
     DialogKeyValueAdapter infoAdapter;
@@ -30,7 +30,7 @@ public class ProcessMaterialDetailPresenter extends
     List<ProcessBomLogDetailEntity.ListBean> bomItems;
 
     public ProcessMaterialDetailPresenter(
-        ProcessMaterialDetailContract.ProcessMaterialDetailModel2 model,
+        ProcessMaterialDetailContract.ProcessMaterialDetailModel model,
         ProcessMaterialDetailContract.ProcessMaterialDetailView view) {
         super(model, view);
     }

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import java.util.List;
 import javax.inject.Provider;
 
-import net.meldarix.app.inventory.mvp.contract.ProcessMaterialDetailContract.ProcessMaterialDetailModel2;
+import net.meldarix.app.inventory.mvp.contract.ProcessMaterialDetailContract.ProcessMaterialDetailModel;
 import net.meldarix.app.inventory.mvp.contract.ProcessMaterialDetailContract.ProcessMaterialDetailView;
 import net.meldarix.app.inventory.mvp.model.entity.BaseKeyValue;
 import net.meldarix.app.inventory.mvp.model.entity.ProcessBomLogDetailEntity;
@@ -25,7 +25,7 @@ public final class ProcessMaterialDetailPresenterFactory implements Factory<Proc
    * Despite its name, dialogProvider supplies a ProcessBomLogAdapter, not a dialog.
    * bomLogListProvider supplies the list of log rows.
    */
-  private final Provider<ProcessMaterialDetailModel2> model;
+  private final Provider<ProcessMaterialDetailModel> model;
   private final Provider<ProcessMaterialDetailView> view;
   private final Provider<List<BaseKeyValue>> keyValuesProvider;
   private final Provider<DialogKeyValueAdapter> adapterProvider;
@@ -33,7 +33,7 @@ public final class ProcessMaterialDetailPresenterFactory implements Factory<Proc
   private final Provider<List<ProcessBomLogDetailEntity.ListBean>> bomLogListProvider;
   private final Provider<RxErrorHandler> rxErrorHandlerProvider;
 
-  public ProcessMaterialDetailPresenterFactory(Provider<ProcessMaterialDetailModel2> model, Provider<ProcessMaterialDetailView> view, Provider<List<BaseKeyValue>> keyValuesProvider, Provider<DialogKeyValueAdapter> adapterProvider, Provider<ProcessBomLogAdapter> dialogProvider, Provider<List<ProcessBomLogDetailEntity.ListBean>> bomLogListProvider, Provider<RxErrorHandler> rxErrorHandlerProvider) {
+  public ProcessMaterialDetailPresenterFactory(Provider<ProcessMaterialDetailModel> model, Provider<ProcessMaterialDetailView> view, Provider<List<BaseKeyValue>> keyValuesProvider, Provider<DialogKeyValueAdapter> adapterProvider, Provider<ProcessBomLogAdapter> dialogProvider, Provider<List<ProcessBomLogDetailEntity.ListBean>> bomLogListProvider, Provider<RxErrorHandler> rxErrorHandlerProvider) {
     this.model = model;
     this.view = view;
     this.keyValuesProvider = keyValuesProvider;
@@ -62,7 +62,7 @@ public final class ProcessMaterialDetailPresenterFactory implements Factory<Proc
    * order. Reordering the parameters here without the constructor would silently swap providers of
    * the same type.
    */
-  public static ProcessMaterialDetailPresenterFactory create(Provider<ProcessMaterialDetailModel2> model, Provider<ProcessMaterialDetailView> view, Provider<List<BaseKeyValue>> keyValuesProvider, Provider<DialogKeyValueAdapter> adapterProvider, Provider<ProcessBomLogAdapter> dialogProvider, Provider<List<ProcessBomLogDetailEntity.ListBean>> bomLogListProvider, Provider<RxErrorHandler> rxErrorHandlerProvider) {
+  public static ProcessMaterialDetailPresenterFactory create(Provider<ProcessMaterialDetailModel> model, Provider<ProcessMaterialDetailView> view, Provider<List<BaseKeyValue>> keyValuesProvider, Provider<DialogKeyValueAdapter> adapterProvider, Provider<ProcessBomLogAdapter> dialogProvider, Provider<List<ProcessBomLogDetailEntity.ListBean>> bomLogListProvider, Provider<RxErrorHandler> rxErrorHandlerProvider) {
     return new ProcessMaterialDetailPresenterFactory(model, view, keyValuesProvider, adapterProvider, dialogProvider, bomLogListProvider, rxErrorHandlerProvider);
   }
 }

@@ -33,7 +33,7 @@ import org.simple.eventbus.EventBus;
  * Presenter for the material processing screen: loads BOMs (optionally prefilled from a template),
  * keeps warehouses of the current shop only, and submits either a processing run or a template.
  */
-public class ProcessMaterialPresenter extends BasePresenter<ProcessMaterialContract.ProcessMaterialModel2, ProcessMaterialContract.ProcessMaterialView> {
+public class ProcessMaterialPresenter extends BasePresenter<ProcessMaterialContract.ProcessMaterialModel, ProcessMaterialContract.ProcessMaterialView> {
     @Inject
     ProcessBomMaterialAdapter wareAdapter;
     @Inject
@@ -41,7 +41,7 @@ public class ProcessMaterialPresenter extends BasePresenter<ProcessMaterialContr
     @Inject
     RxErrorHandler errorHandler;
     @Inject
-    public ProcessMaterialPresenter(ProcessMaterialContract.ProcessMaterialModel2 model, ProcessMaterialContract.ProcessMaterialView rootView) {
+    public ProcessMaterialPresenter(ProcessMaterialContract.ProcessMaterialModel model, ProcessMaterialContract.ProcessMaterialView rootView) {
         super(model, rootView);
     }
 

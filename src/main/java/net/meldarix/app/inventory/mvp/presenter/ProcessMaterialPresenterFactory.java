@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.Map;
 import javax.inject.Provider;
 
-import net.meldarix.app.inventory.mvp.contract.ProcessMaterialContract.ProcessMaterialModel2;
+import net.meldarix.app.inventory.mvp.contract.ProcessMaterialContract.ProcessMaterialModel;
 import net.meldarix.app.inventory.mvp.contract.ProcessMaterialContract.ProcessMaterialView;
 import net.meldarix.app.inventory.mvp.model.entity.ProcessBomEntity;
 import net.meldarix.app.inventory.mvp.model.entity.ProcessTemplate;
@@ -21,7 +21,7 @@ import net.shandian.arms.errorhandler.core.RxErrorHandler;
  */
 
 public final class ProcessMaterialPresenterFactory implements Factory<ProcessMaterialPresenter> {
-  private final Provider<ProcessMaterialModel2> model;
+  private final Provider<ProcessMaterialModel> model;
   private final Provider<ProcessMaterialView> view;
   private final Provider<List<ProcessBomEntity>> bomListProvider;
   private final Provider<ProcessBomMaterialAdapter> adapterProvider;
@@ -33,7 +33,7 @@ public final class ProcessMaterialPresenterFactory implements Factory<ProcessMat
   private final Provider<Map<String, ProcessBomEntity>> materialList1Provider;
   private final Provider<Map<String, Map<String, ProcessTemplate.ContentBean.MaterialsBean>>> processMaterialsMap1Provider;
 
-  public ProcessMaterialPresenterFactory(Provider<ProcessMaterialModel2> model, Provider<ProcessMaterialView> view, Provider<List<ProcessBomEntity>> bomListProvider, Provider<ProcessBomMaterialAdapter> adapterProvider, Provider<RxErrorHandler> rxErrorHandlerProvider, Provider<Map<String, ProcessBomEntity>> materialList1Provider, Provider<Map<String, Map<String, ProcessTemplate.ContentBean.MaterialsBean>>> processMaterialsMap1Provider) {
+  public ProcessMaterialPresenterFactory(Provider<ProcessMaterialModel> model, Provider<ProcessMaterialView> view, Provider<List<ProcessBomEntity>> bomListProvider, Provider<ProcessBomMaterialAdapter> adapterProvider, Provider<RxErrorHandler> rxErrorHandlerProvider, Provider<Map<String, ProcessBomEntity>> materialList1Provider, Provider<Map<String, Map<String, ProcessTemplate.ContentBean.MaterialsBean>>> processMaterialsMap1Provider) {
     this.model = model;
     this.view = view;
     this.bomListProvider = bomListProvider;
@@ -61,7 +61,7 @@ public final class ProcessMaterialPresenterFactory implements Factory<ProcessMat
    * This is a static alternative to the constructor. The two Map providers come last, matching the
    * constructor's parameter order.
    */
-  public static ProcessMaterialPresenterFactory create(Provider<ProcessMaterialModel2> model, Provider<ProcessMaterialView> view, Provider<List<ProcessBomEntity>> bomListProvider, Provider<ProcessBomMaterialAdapter> adapterProvider, Provider<RxErrorHandler> rxErrorHandlerProvider, Provider<Map<String, ProcessBomEntity>> materialList1Provider, Provider<Map<String, Map<String, ProcessTemplate.ContentBean.MaterialsBean>>> processMaterialsMap1Provider) {
+  public static ProcessMaterialPresenterFactory create(Provider<ProcessMaterialModel> model, Provider<ProcessMaterialView> view, Provider<List<ProcessBomEntity>> bomListProvider, Provider<ProcessBomMaterialAdapter> adapterProvider, Provider<RxErrorHandler> rxErrorHandlerProvider, Provider<Map<String, ProcessBomEntity>> materialList1Provider, Provider<Map<String, Map<String, ProcessTemplate.ContentBean.MaterialsBean>>> processMaterialsMap1Provider) {
     return new ProcessMaterialPresenterFactory(model, view, bomListProvider, adapterProvider, rxErrorHandlerProvider, materialList1Provider, processMaterialsMap1Provider);
   }
 }

@@ -23,13 +23,13 @@ import org.simple.eventbus.EventBus;
  * reject or cancel it, or put it into stock.
  */
 public class PurchaseDetailPresenter extends
-    BasePresenter<PurchaseDetailContract.PurchaseDetailModel2, PurchaseDetailContract.PurchaseDetailModelContract> {
+    BasePresenter<PurchaseDetailContract.PurchaseDetailModel, PurchaseDetailContract.PurchaseDetailModelContract> {
     RxErrorHandler errorHandler;
     PurchaseDetailAdapter adapter;
     List<PurchaseDetail> details;
     private ApplyPurchaseDetailEntity.ContentBean content;
 
-    public PurchaseDetailPresenter(PurchaseDetailContract.PurchaseDetailModel2 model,
+    public PurchaseDetailPresenter(PurchaseDetailContract.PurchaseDetailModel model,
                                    PurchaseDetailContract.PurchaseDetailModelContract view) {
         super(model, view);
     }

@@ -23,7 +23,7 @@ import net.shandian.arms.mvp.BasePresenter;
  * purchase templates, loaded whole and filtered locally, one of which can be deleted.
  */
 public class PurchaseOrderListPresenter extends
-    BasePresenter<PurchaseOrderListContract.PurchaseOrderListModel2, PurchaseOrderListContract.PurchaseOrderListView> {
+    BasePresenter<PurchaseOrderListContract.PurchaseOrderListModel, PurchaseOrderListContract.PurchaseOrderListView> {
     RxErrorHandler errorHandler;
     PurchaseOrderAdapter adapter;
     List<PurchaseOrderListEntity.ListBean> orders;
@@ -35,7 +35,7 @@ public class PurchaseOrderListPresenter extends
      */
     private int page = 1;
 
-    public PurchaseOrderListPresenter(PurchaseOrderListContract.PurchaseOrderListModel2 model,
+    public PurchaseOrderListPresenter(PurchaseOrderListContract.PurchaseOrderListModel model,
                                       PurchaseOrderListContract.PurchaseOrderListView view) {
         super(model, view);
     }

@@ -5,7 +5,7 @@ import java.util.List;
 import javax.inject.Provider;
 
 import net.meldarix.app.inventory.entity.PurchaseTemplatesEntity;
-import net.meldarix.app.inventory.mvp.contract.PurchaseOrderListContract.PurchaseOrderListModel2;
+import net.meldarix.app.inventory.mvp.contract.PurchaseOrderListContract.PurchaseOrderListModel;
 import net.meldarix.app.inventory.mvp.contract.PurchaseOrderListContract.PurchaseOrderListView;
 import net.meldarix.app.inventory.mvp.model.entity.PurchaseOrderListEntity;
 import net.meldarix.app.inventory.mvp.ui.adapter.PurchaseOrderAdapter;
@@ -21,7 +21,7 @@ import net.shandian.arms.errorhandler.core.RxErrorHandler;
  */
 
 public final class PurchaseOrderListPresenterFactory implements Factory<PurchaseOrderListPresenter> {
-  private final Provider<PurchaseOrderListModel2> model;
+  private final Provider<PurchaseOrderListModel> model;
   private final Provider<PurchaseOrderListView> view;
   private final Provider<PurchaseOrderAdapter> adapterProvider;
   private final Provider<List<PurchaseOrderListEntity.ListBean>> ordersProvider;
@@ -33,7 +33,7 @@ public final class PurchaseOrderListPresenterFactory implements Factory<Purchase
   private final Provider<PurchaseTemplateAdapter> dialogProvider;
   private final Provider<List<PurchaseTemplatesEntity>> templatesProvider;
 
-  public PurchaseOrderListPresenterFactory(Provider<PurchaseOrderListModel2> model, Provider<PurchaseOrderListView> view, Provider<PurchaseOrderAdapter> adapterProvider, Provider<List<PurchaseOrderListEntity.ListBean>> ordersProvider, Provider<RxErrorHandler> rxErrorHandlerProvider, Provider<PurchaseTemplateAdapter> dialogProvider, Provider<List<PurchaseTemplatesEntity>> templatesProvider) {
+  public PurchaseOrderListPresenterFactory(Provider<PurchaseOrderListModel> model, Provider<PurchaseOrderListView> view, Provider<PurchaseOrderAdapter> adapterProvider, Provider<List<PurchaseOrderListEntity.ListBean>> ordersProvider, Provider<RxErrorHandler> rxErrorHandlerProvider, Provider<PurchaseTemplateAdapter> dialogProvider, Provider<List<PurchaseTemplatesEntity>> templatesProvider) {
     this.model = model;
     this.view = view;
     this.adapterProvider = adapterProvider;
@@ -60,7 +60,7 @@ public final class PurchaseOrderListPresenterFactory implements Factory<Purchase
    * This is a static alternative to the constructor. Both adapter providers have distinct types,
    * but the two List providers must stay in their constructor order.
    */
-  public static PurchaseOrderListPresenterFactory create(Provider<PurchaseOrderListModel2> model, Provider<PurchaseOrderListView> view, Provider<PurchaseOrderAdapter> adapterProvider, Provider<List<PurchaseOrderListEntity.ListBean>> ordersProvider, Provider<RxErrorHandler> rxErrorHandlerProvider, Provider<PurchaseTemplateAdapter> dialogProvider, Provider<List<PurchaseTemplatesEntity>> templatesProvider) {
+  public static PurchaseOrderListPresenterFactory create(Provider<PurchaseOrderListModel> model, Provider<PurchaseOrderListView> view, Provider<PurchaseOrderAdapter> adapterProvider, Provider<List<PurchaseOrderListEntity.ListBean>> ordersProvider, Provider<RxErrorHandler> rxErrorHandlerProvider, Provider<PurchaseTemplateAdapter> dialogProvider, Provider<List<PurchaseTemplatesEntity>> templatesProvider) {
     return new PurchaseOrderListPresenterFactory(model, view, adapterProvider, ordersProvider, rxErrorHandlerProvider, dialogProvider, templatesProvider);
   }
 }

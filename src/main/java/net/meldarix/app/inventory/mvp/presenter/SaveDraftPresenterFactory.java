@@ -3,7 +3,7 @@ package net.meldarix.app.inventory.mvp.presenter;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-import net.meldarix.app.inventory.mvp.contract.SaveDraftContract.SaveDraftModel2;
+import net.meldarix.app.inventory.mvp.contract.SaveDraftContract.SaveDraftModel;
 import net.meldarix.app.inventory.mvp.contract.SaveDraftContract.SaveDraftView;
 
 /**
@@ -15,10 +15,10 @@ import net.meldarix.app.inventory.mvp.contract.SaveDraftContract.SaveDraftView;
  */
 
 public final class SaveDraftPresenterFactory implements Factory<SaveDraftPresenter> {
-  private final Provider<SaveDraftModel2> model;
+  private final Provider<SaveDraftModel> model;
   private final Provider<SaveDraftView> view;
 
-  public SaveDraftPresenterFactory(Provider<SaveDraftModel2> model, Provider<SaveDraftView> view) {
+  public SaveDraftPresenterFactory(Provider<SaveDraftModel> model, Provider<SaveDraftView> view) {
     this.model = model;
     this.view = view;
   }
@@ -35,7 +35,7 @@ public final class SaveDraftPresenterFactory implements Factory<SaveDraftPresent
   /**
    * This is a static alternative to the constructor.
    */
-  public static SaveDraftPresenterFactory create(Provider<SaveDraftModel2> model, Provider<SaveDraftView> view) {
+  public static SaveDraftPresenterFactory create(Provider<SaveDraftModel> model, Provider<SaveDraftView> view) {
     return new SaveDraftPresenterFactory(model, view);
   }
 }

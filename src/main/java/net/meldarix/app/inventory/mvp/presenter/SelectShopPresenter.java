@@ -21,10 +21,10 @@ import net.shandian.arms.mvp.BasePresenter;
  * The second shop picker: the same update check as the store chooser, and on a chosen shop the
  * weighed-goods settings are loaded before the home menu opens.
  */
-public class SelectShopPresenter extends BasePresenter<SelectShopContract.SelectShopModel2, SelectShopContract.SelectShopView> {
+public class SelectShopPresenter extends BasePresenter<SelectShopContract.SelectShopModel, SelectShopContract.SelectShopView> {
     RxErrorHandler errorHandler;
 
-    public SelectShopPresenter(SelectShopContract.SelectShopModel2 model, SelectShopContract.SelectShopView rootView) {
+    public SelectShopPresenter(SelectShopContract.SelectShopModel model, SelectShopContract.SelectShopView rootView) {
         super(model, rootView);
     }
 

@@ -3,7 +3,7 @@ package net.meldarix.app.inventory.mvp.presenter;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-import net.meldarix.app.inventory.mvp.contract.SelectShopContract.SelectShopModel2;
+import net.meldarix.app.inventory.mvp.contract.SelectShopContract.SelectShopModel;
 import net.meldarix.app.inventory.mvp.contract.SelectShopContract.SelectShopView;
 import net.shandian.arms.errorhandler.core.RxErrorHandler;
 
@@ -16,11 +16,11 @@ import net.shandian.arms.errorhandler.core.RxErrorHandler;
  */
 
 public final class SelectShopPresenterFactory implements Factory<SelectShopPresenter> {
-  private final Provider<SelectShopModel2> model;
+  private final Provider<SelectShopModel> model;
   private final Provider<SelectShopView> view;
   private final Provider<RxErrorHandler> rxErrorHandlerProvider;
 
-  public SelectShopPresenterFactory(Provider<SelectShopModel2> model, Provider<SelectShopView> view, Provider<RxErrorHandler> rxErrorHandlerProvider) {
+  public SelectShopPresenterFactory(Provider<SelectShopModel> model, Provider<SelectShopView> view, Provider<RxErrorHandler> rxErrorHandlerProvider) {
     this.model = model;
     this.view = view;
     this.rxErrorHandlerProvider = rxErrorHandlerProvider;
@@ -38,7 +38,7 @@ public final class SelectShopPresenterFactory implements Factory<SelectShopPrese
   /**
    * This is a static alternative to the constructor, with the same argument order.
    */
-  public static SelectShopPresenterFactory create(Provider<SelectShopModel2> model, Provider<SelectShopView> view, Provider<RxErrorHandler> rxErrorHandlerProvider) {
+  public static SelectShopPresenterFactory create(Provider<SelectShopModel> model, Provider<SelectShopView> view, Provider<RxErrorHandler> rxErrorHandlerProvider) {
     return new SelectShopPresenterFactory(model, view, rxErrorHandlerProvider);
   }
 }

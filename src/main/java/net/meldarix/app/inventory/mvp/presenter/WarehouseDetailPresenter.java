@@ -21,7 +21,7 @@ import net.shandian.arms.utils.RxLifecycleUtils;
  * Paged material and goods lists for one warehouse. Both lists share selectedIds and one
  * selectedCount.
  */
-public class WarehouseDetailPresenter extends BasePresenter<GoodsListContract.GoodsListModel2, GoodsListContract.GoodsListView> {
+public class WarehouseDetailPresenter extends BasePresenter<GoodsListContract.GoodsListModel, GoodsListContract.GoodsListView> {
     RxErrorHandler errorHandler;
     List<MateriaDetail> materials;
     List<GoodInfoEntity> goods;
@@ -42,7 +42,7 @@ public class WarehouseDetailPresenter extends BasePresenter<GoodsListContract.Go
      */
     private int selectedCount = 0;
 
-    public WarehouseDetailPresenter(GoodsListContract.GoodsListModel2 model, GoodsListContract.GoodsListView rootView) {
+    public WarehouseDetailPresenter(GoodsListContract.GoodsListModel model, GoodsListContract.GoodsListView rootView) {
         super(model, rootView);
     }
 

@@ -20,7 +20,7 @@ public final class WarehouseDetailPresenterFactory implements Factory<WarehouseD
    * Each provider is asked again on every get(). The factory builds a new presenter per call and
    * caches nothing.
    */
-  private final Provider<GoodsListContract.GoodsListModel2> modelProvider;
+  private final Provider<GoodsListContract.GoodsListModel> modelProvider;
   /**
    * Supplies the view, which becomes the presenter's second constructor argument.
    */
@@ -36,7 +36,7 @@ public final class WarehouseDetailPresenterFactory implements Factory<WarehouseD
   private final Provider<List<GoodInfoEntity>> goodInfosProvider;
 
   public WarehouseDetailPresenterFactory(
-      Provider<GoodsListContract.GoodsListModel2> modelProvider,
+      Provider<GoodsListContract.GoodsListModel> modelProvider,
       Provider<GoodsListContract.GoodsListView> repositoryProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<MaterielAdapter> adapterProvider,
@@ -69,7 +69,7 @@ public final class WarehouseDetailPresenterFactory implements Factory<WarehouseD
   }
 
   public static WarehouseDetailPresenterFactory create(
-      Provider<GoodsListContract.GoodsListModel2> modelProvider,
+      Provider<GoodsListContract.GoodsListModel> modelProvider,
       Provider<GoodsListContract.GoodsListView> repositoryProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<MaterielAdapter> adapterProvider,
