@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import javax.inject.Inject;
 
 import net.meldarix.app.inventory.R;
-import net.meldarix.app.inventory.component.SaveDraftComponent;
+import net.meldarix.app.inventory.component.DaggerSaveDraftComponent;
 import net.meldarix.app.inventory.di.SaveDraftModule;
 import net.meldarix.app.inventory.entity.GoodInfoEntity;
 import net.meldarix.app.inventory.mvp.contract.SaveDraftContract;
@@ -65,7 +65,7 @@ public class SaveDraftActivity extends BaseActivity<SaveDraftPresenter> implemen
 
     @Override
     public void setupActivityComponent(AppComponent appComponent) {
-        SaveDraftComponent
+        DaggerSaveDraftComponent
                 .builder()
                 .appComponent(appComponent)
                 .saveDraftModule(new SaveDraftModule(this))

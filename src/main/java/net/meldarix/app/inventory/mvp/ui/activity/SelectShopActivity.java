@@ -19,7 +19,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import java.util.List;
 
 import net.meldarix.app.inventory.R;
-import net.meldarix.app.inventory.component.SelectShopComponent;
+import net.meldarix.app.inventory.component.DaggerSelectShopComponent;
 import net.meldarix.app.inventory.di.SelectShopModule;
 import net.meldarix.app.inventory.entity.ShopInfo;
 import net.meldarix.app.inventory.mvp.contract.SelectShopContract;
@@ -56,7 +56,7 @@ public class SelectShopActivity extends BaseActivity<SelectShopPresenter>
 
     @Override
     public void setupActivityComponent(AppComponent appComponent) {
-        SelectShopComponent
+        DaggerSelectShopComponent
                 .builder()
                 .appComponent(appComponent)
                 .selectShopModule(new SelectShopModule(this))

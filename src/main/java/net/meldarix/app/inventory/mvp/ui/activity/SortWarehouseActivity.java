@@ -19,7 +19,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import net.meldarix.app.inventory.R;
-import net.meldarix.app.inventory.component.SortWarehouseComponent;
+import net.meldarix.app.inventory.component.DaggerSortWarehouseComponent;
 import net.meldarix.app.inventory.di.SortWarehouseModule;
 import net.meldarix.app.inventory.entity.WareHouseEntity;
 import net.meldarix.app.inventory.mvp.contract.WareHouseContract;
@@ -60,7 +60,7 @@ public class SortWarehouseActivity extends BaseActivity<SortWarehousePresenter>
 
     @Override
     public void setupActivityComponent(AppComponent appComponent) {
-        SortWarehouseComponent
+        DaggerSortWarehouseComponent
                 .builder()
                 .appComponent(appComponent)
                 .sortWarehouseModule(new SortWarehouseModule(this))

@@ -26,7 +26,7 @@ import java.util.List;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import net.meldarix.app.inventory.R;
-import net.meldarix.app.inventory.component.TemplateListComponent;
+import net.meldarix.app.inventory.component.DaggerTemplateListComponent;
 import net.meldarix.app.inventory.di.TemplateListModule;
 import net.meldarix.app.inventory.mvp.contract.TemplateContract;
 import net.meldarix.app.inventory.mvp.model.entity.TemplateInfo;
@@ -75,7 +75,7 @@ public class TemplateListActivity extends BaseActivity<TemplateListPresenter> im
      */
     @Override
     public void setupActivityComponent(AppComponent appComponent) {
-        TemplateListComponent
+        DaggerTemplateListComponent
                 .builder()
                 .appComponent(appComponent)
                 .templateListModule(new TemplateListModule(this))

@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.Map;
 
 import net.meldarix.app.inventory.R;
-import net.meldarix.app.inventory.component.ShopListComponent;
+import net.meldarix.app.inventory.component.DaggerShopListComponent;
 import net.meldarix.app.inventory.di.ShopListModule;
 import net.meldarix.app.inventory.entity.ShopInfo;
 import net.meldarix.app.inventory.mvp.contract.ShopAreaContract;
@@ -89,7 +89,7 @@ public class ShopListFragment extends BaseFragment<ShopListPresenter> implements
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        ShopListComponent
+        DaggerShopListComponent
                 .builder()
                 .appComponent(appComponent)
                 .shopListModule(new ShopListModule(this))

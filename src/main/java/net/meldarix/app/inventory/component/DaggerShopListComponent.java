@@ -32,7 +32,7 @@ import net.shandian.arms.integration.RepositoryManager;
  * Wires the shop list fragment. The area list, its adapter and the shop map are memoized, so
  * within one component the fragment and the presenter share one list, one adapter and one map.
  */
-public final class ShopListComponent implements ShopListFragmentComponent {
+public final class DaggerShopListComponent implements ShopListFragmentComponent {
 
     private RepositoryManagerProvider repositoryManagerProvider;
     private Provider<ShopListModel> provideInventoryModelProvider;
@@ -44,7 +44,7 @@ public final class ShopListComponent implements ShopListFragmentComponent {
     private Provider<Map<String, ShopInfo>> provideShopMapProvider;
     private Provider<ShopListPresenter> presenterProvider;
 
-    private ShopListComponent(Builder builder) {
+    private DaggerShopListComponent(Builder builder) {
         initialize(builder);
     }
 
@@ -109,7 +109,7 @@ public final class ShopListComponent implements ShopListFragmentComponent {
             if (appComponent == null) {
                 throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
             }
-            return new ShopListComponent(this);
+            return new DaggerShopListComponent(this);
         }
 
         public Builder shopListModule(ShopListModule shopListModule) {

@@ -23,7 +23,7 @@ import net.shandian.arms.integration.RepositoryManager;
  * repository manager comes from AppComponent. Each instance of this component holds its own single
  * copy of each.
  */
-public final class SaveDraftComponent implements SaveDraftActivityComponent {
+public final class DaggerSaveDraftComponent implements SaveDraftActivityComponent {
 
     private RepositoryManagerProvider repositoryManagerProvider;
     private Provider<SaveDraftModel> provideInventoryModelProvider;
@@ -32,7 +32,7 @@ public final class SaveDraftComponent implements SaveDraftActivityComponent {
     private Provider<SaveDraftPresenter> presenterProvider;
     private AppComponent appComponent;
 
-    private SaveDraftComponent(Builder builder) {
+    private DaggerSaveDraftComponent(Builder builder) {
         initialize(builder);
     }
 
@@ -89,7 +89,7 @@ public final class SaveDraftComponent implements SaveDraftActivityComponent {
             if (appComponent == null) {
                 throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
             }
-            return new SaveDraftComponent(this);
+            return new DaggerSaveDraftComponent(this);
         }
 
         public Builder saveDraftModule(SaveDraftModule saveDraftModule) {

@@ -29,7 +29,7 @@ import net.shandian.arms.integration.RepositoryManager;
  * Wires the warehouse sorting screen. The warehouse list and its sort adapter are memoized, so the
  * activity, adapter and presenter all work on one list per component.
  */
-public final class SortWarehouseComponent implements SortWarehouseActivityComponent {
+public final class DaggerSortWarehouseComponent implements SortWarehouseActivityComponent {
 
     private RepositoryManagerProvider repositoryManagerProvider;
     private Provider<SortWarehouseModel> provideUnshelvesModelProvider;
@@ -40,7 +40,7 @@ public final class SortWarehouseComponent implements SortWarehouseActivityCompon
     private Provider<WarehouseSortAdapter> provideWarehouseAdapterProvider;
     private Provider<SortWarehousePresenter> presenterProvider;
 
-    private SortWarehouseComponent(Builder builder) {
+    private DaggerSortWarehouseComponent(Builder builder) {
         initialize(builder);
     }
 
@@ -103,7 +103,7 @@ public final class SortWarehouseComponent implements SortWarehouseActivityCompon
             if (appComponent == null) {
                 throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
             }
-            return new SortWarehouseComponent(this);
+            return new DaggerSortWarehouseComponent(this);
         }
 
         public Builder sortWarehouseModule(SortWarehouseModule sortWarehouseModule) {

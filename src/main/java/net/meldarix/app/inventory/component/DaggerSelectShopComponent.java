@@ -22,7 +22,7 @@ import net.shandian.arms.integration.RepositoryManager;
  * Wires the shop-selection screen. Model and view come from SelectShopModule; the repository
  * manager and RxErrorHandler come from AppComponent.
  */
-public final class SelectShopComponent implements SelectShopActivityComponent {
+public final class DaggerSelectShopComponent implements SelectShopActivityComponent {
 
     private RepositoryManagerProvider repositoryManagerProvider;
     private Provider<SelectShopModel> provideUnshelvesModelProvider;
@@ -31,7 +31,7 @@ public final class SelectShopComponent implements SelectShopActivityComponent {
     private ErrorHandlerProvider errorHandlerProvider;
     private Provider<SelectShopPresenter> presenterProvider;
 
-    private SelectShopComponent(Builder builder) {
+    private DaggerSelectShopComponent(Builder builder) {
         initialize(builder);
     }
 
@@ -86,7 +86,7 @@ public final class SelectShopComponent implements SelectShopActivityComponent {
             if (appComponent == null) {
                 throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
             }
-            return new SelectShopComponent(this);
+            return new DaggerSelectShopComponent(this);
         }
 
         public Builder selectShopModule(SelectShopModule selectShopModule) {

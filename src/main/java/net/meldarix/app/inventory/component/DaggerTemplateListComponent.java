@@ -29,7 +29,7 @@ import net.shandian.arms.integration.RepositoryManager;
  * Wires the template list screen. The template list and its adapter are memoized, so the activity,
  * adapter and presenter share one list per component.
  */
-public final class TemplateListComponent implements TemplateListActivityComponent {
+public final class DaggerTemplateListComponent implements TemplateListActivityComponent {
 
     private RepositoryManagerProvider repositoryManagerProvider;
     private Provider<TemplateListModel> provideUnshelvesModelProvider;
@@ -40,7 +40,7 @@ public final class TemplateListComponent implements TemplateListActivityComponen
     private Provider<TemplateListAdapter> provideTemplateAdapterProvider;
     private Provider<TemplateListPresenter> presenterProvider;
 
-    private TemplateListComponent(Builder builder) {
+    private DaggerTemplateListComponent(Builder builder) {
         initialize(builder);
     }
 
@@ -103,7 +103,7 @@ public final class TemplateListComponent implements TemplateListActivityComponen
             if (appComponent == null) {
                 throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
             }
-            return new TemplateListComponent(this);
+            return new DaggerTemplateListComponent(this);
         }
 
         public Builder templateListModule(TemplateListModule templateListModule) {
