@@ -23,7 +23,7 @@ import net.shandian.arms.integration.RepositoryManager;
  * repository manager comes from AppComponent. Each instance of this component holds its own single
  * copy of each.
  */
-public final class DaggerSaveDraftComponent implements SaveDraftActivityComponent {
+public final class DaggerSaveDraftComponent implements SaveDraftComponent {
 
     private RepositoryManagerProvider repositoryManagerProvider;
     private Provider<SaveDraftModel> provideInventoryModelProvider;
@@ -82,7 +82,7 @@ public final class DaggerSaveDraftComponent implements SaveDraftActivityComponen
         /**
          * Both parts are required. A missing one throws IllegalStateException naming its type.
          */
-        public SaveDraftActivityComponent build() {
+        public SaveDraftComponent build() {
             if (saveDraftModule == null) {
                 throw new IllegalStateException(SaveDraftModule.class.getCanonicalName() + " must be set");
             }

@@ -22,7 +22,7 @@ import net.shandian.arms.integration.RepositoryManager;
  * Wires the shop-selection screen. Model and view come from SelectShopModule; the repository
  * manager and RxErrorHandler come from AppComponent.
  */
-public final class DaggerSelectShopComponent implements SelectShopActivityComponent {
+public final class DaggerSelectShopComponent implements SelectShopComponent {
 
     private RepositoryManagerProvider repositoryManagerProvider;
     private Provider<SelectShopModel> provideUnshelvesModelProvider;
@@ -79,7 +79,7 @@ public final class DaggerSelectShopComponent implements SelectShopActivityCompon
          * Both the module and AppComponent must be set. A missing one throws IllegalStateException
          * naming its type.
          */
-        public SelectShopActivityComponent build() {
+        public SelectShopComponent build() {
             if (selectShopModule == null) {
                 throw new IllegalStateException(SelectShopModule.class.getCanonicalName() + " must be set");
             }

@@ -32,7 +32,7 @@ import net.shandian.arms.integration.RepositoryManager;
  * Wires the shop list fragment. The area list, its adapter and the shop map are memoized, so
  * within one component the fragment and the presenter share one list, one adapter and one map.
  */
-public final class DaggerShopListComponent implements ShopListFragmentComponent {
+public final class DaggerShopListComponent implements ShopListComponent {
 
     private RepositoryManagerProvider repositoryManagerProvider;
     private Provider<ShopListModel> provideInventoryModelProvider;
@@ -102,7 +102,7 @@ public final class DaggerShopListComponent implements ShopListFragmentComponent 
          * Both the module and AppComponent are required. A missing one throws
          * IllegalStateException naming its type.
          */
-        public ShopListFragmentComponent build() {
+        public ShopListComponent build() {
             if (shopListModule == null) {
                 throw new IllegalStateException(ShopListModule.class.getCanonicalName() + " must be set");
             }

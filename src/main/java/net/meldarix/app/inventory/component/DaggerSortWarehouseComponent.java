@@ -29,7 +29,7 @@ import net.shandian.arms.integration.RepositoryManager;
  * Wires the warehouse sorting screen. The warehouse list and its sort adapter are memoized, so the
  * activity, adapter and presenter all work on one list per component.
  */
-public final class DaggerSortWarehouseComponent implements SortWarehouseActivityComponent {
+public final class DaggerSortWarehouseComponent implements SortWarehouseComponent {
 
     private RepositoryManagerProvider repositoryManagerProvider;
     private Provider<SortWarehouseModel> provideUnshelvesModelProvider;
@@ -96,7 +96,7 @@ public final class DaggerSortWarehouseComponent implements SortWarehouseActivity
          * Both the module and AppComponent are required. A missing one throws
          * IllegalStateException naming its type.
          */
-        public SortWarehouseActivityComponent build() {
+        public SortWarehouseComponent build() {
             if (sortWarehouseModule == null) {
                 throw new IllegalStateException(SortWarehouseModule.class.getCanonicalName() + " must be set");
             }

@@ -29,7 +29,7 @@ import net.shandian.arms.integration.RepositoryManager;
  * Wires the template list screen. The template list and its adapter are memoized, so the activity,
  * adapter and presenter share one list per component.
  */
-public final class DaggerTemplateListComponent implements TemplateListActivityComponent {
+public final class DaggerTemplateListComponent implements TemplateListComponent {
 
     private RepositoryManagerProvider repositoryManagerProvider;
     private Provider<TemplateListModel> provideUnshelvesModelProvider;
@@ -96,7 +96,7 @@ public final class DaggerTemplateListComponent implements TemplateListActivityCo
          * Both the module and AppComponent must be set. A missing one throws IllegalStateException
          * naming its type.
          */
-        public TemplateListActivityComponent build() {
+        public TemplateListComponent build() {
             if (templateListModule == null) {
                 throw new IllegalStateException(TemplateListModule.class.getCanonicalName() + " must be set");
             }

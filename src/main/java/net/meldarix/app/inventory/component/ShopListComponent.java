@@ -2,7 +2,7 @@ package net.meldarix.app.inventory.component;
 
 import net.meldarix.app.inventory.mvp.ui.fragment.ShopListFragment;
 
-public interface ShopListFragmentComponent {
+public interface ShopListComponent {
     /**
      * Takes a fragment, not an activity, unlike the other components here.
      */

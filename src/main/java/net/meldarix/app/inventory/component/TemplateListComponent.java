@@ -2,7 +2,7 @@ package net.meldarix.app.inventory.component;
 
 import net.meldarix.app.inventory.mvp.ui.activity.TemplateListActivity;
 
-public interface TemplateListActivityComponent {
+public interface TemplateListComponent {
     /**
      * Injects dependencies into the given template list activity instance.
      */

@@ -2,7 +2,7 @@ package net.meldarix.app.inventory.component;
 
 import net.meldarix.app.inventory.mvp.ui.activity.SaveDraftActivity;
 
-public interface SaveDraftActivityComponent {
+public interface SaveDraftComponent {
     /**
      * Injects dependencies into the given save draft activity instance.
      */
