@@ -153,9 +153,9 @@ public final class ApplyDetailComponentImpl implements ApplyDetailComponent {
    */
   private ApplyDetailActivity injectActivity(ApplyDetailActivity instance) {
     BaseActivityInjector.injectPresenter(instance, presenterProvider.get());
-    ApplyDetailActivityInjector.setAdapter(instance, goodsAdapterProvider.get());
-    ApplyDetailActivityInjector.setItemAdapter(instance, materialAdapterProvider.get());
-    ApplyDetailActivityInjector.setMaterialAdapter(instance, dispatchAdapterProvider.get());
+    ApplyDetailActivityInjector.setGoodsAdapter(instance, goodsAdapterProvider.get());
+    ApplyDetailActivityInjector.setMaterielAdapter(instance, materialAdapterProvider.get());
+    ApplyDetailActivityInjector.setDispatchAdapter(instance, dispatchAdapterProvider.get());
     // These are the same list instances the adapters and the presenter hold, so additions made
     // through any holder are seen by all of them.
     ApplyDetailActivityInjector.setGoods(instance, goodsListProvider.get());

@@ -32,7 +32,7 @@ public final class DaggerProcessListMaterialComponent implements ProcessListMate
 
   private Provider<ProcessListContract.ProcessListMaterialModel> viewProvider;
 
-  private Provider<ProcessListContract.ProcessListMaterialModelContract> modelContractProvider;
+  private Provider<ProcessListContract.ProcessListMaterialView> modelContractProvider;
 
   private Provider<List<ProcessMaterialListEntity.ListBean>> listProvider;
 

@@ -32,7 +32,7 @@ public final class DaggerPurchaseDetailComponent implements PurchaseDetailCompon
 
   private Provider<PurchaseDetailContract.PurchaseDetailModel> viewProvider;
 
-  private Provider<PurchaseDetailContract.PurchaseDetailModelContract> modelContractProvider;
+  private Provider<PurchaseDetailContract.PurchaseDetailView> modelContractProvider;
 
   private Provider<List<PurchaseDetail>> listProvider;
 

@@ -10,13 +10,13 @@ import net.meldarix.app.inventory.mvp.ui.adapter.ProcessMaterialAdapter;
 
 public class ProcessMaterialModule {
 
-    private ProcessListContract.ProcessListMaterialModelContract view;
+    private ProcessListContract.ProcessListMaterialView view;
 
-    public ProcessMaterialModule(ProcessListContract.ProcessListMaterialModelContract view) {
+    public ProcessMaterialModule(ProcessListContract.ProcessListMaterialView view) {
         this.view = view;
     }
 
-    ProcessListContract.ProcessListMaterialModelContract getView() {
+    ProcessListContract.ProcessListMaterialView getView() {
         return this.view;
     }
 

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import net.meldarix.app.inventory.mvp.contract.ProcessListContract;
 
 public final class ProcessMaterialViewFactory
-    implements Factory<ProcessListContract.ProcessListMaterialModelContract> {
+    implements Factory<ProcessListContract.ProcessListMaterialView> {
   private final ProcessMaterialModule module;
 
   public ProcessMaterialViewFactory(ProcessMaterialModule module) {
@@ -14,8 +14,8 @@ public final class ProcessMaterialViewFactory
   }
 
   @Override
-  public ProcessListContract.ProcessListMaterialModelContract get() {
-    // Returns the ProcessListMaterialModelContract instance given to ProcessMaterialModule's
+  public ProcessListContract.ProcessListMaterialView get() {
+    // Returns the ProcessListMaterialView instance given to ProcessMaterialModule's
     // constructor; null there fails here with NullPointerException.
     return Preconditions.checkNotNull(
         module.getView(), "Cannot return null from a non-@Nullable @Provides method");

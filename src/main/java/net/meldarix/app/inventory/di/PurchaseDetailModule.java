@@ -12,9 +12,9 @@ import net.meldarix.app.inventory.mvp.ui.adapter.PurchaseDetailAdapter;
  * Stores the contract instance given at construction and returns it from provideView.
  */
 public class PurchaseDetailModule {
-  private PurchaseDetailContract.PurchaseDetailModelContract view;
+  private PurchaseDetailContract.PurchaseDetailView view;
   
-  public PurchaseDetailModule(PurchaseDetailContract.PurchaseDetailModelContract paramPurchaseDetailModelContract) {
+  public PurchaseDetailModule(PurchaseDetailContract.PurchaseDetailView paramPurchaseDetailModelContract) {
     this.view = paramPurchaseDetailModelContract;
   }
   
@@ -32,7 +32,7 @@ public class PurchaseDetailModule {
     return paramPurchaseDetailModel;
   }
   
-  PurchaseDetailContract.PurchaseDetailModelContract provideView() {
+  PurchaseDetailContract.PurchaseDetailView provideView() {
     return this.view;
   }
 }

@@ -5,9 +5,9 @@ import dagger.internal.Preconditions;
 import net.meldarix.app.inventory.mvp.contract.PurchaseDetailContract;
 
 /**
- * Returns the PurchaseDetailModelContract instance stored in the module.
+ * Returns the PurchaseDetailView instance stored in the module.
  */
-public final class PurchaseDetailViewFactory implements Factory<PurchaseDetailContract.PurchaseDetailModelContract> {
+public final class PurchaseDetailViewFactory implements Factory<PurchaseDetailContract.PurchaseDetailView> {
   private final PurchaseDetailModule module;
   
   public PurchaseDetailViewFactory(PurchaseDetailModule paramPurchaseDetailModule) {
@@ -19,11 +19,11 @@ public final class PurchaseDetailViewFactory implements Factory<PurchaseDetailCo
   }
   
   @Override
-  public PurchaseDetailContract.PurchaseDetailModelContract get() {
+  public PurchaseDetailContract.PurchaseDetailView get() {
     return providePurchaseDetailView();
   }
   
-  public PurchaseDetailContract.PurchaseDetailModelContract providePurchaseDetailView() {
+  public PurchaseDetailContract.PurchaseDetailView providePurchaseDetailView() {
     // A null stored at construction is only caught here, as NullPointerException on get.
     return Preconditions.checkNotNull(this.module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -13,7 +13,7 @@ public interface AddMaterialSearchContract {
     }
 
     /**
-     * Despite the name, this is the model side. getCategoryList takes no parameters.
+     * getCategoryList takes no parameters.
      */
     interface AddMaterialSearchModel extends IModel {
         Observable<List<CategoryListEntity>> getCategoryList();

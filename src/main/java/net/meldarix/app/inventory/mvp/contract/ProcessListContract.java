@@ -10,10 +10,7 @@ import net.shandian.arms.mvp.IModel;
 import net.shandian.arms.mvp.IView;
 
 public interface ProcessListContract {
-    /**
-     * Despite the name, this interface extends IView and is the view side.
-     */
-    interface ProcessListMaterialModelContract extends IView {
+    interface ProcessListMaterialView extends IView {
     }
 
     interface ProcessListMaterialModel extends IModel {

@@ -10,10 +10,7 @@ import net.shandian.arms.mvp.IModel;
 import net.shandian.arms.mvp.IView;
 
 public interface PurchaseDetailContract {
-    /**
-     * Despite the name, this is the view side and extends IView.
-     */
-    interface PurchaseDetailModelContract extends IView {
+    interface PurchaseDetailView extends IView {
         /**
          * The order's total price is passed beside the detail result.
          */

@@ -23,10 +23,7 @@ public final class NewDispatchPresenterFieldInjector {
     instance.errorHandler = errorHandler;
   }
 
-  /**
-   * The setter is named for dispatch, but the field it fills is goodsAdapter.
-   */
-  public static void setDispatchAdapter(NewDispatchPresenter instance,
+  public static void setGoodsAdapter(NewDispatchPresenter instance,
       GoodsOutAdapter goodsAdapter) {
     instance.goodsAdapter = goodsAdapter;
   }

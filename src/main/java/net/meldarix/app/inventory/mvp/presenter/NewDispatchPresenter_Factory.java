@@ -93,7 +93,7 @@ public final class NewDispatchPresenter_Factory implements Factory<NewDispatchPr
     // result.
     NewDispatchPresenterFieldInjector.setErrorHandler(
         instance, errorHandlerProvider.get());
-    NewDispatchPresenterFieldInjector.setDispatchAdapter(
+    NewDispatchPresenterFieldInjector.setGoodsAdapter(
         instance, dispatchAdapterProvider.get());
     NewDispatchPresenterFieldInjector.setGoodInfos(
         instance, goodInfosProvider.get());

@@ -27,7 +27,7 @@ import net.shandian.arms.mvp.BasePresenter;
  * filtered locally.
  */
 public class ProcessListMaterialPresenter extends
-    BasePresenter<ProcessListContract.ProcessListMaterialModel, ProcessListContract.ProcessListMaterialModelContract> {
+    BasePresenter<ProcessListContract.ProcessListMaterialModel, ProcessListContract.ProcessListMaterialView> {
     RxErrorHandler errorHandler;
     ProcessMaterialAdapter adapter;
     List<ProcessMaterialListEntity.ListBean> loadedItems; // 从服务端加载过来的数据
@@ -37,7 +37,7 @@ public class ProcessListMaterialPresenter extends
 
     public ProcessListMaterialPresenter(
         ProcessListContract.ProcessListMaterialModel model,
-        ProcessListContract.ProcessListMaterialModelContract view) {
+        ProcessListContract.ProcessListMaterialView view) {
         super(model, view);
     }
 

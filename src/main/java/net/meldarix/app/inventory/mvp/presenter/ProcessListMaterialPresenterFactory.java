@@ -5,7 +5,7 @@ import java.util.List;
 import javax.inject.Provider;
 
 import net.meldarix.app.inventory.mvp.contract.ProcessListContract.ProcessListMaterialModel;
-import net.meldarix.app.inventory.mvp.contract.ProcessListContract.ProcessListMaterialModelContract;
+import net.meldarix.app.inventory.mvp.contract.ProcessListContract.ProcessListMaterialView;
 import net.meldarix.app.inventory.mvp.model.entity.ProcessMaterialListEntity;
 import net.meldarix.app.inventory.mvp.ui.adapter.ProcessMaterialAdapter;
 import net.shandian.arms.errorhandler.core.RxErrorHandler;
@@ -24,12 +24,12 @@ public final class ProcessListMaterialPresenterFactory implements Factory<Proces
    * the model, view, adapter, data list and error handler.
    */
   private final Provider<ProcessListMaterialModel> model;
-  private final Provider<ProcessListMaterialModelContract> view;
+  private final Provider<ProcessListMaterialView> view;
   private final Provider<ProcessMaterialAdapter> adapterProvider;
   private final Provider<List<ProcessMaterialListEntity.ListBean>> mDatasProvider;
   private final Provider<RxErrorHandler> rxErrorHandlerProvider;
 
-  public ProcessListMaterialPresenterFactory(Provider<ProcessListMaterialModel> model, Provider<ProcessListMaterialModelContract> view, Provider<ProcessMaterialAdapter> adapterProvider, Provider<List<ProcessMaterialListEntity.ListBean>> mDatasProvider, Provider<RxErrorHandler> rxErrorHandlerProvider) {
+  public ProcessListMaterialPresenterFactory(Provider<ProcessListMaterialModel> model, Provider<ProcessListMaterialView> view, Provider<ProcessMaterialAdapter> adapterProvider, Provider<List<ProcessMaterialListEntity.ListBean>> mDatasProvider, Provider<RxErrorHandler> rxErrorHandlerProvider) {
     this.model = model;
     this.view = view;
     this.adapterProvider = adapterProvider;
@@ -52,7 +52,7 @@ public final class ProcessListMaterialPresenterFactory implements Factory<Proces
    * This is a static alternative to the constructor. Arguments pass straight through in the same
    * order, so keep the two signatures in step.
    */
-  public static ProcessListMaterialPresenterFactory create(Provider<ProcessListMaterialModel> model, Provider<ProcessListMaterialModelContract> view, Provider<ProcessMaterialAdapter> adapterProvider, Provider<List<ProcessMaterialListEntity.ListBean>> mDatasProvider, Provider<RxErrorHandler> rxErrorHandlerProvider) {
+  public static ProcessListMaterialPresenterFactory create(Provider<ProcessListMaterialModel> model, Provider<ProcessListMaterialView> view, Provider<ProcessMaterialAdapter> adapterProvider, Provider<List<ProcessMaterialListEntity.ListBean>> mDatasProvider, Provider<RxErrorHandler> rxErrorHandlerProvider) {
     return new ProcessListMaterialPresenterFactory(model, view, adapterProvider, mDatasProvider, rxErrorHandlerProvider);
   }
 }

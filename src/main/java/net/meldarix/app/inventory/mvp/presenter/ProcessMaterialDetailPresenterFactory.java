@@ -51,7 +51,7 @@ public final class ProcessMaterialDetailPresenterFactory implements Factory<Proc
     ProcessMaterialDetailPresenter presenter = new ProcessMaterialDetailPresenter(model.get(), view.get());
     ProcessMaterialDetailPresenterInjector.setKeyValues(presenter, keyValuesProvider.get());
     ProcessMaterialDetailPresenterInjector.setAdapter(presenter, adapterProvider.get());
-    ProcessMaterialDetailPresenterInjector.setDialog(presenter, dialogProvider.get());
+    ProcessMaterialDetailPresenterInjector.setMaterialAdapter(presenter, dialogProvider.get());
     ProcessMaterialDetailPresenterInjector.setBomLogList(presenter, bomLogListProvider.get());
     ProcessMaterialDetailPresenterInjector.setErrorHandler(presenter, rxErrorHandlerProvider.get());
     return presenter;

@@ -28,12 +28,9 @@ public final class ProcessMaterialDetailPresenterInjector {
     instance.infoAdapter = adapter;
   }
 
-  /**
-   * Despite the name, this stores a ProcessBomLogAdapter in materialAdapter.
-   */
-  public static void setDialog(ProcessMaterialDetailPresenter instance,
-      ProcessBomLogAdapter dialog) {
-    instance.materialAdapter = dialog;
+  public static void setMaterialAdapter(ProcessMaterialDetailPresenter instance,
+      ProcessBomLogAdapter materialAdapter) {
+    instance.materialAdapter = materialAdapter;
   }
 
   /**

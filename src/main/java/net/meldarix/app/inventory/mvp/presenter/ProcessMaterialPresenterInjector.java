@@ -29,12 +29,11 @@ public final class ProcessMaterialPresenterInjector {
   }
 
   /**
-   * The map parameter is named materialList but holds ProcessBomEntity values keyed by String. It
-   * is stored in pendingBoms.
+   * The map is stored in pendingBoms.
    */
   public static void setBomMap(ProcessMaterialPresenter instance,
-      Map<String, ProcessBomEntity> materialList) {
-    instance.pendingBoms = materialList;
+      Map<String, ProcessBomEntity> bomMap) {
+    instance.pendingBoms = bomMap;
   }
 
   /**

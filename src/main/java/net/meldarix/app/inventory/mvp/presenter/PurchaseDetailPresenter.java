@@ -23,14 +23,14 @@ import org.simple.eventbus.EventBus;
  * reject or cancel it, or put it into stock.
  */
 public class PurchaseDetailPresenter extends
-    BasePresenter<PurchaseDetailContract.PurchaseDetailModel, PurchaseDetailContract.PurchaseDetailModelContract> {
+    BasePresenter<PurchaseDetailContract.PurchaseDetailModel, PurchaseDetailContract.PurchaseDetailView> {
     RxErrorHandler errorHandler;
     PurchaseDetailAdapter adapter;
     List<PurchaseDetail> details;
     private ApplyPurchaseDetailEntity.ContentBean content;
 
     public PurchaseDetailPresenter(PurchaseDetailContract.PurchaseDetailModel model,
-                                   PurchaseDetailContract.PurchaseDetailModelContract view) {
+                                   PurchaseDetailContract.PurchaseDetailView view) {
         super(model, view);
     }
 

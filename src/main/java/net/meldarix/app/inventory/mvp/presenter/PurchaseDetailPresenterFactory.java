@@ -5,7 +5,7 @@ import java.util.List;
 import javax.inject.Provider;
 
 import net.meldarix.app.inventory.mvp.contract.PurchaseDetailContract.PurchaseDetailModel;
-import net.meldarix.app.inventory.mvp.contract.PurchaseDetailContract.PurchaseDetailModelContract;
+import net.meldarix.app.inventory.mvp.contract.PurchaseDetailContract.PurchaseDetailView;
 import net.meldarix.app.inventory.mvp.model.entity.PurchaseDetail;
 import net.meldarix.app.inventory.mvp.ui.adapter.PurchaseDetailAdapter;
 import net.shandian.arms.errorhandler.core.RxErrorHandler;
@@ -20,16 +20,16 @@ import net.shandian.arms.errorhandler.core.RxErrorHandler;
 
 public final class PurchaseDetailPresenterFactory implements Factory<PurchaseDetailPresenter> {
   /**
-   * The view type here is PurchaseDetailModelContract. Each get() requests the model, view, error
+   * The view type here is PurchaseDetailView. Each get() requests the model, view, error
    * handler, adapter and detail list anew from these providers.
    */
   private final Provider<PurchaseDetailModel> model;
-  private final Provider<PurchaseDetailModelContract> view;
+  private final Provider<PurchaseDetailView> view;
   private final Provider<RxErrorHandler> rxErrorHandlerProvider;
   private final Provider<PurchaseDetailAdapter> adapterProvider;
   private final Provider<List<PurchaseDetail>> detailsProvider;
 
-  public PurchaseDetailPresenterFactory(Provider<PurchaseDetailModel> model, Provider<PurchaseDetailModelContract> view, Provider<RxErrorHandler> rxErrorHandlerProvider, Provider<PurchaseDetailAdapter> adapterProvider, Provider<List<PurchaseDetail>> detailsProvider) {
+  public PurchaseDetailPresenterFactory(Provider<PurchaseDetailModel> model, Provider<PurchaseDetailView> view, Provider<RxErrorHandler> rxErrorHandlerProvider, Provider<PurchaseDetailAdapter> adapterProvider, Provider<List<PurchaseDetail>> detailsProvider) {
     this.model = model;
     this.view = view;
     this.rxErrorHandlerProvider = rxErrorHandlerProvider;
@@ -51,7 +51,7 @@ public final class PurchaseDetailPresenterFactory implements Factory<PurchaseDet
   /**
    * This is a static alternative to the constructor, with the parameters in the same order.
    */
-  public static PurchaseDetailPresenterFactory create(Provider<PurchaseDetailModel> model, Provider<PurchaseDetailModelContract> view, Provider<RxErrorHandler> rxErrorHandlerProvider, Provider<PurchaseDetailAdapter> adapterProvider, Provider<List<PurchaseDetail>> detailsProvider) {
+  public static PurchaseDetailPresenterFactory create(Provider<PurchaseDetailModel> model, Provider<PurchaseDetailView> view, Provider<RxErrorHandler> rxErrorHandlerProvider, Provider<PurchaseDetailAdapter> adapterProvider, Provider<List<PurchaseDetail>> detailsProvider) {
     return new PurchaseDetailPresenterFactory(model, view, rxErrorHandlerProvider, adapterProvider, detailsProvider);
   }
 }

@@ -14,17 +14,17 @@ import net.meldarix.app.inventory.mvp.ui.adapter.ApplyMaterialAdapter;
  */
 public final class ApplyDetailActivityInjector {
 
-    public static void setItemAdapter(ApplyDetailActivity activity, ApplyMaterialAdapter adapter) {
+    public static void setMaterielAdapter(ApplyDetailActivity activity, ApplyMaterialAdapter adapter) {
         activity.materielAdapter = adapter;
     }
 
 
-    public static void setAdapter(ApplyDetailActivity activity, ApplyGoodsDetailAdapter adapter) {
+    public static void setGoodsAdapter(ApplyDetailActivity activity, ApplyGoodsDetailAdapter adapter) {
         activity.goodsAdapter = adapter;
     }
 
 
-    public static void setMaterialAdapter(ApplyDetailActivity activity, ApplyDetailAdapter adapter) {
+    public static void setDispatchAdapter(ApplyDetailActivity activity, ApplyDetailAdapter adapter) {
         activity.dispatchAdapter = adapter;
     }
 

@@ -45,7 +45,7 @@ import org.simple.eventbus.ThreadMode;
  * request and narrowed through presenter.filter.
  */
 public class ProcessListMaterialActivity extends BaseActivity<ProcessListMaterialPresenter>
-        implements SwipeRefreshLayout.OnRefreshListener, ProcessListContract.ProcessListMaterialModelContract {
+        implements SwipeRefreshLayout.OnRefreshListener, ProcessListContract.ProcessListMaterialView {
 
     @BindView(R.id.titleView)
     TitleView titleView;

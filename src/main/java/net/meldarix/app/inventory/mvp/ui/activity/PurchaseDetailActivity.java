@@ -39,7 +39,7 @@ import net.shandian.arms.utils.ArmsUtils;
 /**
  * 采购单详情
  */
-public class PurchaseDetailActivity extends BaseActivity<PurchaseDetailPresenter> implements PurchaseDetailContract.PurchaseDetailModelContract {
+public class PurchaseDetailActivity extends BaseActivity<PurchaseDetailPresenter> implements PurchaseDetailContract.PurchaseDetailView {
 
     @BindView(R.id.titleView)
     BaseTitleView baseTitleView;
