@@ -150,9 +150,9 @@ public final class AddMaterialSearchComponentImpl implements AddMaterialSearchCo
     // The search adapter comes from goodsAdapterProvider and the selected adapter from
     // wareHouseAdapterProvider. Both are AreaCategoryAdapter, so swapping the two lines would
     // still compile.
-    AddMaterialSearchActivityInjector.setSearchAdapter(instance, goodsAdapterProvider.get());
-    AddMaterialSearchActivityInjector.setSelectedAdapter(instance, wareHouseAdapterProvider.get());
-    AddMaterialSearchActivityInjector.setResultAdapter(instance, categoryListAdapterProvider.get());
+    AddMaterialSearchActivityInjector.setWarehouseAdapter(instance, goodsAdapterProvider.get());
+    AddMaterialSearchActivityInjector.setMaterialTypeAdapter(instance, wareHouseAdapterProvider.get());
+    AddMaterialSearchActivityInjector.setClassificationAdapter(instance, categoryListAdapterProvider.get());
     return instance;
   }
 

@@ -52,7 +52,7 @@ public final class ApplyDetailComponentImpl implements ApplyDetailComponent {
   private Provider<ApplyDetailContract.ApplyDetailView> applyDetailRepositoryProvider;
 
   /**
-   * The same goods list goes to the goods adapter, to the presenter and, through setGoods, to the
+   * The same goods list goes to the goods adapter, to the presenter and, through setGoodsList, to the
    * activity.
    */
   private Provider<List<ApplyGoodsEntity.ListBean>> goodsListProvider;
@@ -147,10 +147,6 @@ public final class ApplyDetailComponentImpl implements ApplyDetailComponent {
     injectActivity(activity);
   }
 
-  /**
-   * The setter names do not follow the provider names. The goods adapter goes to setAdapter, the
-   * material adapter to setItemAdapter and the dispatch adapter to setMaterialAdapter.
-   */
   private ApplyDetailActivity injectActivity(ApplyDetailActivity instance) {
     BaseActivityInjector.injectPresenter(instance, presenterProvider.get());
     ApplyDetailActivityInjector.setGoodsAdapter(instance, goodsAdapterProvider.get());
@@ -158,8 +154,8 @@ public final class ApplyDetailComponentImpl implements ApplyDetailComponent {
     ApplyDetailActivityInjector.setDispatchAdapter(instance, dispatchAdapterProvider.get());
     // These are the same list instances the adapters and the presenter hold, so additions made
     // through any holder are seen by all of them.
-    ApplyDetailActivityInjector.setGoods(instance, goodsListProvider.get());
-    ApplyDetailActivityInjector.setMaterials(instance, materialListProvider.get());
+    ApplyDetailActivityInjector.setGoodsList(instance, goodsListProvider.get());
+    ApplyDetailActivityInjector.setMaterialList(instance, materialListProvider.get());
     return instance;
   }
 

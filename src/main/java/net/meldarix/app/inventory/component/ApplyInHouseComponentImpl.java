@@ -137,10 +137,10 @@ public final class ApplyInHouseComponentImpl implements ApplyInHouseComponent {
    */
   private ApplyInHouseActivity injectActivity(ApplyInHouseActivity instance) {
     BaseActivityInjector.injectPresenter(instance, presenterProvider.get());
-    ApplyInHouseActivityInjector.setAdapter(instance, goodInfoAdapterProvider.get());
-    ApplyInHouseActivityInjector.setGoods(instance, goodInfoListProvider.get());
-    ApplyInHouseActivityInjector.setDetails(instance, materiaDetailListProvider.get());
-    ApplyInHouseActivityInjector.setItemAdapter(instance, materiaDetailAdapterProvider.get());
+    ApplyInHouseActivityInjector.setGoodsAdapter(instance, goodInfoAdapterProvider.get());
+    ApplyInHouseActivityInjector.setGoodList(instance, goodInfoListProvider.get());
+    ApplyInHouseActivityInjector.setMaterialList(instance, materiaDetailListProvider.get());
+    ApplyInHouseActivityInjector.setMaterialAdapter(instance, materiaDetailAdapterProvider.get());
     return instance;
   }
 

@@ -77,7 +77,7 @@ public final class DaggerBatchInventoryGoodsListComponent implements BatchInvent
   @Override
   public void inject(BatchInventoryGoodsListActivity activity) {
     BaseActivityInjector.injectPresenter(activity, presenterProvider.get());
-    BatchInventoryGoodsListActivityInjector.setGoods(activity, goodsListProvider.get());
+    BatchInventoryGoodsListActivityInjector.setGoodsList(activity, goodsListProvider.get());
     BatchInventoryGoodsListActivityInjector.setAdapter(activity, adapterProvider.get());
   }
 

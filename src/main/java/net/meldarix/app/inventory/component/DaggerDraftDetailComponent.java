@@ -95,7 +95,7 @@ public final class DaggerDraftDetailComponent implements DraftDetailComponent {
    */
   private DraftDetailActivity injectMembers(DraftDetailActivity instance) {
     BaseActivityInjector.injectPresenter(instance, presenterProvider.get());
-    DraftDetailActivityInjector.injectAdapter(instance, adapterProvider.get());
+    DraftDetailActivityInjector.injectInventoryAdapter(instance, adapterProvider.get());
     DraftDetailActivityInjector.injectGoodsList(instance, goodInfoListProvider.get());
     return instance;
   }

@@ -155,7 +155,7 @@ public final class DaggerEditPurchaseOrderComponent implements EditPurchaseOrder
     EditPurchaseOrderActivityInjector.injectGoodsAdapter(instance, goodInfoAdapterProvider.get());
     EditPurchaseOrderActivityInjector.injectGoodInfoList(instance, goodInfoListProvider.get());
     EditPurchaseOrderActivityInjector.injectMaterialList(instance, materiaDetailListProvider.get());
-    EditPurchaseOrderActivityInjector.injectAdapter(instance, materiaDetailAdapterProvider.get());
+    EditPurchaseOrderActivityInjector.injectMaterialAdapter(instance, materiaDetailAdapterProvider.get());
     EditPurchaseOrderActivityInjector.injectWareList(instance, wareListProvider.get());
     EditPurchaseOrderActivityInjector.injectSuppierList(instance, suppierListProvider.get());
     return instance;

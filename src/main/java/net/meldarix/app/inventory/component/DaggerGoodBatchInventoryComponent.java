@@ -96,7 +96,7 @@ public final class DaggerGoodBatchInventoryComponent implements GoodBatchInvento
             GoodBatchInventoryModule_ProvideBatchMapFactory.create(
                 builder.goodBatchInventoryModule));
 
-    // Built from ProvideStringMapFactory. The activity receives it through injectNameMap, and the
+    // Built from ProvideStringMapFactory. The activity receives it through injectKeyLabels, and the
     // presenter gets the same instance.
     this.unitMapProvider =
         DoubleCheck.provider(
@@ -135,8 +135,8 @@ public final class DaggerGoodBatchInventoryComponent implements GoodBatchInvento
     BaseActivityInjector.injectPresenter(instance, presenterProvider.get());
     GoodBatchInventoryActivityInjector.injectGoodsAdapter(instance, adapterProvider.get());
     GoodBatchInventoryActivityInjector.injectGoods(instance, inventoryGoodsListProvider.get());
-    GoodBatchInventoryActivityInjector.injectMap(instance, batchMapProvider.get());
-    GoodBatchInventoryActivityInjector.injectNameMap(instance, unitMapProvider.get());
+    GoodBatchInventoryActivityInjector.injectBatchesByKey(instance, batchMapProvider.get());
+    GoodBatchInventoryActivityInjector.injectKeyLabels(instance, unitMapProvider.get());
     return instance;
   }
 

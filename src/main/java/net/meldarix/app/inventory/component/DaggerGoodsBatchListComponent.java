@@ -110,7 +110,7 @@ public final class DaggerGoodsBatchListComponent implements GoodsBatchListCompon
   private GoodsBatchListActivity injectMembers(GoodsBatchListActivity instance) {
     BaseActivityInjector.injectPresenter(instance, presenterProvider.get());
     GoodsBatchListActivityInjector.injectBatchList(instance, batchInfoListProvider.get());
-    GoodsBatchListActivityInjector.injectAdapter(instance, adapterProvider.get());
+    GoodsBatchListActivityInjector.injectBatchAdapter(instance, adapterProvider.get());
     return instance;
   }
 

@@ -95,7 +95,7 @@ public final class DaggerInventoryDetailComponent implements InventoryDetailComp
     BaseActivityInjector.injectPresenter(instance, presenterProvider.get());
     // This list is memoized, so it is the instance the adapter was built with. The activity's
     // edits to it reach the adapter.
-    InventoryDetailActivityInjector.injectListData(instance, detailListProvider.get());
+    InventoryDetailActivityInjector.injectDetailItems(instance, detailListProvider.get());
     InventoryDetailActivityInjector.injectDetailAdapter(instance, adapterProvider.get());
     return instance;
   }

@@ -77,7 +77,7 @@ public final class DaggerMaterialBatchListComponent implements MaterialBatchList
     this.rxErrorHandlerProvider =
         new RxErrorHandlerProvider(builder.appComponent);
 
-    // This list provider backs the adapter, the presenter and the activity's setBatches.
+    // This list provider backs the adapter, the presenter and the activity's setBatchList.
     this.materialBatchListProvider =
         dagger.internal.DoubleCheck.provider(ProvideMaterialBatchListFactory.create(builder.materialBatchListModule));
 
@@ -111,8 +111,8 @@ public final class DaggerMaterialBatchListComponent implements MaterialBatchList
    */
   private MaterialBatchListActivity injectMaterialBatchListActivity(MaterialBatchListActivity instance) {
     BaseActivityInjector.injectPresenter(instance, materialBatchListPresenterProvider.get());
-    MaterialBatchListActivityInjector.setBatchAdapter(instance, materialBatchListAdapterProvider.get());
-    MaterialBatchListActivityInjector.setBatches(instance, materialBatchListProvider.get());
+    MaterialBatchListActivityInjector.setAdapter(instance, materialBatchListAdapterProvider.get());
+    MaterialBatchListActivityInjector.setBatchList(instance, materialBatchListProvider.get());
     MaterialBatchListActivityInjector.setBatchMap(instance, materialBatchMapProvider.get());
     return instance;
   }

@@ -109,9 +109,9 @@ public final class DaggerMaterialDetailComponent implements MaterialDetailCompon
   @Override
   public void inject(MaterialDetailActivity activity) {
     BaseActivityInjector.injectPresenter(activity, materialDetailPresenterProvider.get());
-    MaterialDetailActivityInjector.setDetailAdapter(activity, pickingAdapterProvider.get());
-    MaterialDetailActivityInjector.setSearchAdapter(activity, areaAdapterProvider.get());
-    MaterialDetailActivityInjector.setResultAdapter(activity, categoryAdapterProvider.get());
+    MaterialDetailActivityInjector.setAdapter(activity, pickingAdapterProvider.get());
+    MaterialDetailActivityInjector.setWarehouseAdapter(activity, areaAdapterProvider.get());
+    MaterialDetailActivityInjector.setClassificationAdapter(activity, categoryAdapterProvider.get());
   }
 
   private static class RepositoryManagerProvider implements javax.inject.Provider<RepositoryManager> {

@@ -86,8 +86,8 @@ public final class DaggerMaterialInventoryListComponent implements MaterialInven
   @Override
   public void inject(MaterialInventoryListActivity activity) {
     BaseActivityInjector.injectPresenter(activity, presenterProvider.get());
-    MaterialInventoryListActivityInjector.setItems(activity, itemsProvider.get());
-    MaterialInventoryListActivityInjector.setInventoryAdapter(activity, adapterProvider.get());
+    MaterialInventoryListActivityInjector.setItemList(activity, itemsProvider.get());
+    MaterialInventoryListActivityInjector.setAdapter(activity, adapterProvider.get());
   }
 
   public static final class Builder {

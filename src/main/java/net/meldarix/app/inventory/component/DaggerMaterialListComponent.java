@@ -91,8 +91,8 @@ public final class DaggerMaterialListComponent implements MaterialListComponent 
   @Override
   public void inject(MaterialListActivity activity) {
     BaseActivityInjector.injectPresenter(activity, presenterProvider.get());
-    MaterialListActivityInjector.setItemAdapter(activity, detailAdapterProvider.get());
-    MaterialListActivityInjector.setListAdapter(activity, listAdapterProvider.get());
+    MaterialListActivityInjector.setProductAdapter(activity, detailAdapterProvider.get());
+    MaterialListActivityInjector.setGoodsAdapter(activity, listAdapterProvider.get());
   }
 
   public static final class Builder {

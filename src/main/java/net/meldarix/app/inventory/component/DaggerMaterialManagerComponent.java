@@ -77,7 +77,7 @@ public final class DaggerMaterialManagerComponent implements MaterialManagerComp
   public void inject(MaterialManagerActivity activity) {
     BaseActivityInjector.injectPresenter(activity, materialManagerPresenterProvider.get());
     MaterialManagerActivityInjector.setLayoutManager(activity, layoutManagerProvider.get());
-    MaterialManagerActivityInjector.setManagerAdapter(activity, pickingAdapterProvider.get());
+    MaterialManagerActivityInjector.setMaterialAdapter(activity, pickingAdapterProvider.get());
   }
 
   private static class RepositoryManagerProvider implements javax.inject.Provider<RepositoryManager> {

@@ -138,9 +138,9 @@ public final class DaggerNewBomComponent implements NewBomComponent {
    */
   private NewBomActivity injectActivity(NewBomActivity instance) {
     BaseActivityInjector.injectPresenter(instance, newBomPresenterProvider.get());
-    NewBomActivityInjector.setSearchAdapter(instance, areaAdapterProvider.get());
-    NewBomActivityInjector.setItemAdapter(instance, bomDetailAdapterProvider.get());
-    NewBomActivityInjector.setBomAdapter(instance, materialSelectAdapterProvider.get());
+    NewBomActivityInjector.setAreaAdapter(instance, areaAdapterProvider.get());
+    NewBomActivityInjector.setProductAdapter(instance, bomDetailAdapterProvider.get());
+    NewBomActivityInjector.setGoodsAdapter(instance, materialSelectAdapterProvider.get());
     return instance;
   }
 

@@ -106,7 +106,7 @@ public final class DaggerNewDispatchComponent implements NewDispatchComponent {
 
     this.errorHandlerProvider = new ErrorHandlerProvider(builder.appComponent);
 
-    // The list is cached, so the adapter factory below and setGoods both receive one list
+    // The list is cached, so the adapter factory below and setGoodList both receive one list
     // instance.
     this.goodInfoListProvider =
         DoubleCheck.provider(NewDispatchGoodListFactory.create(builder.appModule));
@@ -175,13 +175,13 @@ public final class DaggerNewDispatchComponent implements NewDispatchComponent {
   private NewDispatchActivity injectActivity(NewDispatchActivity instance) {
     BaseActivityInjector.injectPresenter(
         instance, newDispatchPresenterProvider.get());
-    NewDispatchActivity_MembersInjector.setDispatchAdapter(instance, goodAdapterProvider.get());
-    NewDispatchActivity_MembersInjector.setGoods(instance, goodInfoListProvider.get());
+    NewDispatchActivity_MembersInjector.setGoodAdapter(instance, goodAdapterProvider.get());
+    NewDispatchActivity_MembersInjector.setGoodList(instance, goodInfoListProvider.get());
     NewDispatchActivity_MembersInjector.setGoodMap(instance, goodInfoMapProvider.get());
-    NewDispatchActivity_MembersInjector.setKeyValues(instance, baseKeyValueListProvider.get());
-    NewDispatchActivity_MembersInjector.setItemAdapter(instance, materiaAdapterProvider.get());
-    NewDispatchActivity_MembersInjector.setDetails(instance, materiaDetailListProvider.get());
-    NewDispatchActivity_MembersInjector.setDetailMap(instance, materiaDetailMapProvider.get());
+    NewDispatchActivity_MembersInjector.setPriceDistributionList(instance, baseKeyValueListProvider.get());
+    NewDispatchActivity_MembersInjector.setMaterialAdapter(instance, materiaAdapterProvider.get());
+    NewDispatchActivity_MembersInjector.setMaterialList(instance, materiaDetailListProvider.get());
+    NewDispatchActivity_MembersInjector.setMaterialMap(instance, materiaDetailMapProvider.get());
     NewDispatchActivity_MembersInjector.setBatchMap(instance, materiaBatchMapProvider.get());
     NewDispatchActivity_MembersInjector.setBatchInfoMap(instance, batchInfoMapProvider.get());
     return instance;

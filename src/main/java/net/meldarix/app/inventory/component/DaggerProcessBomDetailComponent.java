@@ -93,7 +93,7 @@ public final class DaggerProcessBomDetailComponent implements ProcessBomDetailCo
         DoubleCheck.provider(
             ProcessBomDetailAdapterFactory.create(builder.appModule, processBomDetailListProvider));
 
-    // This list is also cached, so the key-value adapter below, the presenter and setKeyValues all
+    // This list is also cached, so the key-value adapter below, the presenter and setInfoItems all
     // get one list instance.
     this.baseKeyValueListProvider =
         DoubleCheck.provider(ProcessBomKeyValueListFactory.create(builder.appModule));
@@ -128,14 +128,14 @@ public final class DaggerProcessBomDetailComponent implements ProcessBomDetailCo
   private ProcessBomDetailActivity injectActivity(ProcessBomDetailActivity instance) {
     BaseActivityInjector.injectPresenter(
         instance, processBomDetailPresenterProvider.get());
-    ProcessBomDetailActivityInjector.setAdapter(
+    ProcessBomDetailActivityInjector.setDetailAdapter(
         instance, processBomDetailAdapterProvider.get());
     // setDetailAdapter receives the key-value adapter. The adapter over the detail list goes
     // through setAdapter above.
-    ProcessBomDetailActivityInjector.setDetailAdapter(
+    ProcessBomDetailActivityInjector.setInfoAdapter(
         instance, baseKeyValueAdapterProvider.get());
-    ProcessBomDetailActivityInjector.setKeyValues(instance, baseKeyValueListProvider.get());
-    ProcessBomDetailActivityInjector.setDetails(instance, processBomDetailListProvider.get());
+    ProcessBomDetailActivityInjector.setInfoItems(instance, baseKeyValueListProvider.get());
+    ProcessBomDetailActivityInjector.setDetailItems(instance, processBomDetailListProvider.get());
     return instance;
   }
 

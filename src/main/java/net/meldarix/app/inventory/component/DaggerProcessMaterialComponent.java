@@ -112,9 +112,9 @@ public final class DaggerProcessMaterialComponent implements ProcessMaterialComp
   private ProcessMaterialActivity injectActivity(ProcessMaterialActivity instance) {
     BaseActivityInjector.injectPresenter(instance, presenterProvider.get());
     ProcessMaterialActivityInjector.setBoms(instance, bomListProvider.get());
-    ProcessMaterialActivityInjector.setAdapter(instance, adapterProvider.get());
-    ProcessMaterialActivityInjector.setMaterialMap(instance, materialsProvider.get());
-    ProcessMaterialActivityInjector.setBomMap(instance, mapProvider.get());
+    ProcessMaterialActivityInjector.setBomAdapter(instance, adapterProvider.get());
+    ProcessMaterialActivityInjector.setSelectedMaterials(instance, materialsProvider.get());
+    ProcessMaterialActivityInjector.setSelectedBoms(instance, mapProvider.get());
     return instance;
   }
 

@@ -112,7 +112,7 @@ public final class DaggerProcessMaterialDetailComponent implements ProcessMateri
   private ProcessMaterialDetailActivity injectActivity(ProcessMaterialDetailActivity instance) {
     BaseActivityInjector.injectPresenter(instance, presenterProvider.get());
     ProcessMaterialDetailActivityInjector.setDetailAdapter(instance, bomAdapterProvider.get());
-    ProcessMaterialDetailActivityInjector.setAdapter(instance, logAdapterProvider.get());
+    ProcessMaterialDetailActivityInjector.setBomDetailAdapter(instance, logAdapterProvider.get());
     return instance;
   }
 

@@ -103,13 +103,13 @@ public final class DaggerPurchaseOrderListComponent implements PurchaseOrderList
   }
 
   /**
-   * The order adapter goes in through setAdapter and the template adapter through setItemAdapter,
+   * The order adapter goes in through setOrderAdapter and the template adapter through setTemplateAdapter,
    * both the instances the presenter holds. The lists are not set on the activity here.
    */
   private PurchaseOrderListActivity injectActivity(PurchaseOrderListActivity instance) {
     BaseActivityInjector.injectPresenter(instance, presenterProvider.get());
-    PurchaseOrderListActivityInjector.setAdapter(instance, adapterProvider.get());
-    PurchaseOrderListActivityInjector.setItemAdapter(instance, templateAdapterProvider.get());
+    PurchaseOrderListActivityInjector.setOrderAdapter(instance, adapterProvider.get());
+    PurchaseOrderListActivityInjector.setTemplateAdapter(instance, templateAdapterProvider.get());
     return instance;
   }
 

@@ -67,7 +67,7 @@ public final class DaggerSaveDraftComponent implements SaveDraftComponent {
         BaseActivityInjector.injectPresenter(instance, presenterProvider.get());
         // If AppComponent returns a null draft helper, this throws NullPointerException before the
         // activity receives it.
-        SaveDraftActivityInjector.setDraftHelper(instance, Preconditions.checkNotNull(appComponent.draftHelper(), "Cannot return null from a non-@Nullable component method"));
+        SaveDraftActivityInjector.setAppManager(instance, Preconditions.checkNotNull(appComponent.draftHelper(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 

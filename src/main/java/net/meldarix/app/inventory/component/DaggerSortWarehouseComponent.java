@@ -79,7 +79,7 @@ public final class DaggerSortWarehouseComponent implements SortWarehouseComponen
      */
     private SortWarehouseActivity injectSortWarehouseActivity(SortWarehouseActivity instance) {
         BaseActivityInjector.injectPresenter(instance, presenterProvider.get());
-        SortWarehouseActivityInjector.setAdapter(instance, provideWarehouseAdapterProvider.get());
+        SortWarehouseActivityInjector.setWarehouseAdapter(instance, provideWarehouseAdapterProvider.get());
         SortWarehouseActivityInjector.setWarehouses(instance, provideWarehouseListProvider.get());
         return instance;
     }

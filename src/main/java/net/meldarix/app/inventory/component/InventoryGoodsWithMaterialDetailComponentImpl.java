@@ -119,7 +119,7 @@ public final class InventoryGoodsWithMaterialDetailComponentImpl
         instance, inventoryGoodsPresenterProvider.get());
     InventoryGoodsWithMaterialDetailActivityInjector.injectDetailAdapter(
         instance, logAdapterProvider.get());
-    InventoryGoodsWithMaterialDetailActivityInjector.injectLogList(
+    InventoryGoodsWithMaterialDetailActivityInjector.injectLogContents(
         instance, logContentsProvider.get());
     return instance;
   }

@@ -115,7 +115,7 @@ public final class InventoryMaterialStorageComponentImpl
   private InventoryMaterialStorageActivity injectMembers(InventoryMaterialStorageActivity instance) {
     BaseActivityInjector.injectPresenter(
         instance, inventoryMaterialStoragePresenterProvider.get());
-    InventoryMaterialStorageActivityInjector.injectMaterialBatchAdapter(
+    InventoryMaterialStorageActivityInjector.injectAdapter(
         instance, materialBatchAdapterProvider.get());
     return instance;
   }

@@ -122,9 +122,9 @@ public final class WarehouseDetailComponentImpl implements WarehouseDetailCompon
             WarehouseDetailActivity instance) {
         BaseActivityInjector.injectPresenter(
                 instance, presenterProvider.get());
-        WarehouseDetailActivityInjector.setAdapter(
+        WarehouseDetailActivityInjector.setMaterielAdapter(
                 instance, adapterProvider.get());
-        WarehouseDetailActivityInjector.setItemAdapter(
+        WarehouseDetailActivityInjector.setGoodsAdapter(
                 instance, listAdapterProvider.get());
         return instance;
     }

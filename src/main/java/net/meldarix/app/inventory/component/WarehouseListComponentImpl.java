@@ -112,9 +112,9 @@ public final class WarehouseListComponentImpl implements WarehouseListComponent 
             WarehouseListActivity instance) {
         BaseActivityInjector.injectPresenter(
                 instance, presenterProvider.get());
-        WarehouseListActivityInjector.setAdapter(
+        WarehouseListActivityInjector.setWarehouseAdapter(
                 instance, adapterProvider.get());
-        WarehouseListActivityInjector.setItemAdapter(
+        WarehouseListActivityInjector.setClassificationAdapter(
                 instance, listAdapterProvider.get());
         return instance;
     }

@@ -67,11 +67,11 @@ public final class AddMaterialSearchPresenterFactory implements Factory<AddMater
     // Each provider is asked once per presenter. A Provider may return a fresh object or a shared
     // one, depending on its scope.
     AddMaterialSearchPresenterInjector.injectErrorHandler(instance, errorHandlerProvider.get());
-    AddMaterialSearchPresenterInjector.injectCategoryList(instance, categoryListProvider.get());
-    AddMaterialSearchPresenterInjector.injectFirstAdapter(instance, adapterProvider.get());
-    AddMaterialSearchPresenterInjector.injectSecondAdapter(instance, adapter2Provider.get());
-    AddMaterialSearchPresenterInjector.injectAreaList(instance, areaListProvider.get());
-    AddMaterialSearchPresenterInjector.injectThirdAdapter(instance, adapter3Provider.get());
+    AddMaterialSearchPresenterInjector.injectRootCategories(instance, categoryListProvider.get());
+    AddMaterialSearchPresenterInjector.injectCategoryAdapter(instance, adapterProvider.get());
+    AddMaterialSearchPresenterInjector.injectStatusAdapter(instance, adapter2Provider.get());
+    AddMaterialSearchPresenterInjector.injectStatusList(instance, areaListProvider.get());
+    AddMaterialSearchPresenterInjector.injectAreaAdapter(instance, adapter3Provider.get());
     return instance;
   }
 

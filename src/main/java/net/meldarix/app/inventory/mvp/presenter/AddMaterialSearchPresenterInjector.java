@@ -18,12 +18,12 @@ public final class AddMaterialSearchPresenterInjector {
     instance.errorHandler = errorHandler;
   }
 
-  public static void injectCategoryList(AddMaterialSearchPresenter instance,
+  public static void injectRootCategories(AddMaterialSearchPresenter instance,
       List<CategoryListEntity> categoryList) {
     instance.rootCategories = categoryList;
   }
 
-  public static void injectFirstAdapter(AddMaterialSearchPresenter instance,
+  public static void injectCategoryAdapter(AddMaterialSearchPresenter instance,
       CategoryAreaAdapter firstAdapter) {
     instance.categoryAdapter = firstAdapter;
   }
@@ -31,7 +31,7 @@ public final class AddMaterialSearchPresenterInjector {
   /**
    * The second adapter is stored in statusAdapter.
    */
-  public static void injectSecondAdapter(AddMaterialSearchPresenter instance,
+  public static void injectStatusAdapter(AddMaterialSearchPresenter instance,
       AreaCategoryAdapter secondAdapter) {
     instance.statusAdapter = secondAdapter;
   }
@@ -39,7 +39,7 @@ public final class AddMaterialSearchPresenterInjector {
   /**
    * The area list is stored in statusList.
    */
-  public static void injectAreaList(AddMaterialSearchPresenter instance,
+  public static void injectStatusList(AddMaterialSearchPresenter instance,
       List<WareHouseEntity.AreaBean> areaList) {
     instance.statusList = areaList;
   }
@@ -47,7 +47,7 @@ public final class AddMaterialSearchPresenterInjector {
   /**
    * Only the third adapter fills areaAdapter.
    */
-  public static void injectThirdAdapter(AddMaterialSearchPresenter instance,
+  public static void injectAreaAdapter(AddMaterialSearchPresenter instance,
       AreaCategoryAdapter thirdAdapter) {
     instance.areaAdapter = thirdAdapter;
   }

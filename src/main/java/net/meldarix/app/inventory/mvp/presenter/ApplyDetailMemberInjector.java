@@ -20,21 +20,19 @@ public final class ApplyDetailMemberInjector {
     instance.errorHandler = errorHandler;
   }
 
-  public static void injectAdapter(
+  public static void injectGoodsAdapter(
       ApplyDetailPresenter instance, ApplyGoodsDetailAdapter adapter) {
     instance.goodsAdapter = adapter;
   }
 
-  public static void injectDetailAdapter(
+  public static void injectMaterialAdapter(
       ApplyDetailPresenter instance, ApplyMaterialAdapter detailAdapter) {
     instance.materialAdapter = detailAdapter;
   }
 
-  public static void injectFilterAdapter(
-      ApplyDetailPresenter instance, ApplyDetailAdapter filterAdapter) {
-    // The filterAdapter argument is stored in dispatchAdapter, next to dispatchList, not in a
-    // field named for filters.
-    instance.dispatchAdapter = filterAdapter;
+  public static void injectDispatchAdapter(
+      ApplyDetailPresenter instance, ApplyDetailAdapter dispatchAdapter) {
+    instance.dispatchAdapter = dispatchAdapter;
   }
 
   public static void injectGoodsList(

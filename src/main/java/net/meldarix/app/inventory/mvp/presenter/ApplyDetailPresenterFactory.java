@@ -70,9 +70,9 @@ public final class ApplyDetailPresenterFactory implements Factory<ApplyDetailPre
     // Injections run in this fixed order. If any provider throws, the presenter built so far is
     // discarded and never returned.
     ApplyDetailMemberInjector.injectErrorHandler(presenter, errorHandlerProvider.get());
-    ApplyDetailMemberInjector.injectAdapter(presenter, adapterProvider.get());
-    ApplyDetailMemberInjector.injectDetailAdapter(presenter, detailAdapterProvider.get());
-    ApplyDetailMemberInjector.injectFilterAdapter(presenter, filterAdapterProvider.get());
+    ApplyDetailMemberInjector.injectGoodsAdapter(presenter, adapterProvider.get());
+    ApplyDetailMemberInjector.injectMaterialAdapter(presenter, detailAdapterProvider.get());
+    ApplyDetailMemberInjector.injectDispatchAdapter(presenter, filterAdapterProvider.get());
     ApplyDetailMemberInjector.injectGoodsList(presenter, goodsListProvider.get());
     ApplyDetailMemberInjector.injectMaterialList(presenter, materialListProvider.get());
     ApplyDetailMemberInjector.injectDispatchList(presenter, dispatchListProvider.get());

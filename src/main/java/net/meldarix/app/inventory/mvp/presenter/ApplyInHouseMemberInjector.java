@@ -27,7 +27,7 @@ public final class ApplyInHouseMemberInjector {
    * Takes ArrayList, matching the factory's provider type. The reference is stored as is, without
    * a copy.
    */
-  public static void injectGoodInfos(
+  public static void injectGoods(
       ApplyInHousePresenter instance, ArrayList<GoodInfoEntity> goodInfos) {
     instance.goods = goodInfos;
   }

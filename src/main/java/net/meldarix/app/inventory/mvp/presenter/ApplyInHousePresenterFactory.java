@@ -63,7 +63,7 @@ public final class ApplyInHousePresenterFactory implements Factory<ApplyInHouseP
     // returned.
     ApplyInHouseMemberInjector.injectErrorHandler(presenter, errorHandlerProvider.get());
     ApplyInHouseMemberInjector.injectAdapter(presenter, adapterProvider.get());
-    ApplyInHouseMemberInjector.injectGoodInfos(presenter, goodInfosProvider.get());
+    ApplyInHouseMemberInjector.injectGoods(presenter, goodInfosProvider.get());
     ApplyInHouseMemberInjector.injectMaterialDetails(presenter, materialDetailsProvider.get());
     ApplyInHouseMemberInjector.injectDetailAdapter(presenter, detailAdapterProvider.get());
     return presenter;

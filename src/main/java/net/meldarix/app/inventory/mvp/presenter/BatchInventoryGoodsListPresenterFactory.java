@@ -59,8 +59,8 @@ public final class BatchInventoryGoodsListPresenterFactory implements Factory<Ba
     // These assignments follow construction, so the constructor sees null for the error handler,
     // adapter and list.
     BatchInventoryGoodsListPresenterInjector.setErrorHandler(presenter, errorHandlerProvider.get());
-    BatchInventoryGoodsListPresenterInjector.setAdapter(presenter, adapterProvider.get());
-    BatchInventoryGoodsListPresenterInjector.setList(presenter, listProvider.get());
+    BatchInventoryGoodsListPresenterInjector.setGoodsAdapter(presenter, adapterProvider.get());
+    BatchInventoryGoodsListPresenterInjector.setGoodsList(presenter, listProvider.get());
     return presenter;
   }
 

@@ -14,7 +14,7 @@ public final class BatchInventoryGoodsListPresenterInjector {
    * The setters write separate fields directly from this package, so their call order does not
    * matter. Each one overwrites the previous value.
    */
-  public static void setList(BatchInventoryGoodsListPresenter _instance,
+  public static void setGoodsList(BatchInventoryGoodsListPresenter _instance,
       List<InventoryGoodsEntity> list) {
     _instance.goodsList = list;
   }
@@ -24,7 +24,7 @@ public final class BatchInventoryGoodsListPresenterInjector {
     _instance.errorHandler = errorHandler;
   }
 
-  public static void setAdapter(BatchInventoryGoodsListPresenter _instance,
+  public static void setGoodsAdapter(BatchInventoryGoodsListPresenter _instance,
       InventoryGoodsAdapter adapter) {
     _instance.goodsAdapter = adapter;
   }

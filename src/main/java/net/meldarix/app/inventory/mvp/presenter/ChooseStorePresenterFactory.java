@@ -43,7 +43,7 @@ public final class ChooseStorePresenterFactory implements Factory<ChooseStorePre
     ChooseStorePresenterInjector.setErrorHandler(presenter, errorHandlerProvider.get());
     // errorHandlerProvider.get() is called a second time here. errorHandler and retryErrorHandler
     // are therefore the same instance only if that provider returns a shared one.
-    ChooseStorePresenterInjector.setSecondaryErrorHandler(presenter, errorHandlerProvider.get());
+    ChooseStorePresenterInjector.setRetryErrorHandler(presenter, errorHandlerProvider.get());
     return presenter;
   }
 

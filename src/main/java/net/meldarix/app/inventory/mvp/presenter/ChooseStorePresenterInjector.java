@@ -14,7 +14,7 @@ public final class ChooseStorePresenterInjector {
    * Writes the retryErrorHandler field, not errorHandler, so calling it leaves the primary handler
    * unchanged.
    */
-  public static void setSecondaryErrorHandler(ChooseStorePresenter _instance,
+  public static void setRetryErrorHandler(ChooseStorePresenter _instance,
       RxErrorHandler retryErrorHandler) {
     _instance.retryErrorHandler = retryErrorHandler;
   }

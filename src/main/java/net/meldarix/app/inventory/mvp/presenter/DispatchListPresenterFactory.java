@@ -48,7 +48,7 @@ public final class DispatchListPresenterFactory implements Factory<DispatchListP
     DispatchListPresenterInjector.injectAdapter(instance, adapterProvider.get());
     // The list comes from its own provider. Whether it is the same list object used elsewhere
     // depends on that binding's scope.
-    DispatchListPresenterInjector.injectListData(instance, listProvider.get());
+    DispatchListPresenterInjector.injectDispatchList(instance, listProvider.get());
     return instance;
   }
 

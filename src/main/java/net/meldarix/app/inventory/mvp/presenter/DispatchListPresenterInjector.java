@@ -21,7 +21,7 @@ public final class DispatchListPresenterInjector {
   /**
    * Stored into the field dispatchList by reference, without a copy.
    */
-  public static void injectListData(DispatchListPresenter instance, List<ListBean> dispatchList) {
+  public static void injectDispatchList(DispatchListPresenter instance, List<ListBean> dispatchList) {
     instance.dispatchList = dispatchList;
   }
 }

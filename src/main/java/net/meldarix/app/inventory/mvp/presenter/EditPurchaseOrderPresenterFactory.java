@@ -69,9 +69,9 @@ public final class EditPurchaseOrderPresenterFactory implements Factory<EditPurc
     // being present.
     EditPurchaseOrderPresenterInjector.injectErrorHandler(presenter, errorHandlerProvider.get());
     EditPurchaseOrderPresenterInjector.injectAdapter(presenter, adapterProvider.get());
-    EditPurchaseOrderPresenterInjector.injectGoodInfoList(presenter, goodInfoListProvider.get());
-    EditPurchaseOrderPresenterInjector.injectMateriaDetailList(presenter, materiaDetailListProvider.get());
-    EditPurchaseOrderPresenterInjector.injectDetailAdapter(presenter, detailAdapterProvider.get());
+    EditPurchaseOrderPresenterInjector.injectGoodList(presenter, goodInfoListProvider.get());
+    EditPurchaseOrderPresenterInjector.injectMaterialList(presenter, materiaDetailListProvider.get());
+    EditPurchaseOrderPresenterInjector.injectGoodAdapter(presenter, detailAdapterProvider.get());
     EditPurchaseOrderPresenterInjector.injectWareList(presenter, wareListProvider.get());
     EditPurchaseOrderPresenterInjector.injectSupplierList(presenter, supplierListProvider.get());
     return presenter;

@@ -28,18 +28,18 @@ public final class EditPurchaseOrderPresenterInjector {
    * The list is stored by reference, not copied. Changes made through goodList show in every
    * holder of the same instance.
    */
-  public static void injectGoodInfoList(EditPurchaseOrderPresenter presenter, ArrayList<GoodInfoEntity> goodList) {
+  public static void injectGoodList(EditPurchaseOrderPresenter presenter, ArrayList<GoodInfoEntity> goodList) {
     presenter.goodList = goodList;
   }
 
-  public static void injectMateriaDetailList(EditPurchaseOrderPresenter presenter, List<MateriaDetail> materialList) {
+  public static void injectMaterialList(EditPurchaseOrderPresenter presenter, List<MateriaDetail> materialList) {
     presenter.materialList = materialList;
   }
 
   /**
    * The detail adapter lands in the field goodAdapter.
    */
-  public static void injectDetailAdapter(EditPurchaseOrderPresenter presenter, PurchaseEditAdapter2 goodAdapter) {
+  public static void injectGoodAdapter(EditPurchaseOrderPresenter presenter, PurchaseEditAdapter2 goodAdapter) {
     presenter.goodAdapter = goodAdapter;
   }
 

@@ -58,9 +58,9 @@ public final class GoodBatchInventoryPresenterFactory implements Factory<GoodBat
     // are usable there.
     GoodBatchInventoryPresenter presenter = new GoodBatchInventoryPresenter(modelProvider.get(), rootViewProvider.get());
     GoodBatchInventoryPresenterInjector.injectErrorHandler(presenter, errorHandlerProvider.get());
-    GoodBatchInventoryPresenterInjector.injectGoodsList(presenter, goodsListProvider.get());
+    GoodBatchInventoryPresenterInjector.injectGoodList(presenter, goodsListProvider.get());
     GoodBatchInventoryPresenterInjector.injectBatchMap(presenter, batchMapProvider.get());
-    GoodBatchInventoryPresenterInjector.injectUnitMap(presenter, unitMapProvider.get());
+    GoodBatchInventoryPresenterInjector.injectParamMap(presenter, unitMapProvider.get());
     GoodBatchInventoryPresenterInjector.injectAdapter(presenter, adapterProvider.get());
     return presenter;
   }

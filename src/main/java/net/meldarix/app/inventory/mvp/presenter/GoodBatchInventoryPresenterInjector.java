@@ -18,7 +18,7 @@ public final class GoodBatchInventoryPresenterInjector {
     presenter.errorHandler = errorHandler;
   }
 
-  public static void injectGoodsList(GoodBatchInventoryPresenter presenter, ArrayList<InventoryGoodsEntity> goodList) {
+  public static void injectGoodList(GoodBatchInventoryPresenter presenter, ArrayList<InventoryGoodsEntity> goodList) {
     presenter.goodList = goodList;
   }
 
@@ -29,7 +29,7 @@ public final class GoodBatchInventoryPresenterInjector {
   /**
    * The unit map is stored in paramMap, as given and not copied.
    */
-  public static void injectUnitMap(GoodBatchInventoryPresenter presenter, Map<String, String> paramMap) {
+  public static void injectParamMap(GoodBatchInventoryPresenter presenter, Map<String, String> paramMap) {
     presenter.paramMap = paramMap;
   }
 

@@ -46,8 +46,8 @@ public final class GoodsBatchListPresenterFactory implements Factory<GoodsBatchL
     GoodsBatchListPresenterInjector.injectErrorHandler(presenter, errorHandlerProvider.get());
     // The list is passed by reference. Whether the presenter shares one instance with other users
     // of the binding depends on its scope.
-    GoodsBatchListPresenterInjector.injectBatchList(presenter, batchListProvider.get());
-    GoodsBatchListPresenterInjector.injectAdapter(presenter, adapterProvider.get());
+    GoodsBatchListPresenterInjector.injectBatchInfos(presenter, batchListProvider.get());
+    GoodsBatchListPresenterInjector.injectBatchAdapter(presenter, adapterProvider.get());
     return presenter;
   }
 

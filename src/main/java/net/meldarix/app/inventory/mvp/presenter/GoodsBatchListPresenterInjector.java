@@ -18,11 +18,11 @@ public final class GoodsBatchListPresenterInjector {
   /**
    * Stored as given, with no copy.
    */
-  public static void injectBatchList(GoodsBatchListPresenter presenter, List<BatchInfoEntity> batchInfos) {
+  public static void injectBatchInfos(GoodsBatchListPresenter presenter, List<BatchInfoEntity> batchInfos) {
     presenter.batchInfos = batchInfos;
   }
 
-  public static void injectAdapter(GoodsBatchListPresenter presenter, BatchInfoAdapter2 batchAdapter) {
+  public static void injectBatchAdapter(GoodsBatchListPresenter presenter, BatchInfoAdapter2 batchAdapter) {
     presenter.batchAdapter = batchAdapter;
   }
 }

@@ -44,10 +44,10 @@ public final class GoodsListPresenterFactory implements Factory<GoodsListPresent
     // view are usable there.
     GoodsListPresenter presenter = new GoodsListPresenter(modelProvider.get(), rootViewProvider.get());
     GoodsListPresenterInjector.injectErrorHandler(presenter, errorHandlerProvider.get());
-    GoodsListPresenterInjector.injectAdapter(presenter, adapterProvider.get());
+    GoodsListPresenterInjector.injectGoodsAdapter(presenter, adapterProvider.get());
     // The list goes into goodsList by reference. Whether it is the same instance another holder
     // uses depends on how the binding is scoped.
-    GoodsListPresenterInjector.injectGoodInfoList(presenter, goodInfoListProvider.get());
+    GoodsListPresenterInjector.injectGoodsList(presenter, goodInfoListProvider.get());
     return presenter;
   }
 

@@ -11,7 +11,7 @@ import net.shandian.arms.errorhandler.core.RxErrorHandler;
  * copy.
  */
 public final class GoodsListPresenterInjector {
-  public static void injectGoodInfoList(GoodsListPresenter presenter, List<GoodInfoEntity> goodsList) {
+  public static void injectGoodsList(GoodsListPresenter presenter, List<GoodInfoEntity> goodsList) {
     presenter.goodsList = goodsList;
   }
 
@@ -19,7 +19,7 @@ public final class GoodsListPresenterInjector {
     presenter.errorHandler = errorHandler;
   }
 
-  public static void injectAdapter(GoodsListPresenter presenter, GoodsAdapter goodsAdapter) {
+  public static void injectGoodsAdapter(GoodsListPresenter presenter, GoodsAdapter goodsAdapter) {
     presenter.goodsAdapter = goodsAdapter;
   }
 }

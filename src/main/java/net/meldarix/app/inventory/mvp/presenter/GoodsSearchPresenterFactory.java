@@ -50,11 +50,11 @@ public final class GoodsSearchPresenterFactory implements Factory<GoodsSearchPre
   public GoodsSearchPresenter get() {
     GoodsSearchPresenter presenter = new GoodsSearchPresenter(modelProvider.get(), rootViewProvider.get());
     GoodsSearchPresenterInjector.injectErrorHandler(presenter, errorHandlerProvider.get());
-    GoodsSearchPresenterInjector.injectAreaList(presenter, areaListProvider.get());
+    GoodsSearchPresenterInjector.injectAreas(presenter, areaListProvider.get());
     // adapterProvider fills areaAdapter, and otherAdapterProvider fills searchAdapter on the next
     // line.
-    GoodsSearchPresenterInjector.injectAdapter(presenter, adapterProvider.get());
-    GoodsSearchPresenterInjector.injectOtherAdapter(presenter, otherAdapterProvider.get());
+    GoodsSearchPresenterInjector.injectAreaAdapter(presenter, adapterProvider.get());
+    GoodsSearchPresenterInjector.injectSearchAdapter(presenter, otherAdapterProvider.get());
     return presenter;
   }
 

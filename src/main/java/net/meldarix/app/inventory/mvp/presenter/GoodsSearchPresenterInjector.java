@@ -11,7 +11,7 @@ import net.shandian.arms.errorhandler.core.RxErrorHandler;
  * whether an instance becomes areaAdapter or searchAdapter.
  */
 public final class GoodsSearchPresenterInjector {
-  public static void injectAreaList(GoodsSearchPresenter presenter, List<WareHouseEntity.AreaBean> areas) {
+  public static void injectAreas(GoodsSearchPresenter presenter, List<WareHouseEntity.AreaBean> areas) {
     presenter.areas = areas;
   }
 
@@ -19,11 +19,11 @@ public final class GoodsSearchPresenterInjector {
     presenter.errorHandler = errorHandler;
   }
 
-  public static void injectAdapter(GoodsSearchPresenter presenter, AreaCategoryAdapter areaAdapter) {
+  public static void injectAreaAdapter(GoodsSearchPresenter presenter, AreaCategoryAdapter areaAdapter) {
     presenter.areaAdapter = areaAdapter;
   }
 
-  public static void injectOtherAdapter(GoodsSearchPresenter presenter, AreaCategoryAdapter searchAdapter) {
+  public static void injectSearchAdapter(GoodsSearchPresenter presenter, AreaCategoryAdapter searchAdapter) {
     presenter.searchAdapter = searchAdapter;
   }
 }

@@ -48,7 +48,7 @@ public final class IncomingGoodsPresenterFactory implements Factory<IncomingGood
     IncomingGoodsPresenter presenter = new IncomingGoodsPresenter(modelProvider.get(), rootViewProvider.get());
     IncomingGoodsPresenterInjector.injectErrorHandler(presenter, errorHandlerProvider.get());
     IncomingGoodsPresenterInjector.injectAdapter(presenter, adapterProvider.get());
-    IncomingGoodsPresenterInjector.injectGoodsList(presenter, successListProvider.get());
+    IncomingGoodsPresenterInjector.injectDisplayedItems(presenter, successListProvider.get());
     return presenter;
   }
 

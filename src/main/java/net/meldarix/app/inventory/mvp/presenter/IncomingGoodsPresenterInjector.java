@@ -23,7 +23,7 @@ public final class IncomingGoodsPresenterInjector {
    * The list is stored in displayedItems by reference, not copied, so the presenter and whoever
    * supplied it share one list.
    */
-  public static void injectGoodsList(IncomingGoodsPresenter instance,
+  public static void injectDisplayedItems(IncomingGoodsPresenter instance,
       List<IncomingGoodsEntity.SuccessBean.ListBean> goodsList) {
     instance.displayedItems = goodsList;
   }

@@ -40,7 +40,7 @@ public final class InventoryEditPresenterFactory implements Factory<InventoryEdi
     InventoryEditPresenterInjector.injectErrorHandler(instance, errorHandlerProvider.get());
     // Both injector calls are plain field writes, so their order has no effect. Both run only
     // after the constructor returns.
-    InventoryEditPresenterInjector.injectDependency(instance, appManagerProvider.get());
+    InventoryEditPresenterInjector.injectAppManager(instance, appManagerProvider.get());
     return instance;
   }
 
@@ -48,7 +48,7 @@ public final class InventoryEditPresenterFactory implements Factory<InventoryEdi
     InventoryEditPresenter instance =
         new InventoryEditPresenter(modelProvider.get(), viewProvider.get());
     InventoryEditPresenterInjector.injectErrorHandler(instance, errorHandlerProvider.get());
-    InventoryEditPresenterInjector.injectDependency(instance, appManagerProvider.get());
+    InventoryEditPresenterInjector.injectAppManager(instance, appManagerProvider.get());
     return instance;
   }
 

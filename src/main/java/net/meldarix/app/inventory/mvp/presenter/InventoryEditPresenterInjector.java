@@ -12,7 +12,7 @@ public final class InventoryEditPresenterInjector {
   /**
    * Sets only appManager. A null AppManager is stored unchecked.
    */
-  public static void injectDependency(InventoryEditPresenter instance,
+  public static void injectAppManager(InventoryEditPresenter instance,
       AppManager appManager) {
     instance.appManager = appManager;
   }

@@ -45,8 +45,8 @@ public final class InventoryGoodsWithMaterialDetailPresenterFactory implements F
     // finish, so the constructor must not read them.
     InventoryGoodsWithMaterialDetailPresenter instance =
         new InventoryGoodsWithMaterialDetailPresenter(modelProvider.get(), viewProvider.get());
-    InventoryGoodsWithMaterialDetailPresenterInjector.injectAdapter(instance, logAdapterProvider.get());
-    InventoryGoodsWithMaterialDetailPresenterInjector.injectLogList(instance, logListProvider.get());
+    InventoryGoodsWithMaterialDetailPresenterInjector.injectLogAdapter(instance, logAdapterProvider.get());
+    InventoryGoodsWithMaterialDetailPresenterInjector.injectLogContents(instance, logListProvider.get());
     InventoryGoodsWithMaterialDetailPresenterInjector.injectErrorHandler(instance, errorHandlerProvider.get());
     return instance;
   }
@@ -57,8 +57,8 @@ public final class InventoryGoodsWithMaterialDetailPresenterFactory implements F
   public InventoryGoodsWithMaterialDetailPresenter createPresenter() {
     InventoryGoodsWithMaterialDetailPresenter instance =
         new InventoryGoodsWithMaterialDetailPresenter(modelProvider.get(), viewProvider.get());
-    InventoryGoodsWithMaterialDetailPresenterInjector.injectAdapter(instance, logAdapterProvider.get());
-    InventoryGoodsWithMaterialDetailPresenterInjector.injectLogList(instance, logListProvider.get());
+    InventoryGoodsWithMaterialDetailPresenterInjector.injectLogAdapter(instance, logAdapterProvider.get());
+    InventoryGoodsWithMaterialDetailPresenterInjector.injectLogContents(instance, logListProvider.get());
     InventoryGoodsWithMaterialDetailPresenterInjector.injectErrorHandler(instance, errorHandlerProvider.get());
     return instance;
   }

@@ -7,7 +7,7 @@ import net.meldarix.app.inventory.mvp.ui.adapter.InventoryLogDetailAdapter;
 import net.shandian.arms.errorhandler.core.RxErrorHandler;
 
 public final class InventoryGoodsWithMaterialDetailPresenterInjector {
-  public static void injectAdapter(InventoryGoodsWithMaterialDetailPresenter instance,
+  public static void injectLogAdapter(InventoryGoodsWithMaterialDetailPresenter instance,
       InventoryLogDetailAdapter logAdapter) {
     instance.logAdapter = logAdapter;
   }
@@ -16,7 +16,7 @@ public final class InventoryGoodsWithMaterialDetailPresenterInjector {
    * Stored in logContents by reference, not copied. Any other holder of the same list sees the
    * same contents.
    */
-  public static void injectLogList(InventoryGoodsWithMaterialDetailPresenter instance,
+  public static void injectLogContents(InventoryGoodsWithMaterialDetailPresenter instance,
       List<InventoryLogDetail.LogContent> logList) {
     instance.logContents = logList;
   }

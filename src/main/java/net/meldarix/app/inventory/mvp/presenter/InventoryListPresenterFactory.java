@@ -24,7 +24,7 @@ public final class InventoryListPresenterFactory implements Factory<InventoryLis
   private final Provider<InventoryListContract.InventoryListView> viewProvider;
 
   /**
-   * Supplies the RxPermissions instance that injectHelper stores in permissions.
+   * Supplies the RxPermissions instance that injectPermissions stores in permissions.
    */
   private final Provider<RxPermissions> permissionsProvider;
 
@@ -36,7 +36,7 @@ public final class InventoryListPresenterFactory implements Factory<InventoryLis
 
   /**
    * This list ends up in cachedItems, and the cacheAdapterProvider adapter ends up in cacheAdapter
-   * through injectPickerAdapter.
+   * through injectCacheAdapter.
    */
   private final Provider<List<OperationRecord>> filterItemsProvider;
 
@@ -66,12 +66,12 @@ public final class InventoryListPresenterFactory implements Factory<InventoryLis
     // Builds a new presenter per call. Whether lists and adapters are shared between calls depends
     // on how the providers are bound, not on this class.
     InventoryListPresenter instance = new InventoryListPresenter(modelProvider.get(), viewProvider.get());
-    InventoryListPresenterInjector.injectHelper(instance, permissionsProvider.get());
+    InventoryListPresenterInjector.injectPermissions(instance, permissionsProvider.get());
     InventoryListPresenterInjector.injectErrorHandler(instance, errorHandlerProvider.get());
-    InventoryListPresenterInjector.injectAdapter(instance, listAdapterProvider.get());
-    InventoryListPresenterInjector.injectList(instance, listBeansProvider.get());
-    InventoryListPresenterInjector.injectFilterItems(instance, filterItemsProvider.get());
-    InventoryListPresenterInjector.injectPickerAdapter(instance, cacheAdapterProvider.get());
+    InventoryListPresenterInjector.injectListAdapter(instance, listAdapterProvider.get());
+    InventoryListPresenterInjector.injectListBeans(instance, listBeansProvider.get());
+    InventoryListPresenterInjector.injectCachedItems(instance, filterItemsProvider.get());
+    InventoryListPresenterInjector.injectCacheAdapter(instance, cacheAdapterProvider.get());
     return instance;
   }
 
@@ -81,12 +81,12 @@ public final class InventoryListPresenterFactory implements Factory<InventoryLis
    */
   public InventoryListPresenter createPresenter() {
     InventoryListPresenter instance = new InventoryListPresenter(modelProvider.get(), viewProvider.get());
-    InventoryListPresenterInjector.injectHelper(instance, permissionsProvider.get());
+    InventoryListPresenterInjector.injectPermissions(instance, permissionsProvider.get());
     InventoryListPresenterInjector.injectErrorHandler(instance, errorHandlerProvider.get());
-    InventoryListPresenterInjector.injectAdapter(instance, listAdapterProvider.get());
-    InventoryListPresenterInjector.injectList(instance, listBeansProvider.get());
-    InventoryListPresenterInjector.injectFilterItems(instance, filterItemsProvider.get());
-    InventoryListPresenterInjector.injectPickerAdapter(instance, cacheAdapterProvider.get());
+    InventoryListPresenterInjector.injectListAdapter(instance, listAdapterProvider.get());
+    InventoryListPresenterInjector.injectListBeans(instance, listBeansProvider.get());
+    InventoryListPresenterInjector.injectCachedItems(instance, filterItemsProvider.get());
+    InventoryListPresenterInjector.injectCacheAdapter(instance, cacheAdapterProvider.get());
     return instance;
   }
 

@@ -13,7 +13,7 @@ import net.shandian.arms.errorhandler.core.RxErrorHandler;
  * Static setters for presenter fields. Each one overwrites silently and accepts null.
  */
 public final class InventoryListPresenterInjector {
-  public static void injectHelper(InventoryListPresenter instance, RxPermissions permissions) {
+  public static void injectPermissions(InventoryListPresenter instance, RxPermissions permissions) {
     instance.permissions = permissions;
   }
 
@@ -22,12 +22,12 @@ public final class InventoryListPresenterInjector {
     instance.errorHandler = errorHandler;
   }
 
-  public static void injectAdapter(InventoryListPresenter instance,
+  public static void injectListAdapter(InventoryListPresenter instance,
       InventoryListAdapter listAdapter) {
     instance.listAdapter = listAdapter;
   }
 
-  public static void injectList(InventoryListPresenter instance,
+  public static void injectListBeans(InventoryListPresenter instance,
       List<InventoryList.ListBean> list) {
     instance.listBeans = list;
   }
@@ -35,7 +35,7 @@ public final class InventoryListPresenterInjector {
   /**
    * The filter items list is stored as cachedItems.
    */
-  public static void injectFilterItems(InventoryListPresenter instance,
+  public static void injectCachedItems(InventoryListPresenter instance,
       List<OperationRecord> filterItems) {
     instance.cachedItems = filterItems;
   }
@@ -43,7 +43,7 @@ public final class InventoryListPresenterInjector {
   /**
    * The picker adapter is stored as cacheAdapter.
    */
-  public static void injectPickerAdapter(InventoryListPresenter instance,
+  public static void injectCacheAdapter(InventoryListPresenter instance,
       InventoryDraftAdapter pickerAdapter) {
     instance.cacheAdapter = pickerAdapter;
   }

@@ -46,7 +46,7 @@ public final class InventoryMaterialStoragePresenterFactory implements Factory<I
         new InventoryMaterialStoragePresenter(modelProvider.get(), viewProvider.get());
     InventoryMaterialStoragePresenterInjector.injectErrorHandler(instance, errorHandlerProvider.get());
     InventoryMaterialStoragePresenterInjector.injectAdapter(instance, adapterProvider.get());
-    InventoryMaterialStoragePresenterInjector.injectBatchList(instance, batchesProvider.get());
+    InventoryMaterialStoragePresenterInjector.injectBatches(instance, batchesProvider.get());
     return instance;
   }
 
@@ -58,7 +58,7 @@ public final class InventoryMaterialStoragePresenterFactory implements Factory<I
         new InventoryMaterialStoragePresenter(modelProvider.get(), viewProvider.get());
     InventoryMaterialStoragePresenterInjector.injectErrorHandler(instance, errorHandlerProvider.get());
     InventoryMaterialStoragePresenterInjector.injectAdapter(instance, adapterProvider.get());
-    InventoryMaterialStoragePresenterInjector.injectBatchList(instance, batchesProvider.get());
+    InventoryMaterialStoragePresenterInjector.injectBatches(instance, batchesProvider.get());
     return instance;
   }
 

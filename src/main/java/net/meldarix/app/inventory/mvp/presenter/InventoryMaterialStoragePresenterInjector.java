@@ -21,7 +21,7 @@ public final class InventoryMaterialStoragePresenterInjector {
    * batches keeps the caller's list by reference, so adding or removing items elsewhere changes
    * what the presenter sees.
    */
-  public static void injectBatchList(InventoryMaterialStoragePresenter instance,
+  public static void injectBatches(InventoryMaterialStoragePresenter instance,
       List<MateriaBatch> batches) {
     instance.batches = batches;
   }

@@ -37,14 +37,14 @@ public final class LoginPresenterFactory implements Factory<LoginPresenter> {
     // is set while the constructor runs.
     LoginPresenter instance = new LoginPresenter(modelProvider.get(), viewProvider.get());
     LoginPresenterInjector.injectErrorHandler(instance, errorHandlerProvider.get());
-    LoginPresenterInjector.injectHelper(instance, permissionsProvider.get());
+    LoginPresenterInjector.injectPermissions(instance, permissionsProvider.get());
     return instance;
   }
 
   public LoginPresenter createPresenter() {
     LoginPresenter instance = new LoginPresenter(modelProvider.get(), viewProvider.get());
     LoginPresenterInjector.injectErrorHandler(instance, errorHandlerProvider.get());
-    LoginPresenterInjector.injectHelper(instance, permissionsProvider.get());
+    LoginPresenterInjector.injectPermissions(instance, permissionsProvider.get());
     return instance;
   }
 

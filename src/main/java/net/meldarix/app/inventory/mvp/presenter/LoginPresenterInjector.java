@@ -11,7 +11,7 @@ public final class LoginPresenterInjector {
   /**
    * Stores the RxPermissions argument in permissions. Null is accepted.
    */
-  public static void injectHelper(LoginPresenter instance, RxPermissions permissions) {
+  public static void injectPermissions(LoginPresenter instance, RxPermissions permissions) {
     instance.permissions = permissions;
   }
 }

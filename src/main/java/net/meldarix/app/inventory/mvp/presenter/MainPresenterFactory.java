@@ -52,18 +52,18 @@ public final class MainPresenterFactory implements Factory<MainPresenter> {
     MainPresenterInjector.injectErrorHandler(instance, errorHandlerProvider.get());
     // Adapter and menu list come from separate providers. Nothing here makes the adapter show this
     // list, so matching objects must come from the bindings.
-    MainPresenterInjector.injectCommonAdapter(instance, menuAdapterProvider.get());
+    MainPresenterInjector.injectMenuAdapter(instance, menuAdapterProvider.get());
     MainPresenterInjector.injectMenuList(instance, menuListProvider.get());
-    MainPresenterInjector.injectDependency(instance, appManagerProvider.get());
+    MainPresenterInjector.injectAppManager(instance, appManagerProvider.get());
     return instance;
   }
 
   public MainPresenter createPresenter() {
     MainPresenter instance = new MainPresenter(modelProvider.get(), viewProvider.get());
     MainPresenterInjector.injectErrorHandler(instance, errorHandlerProvider.get());
-    MainPresenterInjector.injectCommonAdapter(instance, menuAdapterProvider.get());
+    MainPresenterInjector.injectMenuAdapter(instance, menuAdapterProvider.get());
     MainPresenterInjector.injectMenuList(instance, menuListProvider.get());
-    MainPresenterInjector.injectDependency(instance, appManagerProvider.get());
+    MainPresenterInjector.injectAppManager(instance, appManagerProvider.get());
     return instance;
   }
 

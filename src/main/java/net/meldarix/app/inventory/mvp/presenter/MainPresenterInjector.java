@@ -21,14 +21,14 @@ public final class MainPresenterInjector {
     instance.errorHandler = errorHandler;
   }
 
-  public static void injectCommonAdapter(MainPresenter instance, MenuAdapter menuAdapter) {
+  public static void injectMenuAdapter(MainPresenter instance, MenuAdapter menuAdapter) {
     instance.menuAdapter = menuAdapter;
   }
 
   /**
    * Sets only appManager.
    */
-  public static void injectDependency(MainPresenter instance, AppManager appManager) {
+  public static void injectAppManager(MainPresenter instance, AppManager appManager) {
     instance.appManager = appManager;
   }
 }

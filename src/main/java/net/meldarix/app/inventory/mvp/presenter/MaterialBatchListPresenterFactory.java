@@ -57,8 +57,8 @@ public final class MaterialBatchListPresenterFactory implements Factory<Material
     // constructor, so it must not use them.
     MaterialBatchListPresenterInjector.injectErrorHandler(instance, errorHandlerProvider.get());
     MaterialBatchListPresenterInjector.injectAdapter(instance, adapterProvider.get());
-    MaterialBatchListPresenterInjector.injectBatchList(instance, batchListProvider.get());
-    MaterialBatchListPresenterInjector.injectBatchMap(instance, batchMapProvider.get());
+    MaterialBatchListPresenterInjector.injectBatches(instance, batchListProvider.get());
+    MaterialBatchListPresenterInjector.injectBatchesById(instance, batchMapProvider.get());
     return instance;
   }
 

@@ -21,12 +21,12 @@ public final class MaterialBatchListPresenterInjector {
     instance.adapter = adapter;
   }
 
-  public static void injectBatchList(MaterialBatchListPresenter instance,
+  public static void injectBatches(MaterialBatchListPresenter instance,
       List<MateriaBatch> batches) {
     instance.batches = batches;
   }
 
-  public static void injectBatchMap(MaterialBatchListPresenter instance,
+  public static void injectBatchesById(MaterialBatchListPresenter instance,
       Map<String, MateriaBatch> batchesById) {
     instance.batchesById = batchesById;
   }

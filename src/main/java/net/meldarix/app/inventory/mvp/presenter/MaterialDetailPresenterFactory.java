@@ -71,13 +71,13 @@ public final class MaterialDetailPresenterFactory implements Factory<MaterialDet
         new MaterialDetailPresenter(modelProvider.get(), viewProvider.get());
     MaterialDetailPresenterInjector.injectErrorHandler(instance, errorHandlerProvider.get());
     MaterialDetailPresenterInjector.injectAdapter(instance, adapterProvider.get());
-    MaterialDetailPresenterInjector.injectPickingList(instance, pickingListProvider.get());
-    MaterialDetailPresenterInjector.injectCategoryList(instance, categoryListProvider.get());
+    MaterialDetailPresenterInjector.injectPickingDetails(instance, pickingListProvider.get());
+    MaterialDetailPresenterInjector.injectCategories(instance, categoryListProvider.get());
     // The header provider fills categoryAdapter and the footer provider fills areaAdapter. The
     // pairing by name is not symmetric, so check the injector before renaming either.
-    MaterialDetailPresenterInjector.injectHeaderAdapter(instance, headerAdapterProvider.get());
-    MaterialDetailPresenterInjector.injectFooterAdapter(instance, footerAdapterProvider.get());
-    MaterialDetailPresenterInjector.injectAreaList(instance, areaListProvider.get());
+    MaterialDetailPresenterInjector.injectCategoryAdapter(instance, headerAdapterProvider.get());
+    MaterialDetailPresenterInjector.injectAreaAdapter(instance, footerAdapterProvider.get());
+    MaterialDetailPresenterInjector.injectAreaBeans(instance, areaListProvider.get());
     return instance;
   }
 

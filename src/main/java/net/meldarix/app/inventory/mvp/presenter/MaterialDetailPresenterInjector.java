@@ -25,12 +25,12 @@ public final class MaterialDetailPresenterInjector {
     instance.adapter = adapter;
   }
 
-  public static void injectPickingList(MaterialDetailPresenter instance,
+  public static void injectPickingDetails(MaterialDetailPresenter instance,
       ArrayList<PickingDetail> pickingDetails) {
     instance.pickingDetails = pickingDetails;
   }
 
-  public static void injectCategoryList(MaterialDetailPresenter instance,
+  public static void injectCategories(MaterialDetailPresenter instance,
       List<CategoryListEntity> categories) {
     instance.categories = categories;
   }
@@ -38,7 +38,7 @@ public final class MaterialDetailPresenterInjector {
   /**
    * The header adapter is stored as categoryAdapter.
    */
-  public static void injectHeaderAdapter(MaterialDetailPresenter instance,
+  public static void injectCategoryAdapter(MaterialDetailPresenter instance,
       CategoryAreaAdapter categoryAdapter) {
     instance.categoryAdapter = categoryAdapter;
   }
@@ -46,12 +46,12 @@ public final class MaterialDetailPresenterInjector {
   /**
    * The footer adapter is stored as areaAdapter.
    */
-  public static void injectFooterAdapter(MaterialDetailPresenter instance,
+  public static void injectAreaAdapter(MaterialDetailPresenter instance,
       AreaCategoryAdapter areaAdapter) {
     instance.areaAdapter = areaAdapter;
   }
 
-  public static void injectAreaList(MaterialDetailPresenter instance,
+  public static void injectAreaBeans(MaterialDetailPresenter instance,
       List<WareHouseEntity.AreaBean> areaBeans) {
     instance.areaBeans = areaBeans;
   }

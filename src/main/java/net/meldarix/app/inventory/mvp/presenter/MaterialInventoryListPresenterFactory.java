@@ -48,7 +48,7 @@ public final class MaterialInventoryListPresenterFactory implements Factory<Mate
     MaterialInventoryListPresenterInjector.injectErrorHandler(instance, errorHandlerProvider.get());
     // The item list is injected before the adapter. Each setter only stores a field, so swapping
     // these calls changes only the order in which the providers are queried.
-    MaterialInventoryListPresenterInjector.injectItemList(instance, itemListProvider.get());
+    MaterialInventoryListPresenterInjector.injectItems(instance, itemListProvider.get());
     MaterialInventoryListPresenterInjector.injectAdapter(instance, adapterProvider.get());
     return instance;
   }

@@ -10,7 +10,7 @@ import net.shandian.arms.errorhandler.core.RxErrorHandler;
  * this package.
  */
 public final class MaterialInventoryListPresenterInjector {
-  public static void injectItemList(MaterialInventoryListPresenter instance,
+  public static void injectItems(MaterialInventoryListPresenter instance,
       List<ItemsBean> items) {
     instance.items = items;
   }

@@ -55,13 +55,13 @@ public final class MaterialListPresenterFactory implements Factory<MaterialListP
     MaterialListPresenter instance =
         new MaterialListPresenter(modelProvider.get(), viewProvider.get());
     MaterialListPresenterInjector.injectErrorHandler(instance, errorHandlerProvider.get());
-    MaterialListPresenterInjector.injectAdapter(instance, adapterProvider.get());
-    MaterialListPresenterInjector.injectMaterialList(instance, materialListProvider.get());
+    MaterialListPresenterInjector.injectMaterialAdapter(instance, adapterProvider.get());
+    MaterialListPresenterInjector.injectMaterials(instance, materialListProvider.get());
     // The footer provider supplies a MaterialDetailAdapter, which ends up in the presenter field
     // selectedAdapter.
-    MaterialListPresenterInjector.injectFooterAdapter(instance, footerAdapterProvider.get());
+    MaterialListPresenterInjector.injectSelectedAdapter(instance, footerAdapterProvider.get());
     // The ImageLoader is stored in the presenter field named router.
-    MaterialListPresenterInjector.injectImageLoader(instance, imageLoaderProvider.get());
+    MaterialListPresenterInjector.injectRouter(instance, imageLoaderProvider.get());
     return instance;
   }
 

@@ -11,7 +11,7 @@ import net.shandian.arms.errorhandler.core.RxErrorHandler;
  * Assigns fields directly, so the presenter fields named below must not become private.
  */
 public final class MaterialListPresenterInjector {
-  public static void injectMaterialList(MaterialListPresenter instance,
+  public static void injectMaterials(MaterialListPresenter instance,
       List<MateriaDetail> materials) {
     instance.materials = materials;
   }
@@ -24,12 +24,12 @@ public final class MaterialListPresenterInjector {
   /**
    * The footer adapter is kept in selectedAdapter.
    */
-  public static void injectFooterAdapter(MaterialListPresenter instance,
+  public static void injectSelectedAdapter(MaterialListPresenter instance,
       MaterialDetailAdapter selectedAdapter) {
     instance.selectedAdapter = selectedAdapter;
   }
 
-  public static void injectAdapter(MaterialListPresenter instance,
+  public static void injectMaterialAdapter(MaterialListPresenter instance,
       MaterialListAdapter materialAdapter) {
     instance.materialAdapter = materialAdapter;
   }
@@ -38,7 +38,7 @@ public final class MaterialListPresenterInjector {
    * The ImageLoader argument is stored in the field router, so code that reads router gets this
    * loader.
    */
-  public static void injectImageLoader(MaterialListPresenter instance, AppManager router) {
+  public static void injectRouter(MaterialListPresenter instance, AppManager router) {
     instance.router = router;
   }
 }

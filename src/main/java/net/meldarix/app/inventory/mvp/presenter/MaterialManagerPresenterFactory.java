@@ -47,7 +47,7 @@ public final class MaterialManagerPresenterFactory implements Factory<MaterialMa
     // The list is set before the adapter. Neither setter reads the other field, so the order only
     // affects provider query order.
     MaterialManagerPresenterInjector.injectPickingList(instance, pickingListProvider.get());
-    MaterialManagerPresenterInjector.injectAdapter(instance, adapterProvider.get());
+    MaterialManagerPresenterInjector.injectPickingAdapter(instance, adapterProvider.get());
     return instance;
   }
 

@@ -20,7 +20,7 @@ public final class MaterialManagerPresenterInjector {
     instance.errorHandler = errorHandler;
   }
 
-  public static void injectAdapter(MaterialManagerPresenter instance,
+  public static void injectPickingAdapter(MaterialManagerPresenter instance,
       PickingAdapter pickingAdapter) {
     instance.pickingAdapter = pickingAdapter;
   }

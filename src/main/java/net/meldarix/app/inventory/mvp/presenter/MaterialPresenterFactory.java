@@ -47,7 +47,7 @@ public final class MaterialPresenterFactory implements Factory<MaterialPresenter
     MaterialPresenterInjector.injectAdapter(instance, adapterProvider.get());
     // The list comes after the adapter here, the reverse of the inventory list factory. Neither
     // setter depends on the other.
-    MaterialPresenterInjector.injectMaterialList(instance, materialListProvider.get());
+    MaterialPresenterInjector.injectMaterials(instance, materialListProvider.get());
     return instance;
   }
 

@@ -10,7 +10,7 @@ import net.shandian.arms.errorhandler.core.RxErrorHandler;
  * from this package.
  */
 public final class MaterialPresenterInjector {
-  public static void injectMaterialList(MaterialPresenter instance,
+  public static void injectMaterials(MaterialPresenter instance,
       List<MateriaDetail> materials) {
     instance.materials = materials;
   }

@@ -68,17 +68,17 @@ public final class NewBomPresenterFactory implements Factory<NewBomPresenter> {
     NewBomPresenter instance = new NewBomPresenter(model.get(), rootView.get());
     // Each provider is called once per get(). Its binding decides whether it returns a shared
     // object or a new one. Note that setBomAdapter fills the presenter's materialAdapter field.
-    NewBomPresenterFieldInjector.setBomAdapter(
+    NewBomPresenterFieldInjector.setMaterialAdapter(
         instance, materialAdapterProvider.get());
-    NewBomPresenterFieldInjector.setMateriaDetails(
+    NewBomPresenterFieldInjector.setMaterials(
         instance, materiaDetailsProvider.get());
     NewBomPresenterFieldInjector.setErrorHandler(
         instance, errorHandlerProvider.get());
-    NewBomPresenterFieldInjector.setDetailAdapter(
+    NewBomPresenterFieldInjector.setAreaAdapter(
         instance, detailAdapterProvider.get());
-    NewBomPresenterFieldInjector.setAreas(
+    NewBomPresenterFieldInjector.setAreaBeans(
         instance, areasProvider.get());
-    NewBomPresenterFieldInjector.setWareAdapter(
+    NewBomPresenterFieldInjector.setListAdapter(
         instance, wareAdapterProvider.get());
     NewBomPresenterFieldInjector.setWares(
         instance, waresProvider.get());

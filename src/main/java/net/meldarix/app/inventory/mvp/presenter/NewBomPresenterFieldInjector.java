@@ -19,12 +19,12 @@ public final class NewBomPresenterFieldInjector {
    * Stores the argument as given, with no null check. The setter name and the field name differ,
    * so a search by one will not find the other.
    */
-  public static void setBomAdapter(NewBomPresenter instance,
+  public static void setMaterialAdapter(NewBomPresenter instance,
       BomDetailProcessAdapter materialAdapter) {
     instance.materialAdapter = materialAdapter;
   }
 
-  public static void setMateriaDetails(NewBomPresenter instance,
+  public static void setMaterials(NewBomPresenter instance,
       List<MateriaDetail> materiaDetails) {
     instance.materials = materiaDetails;
   }
@@ -34,7 +34,7 @@ public final class NewBomPresenterFieldInjector {
     instance.errorHandler = errorHandler;
   }
 
-  public static void setDetailAdapter(NewBomPresenter instance,
+  public static void setAreaAdapter(NewBomPresenter instance,
       AreaCategoryAdapter detailAdapter) {
     instance.areaAdapter = detailAdapter;
   }
@@ -43,12 +43,12 @@ public final class NewBomPresenterFieldInjector {
    * The list is stored by reference, not copied. Later changes made through either holder are seen
    * by both.
    */
-  public static void setAreas(NewBomPresenter instance,
+  public static void setAreaBeans(NewBomPresenter instance,
       List<WareHouseEntity.AreaBean> areas) {
     instance.areaBeans = areas;
   }
 
-  public static void setWareAdapter(NewBomPresenter instance,
+  public static void setListAdapter(NewBomPresenter instance,
       MaterialSelectAdapter wareAdapter) {
     instance.listAdapter = wareAdapter;
   }

@@ -44,17 +44,17 @@ public final class NewDispatchPresenterFieldInjector {
   /**
    * The field name materialAdapter here holds a MateriaDetailAdapter.
    */
-  public static void setDispatchDetailAdapter(NewDispatchPresenter instance,
+  public static void setMaterialAdapter(NewDispatchPresenter instance,
       MateriaDetailAdapter materialAdapter) {
     instance.materialAdapter = materialAdapter;
   }
 
-  public static void setMateriaDetails(NewDispatchPresenter instance,
+  public static void setMaterialDetails(NewDispatchPresenter instance,
       List<MateriaDetail> materialDetails) {
     instance.materialDetails = materialDetails;
   }
 
-  public static void setMateriaDetailMap(NewDispatchPresenter instance,
+  public static void setMaterialDetailMap(NewDispatchPresenter instance,
       Map<String, MateriaDetail> materialDetailMap) {
     instance.materialDetailMap = materialDetailMap;
   }
@@ -63,7 +63,7 @@ public final class NewDispatchPresenterFieldInjector {
    * The list for each key is stored by reference. Anything that adds to it later changes what the
    * presenter sees.
    */
-  public static void setBatchMap(NewDispatchPresenter instance,
+  public static void setMaterialBatches(NewDispatchPresenter instance,
       Map<String, List<MateriaBatch>> materialBatches) {
     instance.materialBatches = materialBatches;
   }
@@ -73,7 +73,7 @@ public final class NewDispatchPresenterFieldInjector {
     instance.batchInfoMap = batchInfoMap;
   }
 
-  public static void setBaseKeyValues(NewDispatchPresenter instance,
+  public static void setDistributionOptions(NewDispatchPresenter instance,
       List<BaseKeyValue> distributionOptions) {
     instance.distributionOptions = distributionOptions;
   }

@@ -99,19 +99,17 @@ public final class NewDispatchPresenter_Factory implements Factory<NewDispatchPr
         instance, goodInfosProvider.get());
     NewDispatchPresenterFieldInjector.setGoodInfoMap(
         instance, goodInfoMapProvider.get());
-    NewDispatchPresenterFieldInjector.setDispatchDetailAdapter(
+    NewDispatchPresenterFieldInjector.setMaterialAdapter(
         instance, dispatchDetailAdapterProvider.get());
-    NewDispatchPresenterFieldInjector.setMateriaDetails(
+    NewDispatchPresenterFieldInjector.setMaterialDetails(
         instance, materialDetailsProvider.get());
-    NewDispatchPresenterFieldInjector.setMateriaDetailMap(
+    NewDispatchPresenterFieldInjector.setMaterialDetailMap(
         instance, materialDetailMapProvider.get());
-    // setBatchMap fills materialBatches, and setBaseKeyValues fills distributionOptions. Here the
-    // setter names do not match the field names.
-    NewDispatchPresenterFieldInjector.setBatchMap(
+    NewDispatchPresenterFieldInjector.setMaterialBatches(
         instance, materialBatchesProvider.get());
     NewDispatchPresenterFieldInjector.setBatchInfoMap(
         instance, batchInfoMapProvider.get());
-    NewDispatchPresenterFieldInjector.setBaseKeyValues(
+    NewDispatchPresenterFieldInjector.setDistributionOptions(
         instance, distributionOptionsProvider.get());
     return instance;
   }

@@ -58,13 +58,13 @@ public final class ProcessBomDetailPresenterFactory implements Factory<ProcessBo
     // None of the setters depends on another, so the order is free.
     ProcessBomDetailPresenterFieldInjector.setErrorHandler(
         instance, errorHandlerProvider.get());
-    ProcessBomDetailPresenterFieldInjector.setAdapter(
+    ProcessBomDetailPresenterFieldInjector.setDetailAdapter(
         instance, adapterProvider.get());
-    ProcessBomDetailPresenterFieldInjector.setTagAdapter(
+    ProcessBomDetailPresenterFieldInjector.setInfoAdapter(
         instance, tagAdapterProvider.get());
-    ProcessBomDetailPresenterFieldInjector.setBaseKeyValues(
+    ProcessBomDetailPresenterFieldInjector.setInfoItems(
         instance, infoItemsProvider.get());
-    ProcessBomDetailPresenterFieldInjector.setProcessBomDetails(
+    ProcessBomDetailPresenterFieldInjector.setDetailList(
         instance, processBomDetailsProvider.get());
     return instance;
   }

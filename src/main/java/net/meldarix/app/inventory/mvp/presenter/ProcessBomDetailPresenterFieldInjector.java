@@ -18,20 +18,17 @@ public final class ProcessBomDetailPresenterFieldInjector {
     instance.errorHandler = errorHandler;
   }
 
-  /**
-   * setAdapter fills detailAdapter, and setTagAdapter fills infoAdapter.
-   */
-  public static void setAdapter(ProcessBomDetailPresenter instance,
+  public static void setDetailAdapter(ProcessBomDetailPresenter instance,
       ProcessBomDetailAdapter detailAdapter) {
     instance.detailAdapter = detailAdapter;
   }
 
-  public static void setTagAdapter(ProcessBomDetailPresenter instance,
+  public static void setInfoAdapter(ProcessBomDetailPresenter instance,
       DialogKeyValueAdapter infoAdapter) {
     instance.infoAdapter = infoAdapter;
   }
 
-  public static void setBaseKeyValues(ProcessBomDetailPresenter instance,
+  public static void setInfoItems(ProcessBomDetailPresenter instance,
       List<BaseKeyValue> infoItems) {
     instance.infoItems = infoItems;
   }
@@ -39,7 +36,7 @@ public final class ProcessBomDetailPresenterFieldInjector {
   /**
    * The list is stored by reference and not copied.
    */
-  public static void setProcessBomDetails(ProcessBomDetailPresenter instance,
+  public static void setDetailList(ProcessBomDetailPresenter instance,
       List<ProcessBomDetail> detailList) {
     instance.detailList = detailList;
   }

@@ -51,14 +51,14 @@ public final class ProcessBomListPresenterFactory implements Factory<ProcessBomL
     // A new presenter is made per call. The four injected fields are null while its constructor
     // runs.
     ProcessBomListPresenter instance = new ProcessBomListPresenter(model.get(), rootView.get());
-    // setBoms fills materials. None of these setters reads another field.
-    ProcessBomListPresenterFieldInjector.setBoms(
+    // None of these setters reads another field.
+    ProcessBomListPresenterFieldInjector.setMaterials(
         instance, materialsProvider.get());
     ProcessBomListPresenterFieldInjector.setAdapter(
         instance, adapterProvider.get());
     ProcessBomListPresenterFieldInjector.setErrorHandler(
         instance, errorHandlerProvider.get());
-    ProcessBomListPresenterFieldInjector.setBomMap(
+    ProcessBomListPresenterFieldInjector.setSelectedMaterials(
         instance, bomMapProvider.get());
     return instance;
   }

@@ -11,7 +11,7 @@ import net.shandian.arms.errorhandler.core.RxErrorHandler;
  * Assigns ProcessBomListPresenter fields directly, so those fields must not be private.
  */
 public final class ProcessBomListPresenterFieldInjector {
-  public static void setBoms(ProcessBomListPresenter instance,
+  public static void setMaterials(ProcessBomListPresenter instance,
       List<BomMaterial> materials) {
     instance.materials = materials;
   }
@@ -29,7 +29,7 @@ public final class ProcessBomListPresenterFieldInjector {
   /**
    * The map is stored by reference, so the presenter and any other holder share its entries.
    */
-  public static void setBomMap(ProcessBomListPresenter instance,
+  public static void setSelectedMaterials(ProcessBomListPresenter instance,
       Map<String, BomMaterial> selectedMaterials) {
     instance.selectedMaterials = selectedMaterials;
   }

@@ -44,8 +44,8 @@ public final class ProcessBomPresenterFactory implements Factory<ProcessBomPrese
     ProcessBomPresenter instance = new ProcessBomPresenter(model.get(), rootView.get());
     ProcessBomPresenterFieldInjector.setErrorHandler(
         instance, errorHandlerProvider.get());
-    // setListItems fills bomList. The binding decides whether this list is shared.
-    ProcessBomPresenterFieldInjector.setListItems(
+    // The binding decides whether this list is shared.
+    ProcessBomPresenterFieldInjector.setBomList(
         instance, bomListProvider.get());
     ProcessBomPresenterFieldInjector.setAdapter(
         instance, adapterProvider.get());

@@ -18,7 +18,7 @@ public final class ProcessBomPresenterFieldInjector {
   /**
    * The list is stored by reference and without a null check.
    */
-  public static void setListItems(ProcessBomPresenter instance,
+  public static void setBomList(ProcessBomPresenter instance,
       List<ProcessBomListEntity.ListBean> bomList) {
     instance.bomList = bomList;
   }

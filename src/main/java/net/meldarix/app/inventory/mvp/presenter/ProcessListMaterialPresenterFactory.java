@@ -43,7 +43,7 @@ public final class ProcessListMaterialPresenterFactory implements Factory<Proces
     // only after it returns, so they are still null while the constructor runs.
     ProcessListMaterialPresenter presenter = new ProcessListMaterialPresenter(model.get(), view.get());
     ProcessListMaterialPresenterInjector.setAdapter(presenter, adapterProvider.get());
-    ProcessListMaterialPresenterInjector.setDataList(presenter, mDatasProvider.get());
+    ProcessListMaterialPresenterInjector.setLoadedItems(presenter, mDatasProvider.get());
     ProcessListMaterialPresenterInjector.setErrorHandler(presenter, rxErrorHandlerProvider.get());
     return presenter;
   }

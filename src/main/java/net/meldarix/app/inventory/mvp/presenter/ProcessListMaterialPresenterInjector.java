@@ -24,7 +24,7 @@ public final class ProcessListMaterialPresenterInjector {
   /**
    * The list is stored in loadedItems as given. No copy or null check is made.
    */
-  public static void setDataList(ProcessListMaterialPresenter instance,
+  public static void setLoadedItems(ProcessListMaterialPresenter instance,
       List<ProcessMaterialListEntity.ListBean> dataList) {
     instance.loadedItems = dataList;
   }

@@ -49,10 +49,10 @@ public final class ProcessMaterialDetailPresenterFactory implements Factory<Proc
     // field, so their order among themselves does not matter. None of these fields is set yet
     // inside the constructor.
     ProcessMaterialDetailPresenter presenter = new ProcessMaterialDetailPresenter(model.get(), view.get());
-    ProcessMaterialDetailPresenterInjector.setKeyValues(presenter, keyValuesProvider.get());
-    ProcessMaterialDetailPresenterInjector.setAdapter(presenter, adapterProvider.get());
+    ProcessMaterialDetailPresenterInjector.setInfoItems(presenter, keyValuesProvider.get());
+    ProcessMaterialDetailPresenterInjector.setInfoAdapter(presenter, adapterProvider.get());
     ProcessMaterialDetailPresenterInjector.setMaterialAdapter(presenter, dialogProvider.get());
-    ProcessMaterialDetailPresenterInjector.setBomLogList(presenter, bomLogListProvider.get());
+    ProcessMaterialDetailPresenterInjector.setBomItems(presenter, bomLogListProvider.get());
     ProcessMaterialDetailPresenterInjector.setErrorHandler(presenter, rxErrorHandlerProvider.get());
     return presenter;
   }

@@ -18,12 +18,12 @@ public final class ProcessMaterialDetailPresenterInjector {
    * Stores the key/value list in infoItems. The reference is assigned, so changes made through
    * either side are seen by the other.
    */
-  public static void setKeyValues(ProcessMaterialDetailPresenter instance,
+  public static void setInfoItems(ProcessMaterialDetailPresenter instance,
       List<BaseKeyValue> keyValues) {
     instance.infoItems = keyValues;
   }
 
-  public static void setAdapter(ProcessMaterialDetailPresenter instance,
+  public static void setInfoAdapter(ProcessMaterialDetailPresenter instance,
       DialogKeyValueAdapter adapter) {
     instance.infoAdapter = adapter;
   }
@@ -36,7 +36,7 @@ public final class ProcessMaterialDetailPresenterInjector {
   /**
    * Stores the log list in bomItems as given, with no copy.
    */
-  public static void setBomLogList(ProcessMaterialDetailPresenter instance,
+  public static void setBomItems(ProcessMaterialDetailPresenter instance,
       List<ProcessBomLogDetailEntity.ListBean> bomLogList) {
     instance.bomItems = bomLogList;
   }

@@ -49,11 +49,11 @@ public final class ProcessMaterialPresenterFactory implements Factory<ProcessMat
     // and both maps are assigned afterwards, so the constructor cannot rely on them. Each call to
     // get() requests fresh values from every provider.
     ProcessMaterialPresenter presenter = new ProcessMaterialPresenter(model.get(), view.get());
-    ProcessMaterialPresenterInjector.setBomList(presenter, bomListProvider.get());
-    ProcessMaterialPresenterInjector.setAdapter(presenter, adapterProvider.get());
+    ProcessMaterialPresenterInjector.setBomEntities(presenter, bomListProvider.get());
+    ProcessMaterialPresenterInjector.setWareAdapter(presenter, adapterProvider.get());
     ProcessMaterialPresenterInjector.setErrorHandler(presenter, rxErrorHandlerProvider.get());
-    ProcessMaterialPresenterInjector.setBomMap(presenter, materialList1Provider.get());
-    ProcessMaterialPresenterInjector.setMaterialsMap(presenter, processMaterialsMap1Provider.get());
+    ProcessMaterialPresenterInjector.setPendingBoms(presenter, materialList1Provider.get());
+    ProcessMaterialPresenterInjector.setTemplateMaterials(presenter, processMaterialsMap1Provider.get());
     return presenter;
   }
 

@@ -14,11 +14,11 @@ import net.shandian.arms.errorhandler.core.RxErrorHandler;
  *
  */
 public final class ProcessMaterialPresenterInjector {
-  public static void setBomList(ProcessMaterialPresenter instance, List<ProcessBomEntity> bomList) {
+  public static void setBomEntities(ProcessMaterialPresenter instance, List<ProcessBomEntity> bomList) {
     instance.bomEntities = bomList;
   }
 
-  public static void setAdapter(ProcessMaterialPresenter instance,
+  public static void setWareAdapter(ProcessMaterialPresenter instance,
       ProcessBomMaterialAdapter adapter) {
     instance.wareAdapter = adapter;
   }
@@ -31,7 +31,7 @@ public final class ProcessMaterialPresenterInjector {
   /**
    * The map is stored in pendingBoms.
    */
-  public static void setBomMap(ProcessMaterialPresenter instance,
+  public static void setPendingBoms(ProcessMaterialPresenter instance,
       Map<String, ProcessBomEntity> bomMap) {
     instance.pendingBoms = bomMap;
   }
@@ -39,7 +39,7 @@ public final class ProcessMaterialPresenterInjector {
   /**
    * The nested map is stored in templateMaterials by reference. Inner maps are not copied either.
    */
-  public static void setMaterialsMap(ProcessMaterialPresenter instance,
+  public static void setTemplateMaterials(ProcessMaterialPresenter instance,
       Map<String, Map<String, ProcessTemplate.ContentBean.MaterialsBean>> processMaterialsMap) {
     instance.templateMaterials = processMaterialsMap;
   }

@@ -44,7 +44,7 @@ public final class PurchaseDetailPresenterFactory implements Factory<PurchaseDet
     PurchaseDetailPresenter presenter = new PurchaseDetailPresenter(model.get(), view.get());
     PurchaseDetailPresenterInjector.setErrorHandler(presenter, rxErrorHandlerProvider.get());
     PurchaseDetailPresenterInjector.setAdapter(presenter, adapterProvider.get());
-    PurchaseDetailPresenterInjector.setDetailList(presenter, detailsProvider.get());
+    PurchaseDetailPresenterInjector.setDetails(presenter, detailsProvider.get());
     return presenter;
   }
 

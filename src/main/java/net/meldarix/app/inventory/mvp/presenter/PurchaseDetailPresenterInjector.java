@@ -15,7 +15,7 @@ public final class PurchaseDetailPresenterInjector {
   /**
    * Stores the detail list in details as given. No copy is made.
    */
-  public static void setDetailList(PurchaseDetailPresenter instance,
+  public static void setDetails(PurchaseDetailPresenter instance,
       List<PurchaseDetail> detailList) {
     instance.details = detailList;
   }

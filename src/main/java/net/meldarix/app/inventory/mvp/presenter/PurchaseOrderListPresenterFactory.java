@@ -49,10 +49,10 @@ public final class PurchaseOrderListPresenterFactory implements Factory<Purchase
     // and are null during construction. A fresh value is requested from each provider per call.
     PurchaseOrderListPresenter presenter = new PurchaseOrderListPresenter(model.get(), view.get());
     PurchaseOrderListPresenterInjector.setAdapter(presenter, adapterProvider.get());
-    PurchaseOrderListPresenterInjector.setOrderList(presenter, ordersProvider.get());
+    PurchaseOrderListPresenterInjector.setOrders(presenter, ordersProvider.get());
     PurchaseOrderListPresenterInjector.setErrorHandler(presenter, rxErrorHandlerProvider.get());
-    PurchaseOrderListPresenterInjector.setDialog(presenter, dialogProvider.get());
-    PurchaseOrderListPresenterInjector.setTemplateList(presenter, templatesProvider.get());
+    PurchaseOrderListPresenterInjector.setTemplateAdapter(presenter, dialogProvider.get());
+    PurchaseOrderListPresenterInjector.setTemplates(presenter, templatesProvider.get());
     return presenter;
   }
 

@@ -19,7 +19,7 @@ public final class PurchaseOrderListPresenterInjector {
     instance.adapter = adapter;
   }
 
-  public static void setOrderList(PurchaseOrderListPresenter instance,
+  public static void setOrders(PurchaseOrderListPresenter instance,
       List<PurchaseOrderListEntity.ListBean> orderList) {
     instance.orders = orderList;
   }
@@ -29,10 +29,7 @@ public final class PurchaseOrderListPresenterInjector {
     instance.errorHandler = errorHandler;
   }
 
-  /**
-   * Despite its name, setDialog stores a PurchaseTemplateAdapter in templateAdapter.
-   */
-  public static void setDialog(PurchaseOrderListPresenter instance,
+  public static void setTemplateAdapter(PurchaseOrderListPresenter instance,
       PurchaseTemplateAdapter dialog) {
     instance.templateAdapter = dialog;
   }
@@ -40,7 +37,7 @@ public final class PurchaseOrderListPresenterInjector {
   /**
    * The template list is stored in templates by reference.
    */
-  public static void setTemplateList(PurchaseOrderListPresenter instance,
+  public static void setTemplates(PurchaseOrderListPresenter instance,
       List<PurchaseTemplatesEntity> templateList) {
     instance.templates = templateList;
   }

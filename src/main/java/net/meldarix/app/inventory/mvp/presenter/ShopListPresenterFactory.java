@@ -47,9 +47,9 @@ public final class ShopListPresenterFactory implements Factory<ShopListPresenter
     // returns, so they are null while it runs.
     ShopListPresenter presenter = new ShopListPresenter(model.get(), view.get());
     ShopListPresenterInjector.setErrorHandler(presenter, rxErrorHandlerProvider.get());
-    ShopListPresenterInjector.setAreaList(presenter, shopAreasProvider.get());
+    ShopListPresenterInjector.setShopAreas(presenter, shopAreasProvider.get());
     ShopListPresenterInjector.setAdapter(presenter, adapterProvider.get());
-    ShopListPresenterInjector.setShopMap(presenter, shopInfoMapProvider.get());
+    ShopListPresenterInjector.setShopInfoMap(presenter, shopInfoMapProvider.get());
     return presenter;
   }
 

@@ -21,7 +21,7 @@ public final class ShopListPresenterInjector {
   /**
    * Stores the area list in shopAreas by reference, without a copy or null check.
    */
-  public static void setAreaList(ShopListPresenter instance, List<ShopArea> areaList) {
+  public static void setShopAreas(ShopListPresenter instance, List<ShopArea> areaList) {
     instance.shopAreas = areaList;
   }
 
@@ -32,7 +32,7 @@ public final class ShopListPresenterInjector {
   /**
    * Stores the map of ShopInfo keyed by String in shopInfoMap, sharing the caller's instance.
    */
-  public static void setShopMap(ShopListPresenter instance, Map<String, ShopInfo> shopMap) {
+  public static void setShopInfoMap(ShopListPresenter instance, Map<String, ShopInfo> shopMap) {
     instance.shopInfoMap = shopMap;
   }
 

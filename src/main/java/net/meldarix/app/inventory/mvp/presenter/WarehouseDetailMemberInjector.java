@@ -17,19 +17,17 @@ public final class WarehouseDetailMemberInjector {
     instance.errorHandler = errorHandler;
   }
 
-  public static void injectAdapter(
+  public static void injectMaterialAdapter(
       WarehouseDetailPresenter instance, MaterielAdapter adapter) {
-    // The adapter argument lands in materialAdapter. goodsAdapter is set only by
-    // injectDetailAdapter.
     instance.materialAdapter = adapter;
   }
 
-  public static void injectMaterialDetails(
+  public static void injectMaterials(
       WarehouseDetailPresenter instance, List<MateriaDetail> materialDetails) {
     instance.materials = materialDetails;
   }
 
-  public static void injectDetailAdapter(
+  public static void injectGoodsAdapter(
       WarehouseDetailPresenter instance, WarehouseGoodsAdapter detailAdapter) {
     instance.goodsAdapter = detailAdapter;
   }

@@ -61,9 +61,9 @@ public final class WarehouseDetailPresenterFactory implements Factory<WarehouseD
     // Injection order is fixed. If any provider throws, the partly built presenter is discarded
     // and not returned.
     WarehouseDetailMemberInjector.injectErrorHandler(presenter, errorHandlerProvider.get());
-    WarehouseDetailMemberInjector.injectAdapter(presenter, adapterProvider.get());
-    WarehouseDetailMemberInjector.injectMaterialDetails(presenter, materialDetailsProvider.get());
-    WarehouseDetailMemberInjector.injectDetailAdapter(presenter, detailAdapterProvider.get());
+    WarehouseDetailMemberInjector.injectMaterialAdapter(presenter, adapterProvider.get());
+    WarehouseDetailMemberInjector.injectMaterials(presenter, materialDetailsProvider.get());
+    WarehouseDetailMemberInjector.injectGoodsAdapter(presenter, detailAdapterProvider.get());
     WarehouseDetailMemberInjector.injectGoodInfos(presenter, goodInfosProvider.get());
     return presenter;
   }

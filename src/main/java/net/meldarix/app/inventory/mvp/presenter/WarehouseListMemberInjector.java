@@ -17,7 +17,7 @@ public final class WarehouseListMemberInjector {
     instance.errorHandler = errorHandler;
   }
 
-  public static void injectAdapter(
+  public static void injectWarehouseAdapter(
       WarehouseListPresenter instance, WarehouseAdapter2 adapter) {
     instance.warehouseAdapter = adapter;
   }
@@ -29,12 +29,12 @@ public final class WarehouseListMemberInjector {
     instance.warehouseList = warehouses;
   }
 
-  public static void injectFilterAdapter(
+  public static void injectShopFilterAdapter(
       WarehouseListPresenter instance, ShopFilterAdapter2 filterAdapter) {
     instance.shopFilterAdapter = filterAdapter;
   }
 
-  public static void injectShopFilters(
+  public static void injectShopFilterList(
       WarehouseListPresenter instance, List<ShopFilterEntity> shopFilters) {
     instance.shopFilterList = shopFilters;
   }

@@ -61,10 +61,10 @@ public final class WarehouseListPresenterFactory implements Factory<WarehouseLis
     // Fields are set in this order. A throwing provider aborts get() and leaves no presenter
     // returned.
     WarehouseListMemberInjector.injectErrorHandler(presenter, errorHandlerProvider.get());
-    WarehouseListMemberInjector.injectAdapter(presenter, adapterProvider.get());
+    WarehouseListMemberInjector.injectWarehouseAdapter(presenter, adapterProvider.get());
     WarehouseListMemberInjector.injectWarehouses(presenter, warehousesProvider.get());
-    WarehouseListMemberInjector.injectFilterAdapter(presenter, filterAdapterProvider.get());
-    WarehouseListMemberInjector.injectShopFilters(presenter, shopFiltersProvider.get());
+    WarehouseListMemberInjector.injectShopFilterAdapter(presenter, filterAdapterProvider.get());
+    WarehouseListMemberInjector.injectShopFilterList(presenter, shopFiltersProvider.get());
     return presenter;
   }
 

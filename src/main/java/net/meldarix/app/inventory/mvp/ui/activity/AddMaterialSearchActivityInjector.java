@@ -9,15 +9,15 @@ import net.meldarix.app.inventory.mvp.ui.adapter.CategoryAreaAdapter;
  */
 public final class AddMaterialSearchActivityInjector {
 
-    public static void setSearchAdapter(AddMaterialSearchActivity activity, AreaCategoryAdapter adapter) {
+    public static void setWarehouseAdapter(AddMaterialSearchActivity activity, AreaCategoryAdapter adapter) {
         activity.warehouseAdapter = adapter;
     }
 
-    public static void setSelectedAdapter(AddMaterialSearchActivity activity, AreaCategoryAdapter adapter) {
+    public static void setMaterialTypeAdapter(AddMaterialSearchActivity activity, AreaCategoryAdapter adapter) {
         activity.materialTypeAdapter = adapter;
     }
 
-    public static void setResultAdapter(AddMaterialSearchActivity activity, CategoryAreaAdapter adapter) {
+    public static void setClassificationAdapter(AddMaterialSearchActivity activity, CategoryAreaAdapter adapter) {
         activity.classificationAdapter = adapter;
     }
 

@@ -9,8 +9,7 @@ import net.meldarix.app.inventory.mvp.ui.adapter.ApplyGoodsDetailAdapter;
 import net.meldarix.app.inventory.mvp.ui.adapter.ApplyMaterialAdapter;
 
 /**
- * Writes three adapters and two lists straight into the activity. Names do not match fields:
- * setItemAdapter fills materielAdapter, and setMaterialAdapter fills dispatchAdapter.
+ * Writes three adapters and two lists straight into the activity.
  */
 public final class ApplyDetailActivityInjector {
 
@@ -31,11 +30,11 @@ public final class ApplyDetailActivityInjector {
     /**
      * Lists are kept by reference, so later edits by the caller reach the activity.
      */
-    public static void setGoods(ApplyDetailActivity activity, List<ApplyGoodsEntity.ListBean> list) {
+    public static void setGoodsList(ApplyDetailActivity activity, List<ApplyGoodsEntity.ListBean> list) {
         activity.goodsList = list;
     }
 
-    public static void setMaterials(ApplyDetailActivity activity, List<ApplyMaterialEntity.ListBean> list) {
+    public static void setMaterialList(ApplyDetailActivity activity, List<ApplyMaterialEntity.ListBean> list) {
         activity.materialList = list;
 
     }

@@ -9,25 +9,24 @@ import net.meldarix.app.inventory.mvp.ui.adapter.GoodApplyAdapter;
 import net.meldarix.app.inventory.mvp.ui.adapter.MaterialDetailAdapter2;
 
 /**
- * setItemAdapter fills materialAdapter and setAdapter fills goodsAdapter. The goods setter
- * requires an ArrayList, so a plain List must be copied into one first.
+ * The goods list setter requires an ArrayList, so a plain List must be copied into one first.
  */
 public final class ApplyInHouseActivityInjector {
 
-    public static void setItemAdapter(ApplyInHouseActivity activity, MaterialDetailAdapter2 adapter) {
+    public static void setMaterialAdapter(ApplyInHouseActivity activity, MaterialDetailAdapter2 adapter) {
         activity.materialAdapter = adapter;
     }
 
-    public static void setDetails(ApplyInHouseActivity activity, List<MateriaDetail> details) {
+    public static void setMaterialList(ApplyInHouseActivity activity, List<MateriaDetail> details) {
         activity.materialList = details;
     }
 
 
-    public static void setGoods(ApplyInHouseActivity activity, ArrayList<GoodInfoEntity> goodList) {
+    public static void setGoodList(ApplyInHouseActivity activity, ArrayList<GoodInfoEntity> goodList) {
         activity.goodList = goodList;
     }
 
-    public static void setAdapter(ApplyInHouseActivity activity, GoodApplyAdapter adapter) {
+    public static void setGoodsAdapter(ApplyInHouseActivity activity, GoodApplyAdapter adapter) {
         activity.goodsAdapter = adapter;
     }
 

@@ -10,7 +10,7 @@ public final class BatchInventoryGoodsListActivityInjector {
     /**
      * The goods list is shared with the caller, and the adapter is not notified when it changes.
      */
-    public static void setGoods(BatchInventoryGoodsListActivity activity, List<InventoryGoodsEntity> entities) {
+    public static void setGoodsList(BatchInventoryGoodsListActivity activity, List<InventoryGoodsEntity> entities) {
         activity.goodsList = entities;
     }
 

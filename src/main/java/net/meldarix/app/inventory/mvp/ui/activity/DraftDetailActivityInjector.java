@@ -10,7 +10,7 @@ import net.meldarix.app.inventory.mvp.ui.adapter.DraftDetailAdapter;
  * copied.
  */
 public final class DraftDetailActivityInjector {
-  public static void injectAdapter(DraftDetailActivity instance,
+  public static void injectInventoryAdapter(DraftDetailActivity instance,
       DraftDetailAdapter inventoryAdapter) {
     instance.inventoryAdapter = inventoryAdapter;
   }

@@ -19,10 +19,7 @@ public final class EditPurchaseOrderActivityInjector {
     instance.goodsAdapter = goodsAdapter;
   }
 
-  /**
-   * Despite its name, this fills materialAdapter with a PurchaseEditAdapter2.
-   */
-  public static void injectAdapter(EditPurchaseOrderActivity instance,
+  public static void injectMaterialAdapter(EditPurchaseOrderActivity instance,
       PurchaseEditAdapter2 materialAdapter) {
     instance.materialAdapter = materialAdapter;
   }

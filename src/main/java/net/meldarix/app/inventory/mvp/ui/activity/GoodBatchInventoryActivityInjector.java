@@ -18,7 +18,7 @@ public final class GoodBatchInventoryActivityInjector {
     instance.goodsAdapter = goodsAdapter;
   }
 
-  public static void injectNameMap(GoodBatchInventoryActivity instance,
+  public static void injectKeyLabels(GoodBatchInventoryActivity instance,
       Map<String, String> nameMap) {
     instance.keyLabels = nameMap;
   }
@@ -28,7 +28,7 @@ public final class GoodBatchInventoryActivityInjector {
     instance.goods = goods;
   }
 
-  public static void injectMap(GoodBatchInventoryActivity instance,
+  public static void injectBatchesByKey(GoodBatchInventoryActivity instance,
       Map<String, List<BatchInfoEntity>> map) {
     instance.batchesByKey = map;
   }

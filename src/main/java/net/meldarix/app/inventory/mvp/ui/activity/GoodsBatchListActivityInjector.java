@@ -9,7 +9,7 @@ import net.meldarix.app.inventory.mvp.ui.adapter.BatchInfoAdapter2;
  * injectAdapter fills batchAdapter. The batch list is stored by reference.
  */
 public final class GoodsBatchListActivityInjector {
-  public static void injectAdapter(GoodsBatchListActivity instance,
+  public static void injectBatchAdapter(GoodsBatchListActivity instance,
       BatchInfoAdapter2 batchAdapter) {
     instance.batchAdapter = batchAdapter;
   }

@@ -15,7 +15,7 @@ public final class InventoryDetailActivityInjector {
     instance.detailAdapter = detailAdapter;
   }
 
-  public static void injectListData(InventoryDetailActivity instance,
+  public static void injectDetailItems(InventoryDetailActivity instance,
       List<InventoryDetailEntity.ListBean> listData) {
     instance.detailItems = listData;
   }

@@ -15,7 +15,7 @@ public final class InventoryGoodsWithMaterialDetailActivityInjector {
     instance.detailAdapter = detailAdapter;
   }
 
-  public static void injectLogList(InventoryGoodsWithMaterialDetailActivity instance,
+  public static void injectLogContents(InventoryGoodsWithMaterialDetailActivity instance,
       List<InventoryLogDetail.LogContent> logList) {
     instance.logContents = logList;
   }

@@ -6,7 +6,7 @@ import net.meldarix.app.inventory.mvp.ui.adapter.MaterialBatchAdapter;
  * Sets the material batch adapter by plain assignment.
  */
 public final class InventoryMaterialStorageActivityInjector {
-  public static void injectMaterialBatchAdapter(InventoryMaterialStorageActivity instance,
+  public static void injectAdapter(InventoryMaterialStorageActivity instance,
       MaterialBatchAdapter materialBatchAdapter) {
     instance.adapter = materialBatchAdapter;
   }

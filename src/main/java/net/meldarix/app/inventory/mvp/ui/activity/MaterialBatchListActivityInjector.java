@@ -12,7 +12,7 @@ import net.meldarix.app.inventory.mvp.ui.adapter.MaterialBatchInfoAdapter;
  */
 public final class MaterialBatchListActivityInjector {
 
-  public static void setBatches(MaterialBatchListActivity activity, List<MateriaBatch> batches) {
+  public static void setBatchList(MaterialBatchListActivity activity, List<MateriaBatch> batches) {
     activity.batchList = batches;
   }
 
@@ -21,7 +21,7 @@ public final class MaterialBatchListActivityInjector {
   }
 
 
-  public static void setBatchAdapter(MaterialBatchListActivity activity, MaterialBatchInfoAdapter adapter) {
+  public static void setAdapter(MaterialBatchListActivity activity, MaterialBatchInfoAdapter adapter) {
     activity.adapter = adapter;
   }
 

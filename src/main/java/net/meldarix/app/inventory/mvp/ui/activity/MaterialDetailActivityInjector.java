@@ -10,17 +10,17 @@ import net.meldarix.app.inventory.mvp.ui.adapter.PickingDetailAdapter;
  */
 public final class MaterialDetailActivityInjector {
 
-    public static void setDetailAdapter(MaterialDetailActivity activity, PickingDetailAdapter adapter) {
+    public static void setAdapter(MaterialDetailActivity activity, PickingDetailAdapter adapter) {
         activity.adapter = adapter;
     }
 
 
-    public static void setSearchAdapter(MaterialDetailActivity activity, AreaCategoryAdapter adapter) {
+    public static void setWarehouseAdapter(MaterialDetailActivity activity, AreaCategoryAdapter adapter) {
         activity.warehouseAdapter = adapter;
     }
 
 
-    public static void setResultAdapter(MaterialDetailActivity activity, CategoryAreaAdapter adapter) {
+    public static void setClassificationAdapter(MaterialDetailActivity activity, CategoryAreaAdapter adapter) {
         activity.classificationAdapter = adapter;
     }
 

@@ -10,11 +10,11 @@ import net.meldarix.app.inventory.mvp.ui.adapter.ItemsAdapter;
  */
 public final class MaterialInventoryListActivityInjector {
 
-    public static void setItems(MaterialInventoryListActivity activity, List<ItemsBean> items) {
+    public static void setItemList(MaterialInventoryListActivity activity, List<ItemsBean> items) {
         activity.itemList = items;
     }
 
-    public static void setInventoryAdapter(MaterialInventoryListActivity activity, ItemsAdapter adapter) {
+    public static void setAdapter(MaterialInventoryListActivity activity, ItemsAdapter adapter) {
         activity.adapter = adapter;
     }
 

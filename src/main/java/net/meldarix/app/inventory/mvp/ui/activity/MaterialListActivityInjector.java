@@ -8,11 +8,11 @@ import net.meldarix.app.inventory.mvp.ui.adapter.MaterialListAdapter;
  */
 public final class MaterialListActivityInjector {
 
-    public static void setItemAdapter(MaterialListActivity activity, MaterialDetailAdapter adapter) {
+    public static void setProductAdapter(MaterialListActivity activity, MaterialDetailAdapter adapter) {
         activity.productAdapter = adapter;
     }
 
-    public static void setListAdapter(MaterialListActivity activity, MaterialListAdapter adapter) {
+    public static void setGoodsAdapter(MaterialListActivity activity, MaterialListAdapter adapter) {
         activity.goodsAdapter = adapter;
     }
 

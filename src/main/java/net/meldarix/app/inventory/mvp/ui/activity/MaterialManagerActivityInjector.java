@@ -14,7 +14,7 @@ public final class MaterialManagerActivityInjector {
         activity.layoutManager = layoutManager;
     }
 
-    public static void setManagerAdapter(MaterialManagerActivity activity, PickingAdapter adapter) {
+    public static void setMaterialAdapter(MaterialManagerActivity activity, PickingAdapter adapter) {
         activity.materialAdapter = adapter;
     }
 

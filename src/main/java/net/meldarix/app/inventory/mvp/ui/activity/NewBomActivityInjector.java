@@ -10,17 +10,17 @@ import net.meldarix.app.inventory.mvp.ui.adapter.MaterialSelectAdapter;
  */
 public final class NewBomActivityInjector {
 
-    public static void setSearchAdapter(NewBomActivity activity, AreaCategoryAdapter adapter) {
+    public static void setAreaAdapter(NewBomActivity activity, AreaCategoryAdapter adapter) {
         activity.areaAdapter = adapter;
     }
 
 
-    public static void setItemAdapter(NewBomActivity activity, BomDetailProcessAdapter adapter) {
+    public static void setProductAdapter(NewBomActivity activity, BomDetailProcessAdapter adapter) {
         activity.productAdapter = adapter;
     }
 
 
-    public static void setBomAdapter(NewBomActivity activity, MaterialSelectAdapter adapter) {
+    public static void setGoodsAdapter(NewBomActivity activity, MaterialSelectAdapter adapter) {
         activity.goodsAdapter = adapter;
     }
 

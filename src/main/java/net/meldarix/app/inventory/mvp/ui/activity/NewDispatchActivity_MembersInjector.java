@@ -18,34 +18,31 @@ import net.meldarix.app.inventory.mvp.ui.adapter.MateriaDetailAdapter;
  */
 public final class NewDispatchActivity_MembersInjector {
 
-    public static void setItemAdapter(NewDispatchActivity activity, MateriaDetailAdapter adapter) {
+    public static void setMaterialAdapter(NewDispatchActivity activity, MateriaDetailAdapter adapter) {
         activity.materialAdapter = adapter;
     }
 
 
-    public static void setDispatchAdapter(NewDispatchActivity activity, GoodsOutAdapter adapter) {
+    public static void setGoodAdapter(NewDispatchActivity activity, GoodsOutAdapter adapter) {
         activity.goodAdapter = adapter;
     }
 
-    /**
-     * Fills priceDistributionList despite the generic name.
-     */
-    public static void setKeyValues(NewDispatchActivity activity, List<BaseKeyValue> dispatchs) {
+    public static void setPriceDistributionList(NewDispatchActivity activity, List<BaseKeyValue> dispatchs) {
         activity.priceDistributionList = dispatchs;
     }
 
 
-    public static void setDetails(NewDispatchActivity activity, List<MateriaDetail> details) {
+    public static void setMaterialList(NewDispatchActivity activity, List<MateriaDetail> details) {
         activity.materialList = details;
     }
 
 
-    public static void setDetailMap(NewDispatchActivity activity, Map<String, MateriaDetail> map) {
+    public static void setMaterialMap(NewDispatchActivity activity, Map<String, MateriaDetail> map) {
         activity.materialMap = map;
     }
 
 
-    public static void setGoods(NewDispatchActivity activity, ArrayList<GoodInfoEntity> goodList) {
+    public static void setGoodList(NewDispatchActivity activity, ArrayList<GoodInfoEntity> goodList) {
         activity.goodList = goodList;
     }
 

@@ -15,22 +15,22 @@ public final class ProcessBomDetailActivityInjector {
     /**
      * The caller keeps sharing the list, so changes it makes later appear in the activity.
      */
-    public static void setDetails(ProcessBomDetailActivity activity, List<ProcessBomDetail> details) {
+    public static void setDetailItems(ProcessBomDetailActivity activity, List<ProcessBomDetail> details) {
         activity.detailItems = details;
 
     }
 
-    public static void setKeyValues(ProcessBomDetailActivity activity, List<BaseKeyValue> info) {
+    public static void setInfoItems(ProcessBomDetailActivity activity, List<BaseKeyValue> info) {
         activity.infoItems = info;
 
     }
 
-    public static void setDetailAdapter(ProcessBomDetailActivity activity, DialogKeyValueAdapter adapter) {
+    public static void setInfoAdapter(ProcessBomDetailActivity activity, DialogKeyValueAdapter adapter) {
         activity.infoAdapter = adapter;
     }
 
 
-    public static void setAdapter(ProcessBomDetailActivity activity, ProcessBomDetailAdapter adapter) {
+    public static void setDetailAdapter(ProcessBomDetailActivity activity, ProcessBomDetailAdapter adapter) {
         activity.detailAdapter = adapter;
     }
 

@@ -11,15 +11,15 @@ public final class ProcessMaterialActivityInjector {
     /**
      * Two levels of String keys ending at material beans. Both levels are kept by reference.
      */
-    public static void setMaterialMap(ProcessMaterialActivity activity, Map<String, Map<String, ProcessTemplate.ContentBean.MaterialsBean>> map) {
+    public static void setSelectedMaterials(ProcessMaterialActivity activity, Map<String, Map<String, ProcessTemplate.ContentBean.MaterialsBean>> map) {
         activity.selectedMaterials = map;
     }
 
-    public static void setBomMap(ProcessMaterialActivity activity, Map<String, ProcessBomEntity> map) {
+    public static void setSelectedBoms(ProcessMaterialActivity activity, Map<String, ProcessBomEntity> map) {
         activity.selectedBoms = map;
     }
 
-    public static void setAdapter(ProcessMaterialActivity activity, ProcessBomMaterialAdapter adapter) {
+    public static void setBomAdapter(ProcessMaterialActivity activity, ProcessBomMaterialAdapter adapter) {
         activity.bomAdapter = adapter;
     }
 

@@ -9,7 +9,7 @@ import net.meldarix.app.inventory.mvp.ui.adapter.ProcessBomLogAdapter;
  */
 public final class ProcessMaterialDetailActivityInjector {
 
-    public static void setAdapter(ProcessMaterialDetailActivity activity, ProcessBomLogAdapter adapter) {
+    public static void setBomDetailAdapter(ProcessMaterialDetailActivity activity, ProcessBomLogAdapter adapter) {
         activity.bomDetailAdapter = adapter;
     }
 

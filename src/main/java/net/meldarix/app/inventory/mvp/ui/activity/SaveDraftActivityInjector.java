@@ -4,10 +4,7 @@ import net.shandian.arms.integration.AppManager;
 
 public final class SaveDraftActivityInjector {
 
-    /**
-     * Stores the AppManager as passed, despite the draft-helper name.
-     */
-    public static void setDraftHelper(SaveDraftActivity activity, AppManager appManager) {
+    public static void setAppManager(SaveDraftActivity activity, AppManager appManager) {
         activity.appManager = appManager;
     }
 }

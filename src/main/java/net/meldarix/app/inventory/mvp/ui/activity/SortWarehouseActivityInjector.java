@@ -7,7 +7,7 @@ import net.meldarix.app.inventory.mvp.ui.adapter.WarehouseSortAdapter;
 
 public final class SortWarehouseActivityInjector {
 
-    public static void setAdapter(SortWarehouseActivity activity, WarehouseSortAdapter adapter){
+    public static void setWarehouseAdapter(SortWarehouseActivity activity, WarehouseSortAdapter adapter){
         activity.warehouseAdapter = adapter;
     }
 
