@@ -40,11 +40,11 @@ public final class InventoryEditComponentImpl implements InventoryEditComponent 
 
   private Provider<InventoryEditView> inventoryEditViewProvider;
 
-  private AppManagerProvider appManagerProvider;
+  private AppManagerProvider repositoryManagerProvider;
 
   private ErrorHandlerProvider errorHandlerProvider;
 
-  private ExtraProvider imageLoaderProvider;
+  private ExtraProvider appManagerProvider;
 
   private Provider<InventoryEditPresenter> inventoryEditPresenterProvider;
 
@@ -68,10 +68,10 @@ public final class InventoryEditComponentImpl implements InventoryEditComponent 
 
     // This provider is not cached, so every get() asks appComponent again. A null result throws
     // NullPointerException.
-    this.appManagerProvider = new AppManagerProvider(builder.appComponent);
+    this.repositoryManagerProvider = new AppManagerProvider(builder.appComponent);
 
     this.inventoryEditModelProvider =
-        DoubleCheck.provider(InventoryEditModelFactory.create(appManagerProvider));
+        DoubleCheck.provider(InventoryEditModelFactory.create(repositoryManagerProvider));
 
     this.inventoryEditPresenterModelFactory =
         DoubleCheck.provider(
@@ -83,9 +83,9 @@ public final class InventoryEditComponentImpl implements InventoryEditComponent 
 
     this.errorHandlerProvider = new ErrorHandlerProvider(builder.appComponent);
 
-    // Despite its name, ExtraProvider supplies the ImageLoader. Like the other AppComponent-backed
-    // providers, it is uncached and rejects null on every get().
-    this.imageLoaderProvider = new ExtraProvider(builder.appComponent);
+    // ExtraProvider supplies the AppManager. Like the other AppComponent-backed providers, it is
+    // uncached and rejects null on every get().
+    this.appManagerProvider = new ExtraProvider(builder.appComponent);
 
     this.inventoryEditPresenterProvider =
         DoubleCheck.provider(
@@ -93,7 +93,7 @@ public final class InventoryEditComponentImpl implements InventoryEditComponent 
                 inventoryEditPresenterModelFactory,
                 inventoryEditViewProvider,
                 errorHandlerProvider,
-                imageLoaderProvider));
+                appManagerProvider));
 
     this.goodInfoListProvider =
         DoubleCheck.provider(InventoryEditGoodsListFactory.create(builder.inventoryEditModule));

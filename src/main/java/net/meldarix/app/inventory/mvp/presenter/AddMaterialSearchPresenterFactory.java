@@ -20,10 +20,9 @@ public final class AddMaterialSearchPresenterFactory implements Factory<AddMater
   private final Provider<AddMaterialSearchModel> modelProvider;
 
   /**
-   * Despite its name, this supplies the view, which is the presenter's second constructor
-   * argument.
+   * The view is the presenter's second constructor argument.
    */
-  private final Provider<AddMaterialSearchView> repositoryProvider;
+  private final Provider<AddMaterialSearchView> viewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -42,7 +41,7 @@ public final class AddMaterialSearchPresenterFactory implements Factory<AddMater
   private final Provider<AreaCategoryAdapter> adapter3Provider;
 
   public AddMaterialSearchPresenterFactory(Provider<AddMaterialSearchModel> modelProvider,
-      Provider<AddMaterialSearchView> repositoryProvider,
+      Provider<AddMaterialSearchView> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<List<CategoryListEntity>> categoryListProvider,
       Provider<CategoryAreaAdapter> adapterProvider,
@@ -50,7 +49,7 @@ public final class AddMaterialSearchPresenterFactory implements Factory<AddMater
       Provider<List<AreaBean>> areaListProvider,
       Provider<AreaCategoryAdapter> adapter3Provider) {
     this.modelProvider = modelProvider;
-    this.repositoryProvider = repositoryProvider;
+    this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
     this.categoryListProvider = categoryListProvider;
     this.adapterProvider = adapterProvider;
@@ -63,7 +62,7 @@ public final class AddMaterialSearchPresenterFactory implements Factory<AddMater
   public AddMaterialSearchPresenter get() {
     // Each call builds a new presenter. Its fields stay null until the lines below run, so its
     // constructor cannot rely on them.
-    AddMaterialSearchPresenter instance = new AddMaterialSearchPresenter(modelProvider.get(), repositoryProvider.get());
+    AddMaterialSearchPresenter instance = new AddMaterialSearchPresenter(modelProvider.get(), viewProvider.get());
     // Each provider is asked once per presenter. A Provider may return a fresh object or a shared
     // one, depending on its scope.
     AddMaterialSearchPresenterInjector.injectErrorHandler(instance, errorHandlerProvider.get());
@@ -77,7 +76,7 @@ public final class AddMaterialSearchPresenterFactory implements Factory<AddMater
 
   public static AddMaterialSearchPresenterFactory create(
       Provider<AddMaterialSearchModel> modelProvider,
-      Provider<AddMaterialSearchView> repositoryProvider,
+      Provider<AddMaterialSearchView> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<List<CategoryListEntity>> categoryListProvider,
       Provider<CategoryAreaAdapter> adapterProvider,
@@ -85,6 +84,6 @@ public final class AddMaterialSearchPresenterFactory implements Factory<AddMater
       Provider<List<AreaBean>> areaListProvider,
       Provider<AreaCategoryAdapter> adapter3Provider) {
     // This only stores the providers; nothing is resolved until get().
-    return new AddMaterialSearchPresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, categoryListProvider, adapterProvider, adapter2Provider, areaListProvider, adapter3Provider);
+    return new AddMaterialSearchPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, categoryListProvider, adapterProvider, adapter2Provider, areaListProvider, adapter3Provider);
   }
 }

@@ -13,35 +13,32 @@ import net.shandian.arms.errorhandler.core.RxErrorHandler;
 public final class DepartmentOperationListPresenterFactory implements Factory<DepartmentOperationListPresenter> {
   private final Provider<Model> modelProvider;
 
-  /**
-   * Despite its name, this supplies the view.
-   */
-  private final Provider<View> repositoryProvider;
+  private final Provider<View> viewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
   public DepartmentOperationListPresenterFactory(
       Provider<Model> modelProvider,
-      Provider<View> repositoryProvider,
+      Provider<View> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider) {
     this.modelProvider = modelProvider;
-    this.repositoryProvider = repositoryProvider;
+    this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
   }
 
   @Override
   public DepartmentOperationListPresenter get() {
     // The error handler is set after construction, so it is still null while the constructor runs.
-    DepartmentOperationListPresenter instance = new DepartmentOperationListPresenter(modelProvider.get(), repositoryProvider.get());
+    DepartmentOperationListPresenter instance = new DepartmentOperationListPresenter(modelProvider.get(), viewProvider.get());
     DepartmentOperationListPresenterInjector.injectErrorHandler(instance, errorHandlerProvider.get());
     return instance;
   }
 
   public static DepartmentOperationListPresenterFactory create(
       Provider<Model> modelProvider,
-      Provider<View> repositoryProvider,
+      Provider<View> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider) {
     // Providers are kept unresolved, and each get() makes a new presenter.
-    return new DepartmentOperationListPresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider);
+    return new DepartmentOperationListPresenterFactory(modelProvider, viewProvider, errorHandlerProvider);
   }
 }

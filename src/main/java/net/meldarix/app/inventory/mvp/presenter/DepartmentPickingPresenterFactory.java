@@ -13,34 +13,31 @@ import net.shandian.arms.errorhandler.core.RxErrorHandler;
 public final class DepartmentPickingPresenterFactory implements Factory<DepartmentPickingPresenter> {
   private final Provider<Model> modelProvider;
 
-  /**
-   * Despite its name, this supplies the view.
-   */
-  private final Provider<View> repositoryProvider;
+  private final Provider<View> viewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
   public DepartmentPickingPresenterFactory(Provider<Model> modelProvider,
-      Provider<View> repositoryProvider,
+      Provider<View> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider) {
     this.modelProvider = modelProvider;
-    this.repositoryProvider = repositoryProvider;
+    this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
   }
 
   @Override
   public DepartmentPickingPresenter get() {
     // The error handler is injected after construction, so it is null inside the constructor.
-    DepartmentPickingPresenter instance = new DepartmentPickingPresenter(modelProvider.get(), repositoryProvider.get());
+    DepartmentPickingPresenter instance = new DepartmentPickingPresenter(modelProvider.get(), viewProvider.get());
     DepartmentPickingPresenterInjector.injectErrorHandler(instance, errorHandlerProvider.get());
     return instance;
   }
 
   public static DepartmentPickingPresenterFactory create(
       Provider<Model> modelProvider,
-      Provider<View> repositoryProvider,
+      Provider<View> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider) {
     // This only stores the providers; each get() makes a new presenter.
-    return new DepartmentPickingPresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider);
+    return new DepartmentPickingPresenterFactory(modelProvider, viewProvider, errorHandlerProvider);
   }
 }

@@ -22,9 +22,9 @@ public final class DispatchDetailPresenterFactory implements Factory<DispatchDet
   private final Provider<DispatchDetailModel> modelProvider;
 
   /**
-   * Despite its name, this supplies the view, which is the second constructor argument.
+   * The view is the second constructor argument.
    */
-  private final Provider<DispatchDetailView> repositoryProvider;
+  private final Provider<DispatchDetailView> viewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -49,7 +49,7 @@ public final class DispatchDetailPresenterFactory implements Factory<DispatchDet
   private final Provider<List<InvoiceListBean>> invoiceListProvider;
 
   public DispatchDetailPresenterFactory(Provider<DispatchDetailModel> modelProvider,
-      Provider<DispatchDetailView> repositoryProvider,
+      Provider<DispatchDetailView> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<DispatchMaterialAdapter> detailAdapterProvider,
       Provider<DispatchGoodsAdapter> goodsAdapterProvider,
@@ -58,7 +58,7 @@ public final class DispatchDetailPresenterFactory implements Factory<DispatchDet
       Provider<List<MaterialDetailBean>> materialListProvider,
       Provider<List<InvoiceListBean>> invoiceListProvider) {
     this.modelProvider = modelProvider;
-    this.repositoryProvider = repositoryProvider;
+    this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
     this.detailAdapterProvider = detailAdapterProvider;
     this.goodsAdapterProvider = goodsAdapterProvider;
@@ -71,7 +71,7 @@ public final class DispatchDetailPresenterFactory implements Factory<DispatchDet
   @Override
   public DispatchDetailPresenter get() {
     // Fields are injected after construction, so none of them can be used from the constructor.
-    DispatchDetailPresenter instance = new DispatchDetailPresenter(modelProvider.get(), repositoryProvider.get());
+    DispatchDetailPresenter instance = new DispatchDetailPresenter(modelProvider.get(), viewProvider.get());
     DispatchDetailPresenterInjector.injectErrorHandler(instance, errorHandlerProvider.get());
     DispatchDetailPresenterInjector.injectDetailAdapter(instance, detailAdapterProvider.get());
     DispatchDetailPresenterInjector.injectGoodsAdapter(instance, goodsAdapterProvider.get());
@@ -84,7 +84,7 @@ public final class DispatchDetailPresenterFactory implements Factory<DispatchDet
 
   public static DispatchDetailPresenterFactory create(
       Provider<DispatchDetailModel> modelProvider,
-      Provider<DispatchDetailView> repositoryProvider,
+      Provider<DispatchDetailView> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<DispatchMaterialAdapter> detailAdapterProvider,
       Provider<DispatchGoodsAdapter> goodsAdapterProvider,
@@ -93,6 +93,6 @@ public final class DispatchDetailPresenterFactory implements Factory<DispatchDet
       Provider<List<MaterialDetailBean>> materialListProvider,
       Provider<List<InvoiceListBean>> invoiceListProvider) {
     // This only stores the providers; nothing is resolved until get().
-    return new DispatchDetailPresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, detailAdapterProvider, goodsAdapterProvider, materialAdapterProvider, goodsListProvider, materialListProvider, invoiceListProvider);
+    return new DispatchDetailPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, detailAdapterProvider, goodsAdapterProvider, materialAdapterProvider, goodsListProvider, materialListProvider, invoiceListProvider);
   }
 }

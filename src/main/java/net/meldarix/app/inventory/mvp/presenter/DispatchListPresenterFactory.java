@@ -17,10 +17,7 @@ import net.shandian.arms.errorhandler.core.RxErrorHandler;
 public final class DispatchListPresenterFactory implements Factory<DispatchListPresenter> {
   private final Provider<DispatchListModel> modelProvider;
 
-  /**
-   * Despite its name, this supplies the view.
-   */
-  private final Provider<DispatchListView> repositoryProvider;
+  private final Provider<DispatchListView> viewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -29,12 +26,12 @@ public final class DispatchListPresenterFactory implements Factory<DispatchListP
   private final Provider<List<ListBean>> listProvider;
 
   public DispatchListPresenterFactory(Provider<DispatchListModel> modelProvider,
-      Provider<DispatchListView> repositoryProvider,
+      Provider<DispatchListView> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<DispatchListAdapter> adapterProvider,
       Provider<List<ListBean>> listProvider) {
     this.modelProvider = modelProvider;
-    this.repositoryProvider = repositoryProvider;
+    this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
     this.adapterProvider = adapterProvider;
     this.listProvider = listProvider;
@@ -43,7 +40,7 @@ public final class DispatchListPresenterFactory implements Factory<DispatchListP
   @Override
   public DispatchListPresenter get() {
     // Injection follows construction, so all three fields are null while the constructor runs.
-    DispatchListPresenter instance = new DispatchListPresenter(modelProvider.get(), repositoryProvider.get());
+    DispatchListPresenter instance = new DispatchListPresenter(modelProvider.get(), viewProvider.get());
     DispatchListPresenterInjector.injectErrorHandler(instance, errorHandlerProvider.get());
     DispatchListPresenterInjector.injectAdapter(instance, adapterProvider.get());
     // The list comes from its own provider. Whether it is the same list object used elsewhere
@@ -54,11 +51,11 @@ public final class DispatchListPresenterFactory implements Factory<DispatchListP
 
   public static DispatchListPresenterFactory create(
       Provider<DispatchListModel> modelProvider,
-      Provider<DispatchListView> repositoryProvider,
+      Provider<DispatchListView> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<DispatchListAdapter> adapterProvider,
       Provider<List<ListBean>> listProvider) {
     // This only stores the providers; nothing is resolved until get().
-    return new DispatchListPresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, adapterProvider, listProvider);
+    return new DispatchListPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, adapterProvider, listProvider);
   }
 }

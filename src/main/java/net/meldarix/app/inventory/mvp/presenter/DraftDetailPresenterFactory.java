@@ -12,25 +12,22 @@ import net.meldarix.app.inventory.mvp.contract.DraftDetailContract.DraftDetailVi
 public final class DraftDetailPresenterFactory implements Factory<DraftDetailPresenter> {
   private final Provider<DraftDetailModel> modelProvider;
 
-  /**
-   * Despite its name, this supplies the view.
-   */
-  private final Provider<DraftDetailView> repositoryProvider;
+  private final Provider<DraftDetailView> viewProvider;
 
   public DraftDetailPresenterFactory(Provider<DraftDetailModel> modelProvider,
-      Provider<DraftDetailView> repositoryProvider) {
+      Provider<DraftDetailView> viewProvider) {
     this.modelProvider = modelProvider;
-    this.repositoryProvider = repositoryProvider;
+    this.viewProvider = viewProvider;
   }
 
   @Override
   public DraftDetailPresenter get() {
     // Each call returns a new presenter.
-    return new DraftDetailPresenter(modelProvider.get(), repositoryProvider.get());
+    return new DraftDetailPresenter(modelProvider.get(), viewProvider.get());
   }
 
   public static DraftDetailPresenterFactory create(Provider<DraftDetailModel> modelProvider,
-      Provider<DraftDetailView> repositoryProvider) {
-    return new DraftDetailPresenterFactory(modelProvider, repositoryProvider);
+      Provider<DraftDetailView> viewProvider) {
+    return new DraftDetailPresenterFactory(modelProvider, viewProvider);
   }
 }

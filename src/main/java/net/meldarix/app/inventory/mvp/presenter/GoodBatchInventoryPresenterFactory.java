@@ -28,10 +28,7 @@ public final class GoodBatchInventoryPresenterFactory implements Factory<GoodBat
 
   private final Provider<Map<String, List<BatchInfoEntity>>> batchMapProvider;
 
-  /**
-   * This provider feeds the presenter field paramMap, despite its unit-map name.
-   */
-  private final Provider<Map<String, String>> unitMapProvider;
+  private final Provider<Map<String, String>> paramMapProvider;
 
   private final Provider<BatchInventoryAdapter> adapterProvider;
 
@@ -41,14 +38,14 @@ public final class GoodBatchInventoryPresenterFactory implements Factory<GoodBat
       Provider<RxErrorHandler> errorHandlerProvider, 
       Provider<ArrayList<InventoryGoodsEntity>> goodsListProvider, 
       Provider<Map<String, List<BatchInfoEntity>>> batchMapProvider, 
-      Provider<Map<String, String>> unitMapProvider, 
+      Provider<Map<String, String>> paramMapProvider, 
       Provider<BatchInventoryAdapter> adapterProvider) {
     this.modelProvider = modelProvider;
     this.rootViewProvider = rootViewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
     this.goodsListProvider = goodsListProvider;
     this.batchMapProvider = batchMapProvider;
-    this.unitMapProvider = unitMapProvider;
+    this.paramMapProvider = paramMapProvider;
     this.adapterProvider = adapterProvider;
   }
 
@@ -60,7 +57,7 @@ public final class GoodBatchInventoryPresenterFactory implements Factory<GoodBat
     GoodBatchInventoryPresenterInjector.injectErrorHandler(presenter, errorHandlerProvider.get());
     GoodBatchInventoryPresenterInjector.injectGoodList(presenter, goodsListProvider.get());
     GoodBatchInventoryPresenterInjector.injectBatchMap(presenter, batchMapProvider.get());
-    GoodBatchInventoryPresenterInjector.injectParamMap(presenter, unitMapProvider.get());
+    GoodBatchInventoryPresenterInjector.injectParamMap(presenter, paramMapProvider.get());
     GoodBatchInventoryPresenterInjector.injectAdapter(presenter, adapterProvider.get());
     return presenter;
   }
@@ -74,8 +71,8 @@ public final class GoodBatchInventoryPresenterFactory implements Factory<GoodBat
       Provider<RxErrorHandler> errorHandlerProvider, 
       Provider<ArrayList<InventoryGoodsEntity>> goodsListProvider, 
       Provider<Map<String, List<BatchInfoEntity>>> batchMapProvider, 
-      Provider<Map<String, String>> unitMapProvider, 
+      Provider<Map<String, String>> paramMapProvider, 
       Provider<BatchInventoryAdapter> adapterProvider) {
-    return new GoodBatchInventoryPresenterFactory(modelProvider, rootViewProvider, errorHandlerProvider, goodsListProvider, batchMapProvider, unitMapProvider, adapterProvider);
+    return new GoodBatchInventoryPresenterFactory(modelProvider, rootViewProvider, errorHandlerProvider, goodsListProvider, batchMapProvider, paramMapProvider, adapterProvider);
   }
 }

@@ -22,23 +22,22 @@ import net.shandian.arms.errorhandler.core.RxErrorHandler;
 
 public final class ProcessMaterialDetailPresenterFactory implements Factory<ProcessMaterialDetailPresenter> {
   /**
-   * Despite its name, dialogProvider supplies a ProcessBomLogAdapter, not a dialog.
    * bomLogListProvider supplies the list of log rows.
    */
   private final Provider<ProcessMaterialDetailModel> model;
   private final Provider<ProcessMaterialDetailView> view;
   private final Provider<List<BaseKeyValue>> keyValuesProvider;
   private final Provider<DialogKeyValueAdapter> adapterProvider;
-  private final Provider<ProcessBomLogAdapter> dialogProvider;
+  private final Provider<ProcessBomLogAdapter> materialAdapterProvider;
   private final Provider<List<ProcessBomLogDetailEntity.ListBean>> bomLogListProvider;
   private final Provider<RxErrorHandler> rxErrorHandlerProvider;
 
-  public ProcessMaterialDetailPresenterFactory(Provider<ProcessMaterialDetailModel> model, Provider<ProcessMaterialDetailView> view, Provider<List<BaseKeyValue>> keyValuesProvider, Provider<DialogKeyValueAdapter> adapterProvider, Provider<ProcessBomLogAdapter> dialogProvider, Provider<List<ProcessBomLogDetailEntity.ListBean>> bomLogListProvider, Provider<RxErrorHandler> rxErrorHandlerProvider) {
+  public ProcessMaterialDetailPresenterFactory(Provider<ProcessMaterialDetailModel> model, Provider<ProcessMaterialDetailView> view, Provider<List<BaseKeyValue>> keyValuesProvider, Provider<DialogKeyValueAdapter> adapterProvider, Provider<ProcessBomLogAdapter> materialAdapterProvider, Provider<List<ProcessBomLogDetailEntity.ListBean>> bomLogListProvider, Provider<RxErrorHandler> rxErrorHandlerProvider) {
     this.model = model;
     this.view = view;
     this.keyValuesProvider = keyValuesProvider;
     this.adapterProvider = adapterProvider;
-    this.dialogProvider = dialogProvider;
+    this.materialAdapterProvider = materialAdapterProvider;
     this.bomLogListProvider = bomLogListProvider;
     this.rxErrorHandlerProvider = rxErrorHandlerProvider;
   }
@@ -51,7 +50,7 @@ public final class ProcessMaterialDetailPresenterFactory implements Factory<Proc
     ProcessMaterialDetailPresenter presenter = new ProcessMaterialDetailPresenter(model.get(), view.get());
     ProcessMaterialDetailPresenterInjector.setInfoItems(presenter, keyValuesProvider.get());
     ProcessMaterialDetailPresenterInjector.setInfoAdapter(presenter, adapterProvider.get());
-    ProcessMaterialDetailPresenterInjector.setMaterialAdapter(presenter, dialogProvider.get());
+    ProcessMaterialDetailPresenterInjector.setMaterialAdapter(presenter, materialAdapterProvider.get());
     ProcessMaterialDetailPresenterInjector.setBomItems(presenter, bomLogListProvider.get());
     ProcessMaterialDetailPresenterInjector.setErrorHandler(presenter, rxErrorHandlerProvider.get());
     return presenter;
@@ -62,7 +61,7 @@ public final class ProcessMaterialDetailPresenterFactory implements Factory<Proc
    * order. Reordering the parameters here without the constructor would silently swap providers of
    * the same type.
    */
-  public static ProcessMaterialDetailPresenterFactory create(Provider<ProcessMaterialDetailModel> model, Provider<ProcessMaterialDetailView> view, Provider<List<BaseKeyValue>> keyValuesProvider, Provider<DialogKeyValueAdapter> adapterProvider, Provider<ProcessBomLogAdapter> dialogProvider, Provider<List<ProcessBomLogDetailEntity.ListBean>> bomLogListProvider, Provider<RxErrorHandler> rxErrorHandlerProvider) {
-    return new ProcessMaterialDetailPresenterFactory(model, view, keyValuesProvider, adapterProvider, dialogProvider, bomLogListProvider, rxErrorHandlerProvider);
+  public static ProcessMaterialDetailPresenterFactory create(Provider<ProcessMaterialDetailModel> model, Provider<ProcessMaterialDetailView> view, Provider<List<BaseKeyValue>> keyValuesProvider, Provider<DialogKeyValueAdapter> adapterProvider, Provider<ProcessBomLogAdapter> materialAdapterProvider, Provider<List<ProcessBomLogDetailEntity.ListBean>> bomLogListProvider, Provider<RxErrorHandler> rxErrorHandlerProvider) {
+    return new ProcessMaterialDetailPresenterFactory(model, view, keyValuesProvider, adapterProvider, materialAdapterProvider, bomLogListProvider, rxErrorHandlerProvider);
   }
 }
