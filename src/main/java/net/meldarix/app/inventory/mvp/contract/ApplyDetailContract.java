@@ -52,11 +52,7 @@ public interface ApplyDetailContract {
 
         Observable<ApplyMaterialEntity> getApplyMaterial(Map<String, String> map);
 
-        /**
-         * Uses the same map-based signature as the other calls; here the parameter is named
-         * header.
-         */
-        Observable<WarehouseDetailEntity> getWarehouseDetail(Map<String, String> header);
+        Observable<WarehouseDetailEntity> getWarehouseDetail(Map<String, String> map);
 
         /**
          * Submit, approve, reject and cancel all yield BaseResponse<Boolean>, so callers read the

@@ -28,10 +28,7 @@ public interface BatchDispatchContract {
     }
 
     public interface BatchDispatchModel extends IModel {
-        /**
-         * The parameter is named priceConfig, yet it is a plain string map like the others.
-         */
-        Observable<BatchDispatch> getBatchDispatch(Map<String, String> priceConfig);
+        Observable<BatchDispatch> getBatchDispatch(Map<String, String> map);
 
         /**
          * Yields a BatchDispatchResponse, while the view's result method takes

@@ -186,11 +186,8 @@ public class SubmitIncomingEntity {
         return wArea;
     }
 
-    /**
-     * Despite the parameter name warehouseArea, this writes wArea.
-     */
-    public void setWArea(String warehouseArea) {
-        this.wArea = warehouseArea;
+    public void setWArea(String wArea) {
+        this.wArea = wArea;
     }
 
     public String getAreaId() {

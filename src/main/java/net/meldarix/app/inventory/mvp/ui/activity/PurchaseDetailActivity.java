@@ -46,9 +46,9 @@ public class PurchaseDetailActivity extends BaseActivity<PurchaseDetailPresenter
     @BindView(R.id.tv_odd_numbers)
     TextView tvOddNumbers;
     @BindView(R.id.tv_warehouse)
-    TextView tvWarehouse;
+    TextView tvStatus;
     @BindView(R.id.tv_apply_people)
-    TextView tvApplyPeople;
+    TextView tvTotalPrice;
     @BindView(R.id.tv_apply_time)
     TextView tvApplyTime;
     @BindView(R.id.tv_more)
@@ -185,10 +185,8 @@ public class PurchaseDetailActivity extends BaseActivity<PurchaseDetailPresenter
     @Override
     public void showPurchaseDetail(final ApplyPurchaseDetailEntity entity, final String totalPrice) {
         tvOddNumbers.setText(entity.getCode());
-        // Despite its name, tvWarehouse shows the status text and tvApplyPeople shows the total
-        // price.
-        tvWarehouse.setText(StatusTextUtils.getStatusText(entity.getStatus()));
-        tvApplyPeople.setText(totalPrice + "元");
+        tvStatus.setText(StatusTextUtils.getStatusText(entity.getStatus()));
+        tvTotalPrice.setText(totalPrice + "元");
         tvApplyTime.setText(InventoryUtils.formatTimestampSeconds(NumberUtils.parseLongOrDefault(entity.getCreateTime(), 0), ""));
         // Setting the listener again on a later call replaces the earlier one, so the dialog
         // always shows the latest entity.

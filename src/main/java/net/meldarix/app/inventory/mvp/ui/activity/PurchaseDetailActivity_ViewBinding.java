@@ -37,8 +37,8 @@ public class PurchaseDetailActivity_ViewBinding implements Unbinder {
     // text names the field in that error.
     target.baseTitleView = Utils.findRequiredViewAsType(source, R.id.titleView, "field 'baseTitleView'", BaseTitleView.class);
     target.tvOddNumbers = Utils.findRequiredViewAsType(source, R.id.tv_odd_numbers, "field 'tvOddNumbers'", TextView.class);
-    target.tvWarehouse = Utils.findRequiredViewAsType(source, R.id.tv_warehouse, "field 'tvWarehouse'", TextView.class);
-    target.tvApplyPeople = Utils.findRequiredViewAsType(source, R.id.tv_apply_people, "field 'tvApplyPeople'", TextView.class);
+    target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tv_warehouse, "field 'tvStatus'", TextView.class);
+    target.tvTotalPrice = Utils.findRequiredViewAsType(source, R.id.tv_apply_people, "field 'tvTotalPrice'", TextView.class);
     target.tvApplyTime = Utils.findRequiredViewAsType(source, R.id.tv_apply_time, "field 'tvApplyTime'", TextView.class);
     target.tvMore = Utils.findRequiredViewAsType(source, R.id.tv_more, "field 'tvMore'", TextView.class);
     target.viewGoods = Utils.findRequiredView(source, R.id.view_goods, "field 'viewGoods'");
@@ -98,8 +98,8 @@ public class PurchaseDetailActivity_ViewBinding implements Unbinder {
 
     target.baseTitleView = null;
     target.tvOddNumbers = null;
-    target.tvWarehouse = null;
-    target.tvApplyPeople = null;
+    target.tvStatus = null;
+    target.tvTotalPrice = null;
     target.tvApplyTime = null;
     target.tvMore = null;
     target.viewGoods = null;
