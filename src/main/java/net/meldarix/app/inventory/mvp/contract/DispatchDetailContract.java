@@ -25,7 +25,7 @@ public interface DispatchDetailContract {
     interface DispatchDetailModel extends IModel {
         Observable<DispatchDetailEntity> getDispatchDetail(Map<String, String> body);
 
-        Observable<WarehouseDetailEntity> getWarehouseDetail(Map<String, String> header);
+        Observable<WarehouseDetailEntity> getWarehouseDetail(Map<String, String> map);
 
         /**
          * Submit and cancel yield a plain Boolean, not the BaseResponse wrapper used in

@@ -27,19 +27,18 @@ public final class PurchaseOrderListPresenterFactory implements Factory<Purchase
   private final Provider<List<PurchaseOrderListEntity.ListBean>> ordersProvider;
   private final Provider<RxErrorHandler> rxErrorHandlerProvider;
   /**
-   * dialogProvider supplies a PurchaseTemplateAdapter, not a dialog. templatesProvider supplies
-   * the template list.
+   * templatesProvider supplies the template list.
    */
-  private final Provider<PurchaseTemplateAdapter> dialogProvider;
+  private final Provider<PurchaseTemplateAdapter> templateAdapterProvider;
   private final Provider<List<PurchaseTemplatesEntity>> templatesProvider;
 
-  public PurchaseOrderListPresenterFactory(Provider<PurchaseOrderListModel> model, Provider<PurchaseOrderListView> view, Provider<PurchaseOrderAdapter> adapterProvider, Provider<List<PurchaseOrderListEntity.ListBean>> ordersProvider, Provider<RxErrorHandler> rxErrorHandlerProvider, Provider<PurchaseTemplateAdapter> dialogProvider, Provider<List<PurchaseTemplatesEntity>> templatesProvider) {
+  public PurchaseOrderListPresenterFactory(Provider<PurchaseOrderListModel> model, Provider<PurchaseOrderListView> view, Provider<PurchaseOrderAdapter> adapterProvider, Provider<List<PurchaseOrderListEntity.ListBean>> ordersProvider, Provider<RxErrorHandler> rxErrorHandlerProvider, Provider<PurchaseTemplateAdapter> templateAdapterProvider, Provider<List<PurchaseTemplatesEntity>> templatesProvider) {
     this.model = model;
     this.view = view;
     this.adapterProvider = adapterProvider;
     this.ordersProvider = ordersProvider;
     this.rxErrorHandlerProvider = rxErrorHandlerProvider;
-    this.dialogProvider = dialogProvider;
+    this.templateAdapterProvider = templateAdapterProvider;
     this.templatesProvider = templatesProvider;
   }
 
@@ -51,7 +50,7 @@ public final class PurchaseOrderListPresenterFactory implements Factory<Purchase
     PurchaseOrderListPresenterInjector.setAdapter(presenter, adapterProvider.get());
     PurchaseOrderListPresenterInjector.setOrders(presenter, ordersProvider.get());
     PurchaseOrderListPresenterInjector.setErrorHandler(presenter, rxErrorHandlerProvider.get());
-    PurchaseOrderListPresenterInjector.setTemplateAdapter(presenter, dialogProvider.get());
+    PurchaseOrderListPresenterInjector.setTemplateAdapter(presenter, templateAdapterProvider.get());
     PurchaseOrderListPresenterInjector.setTemplates(presenter, templatesProvider.get());
     return presenter;
   }
@@ -60,7 +59,7 @@ public final class PurchaseOrderListPresenterFactory implements Factory<Purchase
    * This is a static alternative to the constructor. Both adapter providers have distinct types,
    * but the two List providers must stay in their constructor order.
    */
-  public static PurchaseOrderListPresenterFactory create(Provider<PurchaseOrderListModel> model, Provider<PurchaseOrderListView> view, Provider<PurchaseOrderAdapter> adapterProvider, Provider<List<PurchaseOrderListEntity.ListBean>> ordersProvider, Provider<RxErrorHandler> rxErrorHandlerProvider, Provider<PurchaseTemplateAdapter> dialogProvider, Provider<List<PurchaseTemplatesEntity>> templatesProvider) {
-    return new PurchaseOrderListPresenterFactory(model, view, adapterProvider, ordersProvider, rxErrorHandlerProvider, dialogProvider, templatesProvider);
+  public static PurchaseOrderListPresenterFactory create(Provider<PurchaseOrderListModel> model, Provider<PurchaseOrderListView> view, Provider<PurchaseOrderAdapter> adapterProvider, Provider<List<PurchaseOrderListEntity.ListBean>> ordersProvider, Provider<RxErrorHandler> rxErrorHandlerProvider, Provider<PurchaseTemplateAdapter> templateAdapterProvider, Provider<List<PurchaseTemplatesEntity>> templatesProvider) {
+    return new PurchaseOrderListPresenterFactory(model, view, adapterProvider, ordersProvider, rxErrorHandlerProvider, templateAdapterProvider, templatesProvider);
   }
 }
