@@ -274,7 +274,7 @@ public class ApplyInHouseActivity extends BaseActivity<ApplyInHousePresenter> im
     }
 
 
-    @OnClick({R.id.ll_in_warehouse, R.id.ll_good, R.id.ll_material, R.id.txv_add, R.id.txv_save_template, R.id.txv_submit, 2131231271})
+    @OnClick({R.id.ll_in_warehouse, R.id.ll_good, R.id.ll_material, R.id.txv_add, R.id.txv_save_template, R.id.txv_submit, R.id.ll_submit})
     public void onViewClicked(View view) {
         // The user is read on every click, so the values used for save and submit follow the
         // current session.

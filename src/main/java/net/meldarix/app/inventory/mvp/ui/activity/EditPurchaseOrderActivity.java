@@ -324,7 +324,7 @@ public class EditPurchaseOrderActivity extends BaseActivity<EditPurchaseOrderPre
         }
     }
 
-    @OnClick({R.id.ll_in_warehouse, R.id.ll_good, R.id.ll_material, R.id.txv_add, R.id.txv_save_template, R.id.txv_submit, 2131231271})
+    @OnClick({R.id.ll_in_warehouse, R.id.ll_good, R.id.ll_material, R.id.txv_add, R.id.txv_save_template, R.id.txv_submit, R.id.ll_submit})
     public void onViewClicked(View view) {
         ShopDataManager.getInstance().getUserInfo();
 
