@@ -232,7 +232,8 @@ public class BomSingleListActivity extends BaseActivity implements SwipeRefreshL
                             }
                             // A totalPage that is missing or not a number counts as 0, which
                             // switches load-more off.
-                            if (NumberUtils.toIntOrDefault(data.getTotalPage(), 0) <= requestPage) {
+                            boolean lastPage = NumberUtils.toIntOrDefault(data.getTotalPage(), 0) <= requestPage;
+                            if (lastPage) {
                                 adapter.setEnableLoadMore(false);
                             }
                             // A missing or non-numeric totalCount becomes 0, so nothing is
@@ -242,7 +243,7 @@ public class BomSingleListActivity extends BaseActivity implements SwipeRefreshL
                             if (bomList.size() < dataSize) {
                                 bomList.addAll(data.getList());
                                 adapter.setNewData(bomList);
-                                if (NumberUtils.toIntOrDefault(data.getTotalPage(), 0) <= requestPage) {
+                                if (lastPage) {
                                     adapter.loadMoreEnd();
                                 } else {
                                     adapter.loadMoreComplete();
