@@ -19,6 +19,7 @@ import net.meldarix.app.inventory.R;
 import net.meldarix.app.inventory.entity.PickingDetail;
 import net.meldarix.app.inventory.entity.UnitBean;
 import net.meldarix.app.inventory.mvp.ui.utils.DecimalInputFilter;
+import net.meldarix.app.inventory.mvp.ui.utils.InventoryUtils;
 import net.meldarix.app.inventory.mvp.ui.utils.NumberUtils;
 import net.meldarix.app.inventory.mvp.ui.utils.UnitUtils;
 import net.meldarix.app.inventory.mvp.ui.widget.PickingView;
@@ -148,10 +149,10 @@ public class PickingAdapter extends BaseQuickAdapter {
 			String[] type = UnitUtils.splitQuantity(temp, baseUnit, item.getReturnNum());
 			// The watchers of the item this holder showed before are detached first, so the texts
 			// set below are not written into that item.
-			detachWatcher(consume_1);
-			detachWatcher(consume_3);
-			detachWatcher(surplus_1);
-			detachWatcher(surplus_3);
+			InventoryUtils.detachWatcher(consume_1);
+			InventoryUtils.detachWatcher(consume_3);
+			InventoryUtils.detachWatcher(surplus_1);
+			InventoryUtils.detachWatcher(surplus_3);
 			consume_1.setText(remain[0]);
 			consume_3.setText(remain[1]);
 			surplus_1.setText(type[0]);
@@ -348,16 +349,9 @@ public class PickingAdapter extends BaseQuickAdapter {
 		}
 	}
 
-	private static void detachWatcher(EditText et) {
-		Object old = et.getTag(R.id.et_consume_1);
-		if (old instanceof TextWatcher) et.removeTextChangedListener((TextWatcher) old);
-		et.setTag(R.id.et_consume_1, null);
-	}
-
 	private static void swapWatcher(EditText et, TextWatcher watcher) {
-		Object old = et.getTag(R.id.et_consume_1);
-		if (old instanceof TextWatcher) et.removeTextChangedListener((TextWatcher) old);
-		et.setTag(R.id.et_consume_1, watcher);
+		InventoryUtils.detachWatcher(et);
+		et.setTag(et.getId(), watcher);
 		if (et.hasFocus()) et.addTextChangedListener(watcher);
 	}
 

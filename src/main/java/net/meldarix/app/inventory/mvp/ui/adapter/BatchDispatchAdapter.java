@@ -23,6 +23,7 @@ import net.meldarix.app.inventory.mvp.model.entity.BatchDispatchDetail;
 import net.meldarix.app.inventory.mvp.model.entity.BatchDispatchEntity;
 import net.meldarix.app.inventory.mvp.model.entity.CommonType;
 import net.meldarix.app.inventory.mvp.ui.widget.EditTextEx;
+import net.meldarix.app.inventory.mvp.ui.utils.InventoryUtils;
 import net.meldarix.app.inventory.mvp.ui.utils.NumberUtils;
 import net.meldarix.app.inventory.mvp.ui.utils.PickerDialogs;
 import net.meldarix.app.inventory.mvp.ui.utils.StringUtils;
@@ -244,10 +245,7 @@ public class BatchDispatchAdapter extends BaseQuickAdapter {
         }
 
         EditTextEx editTextEx = (EditTextEx) holder.getView(R.id.edt_main_number);
-        Object oldWatcher = editTextEx.getTag(R.id.edt_main_number);
-        if (oldWatcher instanceof TextWatcher) {
-            editTextEx.removeTextChangedListener((TextWatcher) oldWatcher);
-        }
+        InventoryUtils.detachWatcher(editTextEx);
         double finalDivide1 = divide;
         TextWatcher watcher = new TextWatcher() {
             @Override

@@ -14,6 +14,7 @@ import net.meldarix.app.inventory.R;
 import net.meldarix.app.inventory.entity.UnitBean;
 import net.meldarix.app.inventory.mvp.model.entity.BatchDispatchDetail;
 import net.meldarix.app.inventory.mvp.model.entity.PriceDistribution;
+import net.meldarix.app.inventory.mvp.ui.utils.InventoryUtils;
 import net.meldarix.app.inventory.mvp.ui.utils.NumberUtils;
 import net.meldarix.app.inventory.mvp.ui.utils.SinglePicker;
 import net.meldarix.app.inventory.mvp.ui.utils.StringUtils;
@@ -130,7 +131,7 @@ public class BatchDispatchAdapter2 extends BaseQuickAdapter<BatchDispatchDetail,
         holder.setText(R.id.txv_average_apply_num, StringUtils.toStr(NumberUtils.roundTo(NumberUtils.toDouble(d.getAverageCount(), 0), differ, 3)) + d.getUnitName());
         holder.setText(R.id.txv_apply_proportion_count, StringUtils.toStr(NumberUtils.roundTo(NumberUtils.toDouble(d.getApplyProportionCount(), 0), differ, 3)) + d.getUnitName());
         EditTextEx edtPrice = holder.getView(R.id.edt_price);
-        detachWatcher(edtPrice);
+        InventoryUtils.detachWatcher(edtPrice);
         String distributionId = d.getDistributionId();
         // A blank id means custom price ("-2"). It is stored back so the item always carries an
         // explicit mode.
@@ -241,7 +242,7 @@ public class BatchDispatchAdapter2 extends BaseQuickAdapter<BatchDispatchDetail,
             }
         };
         EditTextEx edtSubNumber = holder.getView(R.id.edt_sub_number);
-        detachWatcher(edtSubNumber);
+        InventoryUtils.detachWatcher(edtSubNumber);
         edtSubNumber.setText(StringUtils.toStr(NumberUtils.roundTo(NumberUtils.toDouble(d.getCount(), 0), differ, 3)));
 
         edtSubNumber.setOnFocusChangeListener((v, hasFocus) -> toggleFocusWatcher(edtSubNumber, priceWatcher2, v, hasFocus));
@@ -294,14 +295,6 @@ public class BatchDispatchAdapter2 extends BaseQuickAdapter<BatchDispatchDetail,
             edtPrice.setTag(edtPrice.getId(), priceWatcher);
         } else {
             edtPrice.removeTextChangedListener(priceWatcher);
-        }
-    }
-
-    private static void detachWatcher(EditTextEx edt) {
-        Object old = edt.getTag(edt.getId());
-        if (old instanceof TextWatcher) {
-            edt.removeTextChangedListener((TextWatcher) old);
-            edt.setTag(edt.getId(), null);
         }
     }
 

@@ -21,6 +21,7 @@ import net.meldarix.app.inventory.R;
 import net.meldarix.app.inventory.mvp.model.entity.BatchDispatchDetail;
 import net.meldarix.app.inventory.mvp.model.entity.BatchDispatchEntity;
 import net.meldarix.app.inventory.mvp.model.entity.CommonType;
+import net.meldarix.app.inventory.mvp.ui.utils.InventoryUtils;
 import net.meldarix.app.inventory.mvp.ui.utils.PickerDialogs;
 import net.meldarix.app.inventory.mvp.ui.utils.NumberUtils;
 import net.meldarix.app.inventory.mvp.ui.utils.StringUtils;
@@ -156,10 +157,7 @@ public class BatchDispatchMainAdapter extends BaseQuickAdapter<BatchDispatchEnti
             }
         };
         EditTextEx edt_main_number = (EditTextEx) baseViewHolder.getView(R.id.edt_main_number);
-        Object oldWatcher = edt_main_number.getTag(R.id.edt_main_number);
-        if (oldWatcher instanceof TextWatcher) {
-            edt_main_number.removeTextChangedListener((TextWatcher) oldWatcher);
-        }
+        InventoryUtils.detachWatcher(edt_main_number);
         edt_main_number.setTag(R.id.edt_main_number, textWatcher);
         // The field is filled before the watcher can be attached, so filling it during bind does
         // not start a redistribution.

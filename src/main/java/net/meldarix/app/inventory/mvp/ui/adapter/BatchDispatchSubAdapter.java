@@ -12,6 +12,7 @@ import java.util.List;
 
 import net.meldarix.app.inventory.R;
 import net.meldarix.app.inventory.mvp.model.entity.BatchDispatchDetail;
+import net.meldarix.app.inventory.mvp.ui.utils.InventoryUtils;
 import net.meldarix.app.inventory.mvp.ui.utils.NumberUtils;
 import net.meldarix.app.inventory.mvp.ui.utils.StringUtils;
 import net.meldarix.app.inventory.mvp.ui.widget.EditTextEx;
@@ -83,10 +84,7 @@ public class BatchDispatchSubAdapter extends BaseQuickAdapter<BatchDispatchDetai
             }
         };
         EditTextEx edt_sub_number = (EditTextEx) baseViewHolder.getView(R.id.edt_sub_number);
-        Object oldWatcher = edt_sub_number.getTag(R.id.edt_sub_number);
-        if (oldWatcher instanceof TextWatcher) {
-            edt_sub_number.removeTextChangedListener((TextWatcher) oldWatcher);
-        }
+        InventoryUtils.detachWatcher(edt_sub_number);
         edt_sub_number.setTag(R.id.edt_sub_number, textWatcher);
         // The field is filled before focus can attach the watcher, so binding does not report a
         // change.

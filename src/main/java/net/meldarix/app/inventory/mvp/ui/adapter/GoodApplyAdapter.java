@@ -14,6 +14,7 @@ import java.util.List;
 
 import net.meldarix.app.inventory.R;
 import net.meldarix.app.inventory.entity.GoodInfoEntity;
+import net.meldarix.app.inventory.mvp.ui.utils.InventoryUtils;
 import net.meldarix.app.inventory.mvp.ui.utils.NumberUtils;
 import net.meldarix.app.inventory.mvp.ui.utils.StringUtils;
 import net.meldarix.app.inventory.mvp.ui.widget.EditTextEx;
@@ -53,10 +54,7 @@ public class GoodApplyAdapter extends BaseQuickAdapter<GoodInfoEntity, BaseViewH
         TextView tv_gtype = helper.getView(R.id.tv_gtype);
         TextView tv_stock_num = helper.getView(R.id.tv_stock_num);
         EditTextEx edt_number = helper.getView(R.id.edt_number);
-        Object oldWatcher = edt_number.getTag(R.id.edt_number);
-        if (oldWatcher instanceof TextWatcher) {
-            edt_number.removeTextChangedListener((TextWatcher) oldWatcher);
-        }
+        InventoryUtils.detachWatcher(edt_number);
         String unit = StringUtils.nullToEmpty(data.getUnit());
         // gType is compared with equals here and inside the watcher, so it is normalised first and
         // captured once for both.

@@ -18,6 +18,7 @@ import java.util.Map;
 import net.meldarix.app.inventory.R;
 import net.meldarix.app.inventory.entity.BatchInfoEntity;
 import net.meldarix.app.inventory.entity.GoodInfoEntity;
+import net.meldarix.app.inventory.mvp.ui.utils.InventoryUtils;
 import net.meldarix.app.inventory.mvp.ui.utils.NumberUtils;
 import net.meldarix.app.inventory.mvp.ui.utils.StringUtils;
 import net.meldarix.app.inventory.mvp.ui.utils.ToastUtils;
@@ -56,10 +57,7 @@ public class GoodsOutAdapter extends BaseQuickAdapter {
         TextView gTypeText = (TextView) helper.getView(R.id.tv_gtype);
         TextView txvStockNum = (TextView) helper.getView(R.id.tv_stock_num);
         EditTextEx edtNum = (EditTextEx) helper.getView(R.id.edt_number);
-        Object oldWatcher = edtNum.getTag(R.id.edt_number);
-        if (oldWatcher instanceof TextWatcher) {
-            edtNum.removeTextChangedListener((TextWatcher) oldWatcher);
-        }
+        InventoryUtils.detachWatcher(edtNum);
 
 
         String gunit = StringUtils.toText(entity.getUnit());

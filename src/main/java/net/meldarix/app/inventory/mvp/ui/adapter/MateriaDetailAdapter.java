@@ -108,14 +108,8 @@ public class MateriaDetailAdapter extends BaseQuickAdapter<MateriaDetail, BaseVi
         final TextView tvGtype = helper.getView(R.id.tv_gtype);
         final EditTextEx editNumber = helper.getView(R.id.edt_number);//编辑数量
         final EditTextEx editPrice = helper.getView(R.id.edt_price);
-        Object oldNumberWatcher = editNumber.getTag(R.id.edt_number);
-        if (oldNumberWatcher instanceof TextWatcher) {
-            editNumber.removeTextChangedListener((TextWatcher) oldNumberWatcher);
-        }
-        Object oldPriceWatcher = editPrice.getTag(R.id.edt_price);
-        if (oldPriceWatcher instanceof TextWatcher) {
-            editPrice.removeTextChangedListener((TextWatcher) oldPriceWatcher);
-        }
+        InventoryUtils.detachWatcher(editNumber);
+        InventoryUtils.detachWatcher(editPrice);
         helper.setGone(R.id.ll_stock_num, true);
         tvGtype.setText(item.getTypeStr());//种类
         // Only the minimum unit accepts decimals. Larger units take whole numbers, so the stored

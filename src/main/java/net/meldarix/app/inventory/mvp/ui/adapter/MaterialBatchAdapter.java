@@ -125,14 +125,8 @@ public class MaterialBatchAdapter extends BaseQuickAdapter {
         etInventoryMin.setFilters(inputFilters);
         // Text saved on the item is restored here so a recycled row shows its own input rather
         // than the previous row's.
-        Object oldDefaultWatcher = etInventoryDefault.getTag(R.id.et_inventory_default);
-        if (oldDefaultWatcher instanceof TextWatcher) {
-            etInventoryDefault.removeTextChangedListener((TextWatcher) oldDefaultWatcher);
-        }
-        Object oldMinWatcher = etInventoryMin.getTag(R.id.et_inventory_min);
-        if (oldMinWatcher instanceof TextWatcher) {
-            etInventoryMin.removeTextChangedListener((TextWatcher) oldMinWatcher);
-        }
+        InventoryUtils.detachWatcher(etInventoryDefault);
+        InventoryUtils.detachWatcher(etInventoryMin);
         etInventoryDefault.setText(item.getEditTextLeft());
         etInventoryMin.setText(item.getEditTextRight());
         TextWatcher defaultWatcher = new TextWatcher() {

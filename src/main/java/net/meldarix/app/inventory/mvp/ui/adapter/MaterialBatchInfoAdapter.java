@@ -88,12 +88,8 @@ public class MaterialBatchInfoAdapter extends BaseQuickAdapter<MateriaBatch, Bas
     helper.setText(R.id.tv_inprice, mPurchasePrice + "元/" + calPurchaseUnit);
     String surplus = UnitUtils.formatAmount(bigUnit, smallUnit, item.getSurplus());
     helper.setText(R.id.txv_surplus, surplus);
-    if (bigUnitNumEd.getTag() instanceof TextWatcher) {
-      bigUnitNumEd.removeTextChangedListener((TextWatcher) bigUnitNumEd.getTag());
-    }
-    if (smallUnitNumEd.getTag() instanceof TextWatcher) {
-      smallUnitNumEd.removeTextChangedListener((TextWatcher) smallUnitNumEd.getTag());
-    }
+    InventoryUtils.detachWatcher(bigUnitNumEd);
+    InventoryUtils.detachWatcher(smallUnitNumEd);
 
     // The stored selection is in small units and is split into "big,small" text. An empty big part
     // is shown as "0".
@@ -210,8 +206,8 @@ public class MaterialBatchInfoAdapter extends BaseQuickAdapter<MateriaBatch, Bas
         smallUnitNumEd.removeTextChangedListener(smallUnitWatcher);
       }
     });
-    bigUnitNumEd.setTag(bigUnitWatcher);
-    smallUnitNumEd.setTag(smallUnitWatcher);
+    bigUnitNumEd.setTag(bigUnitNumEd.getId(), bigUnitWatcher);
+    smallUnitNumEd.setTag(smallUnitNumEd.getId(), smallUnitWatcher);
     if (bigUnitNumEd.hasFocus()) {
       bigUnitNumEd.addTextChangedListener(bigUnitWatcher);
     }

@@ -16,6 +16,7 @@ import java.util.List;
 import net.meldarix.app.inventory.R;
 import net.meldarix.app.inventory.entity.MateriaDetail;
 import net.meldarix.app.inventory.entity.UnitBean;
+import net.meldarix.app.inventory.mvp.ui.utils.InventoryUtils;
 import net.meldarix.app.inventory.mvp.ui.utils.NumberUtils;
 import net.meldarix.app.inventory.mvp.ui.utils.SinglePicker;
 import net.meldarix.app.inventory.mvp.ui.utils.StringUtils;
@@ -76,10 +77,7 @@ public class MaterialDetailAdapter2 extends BaseQuickAdapter<MateriaDetail, Base
         tv_barcode.setText(UnitUtils.formatStock(useUnitBean, minUnitBean, data.getSurplus()));
         TextView tv_gtype = helper.getView(R.id.tv_gtype);
         EditTextEx edt_number = helper.getView(R.id.edt_number);
-        Object oldWatcher = edt_number.getTag(R.id.edt_number);
-        if (oldWatcher instanceof TextWatcher) {
-            edt_number.removeTextChangedListener((TextWatcher) oldWatcher);
-        }
+        InventoryUtils.detachWatcher(edt_number);
         helper.setGone(R.id.ll_stock_num, false);
 
         tv_gtype.setText(data.getTypeStr());

@@ -96,8 +96,8 @@ public class MaterielTakeAdapter extends BaseQuickAdapter<MateriaDetail, BaseVie
 
     EditText mEditUnit1 = holder.getView(R.id.edit_unit1);
     EditText mEditUnit2 = holder.getView(R.id.edit_unit2);
-    detachWatcher(mEditUnit1);
-    detachWatcher(mEditUnit2);
+    InventoryUtils.detachWatcher(mEditUnit1);
+    InventoryUtils.detachWatcher(mEditUnit2);
     TextView mTvDefaultUnit = holder.getView(R.id.tv_default_unit);
     mTvDefaultUnit.setText(String.format("%s+", bigName));
     TextView mTvMinUnit = holder.getView(R.id.tv_min_unit);
@@ -334,13 +334,6 @@ public class MaterielTakeAdapter extends BaseQuickAdapter<MateriaDetail, BaseVie
   private void onNameClick(MateriaDetail item, View view) {
     if (listener != null) {
       listener.onDelete(item);
-    }
-  }
-
-  private void detachWatcher(EditText edit) {
-    Object old = edit.getTag(edit.getId());
-    if (old instanceof TextWatcher) {
-      edit.removeTextChangedListener((TextWatcher) old);
     }
   }
 

@@ -19,6 +19,7 @@ import net.meldarix.app.inventory.entity.UnitBean;
 import net.meldarix.app.inventory.entity.Ware;
 import net.meldarix.app.inventory.mvp.model.entity.ProcessBomDetail;
 import net.meldarix.app.inventory.mvp.model.entity.ProcessBomEntity;
+import net.meldarix.app.inventory.mvp.ui.utils.InventoryUtils;
 import net.meldarix.app.inventory.mvp.ui.utils.PickerDialogs;
 import net.meldarix.app.inventory.mvp.ui.utils.SinglePicker;
 import net.meldarix.app.inventory.mvp.ui.utils.StringUtils;
@@ -101,10 +102,7 @@ public class ProcessBomMaterialAdapter extends BaseQuickAdapter<ProcessBomEntity
             }
         };
         EditTextEx editTextEx = helper.getView(R.id.edt_main_number);
-        Object oldWatcher = editTextEx.getTag(R.id.edt_main_number);
-        if (oldWatcher instanceof TextWatcher) {
-            editTextEx.removeTextChangedListener((TextWatcher) oldWatcher);
-        }
+        InventoryUtils.detachWatcher(editTextEx);
         editTextEx.setTag(R.id.edt_main_number, textWatcher);
         // The text is set before any watcher is attached, so filling the field does not write back
         // into the item.

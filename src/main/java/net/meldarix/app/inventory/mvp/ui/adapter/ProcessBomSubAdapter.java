@@ -14,6 +14,7 @@ import java.util.List;
 import net.meldarix.app.inventory.R;
 import net.meldarix.app.inventory.entity.UnitBean;
 import net.meldarix.app.inventory.mvp.model.entity.ProcessBomDetail;
+import net.meldarix.app.inventory.mvp.ui.utils.InventoryUtils;
 import net.meldarix.app.inventory.mvp.ui.utils.SinglePicker;
 import net.meldarix.app.inventory.mvp.ui.utils.StringUtils;
 import net.meldarix.app.inventory.mvp.ui.utils.ToastUtils;
@@ -78,10 +79,7 @@ public class ProcessBomSubAdapter extends BaseQuickAdapter<ProcessBomDetail, Bas
         };
         // Text is set before any watcher is attached, so rebinding does not write back.
         EditTextEx editTextEx = helper.getView(R.id.edt_sub_number);
-        Object oldWatcher = editTextEx.getTag(R.id.edt_sub_number);
-        if (oldWatcher instanceof TextWatcher) {
-            editTextEx.removeTextChangedListener((TextWatcher) oldWatcher);
-        }
+        InventoryUtils.detachWatcher(editTextEx);
         editTextEx.setTag(R.id.edt_sub_number, textWatcher);
         editTextEx.setText(detail.getCount());
         // The watcher exists only while focused, so a recycled field does not update another

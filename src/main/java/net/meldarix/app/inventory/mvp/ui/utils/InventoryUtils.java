@@ -5,9 +5,11 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import java.io.IOException;
@@ -475,6 +477,17 @@ public class InventoryUtils {
             return sdf.format(new Date(timestamp * 1000L));
         } catch (Exception e) {
             return "1970.1.1";
+        }
+    }
+
+    /**
+     * Removes the watcher that an earlier bind of a recycled row stored in the field's tag under the
+     * field's own id, so that text set for the new item is not written into the old one.
+     */
+    public static void detachWatcher(EditText editText) {
+        Object old = editText.getTag(editText.getId());
+        if (old instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) old);
         }
     }
 
