@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.text.InputType;
 import android.widget.EditText;
 
@@ -175,8 +176,14 @@ public class DispatchOrderTest extends DispatchTestCase {
         Activity incoming = follow();
         waitText(incoming, "进口香蕉");
         tap(incoming, R.id.tv_incoming);
-        tap(incoming, R.id.ll_materiel_list);
-        ((EditText) rowWith(incoming, R.id.recyclerview, "白砂糖").findViewById(R.id.et_incoming_goods)).setText("3");
+        // The material list is shown from what has arrived when its tab is tapped, so the tab is
+        // tapped until the material reply is in.
+        RecyclerView list = incoming.findViewById(R.id.recyclerview);
+        waitFor("the material list", () -> {
+            tap(incoming, R.id.ll_materiel_list);
+            return rowWithText(list, "白砂糖") != null;
+        });
+        ((EditText) rowWithText(list, "白砂糖").findViewById(R.id.et_incoming_goods)).setText("3");
         tap(incoming, R.id.tv_right_button);
         assertEquals("请输入正确的入货数量和耗损数量", latestToast());
         assertEquals(0, requests("ItemSubmit"));
