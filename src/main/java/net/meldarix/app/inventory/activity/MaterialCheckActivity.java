@@ -248,9 +248,10 @@ public class MaterialCheckActivity extends BaseActivity {
 
             BigDecimal consumeNum = surplus.subtract(remainNum);
             // consume = surplus − remain. A material is sent only when remain is not zero and
-            // consume exceeds the return amount. Surplus 10, remain 4, return 2 gives consume 6,
-            // which is sent; remain 0 makes consume equal surplus, and the row is skipped.
-            if (consumeNum.compareTo(surplus) != 0 && consumeNum.compareTo(returnNum) > 0) {
+            // something is consumed or returned: surplus 10, remain 8, return 2 gives consume 2,
+            // which is sent with its return; remain 0 makes consume equal surplus, and the row is
+            // skipped.
+            if (consumeNum.compareTo(surplus) != 0 && (consumeNum.signum() > 0 || returnNum.signum() > 0)) {
                 MaterialCheckRequest request = new MaterialCheckRequest();
                 request.setMaterialId(pickingDetail.getMaterialId());
                 request.setMaterialName(pickingDetail.getMaterialName());

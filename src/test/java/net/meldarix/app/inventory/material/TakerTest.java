@@ -154,6 +154,17 @@ public class TakerTest extends MaterialTestCase {
     }
 
     @Test
+    public void aSmallConsumptionWithABiggerReturnIsSent() {
+        Activity check = openCheck();
+        field(check, "高筋面粉", R.id.et_consume_3).setText("1800");
+        field(check, "高筋面粉", R.id.et_surplus_3).setText("500");
+        check.findViewById(R.id.btn_submit).performClick();
+        waitFor("the check", () -> check.isFinishing());
+        assertEquals("1300", holding("1").get("surplus").getAsString());
+        assertEquals("500", holding("2").get("surplus").getAsString());
+    }
+
+    @Test
     public void checkRefusesRemainingAboveStockAndReturnsAboveRemaining() {
         Activity check = openCheck();
         check.findViewById(R.id.btn_submit).performClick();
