@@ -82,8 +82,8 @@ public class PickingBatchAdapter extends BaseQuickAdapter<PickingDetail.BatchBea
             //获取采购单位名称
             String purchaseUnit = StringUtils.valueOf(res.getPurchaseUnit());
             // The default unit from the setter is kept if present. Otherwise the first unit
-            // flagged isDefault is used. The min unit is the last one flagged isMin and may stay
-            // null.
+            // flagged isDefault is used. The min unit is the last one flagged isMin, falling back
+            // to the default unit.
             UnitBean unitDefault = defaultUnit;
             UnitBean unitMin = null;
             for (UnitBean unit : units) {
@@ -100,6 +100,7 @@ public class PickingBatchAdapter extends BaseQuickAdapter<PickingDetail.BatchBea
                     purchaseUnit = StringUtils.valueOf(unit.getName());
                 }
             }
+            if (unitMin == null) unitMin = unitDefault;
 
             //采购价格=采购单位和采购价格
             String priceInfo = res.getPurchasePrice() + "元/" +

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.Arrays;
@@ -162,6 +163,17 @@ public class TakerTest extends MaterialTestCase {
         waitFor("the check", () -> check.isFinishing());
         assertEquals("1300", holding("1").get("surplus").getAsString());
         assertEquals("500", holding("2").get("surplus").getAsString());
+    }
+
+    @Test
+    public void batchesOfAMaterialWithoutAMinimumUnitStillShow() {
+        for (JsonElement unit : server.store().find("materials", "id", "2002").getAsJsonArray("unit")) {
+            unit.getAsJsonObject().addProperty("isMin", "0");
+        }
+        Activity check = openCheck();
+        rowWithText(check.findViewById(R.id.rv_material), "白砂糖").findViewById(R.id.txv_picking_name).performClick();
+        Activity operate = follow(nextStarted());
+        assertTrue(shownTexts(row(operate.findViewById(R.id.rv_material_operate), 0)).contains("批次1"));
     }
 
     @Test
