@@ -74,9 +74,12 @@ public class PickingAdapter extends BaseQuickAdapter {
 			}
 			if (baseUnit == null) baseUnit = temp;
 			tv_has_material.setText(UnitUtils.formatQuantity(temp, baseUnit, item.getNumber()));
-			// The remain amount is set to the full number only while no unit is selected. Later
-			// binds keep the value the user edited.
-			if (item.getSelectedUnit() == null) item.setRemainNum(item.getNumber());//剩余数量初始化
+			// The first bind sets the remain amount to the full number and keeps the display unit
+			// as the selected one, so later binds keep the value the user edited.
+			if (item.getSelectedUnit() == null) {
+				item.setRemainNum(item.getNumber());//剩余数量初始化
+				item.setSelectedUnit(temp);
+			}
 			// temp must be non-null here, so the item needs either a selected unit or a default
 			// unit. If temp is the base unit, only the _3 fields are shown.
 			if ("1".equals(temp.getIsMin())) {//隐藏基础单位

@@ -166,6 +166,20 @@ public class TakerTest extends MaterialTestCase {
     }
 
     @Test
+    public void aTypedRemainderSurvivesAVisitToTheBatches() {
+        Activity check = openCheck();
+        field(check, "白砂糖", R.id.et_consume_3).setText("400");
+        rowWithText(check.findViewById(R.id.rv_material), "白砂糖").findViewById(R.id.txv_picking_name).performClick();
+        Intent started = nextStarted();
+        Activity operate = follow(started);
+        operate.findViewById(R.id.btn_submit).performClick();
+        returnResult(check, started, operate);
+        check.findViewById(R.id.btn_submit).performClick();
+        waitFor("the check", () -> check.isFinishing());
+        assertEquals("400", holding("2").get("surplus").getAsString());
+    }
+
+    @Test
     public void batchesOfAMaterialWithoutAMinimumUnitStillShow() {
         for (JsonElement unit : server.store().find("materials", "id", "2002").getAsJsonArray("unit")) {
             unit.getAsJsonObject().addProperty("isMin", "0");
