@@ -221,8 +221,8 @@ public class GoodBatchInventoryPresenter extends BasePresenter<InventoryGoodsCon
                         goodList.clear();
                         if (list != null && !list.isEmpty()) {
                             goodList.addAll(list);
-                            adapter.notifyDataSetChanged();
                         }
+                        adapter.notifyDataSetChanged();
                     }
                 });
     }
