@@ -79,7 +79,7 @@ public class MaterialBatchesTest extends MaterialTestCase {
         tapRow(rows, "批次1");
         Activity detail = follow();
         assertEquals(MaterialBatchDetailActivity.class, detail.getClass());
-        assertTrue(texts(detail).containsAll(Arrays.asList("白砂糖", "批次1", "库存总量:", "20包", "M20261202001", "2026-12-02")));
+        assertTrue(texts(detail).containsAll(Arrays.asList("白砂糖", "批次1", "库存总量:", "20包", "M20261202001", "货架位置:", "B区", "2026-12-02")));
 
         tapRow(detail.getWindow().getDecorView(), "物料入库");
         Intent storage = nextStarted();

@@ -235,6 +235,8 @@ public class MaterialBatchDetailActivity extends BaseActivity<MaterialBatchDetai
             batchDetailList.add(articleNo);
             BaseKeyValue warehoursName = new BaseKeyValue("仓库", materiaBatch.getWName(), false);
             batchDetailList.add(warehoursName);
+            BaseKeyValue locationName = new BaseKeyValue("货架位置", materiaBatch.getAName(), false);
+            batchDetailList.add(locationName);
             // A stored time of "0" shows as "--" instead of a formatted date, even though "0"
             // would also parse to the long 0.
             String productionTimeStr = InventoryUtils.formatTimestampSeconds(NumberUtils.toLong(materiaBatch.getProductionTime(),0l),getString(R.string.data_time_format));
