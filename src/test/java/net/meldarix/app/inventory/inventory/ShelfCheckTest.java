@@ -57,6 +57,15 @@ public class ShelfCheckTest extends InventoryTestCase {
     }
 
     @Test
+    public void aWeighedCountOffByAFractionIsFlagged() {
+        Activity edit = scanAndReview("盘点货架", "2000001015008");
+        View grapes = rowWith(edit.findViewById(R.id.rv_good), "散装葡萄");
+        assertTrue(shownTexts(grapes).toString(), shownTexts(grapes).contains("10.0kg"));
+        ((EditText) grapes.findViewById(R.id.tv_number)).setText("10.5");
+        assertEquals(View.VISIBLE, grapes.findViewById(R.id.txv_error_info).getVisibility());
+    }
+
+    @Test
     public void submitShelfCheckWithRemark() {
         Activity edit = scanAndReview("盘点货架", "6901234567892");
         click(edit, R.id.txv_txv_submit);

@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import net.meldarix.app.inventory.R;
 import net.meldarix.app.inventory.entity.GoodInfoEntity;
 import net.meldarix.app.inventory.mvp.ui.utils.DecimalInputFilter;
+import net.meldarix.app.inventory.mvp.ui.utils.InventoryUtils;
 import net.meldarix.app.inventory.mvp.ui.utils.NumberUtils;
 import net.meldarix.app.inventory.mvp.ui.widget.EditTextEx;
 
@@ -58,6 +59,7 @@ public class InventoryEditAdapter extends BaseQuickAdapter<GoodInfoEntity, BaseV
 
         EditTextEx editText = helper.getView(R.id.tv_number);
         editText.setFilters(new InputFilter[]{new DecimalInputFilter()});
+        InventoryUtils.detachWatcher(editText);
 
         // Any gType other than "1" counts whole units with +/- buttons. "1" takes decimal input
         // (8194 is number plus decimal flag) and shows the unit beside the field.
@@ -81,7 +83,7 @@ public class InventoryEditAdapter extends BaseQuickAdapter<GoodInfoEntity, BaseV
         }
 
         // Each keystroke saves the text to the entity at the row's current adapter position.
-        editText.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -90,9 +92,9 @@ public class InventoryEditAdapter extends BaseQuickAdapter<GoodInfoEntity, BaseV
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 goodList.get(helper.getAdapterPosition()).setOutCount(editText.getText().toString());
-                // Both sides are parsed as integers with a 0 fallback, so an empty field counts as
-                // 0.
-                if (NumberUtils.parseInt(item.getShelvesNum(), 0) == NumberUtils.parseInt(editText.getText().toString(), 0)) {
+                // Both sides are parsed as numbers with a 0 fallback, so an empty field counts as
+                // 0 and a weighed 2.5 differs from 2.
+                if (NumberUtils.parseDouble(item.getShelvesNum(), 0.0) == NumberUtils.parseDouble(editText.getText().toString(), 0.0)) {
                     helper.setGone(R.id.txv_error_info, false);
                 } else {
                     helper.setGone(R.id.txv_error_info, true);
@@ -102,7 +104,9 @@ public class InventoryEditAdapter extends BaseQuickAdapter<GoodInfoEntity, BaseV
             @Override
             public void afterTextChanged(Editable s) {
             }
-        });
+        };
+        editText.setTag(R.id.tv_number, watcher);
+        editText.addTextChangedListener(watcher);
 
         helper.setOnClickListener(R.id.img_decrease, v -> onDecreaseClick(item, helper, editText, v));
         helper.setOnClickListener(R.id.img_add, v -> onIncreaseClick(item, helper, editText, v));
