@@ -1135,6 +1135,9 @@ public class WareHouseDetailActivity extends BaseActivity implements SwipeRefres
                 // A confirmed filter is a new query: it starts again at page 1.
                 page = 1;
                 if (showType == materialMode) {
+                    // The shop groups are shared with the goods filter, so this also commits the
+                    // chosen shops for the material request.
+                    updateFilterSelection();
                     loadMaterials();
                 } else if (showType == goodsMode) {
                     //更新筛选条件
